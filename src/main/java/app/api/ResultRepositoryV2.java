@@ -1,0 +1,47 @@
+package app.api;
+
+import cc.m_2;
+
+import io.reactivex.z_2;
+
+import java.util.List;
+
+import app.areainfo.convert2.NetworkResult;
+import app.areainfo.convert2.TransferEvent;
+import app.model.ClientData;
+import app.model.TelecomData;
+import app.model.TelveVoErrorData;
+import app.model.TelveVoSettingData;
+import app.signal.LocationData;
+import app.state.RatCollectionData;
+
+/**
+ * This interface handles the UDP RTT measurement results.
+ */
+public interface ResultRepositoryV2<Selection, Filter, Item> {
+
+    /**
+     * ViewModelFactory.create and getRecorder("TelveVo") both build a new TelveVoRepoImpl for this
+     * interface.
+     */
+    TelveVoErrorData getFilter(Filter query);
+
+    z_2<Integer> saveWebLoadRecord(String sessionId, LocationData locationData);
+
+    TelveVoSettingData.Packet getCallback();
+
+    /**
+     * values is an array of boxed Doubles, so its entries may be null. accessPriority is boxed
+     * too, while count and retryCount are primitive.
+     */
+    z_2<Boolean> saveFullRecord(String serviceId, long time, NetworkResult networkResult, int count,
+            Long accessPriority, int retryCount, Double average, Double[] values,
+            LocationData location, TelecomData telecomData, ClientData client);
+
+    boolean isActive();
+
+    z_2<Integer> saveRecord(String sessionId, int checkPointId, TransferEvent model,
+            List<RatCollectionData> cellInfoList, long timestamp);
+
+    z_2<m_2<Item, TelveVoSettingData>> loadRecords(Selection query);
+}

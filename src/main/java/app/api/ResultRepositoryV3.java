@@ -1,0 +1,42 @@
+package app.api;
+
+import cc.m_2;
+
+import io.reactivex.z_2;
+
+import java.util.List;
+
+import app.areainfo.convert2.TaskResult;
+import app.areainfo.convert2.TransferEvent;
+import app.areainfo.convert2.ValidationCode;
+import app.model.MiraRaErrorData;
+import app.model.MiraRaSettingData;
+import app.state.RatCollectionData;
+
+/**
+ * This interface handles the web load time measurement results.
+ */
+public interface ResultRepositoryV3<Selection, ExtendedFilter, Entry> {
+
+    /**
+     * ViewModelFactory maps this interface and getRecorder("MiraRa") to a new
+     * MiraRaRepo.
+     */
+    String getName();
+
+    boolean isReady();
+
+    z_2<m_2<Entry, MiraRaSettingData>> loadEntries(Selection filterDao);
+
+    z_2<Integer> saveExtended(String serviceId, int checkPointId, TaskResult taskResult, int count, long startTime,
+            long endTime, long duration, MiraRaSettingData.WebUrlData url);
+
+    /**
+     * Takes and emits a ValidationCode, pairing it with one WebUrlData entry.
+     */
+    z_2<ValidationCode> loadDetails(MiraRaSettingData.WebUrlData entity, ValidationCode extDao);
+
+    MiraRaErrorData getExtendedFilter(ExtendedFilter query);
+
+    z_2<Integer> saveEntry(String sessionId, int checkPointId, TransferEvent model, List<RatCollectionData> cellInfoList, long timestamp);
+}

@@ -1,0 +1,63 @@
+package app.archive;
+
+import hd.p_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Only the three-argument write runs data through the cipher. writeBytes and the one-byte and
+ * whole-array writes reach the entry stream unchanged.
+ */
+abstract class AesBaseOutputStream<T extends ad.e_2> extends OutputStream {
+    private EntryOutputStream out;
+    private T cipher;
+
+    public AesBaseOutputStream(EntryOutputStream out, p_2 parameters, char[] password) throws IOException {
+        this.out = out;
+        this.cipher = createEncryptor(out, parameters, password);
+    }
+
+    /**
+     * Closes the current entry only; close is what closes the underlying stream.
+     */
+    public void finish() throws IOException {
+        this.out.closeEntry();
+    }
+
+    protected T getCipher() {
+        return this.cipher;
+    }
+
+    @Override
+    public void close() {
+        this.out.close();
+    }
+
+    public long getBytesWritten() {
+        return this.out.getCount();
+    }
+
+    protected abstract T createEncryptor(OutputStream outputStream, p_2 parameters, char[] password) throws IOException;
+
+    public void writeBytes(byte[] data) throws IOException {
+        this.out.write(data);
+    }
+
+    @Override
+    public void write(int b) throws IOException {
+        this.out.write(b);
+    }
+
+    @Override
+    public void write(byte[] data) throws IOException {
+        this.out.write(data);
+    }
+
+    @Override
+    public void write(byte[] data, int offset, int length) throws IOException {
+        // The cipher processes the range first, then that same range of the array is written.
+        this.cipher.a(data, offset, length);
+        this.out.write(data, offset, length);
+    }
+}

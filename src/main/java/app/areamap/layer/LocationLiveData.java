@@ -1,0 +1,82 @@
+package app.areamap.layer;
+
+import android.content.Context;
+import android.location.Location;
+
+import nc.DefaultConstructorMarker;
+import nc.Intrinsics;
+
+import app.util.DebugKt;
+
+import app.defaults.Defaults;
+
+import app.location.LocationObserver;
+import app.location.LocationObserverImpl;
+
+/**
+ * 位置情報LiveData
+ */
+public final class LocationLiveData extends androidx.lifecycle.u_2<Location> {
+
+    private final String tag;
+
+    private final Context context;
+
+    private final LocationObserver locationSource;
+
+    static {
+        new Companion(null);
+    }
+
+    public LocationLiveData(final String tag, final Context context) {
+        super();
+        this.tag = tag;
+        this.context = context;
+        Boolean MOCK_LOCATION_ENABLE = Defaults.MOCK_LOCATION_ENABLE;
+        this.locationSource = new LocationObserverImpl(context, tag, false, MOCK_LOCATION_ENABLE);
+    }
+
+    // アクティブになったとき、権限があれば位置情報の取得を開始する.
+    @Override
+    protected void j() {
+        DebugKt.logMessage("LocationLiveData", Intrinsics.stringPlus(this.tag, ": onActive"));
+        super.j();
+        // 0 is PERMISSION_GRANTED; either fine or coarse permission is enough. Without one of them
+        // nothing starts and no location is posted.
+        if (this.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                this.context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            this.locationSource.start(this.context, new LocationObserver.LocationConsumer() {
+                @Override
+                public void accept(final Location location) {
+                    LocationLiveData.this.l(location);
+                }
+            });
+        }
+    }
+
+    // 非アクティブになったとき、位置情報の取得を停止する.
+    @Override
+    protected void k() {
+        DebugKt.logMessage("LocationLiveData", Intrinsics.stringPlus(this.tag, ": onInactive"));
+        // The source is released on every inactive transition; the next active transition restarts
+        // it only if permission is still held.
+        this.stopUpdates();
+        super.k();
+    }
+
+    /**
+     * May also be called directly to release the source outside the lifecycle.
+     */
+    public final void stopUpdates() {
+        this.locationSource.release();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

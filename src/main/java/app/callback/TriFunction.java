@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * Three-argument function; it declares no checked exceptions.
+ */
+public interface TriFunction<T1, T2, T3, R> {
+
+	R apply(T1 t1, T2 t2, T3 t3);
+}

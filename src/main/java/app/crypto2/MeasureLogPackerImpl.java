@@ -1,0 +1,239 @@
+package app.crypto2;
+
+import app.config.ArchiveFactory;
+import app.rx2.DefaultSchedulerProvider;
+import app.rx2.SchedulerProvider;
+import app.util.DebugKt;
+import app.util.FileUtils;
+
+import cc.m_2;
+import cc.q_2;
+import cc.v_2;
+
+import io.reactivex.z_2;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+
+import mc.l_2;
+
+/**
+ *
+ * Measurement log を暗号化パックする.
+ *
+ * （１）作業フォルダ [workDirectory] と、その下の log, file を用意。
+ * （２）[workDirectory]/log にログを書き出す。
+ * （３）書き出したログがあれば、[workDirectory]/log を [workDirectory]/log.zip に圧縮。
+ * （４）AES鍵を生成し、log.zip を暗号化して [workDirectory]/file/log に保存。
+ * （５）AES鍵自身も公開鍵で暗号化して [workDirectory]/file/key に保存。
+ * （６）[workDirectory]/file を [workDirectory]/file.zip に圧縮。
+ *
+ * 書き出したログが無ければ、返すzipファイルは null。
+ *
+ */
+public final class MeasureLogPackerImpl implements LogPacker {
+    /**
+     * Encrypts with a fresh AES key per pack and reads the public key through openKeyResource.
+     */
+    private final CryptoUtil encrypter;
+    private final ArchiveFactory zip;
+    private final SchedulerProvider scheduler;
+
+    @SuppressWarnings("unused")
+    public MeasureLogPackerImpl(
+            ArchiveFactory logArchiver,
+            CryptoUtil cryptoRepository
+    ) {
+        this(logArchiver, cryptoRepository, new DefaultSchedulerProvider());
+    }
+
+    public MeasureLogPackerImpl(
+            ArchiveFactory logArchiver,
+            CryptoUtil cryptoRepository,
+            SchedulerProvider schedulerProvider
+    ) {
+        zip = logArchiver;
+        encrypter = cryptoRepository;
+        scheduler = schedulerProvider;
+    }
+
+    @Override
+    public z_2<m_2<Boolean, File>> packLogs(
+            File workDirectory,
+            l_2<? super File, ? extends z_2<m_2<Boolean, File[]>>> writeOn
+    ) {
+        // Steps run in a fixed order: write the logs, zip log, encrypt into file, then zip file.
+        // Each step reads the previous step's output.
+        return setUpDirs(workDirectory)
+                .J(scheduler.io2())
+                .D(scheduler.io2())
+                .r(files -> writeOn.invoke(files.getLogDir())
+                        .z(pair -> new q_2<Files2, Boolean, File[]>(files, pair.c(), pair.d())))
+                .r(dirsBoolFiles -> {
+                    Files2 files = dirsBoolFiles.a();
+                    Boolean writtenAll = dirsBoolFiles.b();
+                    File[] dirs = dirsBoolFiles.c();
+                    // An empty array from the writer means nothing was written. No archive is
+                    // built and the zip in the result is null, but writtenAll is still passed on.
+                    return dirs.length != 0 ?
+                            archiveFiles(files.getLogZipFile(), files.getLogDir())
+                                    .z(it -> {
+                                        // Must run after log.zip exists and before file is zipped,
+                                        // because it reads log.zip and writes into file.
+                                        writeEncryptedKey(files);
+                                        return v_2.a;
+                                    })
+                                    .r(it -> archiveFiles(files.getZipFile(), files.getFileDir()))
+                                    .z(it1 -> new m_2<>(writtenAll, it1))
+                            :
+                            z_2.y(new m_2<>(writtenAll, null));
+                });
+    }
+
+    /**
+     * The same AES key encrypts log.zip into file/log, and its raw bytes are then encrypted with
+     * the public key into file/key.
+     */
+    private void writeEncryptedKey(Files2 dirs) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        // Opening the stream creates or truncates file/key first, so a later failure leaves it
+        // empty.
+        try (OutputStream os = new BufferedOutputStream(new FileOutputStream(dirs.getKeyFile()))) {
+            // AES鍵を生成
+            SecretKey aesKey = encrypter.generateSecretKey();
+            // AES暗号化
+            encrypter.encryptFile(dirs.getLogZipFile(), dirs.getLogFile(), aesKey);
+            FileUtils.countFiles(dirs.getLogZipFile());
+            // 公開鍵でAES鍵を暗号化
+            InputStream input;
+            // A missing native library surfaces as UnsatisfiedLinkError, an Error. Rethrowing it
+            // as FileNotFoundException routes it through the declared IOException path.
+            try {
+                input = encrypter.openKeyResource();
+            } catch (UnsatisfiedLinkError e) {
+                throw new FileNotFoundException("UnsatisfiedLinkError " + e.getMessage());
+            }
+            PublicKey key = encrypter.readPublicKey(input);
+            os.write(encrypter.encryptWithPublicKey(aesKey.getEncoded(), key));
+            os.flush();
+        }
+    }
+
+    /**
+     * Creates the work directory and its log and file entries before any writer touches them.
+     */
+    private z_2<Files2> setUpDirs(File workDirectory) {
+        return z_2.w(() -> {
+            DebugKt.logMessage("MeasureLogPackerImpl", "setUp(" + workDirectory + ")");
+            // 作業用ディレクトリが無ければつくる。
+            FileUtils.ensureFile$default(workDirectory, null, false, 2, null);
+            FileUtils.ensureDirectory$default(workDirectory, null, 1, null);
+            FileUtils.ensureFile$default(workDirectory, "log", false, 2, null);
+            FileUtils.ensureFile$default(workDirectory, "file", false, 2, null);
+            return new Files2(workDirectory);
+        });
+    }
+
+    /**
+     * Yields the destination archive, not the source. The source directory is ensured to exist
+     * again after archiving.
+     */
+    private z_2<File> archiveFiles(File destination, File directorySource) {
+        return ArchiveFactory.DefaultImpls.archive$default(zip, destination, directorySource, null, 4, null)
+                .z(resource -> {
+                    FileUtils.ensureDirectory$default(resource.getDirectorySource(), null, 1, null);
+                    return resource.getDestination();
+                });
+    }
+
+    /**
+     * Derives every path from workDirectory. For /w: /w/log, /w/log.zip, /w/file, /w/file/log,
+     * /w/file/key and /w/file.zip.
+     */
+    public static final class Files2 {
+        private final File workDirectory;
+        private final File fileDir;
+        private final File logDir;
+
+        public Files2(File workDirectory) {
+            this.workDirectory = workDirectory;
+            this.fileDir = new File(workDirectory, "file");
+            this.logDir = new File(workDirectory, "log");
+        }
+
+        public File getFileDir() {
+            return fileDir;
+        }
+
+        /**
+         * The encrypted log lives inside file and shares only its name with the log directory.
+         */
+        public File getLogFile() {
+            return new File(fileDir.getAbsolutePath(), "log");
+        }
+
+        public File getKeyFile() {
+            return new File(fileDir.getAbsolutePath(), "key");
+        }
+
+        /**
+         * A sibling of the file directory, not inside it, so zipping file never includes its own
+         * archive.
+         */
+        public File getZipFile() {
+            return new File(fileDir.getAbsolutePath() + ".zip");
+        }
+
+        public File getLogDir() {
+            return logDir;
+        }
+
+        @Override
+        public String toString() {
+            return "Files(workDirectory=" + workDirectory + ')';
+        }
+
+        /**
+         * Only workDirectory is compared, since every other path is derived from it.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof Files2)) return false;
+
+            Files2 files = (Files2) o;
+
+            if (!workDirectory.equals(files.workDirectory)) return false;
+
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            return workDirectory.hashCode();
+        }
+
+        public File getLogZipFile() {
+            return new File(logDir.getAbsolutePath() + ".zip");
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package app.data;
+
+import a1.f_2;
+
+import android.database.Cursor;
+
+import androidx.room.i0_2;
+import androidx.room.k0_2;
+
+import app.areainfo.convert2.AuthState;
+import app.areainfo.convert2.EnumMapper;
+import app.areainfo.convert2.LinkType;
+import app.areainfo.convert2.PeerRole;
+import app.areainfo.convert2.TaskResult;
+import app.measure.result.MiraRaResultEntity;
+
+import io.reactivex.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import x0.g_2;
+import x0.k_2;
+import x0.l_2;
+
+import z0.b_2;
+import z0.c_2;
+
+/**
+ * Reads and writes the MiraRaResult table. Enum fields are stored as integer codes through
+ * EnumMapper, and the same mapper decodes them on read.
+ */
+@SuppressWarnings("unchecked")
+public final class MiraRaDaoImpl implements MiraRaDao {
+  private final i0_2 __db;
+
+  private final g_2<MiraRaResultEntity> __insertAdapterOfMiraRaResultEntity;
+
+  /**
+   * The codeOf* and lookup*ByCode pairs must stay inverse to each other. Changing a code makes
+   * existing rows decode to a different enum value.
+   */
+  private final EnumMapper __converters = new EnumMapper();
+
+  private final l_2 __preparedStmtOfDeleteResultsBefore;
+
+  private final l_2 __preparedStmtOfDeleteOldestResults;
+
+  public MiraRaDaoImpl(final i0_2 __db) {
+    this.__db = __db;
+    this.__insertAdapterOfMiraRaResultEntity = new g_2<MiraRaResultEntity>(__db) {
+      @Override
+      public String d() {
+        // nullif(?, 0) writes an id of 0 as NULL, not 0. INSERT OR ABORT makes a conflicting row
+        // abort the statement instead of replacing the existing row.
+        return "INSERT OR ABORT INTO `MiraRaResult` (`id`,`uuid`,`rowId`,`startMeasureDate`,`endMeasureDate`,`settingFrom`,`requireAuth`,`executeResult`,`measureType`,`userAgent`,`url`,`loadTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(final f_2 statement, final MiraRaResultEntity entity) {
+        // Bind indices 1 to 12 follow the column list in the INSERT above. Reordering either side
+        // shifts every value into the wrong column.
+        statement.O(1, entity.getId());
+        // uuid and url are the only fields bound here that can be null. Each gets its own branch
+        // so null never reaches the string binding.
+        if (entity.getUuid() == null) {
+          statement.u(2);
+        } else {
+          statement.o(2, entity.getUuid());
+        }
+        statement.O(3, entity.getRowId());
+        statement.O(4, entity.getStartMeasureDate());
+        statement.O(5, entity.getEndMeasureDate());
+        statement.O(6, __converters.codeOfPeerRole(entity.getSettingFrom()));
+        statement.O(7, __converters.codeOfAuthState(entity.getRequireAuth()));
+        statement.O(8, __converters.codeOfTaskResult(entity.getExecuteResult()));
+        statement.O(9, entity.getMeasureType());
+        // The userAgent column holds a LinkType code, not a text value.
+        statement.O(10, __converters.codeOfLinkType(entity.getUserAgent()));
+        if (entity.getUrl() == null) {
+          statement.u(11);
+        } else {
+          statement.o(11, entity.getUrl());
+        }
+        statement.O(12, entity.getLoadTime());
+      }
+    };
+    new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM MiraRaResult";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteResultsBefore = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM MiraRaResult WHERE startMeasureDate < ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteOldestResults = new l_2(__db) {
+      @Override
+      public String d() {
+        // Deletes at most `limit` of the oldest rows before `date`, chosen by uuid. Every row
+        // sharing a selected uuid goes too, and rows with a NULL uuid never match IN.
+        final String _query = "DELETE FROM MiraRaResult\n            WHERE uuid IN (\n                SELECT uuid FROM MiraRaResult\n                WHERE  startMeasureDate < ?\n                ORDER BY startMeasureDate ASC LIMIT ?\n            )";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredAutoMigrations() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public z_2<Integer> deleteResultsBefore(final long date) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        // The statement is taken per call and handed back in finally, so a failed delete does not
+        // keep it.
+        final f_2 _stmt = __preparedStmtOfDeleteResultsBefore.a();
+        _stmt.O(1, date);
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfDeleteResultsBefore.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> deleteOldestResults(final long date, final int limit) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() {
+        // Index 1 is the date cutoff and index 2 the row limit, matching the placeholder order in
+        // the subquery.
+        final f_2 _stmt = __preparedStmtOfDeleteOldestResults.a();
+        _stmt.O(1, date);
+        _stmt.O(2, limit);
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfDeleteOldestResults.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Long> insert(final MiraRaResultEntity result) {
+    return z_2.w(new Callable<Long>() {
+      @Override
+      public Long call() {
+        __db.e();
+        try {
+          final Long _result = __insertAdapterOfMiraRaResultEntity.i(result);
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Long> countResultsBefore(final long date) {
+    // date is bound when this method is called, not when the result is subscribed.
+    final String _sql = "SELECT COUNT(*) FROM MiraRaResult WHERE startMeasureDate < ?";
+    final k_2 _statement = k_2.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.O(_argIndex, date);
+    return k0_2.c(new Callable<Long>() {
+      @Override
+      public Long call() {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          final Long _result;
+          if (_cursor.moveToFirst()) {
+            final Long _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          // COUNT(*) yields one row, so this only throws when the cursor has no row. A null is
+          // never emitted.
+          if (_result == null) {
+            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The statement is released only in finalize. Every subscription to the returned source
+      // reuses the same bound values.
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public z_2<List<MiraRaResultEntity>> getOldestResults(final long date, final int limit) {
+    // Same filter and order as the subquery in deleteOldestResults. With unique uuids, this lists
+    // exactly the rows that call would delete.
+    final String _sql = "SELECT *\n            FROM MiraRaResult\n            WHERE startMeasureDate < ?\n            ORDER BY startMeasureDate ASC\n            LIMIT ?";
+    final k_2 _statement = k_2.j(_sql, 2);
+    int _argIndex = 1;
+    _statement.O(_argIndex, date);
+    _argIndex = 2;
+    _statement.O(_argIndex, limit);
+    return k0_2.c(new Callable<List<MiraRaResultEntity>>() {
+      @Override
+      public List<MiraRaResultEntity> call() {
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        try {
+          // Columns are looked up by name because SELECT * does not fix their positions here.
+          final int _cursorIndexOfId = b_2.e(_cursor, "id");
+          final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
+          final int _cursorIndexOfRowId = b_2.e(_cursor, "rowId");
+          final int _cursorIndexOfStartMeasureDate = b_2.e(_cursor, "startMeasureDate");
+          final int _cursorIndexOfEndMeasureDate = b_2.e(_cursor, "endMeasureDate");
+          final int _cursorIndexOfSettingFrom = b_2.e(_cursor, "settingFrom");
+          final int _cursorIndexOfRequireAuth = b_2.e(_cursor, "requireAuth");
+          final int _cursorIndexOfExecuteResult = b_2.e(_cursor, "executeResult");
+          final int _cursorIndexOfMeasureType = b_2.e(_cursor, "measureType");
+          final int _cursorIndexOfUserAgent = b_2.e(_cursor, "userAgent");
+          final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
+          final int _cursorIndexOfLoadTime = b_2.e(_cursor, "loadTime");
+          // getCount() only sizes the list up front. Rows are still added one by one below.
+          final List<MiraRaResultEntity> _result = new ArrayList<MiraRaResultEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final MiraRaResultEntity _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpUuid;
+            if (_cursor.isNull(_cursorIndexOfUuid)) {
+              _tmpUuid = null;
+            } else {
+              _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+            }
+            final int _tmpRowId;
+            _tmpRowId = _cursor.getInt(_cursorIndexOfRowId);
+            final long _tmpStartMeasureDate;
+            _tmpStartMeasureDate = _cursor.getLong(_cursorIndexOfStartMeasureDate);
+            final long _tmpEndMeasureDate;
+            _tmpEndMeasureDate = _cursor.getLong(_cursorIndexOfEndMeasureDate);
+            final PeerRole _tmpSettingFrom;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfSettingFrom);
+            _tmpSettingFrom = __converters.lookupPeerRoleByCode(_tmp);
+            final AuthState _tmpRequireAuth;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfRequireAuth);
+            _tmpRequireAuth = __converters.lookupAuthStateByCode(_tmp_1);
+            final TaskResult _tmpExecuteResult;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfExecuteResult);
+            _tmpExecuteResult = __converters.lookupTaskResultByCode(_tmp_2);
+            final int _tmpMeasureType;
+            _tmpMeasureType = _cursor.getInt(_cursorIndexOfMeasureType);
+            final LinkType _tmpUserAgent;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfUserAgent);
+            _tmpUserAgent = __converters.lookupLinkTypeByCode(_tmp_3);
+            final String _tmpUrl;
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            }
+            final long _tmpLoadTime;
+            _tmpLoadTime = _cursor.getLong(_cursorIndexOfLoadTime);
+            // Argument order must match the MiraRaResultEntity constructor, which mirrors the
+            // table columns.
+            _item = new MiraRaResultEntity(_tmpId,_tmpUuid,_tmpRowId,_tmpStartMeasureDate,_tmpEndMeasureDate,_tmpSettingFrom,_tmpRequireAuth,_tmpExecuteResult,_tmpMeasureType,_tmpUserAgent,_tmpUrl,_tmpLoadTime);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+}

@@ -1,0 +1,22 @@
+package app.data;
+
+import android.content.Intent;
+
+import nc.Intrinsics;
+
+/**
+ * Adapts a ScreenStateListener to IntentCallback so that it can be passed to setListener.
+ */
+public final class ScreenStateReceiver implements IntentCallback {
+    final ScreenStateMonitor.ScreenStateListener listener;
+
+    ScreenStateReceiver(ScreenStateMonitor.ScreenStateListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onReceive(Intent intent) {
+        Intrinsics.e(intent, "intent");
+        this.listener.onScreenStateChanged(Intrinsics.a(intent.getAction(), "android.intent.action.SCREEN_ON"));
+    }
+}

@@ -1,0 +1,64 @@
+package app.data;
+
+import app.measure.result.TelveVoDetailEntity;
+import app.measure.result.TelveVoResultEntity;
+
+import app.signal.ProviderType;
+
+import cc.Pair;
+
+import io.reactivex.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nc.Intrinsics;
+
+public abstract class TestResultRepository {
+    public abstract z_2<Long> insertResult(long timestamp);
+
+    public abstract z_2<Integer> countResults(long timestamp);
+
+    public abstract z_2<Integer> countDetails(long timestamp);
+
+    public abstract z_2<Integer> deleteOlderThan(long timestamp, int limit);
+
+    /**
+     * result must be non-null; details may be null.
+     */
+    public final z_2<Pair<Long, List<Long>>> insertWithDetails(final TelveVoResultEntity result, final List<TelveVoDetailEntity> details) {
+        Intrinsics.e(result, "result");
+        final TestResultRepository this$0 = this;
+        z_2<Pair<Long, List<Long>>> observable = z_2.w(() -> {
+            Intrinsics.e(this$0, "this$0");
+            Intrinsics.e(result, "$result");
+            return this$0.doInsertWithDetails(result, details);
+        });
+        Intrinsics.d(observable, "fromCallable { insertTra\u2026action(result, details) }");
+        return observable;
+    }
+
+    /**
+     * The result is inserted before any details. A null details list, or a null from
+     * insertDetails, yields an empty list, so the second element is never null: details null gives
+     * Pair(resultId, []).
+     */
+    protected Pair<Long, List<Long>> doInsertWithDetails(TelveVoResultEntity result, List<TelveVoDetailEntity> details) {
+        Intrinsics.e(result, "result");
+        Long resultId = Long.valueOf(insertResultRecord(result));
+        List<Long> detailIds = (details == null ? null : insertDetails(details));
+        if (detailIds == null)
+            detailIds = new ArrayList<>();
+        return new Pair<Long, List<Long>>(resultId, detailIds);
+    }
+
+    protected abstract long insertResultRecord(TelveVoResultEntity entity);
+
+    protected abstract List<Long> insertDetails(List<TelveVoDetailEntity> entity);
+
+    public abstract z_2<List<TelveVoDetailEntity>> listDetails(long earfcn);
+
+    public abstract z_2<List<TelveVoResultEntity>> listResults(long earfcn, int limit);
+
+    public abstract z_2<Integer> insertSignalResult(String throughputId, ProviderType provider, Double latitude, Double longitude, Double altitude, Float accuracyMeters, Float speedMps, Float bearingDeg);
+}

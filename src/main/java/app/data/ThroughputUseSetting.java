@@ -1,0 +1,36 @@
+package app.data;
+
+import android.content.SharedPreferences;
+
+import app.prefs.PreferenceDelegate;
+import app.prefs.PreferenceDelegates;
+
+import nc.Intrinsics;
+import nc.PropertyReference1Impl;
+import nc.Reflection;
+
+import tc.KProperty;
+
+/**
+ * Read-only view of one boolean preference, created with Boolean.FALSE as its default.
+ */
+public final class ThroughputUseSetting {
+    /**
+     * The delegate is read with index 0, so this array must keep throughputUse in that position.
+     */
+    static final KProperty[] $$delegatedProperties = {Reflection.e(new PropertyReference1Impl(ThroughputUseSetting.class, "throughputUse", "getThroughputUse()Z", 0))};
+    private final PreferenceDelegate throughputUse;
+
+    private final boolean getThroughputUse() {
+        return ((Boolean) this.throughputUse.getValue(this, $$delegatedProperties[0])).booleanValue();
+    }
+
+    public final boolean isThroughputUse() {
+        return getThroughputUse();
+    }
+
+    public ThroughputUseSetting(SharedPreferences sharedPreferences) {
+        Intrinsics.e(sharedPreferences, "pref");
+        this.throughputUse = PreferenceDelegates.anyPreference(sharedPreferences, "researcher_client.throughput.key_b_use_client_setting", Boolean.FALSE);
+    }
+}

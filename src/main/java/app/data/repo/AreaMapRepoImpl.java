@@ -1,0 +1,130 @@
+package app.data.repo;
+
+import android.content.SharedPreferences;
+
+import app.areainfo.convert.JsonAdapters;
+import app.areainfo.convert.ResponseMapperKt;
+import app.map.data.AreaMapOnMapData;
+import app.presenter.StatusRepository;
+import app.prefs.JsonPreferenceDelegate;
+import app.prefs.PreferenceDelegates;
+import app.prefs.SharedPreferenceDelegate;
+import app.rx2.DefaultSchedulerProvider;
+import app.rx2.SchedulerProvider;
+
+import cc.m_2;
+
+import jp.co.ixvano.areainfo.data.repo.source.remote.WebApi;
+import jp.co.ixvano.areainfo.server.ui.response.v4.getareacaption.GetAreaCaptionResponse;
+
+import nc.i_2;
+import nc.l_2;
+import nc.o_2;
+import nc.z_2;
+
+import tc.g_2;
+
+/**
+ * Serves area map data from preferences and refreshes it from the area caption API.
+ */
+public final class AreaMapRepoImpl implements StatusRepository {
+    static final g_2[] properties;
+    private final JsonPreferenceDelegate areaMapDelegate;
+    private final SchedulerProvider scheduler;
+    private final SharedPreferenceDelegate timeOfFinishDelegate;
+    private final WebApi webApi;
+
+    public AreaMapRepoImpl(SharedPreferences pref, WebApi api, SchedulerProvider scheduler) {
+        l_2.e(pref, "pref");
+        l_2.e(api, "api");
+        l_2.e(scheduler, "scheduler");
+        this.webApi = api;
+        this.scheduler = scheduler;
+        // delegate for the last selected filter is created but not stored
+        PreferenceDelegates.anyPreference(pref, "area.key_i_last_selected_filter", 33);
+        // No default is given, so getLastTime can return null.
+        this.timeOfFinishDelegate = PreferenceDelegates.sharedPreference(pref, "area.key_l_time_of_finish_tutorial");
+        // Stored as JSON using the enum-aware adapter. It falls back to the empty AreaMapOnMapData
+        // when nothing is stored.
+        this.areaMapDelegate = PreferenceDelegates.jsonPreference(pref, "key_j_area_map_usage_guide", AreaMapOnMapData.Companion.getEmpty(), AreaMapOnMapData.class, new JsonAdapters().getEnumGson());
+    }
+
+    private static final m_2 mapResponse(GetAreaCaptionResponse response) {
+        l_2.e(response, "response");
+        return ResponseMapperKt.toAreaCaption(response);
+    }
+
+    private final AreaMapOnMapData getAreaMapData() {
+        return (AreaMapOnMapData) this.areaMapDelegate.getValue(this, properties[2]);
+    }
+
+    private final void setAreaMapData(AreaMapOnMapData value) {
+        this.areaMapDelegate.setValue(this, properties[2], value);
+    }
+
+    /**
+     * Returns the stored data without any network call.
+     */
+    @Override
+    public AreaMapOnMapData getSnapshot() {
+        return getAreaMapData();
+    }
+
+    @Override
+    public io.reactivex.z_2<Boolean> observeEnabled() {
+        // The request is subscribed on the io scheduler. The constant is passed to the API
+        // unchanged.
+        io.reactivex.z_2 request = WebApi.DefaultImpls.getAreaCaption2$default(this.webApi, null, "23092501", 1, null).J(this.scheduler.io2());
+        final AreaMapRepoImpl self = this;
+        io.reactivex.z_2<Boolean> result = request.z(response -> mapResponse((GetAreaCaptionResponse) response))
+                .z(pair -> applyResult(self, (m_2) pair));
+        l_2.d(result, "api.getAreaCaption(apkVe\u2026     result\n            }");
+        return result;
+    }
+
+    private static final Boolean applyResult(AreaMapRepoImpl this$0, m_2 dstr$result$data) {
+        l_2.e(this$0, "this$0");
+        l_2.e(dstr$result$data, "$dstr$result$data");
+        // Unboxing: a null first element in the pair would throw here.
+        boolean resultValue = (Boolean) dstr$result$data.a();
+        this$0.setAreaMapData((AreaMapOnMapData) dstr$result$data.b());
+        return resultValue;
+    }
+
+    @Override
+    public Long getLastTime() {
+        return (Long) this.timeOfFinishDelegate.getValue(this, properties[1]);
+    }
+
+    @Override
+    public void setLastTime(Long value) {
+        this.timeOfFinishDelegate.setValue(this, properties[1], value);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(i_2 $constructor_marker) {
+            this();
+        }
+    }
+
+    static {
+        // Indices must match the delegate lookups: 1 is the tutorial finish time and 2 is the area
+        // map data. Slot 0 stays in place even though no stored delegate reads it.
+        g_2[] kPropertyArr = new g_2[3];
+        kPropertyArr[0] = z_2.c(new o_2(AreaMapRepoImpl.class, "_lastFilter", "get_lastFilter()I", 0));
+        kPropertyArr[1] = z_2.c(new o_2(AreaMapRepoImpl.class, "timeOfFinishTutorial", "getTimeOfFinishTutorial()Ljava/lang/Long;", 0));
+        kPropertyArr[2] = z_2.c(new o_2(AreaMapRepoImpl.class, "_areaMapData", "get_areaMapData()Ljp/co/ixvano/areainfo/domain/model/AreaMapOnMapData;", 0));
+        properties = kPropertyArr;
+        new Companion(null);
+    }
+
+    /**
+     * Uses the default scheduler provider.
+     */
+    public AreaMapRepoImpl(SharedPreferences pref, WebApi api) {
+        this(pref, api, new DefaultSchedulerProvider());
+    }
+}

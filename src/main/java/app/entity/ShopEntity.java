@@ -1,0 +1,82 @@
+package app.entity;
+
+import nc.l_2;
+
+public final class ShopEntity {
+
+	public ShopEntity(long id, String name, double latitude, double longitude, String url) {
+		// Only name is checked. url may be null and then adds 0 to hashCode.
+		l_2.e(name, "name");
+		this.id = id;
+		this.name = name;
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.url = url;
+	}
+
+	public final long getId() {
+		return this.id;
+	}
+
+	public final double getLatitude() {
+		return this.latitude;
+	}
+
+	public final double getLongitude() {
+		return this.longitude;
+	}
+
+	public final String getName() {
+		return this.name;
+	}
+
+	public final String getUrl() {
+		return this.url;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+	if (this == obj) {
+		return true;
+	} else if (!(obj instanceof ShopEntity)) {
+		return false;
+	} else {
+		ShopEntity other = (ShopEntity)obj;
+		if (this.id != other.id) {
+			return false;
+		} else if (!l_2.a(this.name, other.name)) {
+			return false;
+		} else if (!l_2.a(this.latitude, other.latitude)) {
+			return false;
+		} else if (!l_2.a(this.longitude, other.longitude)) {
+			return false;
+		} else {
+			return l_2.a(this.url, other.url);
+		}
+	}
+	}
+
+	@Override
+	public int hashCode() {
+	// Fields are folded in with factor 31 in declaration order. Reordering the terms changes every
+	// hash, but equal objects still hash alike.
+	int result = (((Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + Double.hashCode(this.latitude)) * 31 + Double.hashCode(this.longitude)) * 31;
+	String url = this.url;
+	return result + (url == null ? 0 : url.hashCode());
+	}
+
+	@Override
+	public String toString() {
+		return "DocomoShopEntity(id=" + this.id + ", name=" + this.name + ", latitude=" + this.latitude + ", longitude=" + this.longitude + ", url=" + this.url + ")";
+	}
+
+	private final long id;
+
+	private final String name;
+
+	private final double latitude;
+
+	private final double longitude;
+
+	private final String url;
+}

@@ -1,0 +1,93 @@
+package app.event;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.d_2;
+
+import cc.Unit;
+
+import mc.Function2;
+
+import nc.Intrinsics;
+
+public final class LayoutHelper {
+    public static final LayoutHelper INSTANCE = new LayoutHelper();
+
+    private LayoutHelper() {
+    }
+
+    /**
+     * Inflates without attaching so the child, not parent, is returned while parent's layout
+     * params still apply; addView then attaches it. A freshly generated id lets constraints refer
+     * to the child, and tag identifies it later.
+     */
+    public final View inflateView(ConstraintLayout parent, int resId, String tag) {
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(tag, "tag");
+        View childView = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
+        childView.setId(View.generateViewId());
+        childView.setTag(tag);
+        parent.addView(childView);
+        Intrinsics.d(childView, "view");
+        return childView;
+    }
+
+    public final d_2 createConstraints(ConstraintLayout parent, int id) {
+        Intrinsics.e(parent, "parent");
+        d_2 constraints = new d_2();
+        constraints.p(parent);
+        constraints.s(id, 6, 0, 6);
+        constraints.s(id, 7, 0, 7);
+        constraints.u(id, -2);
+        constraints.v(id, 0);
+        return constraints;
+    }
+
+    /**
+     * completed receives the layout and the state id that was reached.
+     */
+    public final MotionLayout.j_2 createListener(boolean removeOnComplete, Function2<? super MotionLayout, ? super Integer, Unit> completed) {
+        Intrinsics.e(completed, "completed");
+        return new LayoutCompletedListener(completed, removeOnComplete);
+    }
+
+    public static final class LayoutCompletedListener implements MotionLayout.j_2 {
+        final Function2<MotionLayout, Integer, Unit> completed;
+        final boolean removeOnComplete;
+
+        LayoutCompletedListener(Function2<? super MotionLayout, ? super Integer, Unit> completed, boolean removeOnComplete) {
+            this.completed = (Function2<MotionLayout, Integer, Unit>)completed;
+            this.removeOnComplete = removeOnComplete;
+        }
+
+        @Override
+        public void a(MotionLayout motionLayout, int startId, int endId, float progress) {
+        }
+
+        @Override
+        public void b(MotionLayout motionLayout, int startId, int endId) {
+        }
+
+        @Override
+        public void c(MotionLayout motionLayout, int startId, boolean currentState, float progress) {
+        }
+
+        /**
+         * Only this callback reacts; the other three are no-ops. A null layout is ignored
+         * entirely, so completed does not run and v0 is not called.
+         */
+        @Override
+        public void d(MotionLayout layout, int currentId) {
+
+            if(layout != null) {
+                completed.f(layout, currentId);
+                if(removeOnComplete) {
+                    layout.v0(this);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,441 @@
+package app.executor;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.PersistableBundle;
+
+import app.intent.IntentDelegates;
+import app.job.CallerData;
+import app.model2.JsonParser;
+import app.model2.PauseMode;
+import app.model2.TransferMode;
+import app.recorder.ResultRepository;
+import app.rx2.DefaultSchedulerProvider;
+import app.rx2.SchedulerProvider;
+import app.scheduler.JobSchedulerHelper;
+import app.util.Clock;
+import app.util.CollectionUtils;
+import app.util.DebugKt;
+import app.util.SystemClockSource;
+
+import io.reactivex.d0_2;
+import io.reactivex.d_2;
+import io.reactivex.z_2;
+
+import java.util.concurrent.TimeUnit;
+
+import jp.co.ixvano.throughputrecorder.presentation.service.ThroughputRecorderLaunchJob;
+
+/**
+ * Turns start and end intents into scheduling or cancelling the LAUNCH job, and keeps a per-caller
+ * pause mode and launch time in ResultRepository.
+ */
+public final class LaunchJobExecutorImpl implements JobExecutor {
+
+    /**
+     * Uses the system clock source and default schedulers. The four-argument constructor takes a
+     * different clock and schedulers.
+     */
+    public LaunchJobExecutorImpl(String packageName, ResultRepository repo) {
+        this(packageName, repo, new SystemClockSource(), new DefaultSchedulerProvider());
+    }
+
+    public LaunchJobExecutorImpl(String packageName, ResultRepository repo, Clock to, SchedulerProvider scheduler) {
+        super();
+        nc.l_2.e(packageName, "packageName");
+        nc.l_2.e(repo, "repo");
+        nc.l_2.e(to, "to");
+        nc.l_2.e(scheduler, "scheduler");
+        this.packageName = packageName;
+        this.repo = repo;
+        this.to = to;
+        this.scheduler = scheduler;
+        this.disposables = new n7.b_2();
+    }
+
+    private static final String TAG = "LaunchJobExecutorImpl";
+    private final String packageName;
+    private final ResultRepository repo;
+    private final Clock to;
+    private final SchedulerProvider scheduler;
+    private final n7.b_2 disposables;
+
+    static {
+        new Companion(null);
+    }
+
+    @Override
+    public z_2<Boolean> launchIfNeeded(JobScheduler scheduler, CallerData data, long targetDelay) {
+        nc.l_2.e(scheduler, "scheduler");
+        nc.l_2.e(data, "data");
+        return this.repo.loadResult(data.getShortCallerPackageName())
+                .r((p) -> findPauseStatus(this, data, (cc.m_2) p))
+                .z((flag) -> buildLaunchJob(this, scheduler, data, (Boolean) flag))
+                .z((ex) -> scheduleLaunchJob(scheduler, targetDelay, (cc.m_2) ex))
+                .r((launched) -> launchIfRunning(data, this, (Boolean) launched));
+    }
+
+    /**
+     * No stored mode means launch. A negative stored time, or one more than a day (86,400,000 ms)
+     * back, is left to hasResult. Otherwise the answer is no, so a recent record blocks a
+     * relaunch. Example: stored at 1,000 and now 90,000,000 gives a gap of 89,999,000, which
+     * exceeds a day.
+     */
+    private static final d0_2 findPauseStatus(LaunchJobExecutorImpl this$0, CallerData $data, cc.m_2 $dstr$paused$elapsed) {
+        nc.l_2.e(this$0, "this$0");
+        nc.l_2.e($data, "$data");
+        nc.l_2.e($dstr$paused$elapsed, "$dstr$paused$elapsed");
+        PauseMode paused = (PauseMode) $dstr$paused$elapsed.a();
+        long elapsed = ((Number) $dstr$paused$elapsed.b()).longValue();
+        if ((paused) == null) {
+            z_2 result;
+            result = z_2.y(true);
+            nc.l_2.d(result, "just(true)");
+            return result;
+        } else if (elapsed < 0L || TimeUnit.DAYS.toMillis((long) 1) < this$0.to.elapsedRealtime() - elapsed) {
+            return this$0.repo.hasResult($data.getShortCallerPackageName());
+        } else {
+            z_2 result;
+            result = z_2.y(false);
+            nc.l_2.d(result, "just(false)");
+            return result;
+        }
+    }
+
+    /**
+     * Returns (null, null) to mean skip, both when told not to launch and when the scheduler
+     * already has a LAUNCH job. Otherwise returns the job component and its extras.
+     */
+    private static final cc.m_2 buildLaunchJob(LaunchJobExecutorImpl this$0, JobScheduler $scheduler, CallerData $data, Boolean next) {
+        nc.l_2.e(this$0, "this$0");
+        nc.l_2.e($scheduler, "$scheduler");
+        nc.l_2.e($data, "$data");
+        nc.l_2.e(next, "next");
+        // Built before the checks because the duplicate-job log message names it.
+        ComponentName name = new ComponentName(this$0.packageName, ThroughputRecorderLaunchJob.class.getName());
+        if (!next) {
+            return new cc.m_2(null, null);
+        }
+        if (JobSchedulerHelper.INSTANCE.hasJob($scheduler, JobId.LAUNCH.getId())) {
+            DebugKt.logMessage(TAG, "already launched " + name + '.');
+            return new cc.m_2(null, null);
+        }
+        PersistableBundle it = new PersistableBundle();
+        // Extras carry the caller data as JSON, a DELAY repeat type, and a lifetime of one minute
+        // (60,000 ms).
+        it.putString("key_j_parameter_caller", new JsonParser().getGson().t($data));
+        it.putInt("key_i_parameter_job_repeat_type", JobSchedulerHelper.RepeatType.DELAY.getInteger());
+        it.putLong("key_l_parameter_job_life_time", TimeUnit.MINUTES.toMillis((long) 1));
+        return new cc.m_2(name, it);
+    }
+
+    private static final Boolean scheduleLaunchJob(JobScheduler $scheduler, long targetDelay, cc.m_2 $dstr$name$ex) {
+        nc.l_2.e($scheduler, "$scheduler");
+        nc.l_2.e($dstr$name$ex, "$dstr$name$ex");
+        ComponentName name = (ComponentName) $dstr$name$ex.a();
+        PersistableBundle ex = (PersistableBundle) $dstr$name$ex.b();
+        // Nothing is scheduled unless pairOf returns a value. The result is then true only when
+        // schedule returns non-null.
+        cc.m_2 it = CollectionUtils.pairOf(name, ex);
+        boolean scheduled = false;
+        if (it != null) {
+            JobSchedulerHelper helper = JobSchedulerHelper.INSTANCE;
+            JobInfo.Builder builder = helper.build(JobId.LAUNCH.getId(), (ComponentName) it.a(), false, JobSchedulerHelper.NetworkType.NONE);
+            // execute passes 0, so the jobs it starts have no minimum delay.
+            builder.setMinimumLatency(targetDelay);
+            // 15 minutes initial backoff, exponential policy
+            builder.setBackoffCriteria(900000L, 1);
+            builder.setExtras((PersistableBundle) it.b());
+            JobInfo info = builder.build();
+            nc.l_2.d(info, "info");
+            if (helper.schedule($scheduler, info) != null) {
+                scheduled = true;
+            }
+        }
+        return scheduled;
+    }
+
+    /**
+     * After a launch, stores the current time with NOT_ALLOW_PAUSE for downloads or NOT_PAUSED
+     * otherwise. findPauseStatus measures its one-day window from this time. Without a launch, the
+     * flag passes through unchanged.
+     */
+    private static final d0_2 launchIfRunning(CallerData $data, LaunchJobExecutorImpl this$0, boolean launched) {
+        nc.l_2.e($data, "$data");
+        nc.l_2.e(this$0, "this$0");
+        z_2 result;
+        result = z_2.y(launched);
+        nc.l_2.d(result, "just(launched)");
+        return launched ?
+                this$0.repo.saveResultAt($data.getShortCallerPackageName(), this$0.to.elapsedRealtime(), ($data.getDownloadType() == TransferMode.DOWNLOAD) ? PauseMode.NOT_ALLOW_PAUSE : PauseMode.NOT_PAUSED).f((d0_2) result) : (d0_2) result;
+    }
+
+    /**
+     * A missing or invalid extra makes a getter throw. The exception is logged and null returned,
+     * so execute drops the intent.
+     */
+    private final CallerData parseRequest(Intent intent) {
+        LaunchJobExecutorImpl.LaunchRequest it = new LaunchJobExecutorImpl.LaunchRequest(intent);
+        try {
+            // Arguments are evaluated left to right, so the command type is checked first and its
+            // error is the one logged.
+            CallerData data = new CallerData(it.getCommandType(), it.getMeasurementType(), it.getOptionalFileSize(), it.getPackageName(), it.getVersion(), it.getFlags(), it.getAppContents());
+            DebugKt.logMessage(TAG, data.toString());
+            return data;
+        } catch (Exception ex) {
+            DebugKt.logException((Throwable) ex);
+            return null;
+        }
+    }
+
+    private final io.reactivex.b_2 stopByPackage(JobScheduler scheduler, String packageName) {
+        LaunchJobExecutorImpl executor = this;
+        return this.repo.loadResult(packageName).s((pair) -> handleRequestEnd(packageName, executor, scheduler, (cc.m_2) pair));
+    }
+
+    @Override
+    public void execute(JobScheduler scheduler, Intent intent) {
+        nc.l_2.e(scheduler, "scheduler");
+        nc.l_2.e(intent, "intent");
+        CallerData data = this.parseRequest(intent);
+        if ((data) == null) {
+            return;
+        }
+        io.reactivex.b_2 request;
+        // End requests stop by package. Any other command launches with zero delay, and only its
+        // completion is kept.
+        request = (data.getRequestType() == CommandType.END) ?
+                this.stopByPackage(scheduler, data.getShortCallerPackageName()) : this.launchIfNeeded(scheduler, data, (long) 0).x();
+        io.reactivex.b_2 completable = request;
+        // Work runs on the io scheduler. execute returns before it finishes, and errors are only
+        // logged.
+        completable = completable.w(this.scheduler.io2());
+        nc.l_2.d(completable, "if (data.requestType == …beOn(this.scheduler.io())");
+        n7.c_2 disposable = i8.b_2.d(completable, LogErrorHandler.INSTANCE, NoOp.INSTANCE);
+        this.disposables.c(disposable);
+    }
+
+    /**
+     * No record: log and complete. NOT_PAUSED or NOT_ALLOW_PAUSE: cancel the LAUNCH job.
+     * PAUSED_AND_RESTART: rewritten to PAUSED_AND_STOP and the job is left in place.
+     * PAUSED_AND_STOP: log only. Branches that do not return complete empty.
+     */
+    private static final d_2 handleRequestEnd(String $packageName, LaunchJobExecutorImpl this$0, JobScheduler $scheduler, cc.m_2 $dstr$paused$_u24__u24) {
+        nc.l_2.e($packageName, "$packageName");
+        nc.l_2.e(this$0, "this$0");
+        nc.l_2.e($scheduler, "$scheduler");
+        nc.l_2.e($dstr$paused$_u24__u24, "$dstr$paused$_u24__u24");
+        PauseMode paused = (PauseMode) $dstr$paused$_u24__u24.a();
+        if ((paused) == null)
+            DebugKt.logMessage(TAG, "request end, but cannot find running job started by package name=" + $packageName + '.');
+
+        else switch (paused) {
+            case NOT_ALLOW_PAUSE:
+            case NOT_PAUSED:
+                // The cancel sits in a lambda, so it runs only when the returned completable is
+                // subscribed.
+                return io.reactivex.b_2.o(() -> {
+                    nc.l_2.e($scheduler, "$scheduler");
+                    JobSchedulerHelper.INSTANCE.cancelById($scheduler, JobId.LAUNCH.getId());
+                    return cc.v_2.a;
+                });
+            case PAUSED_AND_RESTART:
+                return this$0.repo.saveResult($packageName, PauseMode.PAUSED_AND_STOP);
+            case PAUSED_AND_STOP:
+                DebugKt.logMessage(TAG, "request end, already set status as stop by package name=" + $packageName + '.');
+        }
+        return io.reactivex.b_2.g();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(nc.i_2 marker) {
+            this();
+        }
+    }
+
+    // Reads and validates the request parameters carried by the intent extras.
+    private final static class LaunchRequest {
+
+        private final pc.a_2 commandType;
+        private final pc.a_2 measurementType;
+        private final pc.a_2 fileSize;
+        private final pc.a_2 packageName;
+        private final pc.a_2 version;
+        private final pc.a_2 appContents;
+        private int retryCount;
+        /**
+         * Indices 0 to 5 must follow the order of the six getters that read them.
+         */
+        static final tc.g_2[] requestProperties;
+
+        static {
+            tc.g_2[] properties = new tc.g_2[]{nc.z_2.e(
+                    new nc.u_2(LaunchRequest.class, "requestTypeString", "getRequestTypeString()Ljava/lang/String;", 0)),
+                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "downloadTypeString", "getDownloadTypeString()Ljava/lang/String;", 0)),
+                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "fileSizeNonNull", "getFileSizeNonNull()J", 0)),
+                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "_callerPackageName", "get_callerPackageName()Ljava/lang/String;", 0)),
+                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "_callerApkVersion", "get_callerApkVersion()I", 0)),
+                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "appContentsJson", "getAppContentsJson()Ljava/lang/String;", 0))
+            };
+            requestProperties = properties;
+        }
+
+        private final String getRequestTypeString() {
+            return (String) this.commandType.a(this, requestProperties[0]);
+        }
+
+        private final String getDownloadTypeString() {
+            return (String) this.measurementType.a(this, requestProperties[1]);
+        }
+
+        private final long getFileSizeNonNull() {
+            return ((Number) this.fileSize.a(this, requestProperties[2])).longValue();
+        }
+
+        private final String get_callerPackageName() {
+            return (String) this.packageName.a(this, requestProperties[3]);
+        }
+
+        private final int get_callerApkVersion() {
+            return ((Number) this.version.a(this, requestProperties[4])).intValue();
+        }
+
+        public final String getAppContents() {
+            return (String) this.appContents.a(this, requestProperties[5]);
+        }
+
+        /**
+         * The extra must match a CommandType value. Missing (empty) or unknown text throws, for
+         * example "stop is invalid for command_type."
+         */
+        public final CommandType getCommandType() {
+            String it = this.getRequestTypeString();
+            CommandType found;
+            CommandType[] values = CommandType.values();
+            int length = values.length;
+            int index = 0;
+            while (true) {
+                if (index < length) {
+                    CommandType candidate = values[index];
+                    if (!nc.l_2.a(candidate.getValue(), it)) {
+                        ++index;
+                        continue;
+                    }
+
+                    found = candidate;
+                    break;
+                }
+
+                found = null;
+                break;
+            }
+
+            if (found == null) {
+                throw new IllegalArgumentException(nc.l_2.m(it, " is invalid for command_type."));
+            }
+            return found;
+        }
+
+        /**
+         * Same rule against TransferMode labels, reported for measurement_type.
+         */
+        public final TransferMode getMeasurementType() {
+            String it = this.getDownloadTypeString();
+            TransferMode found;
+            TransferMode[] values = TransferMode.values();
+            int length = values.length;
+            int index = 0;
+            while (true) {
+                if (index < length) {
+                    TransferMode candidate = values[index];
+                    if (!nc.l_2.a(candidate.getLabel(), it)) {
+                        ++index;
+                        continue;
+                    }
+
+                    found = candidate;
+                    break;
+                }
+
+                found = null;
+                break;
+            }
+
+            if (found == null) {
+                throw new IllegalArgumentException(nc.l_2.m(it, " is invalid for measurement_type."));
+            }
+            return found;
+        }
+
+        public final Long getOptionalFileSize() {
+            return this.validateFileSize(this.getFileSizeNonNull());
+        }
+
+        /**
+         * retryCount is assigned only in the constructor, so this always returns 0.
+         */
+        public final int getFlags() {
+            return this.retryCount;
+        }
+
+        public final int getVersion() {
+            // Integer.MIN_VALUE is the missing-extra default. Every other value, negatives
+            // included, is accepted.
+            if (this.get_callerApkVersion() == Integer.MIN_VALUE) {
+                throw new IllegalArgumentException("version is not exists.");
+            }
+            return this.get_callerApkVersion();
+        }
+
+        public final String getPackageName() {
+            // An empty string is the missing-extra default.
+            if (this.get_callerPackageName().length() == 0) {
+                throw new IllegalArgumentException("package_name is not exists.");
+            }
+            return this.get_callerPackageName();
+        }
+
+        /**
+         * Size is required only for START with DOWNLOAD. Negatives throw, the Long.MIN_VALUE
+         * default is reported as "null", and zero passes. Any other request yields null and
+         * ignores a supplied size. Example: -5 gives "-5 is invalid for dl_file_size."
+         */
+        private final Long validateFileSize(long size) {
+            Long result;
+            if (this.getCommandType() == CommandType.START && this.getMeasurementType() == TransferMode.DOWNLOAD) {
+                if (size < 0L) {
+                    String it = (size == Long.MIN_VALUE) ? "null" : String.valueOf(size);
+                    throw new IllegalArgumentException(nc.l_2.m(it, " is invalid for dl_file_size."));
+                }
+
+                result = size;
+            } else {
+                result = null;
+            }
+
+            return result;
+        }
+
+        /**
+         * Defaults mark absent extras: empty strings, Long.MIN_VALUE for size and
+         * Integer.MIN_VALUE for version.
+         */
+        public LaunchRequest(Intent intent) {
+            super();
+
+            nc.l_2.e(intent, "intent");
+            this.commandType = IntentDelegates.delegate(intent, "command_type", "");
+            this.measurementType = IntentDelegates.delegate(intent, "measurement_type", "");
+            this.fileSize = IntentDelegates.delegate(intent, "dl_file_size", Long.MIN_VALUE);
+            this.packageName = IntentDelegates.delegate(intent, "package_name", "");
+            this.version = IntentDelegates.delegate(intent, "version", Integer.MIN_VALUE);
+            this.appContents = IntentDelegates.delegate(intent, "app_contents", "");
+            this.retryCount = 0;
+        }
+    }
+}

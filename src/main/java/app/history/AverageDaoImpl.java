@@ -1,0 +1,179 @@
+package app.history;
+
+import a1.f_2;
+
+import android.database.Cursor;
+
+import androidx.room.i0_2;
+import androidx.room.k0_2;
+
+import app.areainfo.convert.EntityMapper;
+import app.areainfo.convert.EnumConverter;
+
+import app.entity.AverageEntity;
+
+import io.reactivex.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import x0.g_2;
+import x0.k_2;
+import x0.l_2;
+
+import z0.b_2;
+import z0.c_2;
+
+@SuppressWarnings("unchecked")
+public final class AverageDaoImpl implements AverageDao {
+  private final i0_2 database;
+
+  private final g_2<AverageEntity> insertionAdapter;
+
+  private final EnumConverter converters = new EnumConverter();
+
+  public AverageDaoImpl(i0_2 database) {
+    this.database = database;
+    this.insertionAdapter = new g_2<AverageEntity>(database) {
+      @Override
+      public String d() {
+        // nullif(?, 0) sends NULL in place of an id of 0. OR ABORT makes a constraint conflict
+        // fail the statement.
+        return "INSERT OR ABORT INTO `Average` (`id`,`download`,`upload`,`carrier`,`rat`,`os`,`x`,`y`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, AverageEntity value) {
+        // Indexes are 1-based and follow the column list in d(). Reordering one without the other
+        // shifts values into the wrong columns.
+        stmt.O(1, value.getId());
+        // Unboxing a null Double would throw, so a null download takes a separate path and is
+        // stored as NULL.
+        if (value.getDownload() == null) {
+          stmt.u(2);
+        } else {
+          stmt.y(2, value.getDownload());
+        }
+        if (value.getUpload() == null) {
+          stmt.u(3);
+        } else {
+          stmt.y(3, value.getUpload());
+        }
+        // Enums are stored as codes. kindFromCode, levelFromCode and statusFromCode must stay the
+        // inverse of codeOf, or rows read back differently.
+        stmt.O(4, converters.codeOf(value.getCarrier()));
+        stmt.O(5, converters.codeOf(value.getRat()));
+        stmt.O(6, converters.codeOf(value.getOs()));
+        stmt.O(7, value.getX());
+        stmt.O(8, value.getY());
+      }
+    };
+    new l_2(database) {
+      @Override
+      public String d() {
+        return "DELETE FROM Average";
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.<Class<?>>emptyList();
+  }
+
+  @Override
+  public z_2<List<AverageEntity>> getAverages(int x, int y, EntityMapper.Carrier carrier) {
+    final String _sql = "SELECT * FROM Average WHERE x = ? AND y = ? AND carrier = ?";
+    final k_2 _statement = k_2.j(_sql, 3);
+    int _argIndex = 1;
+    _statement.O(_argIndex, x);
+    _argIndex = 2;
+    _statement.O(_argIndex, y);
+    _argIndex = 3;
+    // Carrier is matched through the same codeOf used on insert, so both directions must agree.
+    _statement.O(_argIndex, converters.codeOf(carrier));
+    return k0_2.c(new Callable<List<AverageEntity>>() {
+      @Override
+      public List<AverageEntity> call() throws Exception {
+        // The cursor is closed in finally on every path, including a throw while mapping a row.
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          // Column positions are looked up by name once, before the row loop.
+          final int arg = b_2.e(_cursor, "id");
+          final int arg1 = b_2.e(_cursor, "download");
+          final int arg2 = b_2.e(_cursor, "upload");
+          final int arg3 = b_2.e(_cursor, "carrier");
+          final int arg4 = b_2.e(_cursor, "rat");
+          final int arg5 = b_2.e(_cursor, "os");
+          final int arg6 = b_2.e(_cursor, "x");
+          final int arg7 = b_2.e(_cursor, "y");
+          final List<AverageEntity> _result = new ArrayList<AverageEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final AverageEntity _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(arg);
+            final Double _tmpDownload;
+            // Checked first so a NULL column stays null in the entity instead of becoming a
+            // number.
+            if (_cursor.isNull(arg1)) {
+              _tmpDownload = null;
+            } else {
+              _tmpDownload = _cursor.getDouble(arg1);
+            }
+            final Double _tmpUpload;
+            if (_cursor.isNull(arg2)) {
+              _tmpUpload = null;
+            } else {
+              _tmpUpload = _cursor.getDouble(arg2);
+            }
+            final EntityMapper.Carrier _tmpCarrier;
+            final int _tmp;
+            _tmp = _cursor.getInt(arg3);
+            _tmpCarrier = converters.kindFromCode(_tmp);
+            final EntityMapper.RatType _tmpRat;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(arg4);
+            _tmpRat = converters.levelFromCode(_tmp_1);
+            final EntityMapper.OsType _tmpOs;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(arg5);
+            _tmpOs = converters.statusFromCode(_tmp_2);
+            final int _tmpX;
+            _tmpX = _cursor.getInt(arg6);
+            final int _tmpY;
+            _tmpY = _cursor.getInt(arg7);
+            _item = new AverageEntity(_tmpId,_tmpDownload,_tmpUpload,_tmpCarrier,_tmpRat,_tmpOs,_tmpX,_tmpY);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public z_2<List<Long>> insertAll(List<AverageEntity> averageEntities) {
+    return z_2.w(new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        // A() is reached only when j returns without throwing. i() runs on every path.
+        database.e();
+        try {
+          List<Long> result = insertionAdapter.j(averageEntities);
+          database.A();
+          return result;
+        } finally {
+          database.i();
+        }
+      }
+    });
+  }
+}

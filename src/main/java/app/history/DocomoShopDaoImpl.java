@@ -1,0 +1,325 @@
+package app.history;
+
+import a1.f_2;
+
+import android.database.Cursor;
+
+import androidx.room.i0_2;
+import androidx.room.k0_2;
+
+import app.entity.DocomoShopEntity;
+
+import io.reactivex.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import x0.g_2;
+import x0.k_2;
+import x0.l_2;
+
+import z0.b_2;
+import z0.c_2;
+
+@SuppressWarnings("unchecked")
+public final class DocomoShopDaoImpl implements DocomoShopDao {
+  private final i0_2 database;
+
+  private final g_2<DocomoShopEntity> insertionAdapter;
+
+  private final l_2 deleteAllStatement;
+
+  public DocomoShopDaoImpl(i0_2 database) {
+    this.database = database;
+    this.insertionAdapter = new g_2<DocomoShopEntity>(database) {
+      @Override
+      public String d() {
+        // An id of 0 is sent as NULL through nullif(?, 0). A conflict aborts the statement.
+        return "INSERT OR ABORT INTO `DocomoShop` (`id`,`name`,`latitude`,`longitude`,`url`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, DocomoShopEntity value) {
+        stmt.O(1, value.getId());
+        if (value.getName() == null) {
+          stmt.u(2);
+        } else {
+          stmt.o(2, value.getName());
+        }
+        // Latitude and longitude are primitive doubles and are always bound. Name and url may be
+        // null.
+        stmt.y(3, value.getLatitude());
+        stmt.y(4, value.getLongitude());
+        if (value.getUrl() == null) {
+          stmt.u(5);
+        } else {
+          stmt.o(5, value.getUrl());
+        }
+      }
+    };
+    this.deleteAllStatement = new l_2(database) {
+      @Override
+      public String d() {
+        return "DELETE FROM DocomoShop";
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.<Class<?>>emptyList();
+  }
+
+  @Override
+  public z_2<Integer> deleteAll() {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        // The statement is taken before the transaction and handed back in finally after i(), so
+        // it is returned even when the delete throws.
+        final f_2 _stmt = deleteAllStatement.a();
+        database.e();
+        try {
+          final Integer _result = _stmt.r();
+          database.A();
+          return _result;
+        } finally {
+          database.i();
+          deleteAllStatement.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<List<Long>> insertAll(List<DocomoShopEntity> docomoShopEntity) {
+    return z_2.w(new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        database.e();
+        try {
+          List<Long> result = insertionAdapter.j(docomoShopEntity);
+          database.A();
+          return result;
+        } finally {
+          database.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<List<DocomoShopEntity>> getByIds(Long[] ids) {
+    final StringBuilder _stringBuilder = z0.f_2.b();
+    _stringBuilder.append("SELECT * FROM DocomoShop WHERE id IN (");
+    // One argument is bound per element, at indexes 1 to n. For example, 3 ids bind indexes 1, 2
+    // and 3.
+    final int _inputSize = ids.length;
+    z0.f_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    // The 0 means no other parameters come before the list.
+    final int _argCount = 0 + _inputSize;
+    final k_2 _statement = k_2.j(_sql, _argCount);
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      // A null element is bound as NULL. It matches no row, because comparing with NULL is never
+      // true in SQL.
+      if (_item == null) {
+        _statement.u(_argIndex);
+      } else {
+        _statement.O(_argIndex, _item);
+      }
+      _argIndex++;
+    }
+    return k0_2.c(new Callable<List<DocomoShopEntity>>() {
+      @Override
+      public List<DocomoShopEntity> call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int arg = b_2.e(_cursor, "id");
+          final int arg1 = b_2.e(_cursor, "name");
+          final int arg2 = b_2.e(_cursor, "latitude");
+          final int arg3 = b_2.e(_cursor, "longitude");
+          final int arg4 = b_2.e(_cursor, "url");
+          // The capacity is sized from the row count, so the list does not grow while filling.
+          final List<DocomoShopEntity> _result = new ArrayList<DocomoShopEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final DocomoShopEntity _item_1;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(arg);
+            final String _tmpName;
+            if (_cursor.isNull(arg1)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(arg1);
+            }
+            final double _tmpLatitude;
+            _tmpLatitude = _cursor.getDouble(arg2);
+            final double _tmpLongitude;
+            _tmpLongitude = _cursor.getDouble(arg3);
+            final String _tmpUrl;
+            if (_cursor.isNull(arg4)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(arg4);
+            }
+            _item_1 = new DocomoShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
+            _result.add(_item_1);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public io.reactivex.k_2<DocomoShopEntity> getById(long id) {
+    final String _sql = "SELECT * FROM DocomoShop WHERE id = ?";
+    final k_2 _statement = k_2.j(_sql, 1);
+    int _argIndex = 1;
+    _statement.O(_argIndex, id);
+    return io.reactivex.k_2.s(new Callable<DocomoShopEntity>() {
+      @Override
+      public DocomoShopEntity call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int arg = b_2.e(_cursor, "id");
+          final int arg1 = b_2.e(_cursor, "name");
+          final int arg2 = b_2.e(_cursor, "latitude");
+          final int arg3 = b_2.e(_cursor, "longitude");
+          final int arg4 = b_2.e(_cursor, "url");
+          final DocomoShopEntity _result;
+          // Only the first row is read. With no rows the result is null.
+          if(_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(arg);
+            final String _tmpName;
+            if (_cursor.isNull(arg1)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(arg1);
+            }
+            final double _tmpLatitude;
+            _tmpLatitude = _cursor.getDouble(arg2);
+            final double _tmpLongitude;
+            _tmpLongitude = _cursor.getDouble(arg3);
+            final String _tmpUrl;
+            if (_cursor.isNull(arg4)) {
+              _tmpUrl = null;
+            } else {
+              _tmpUrl = _cursor.getString(arg4);
+            }
+            _result = new DocomoShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public z_2<List<Long>> getInRange(double latStart, double latEnd, double lonStart,
+      double lonEnd) {
+    // All four bounds are inclusive. With latStart 35.0 and latEnd 36.0, rows at exactly 35.0 and
+    // 36.0 are returned.
+    final String _sql = "SELECT id FROM DocomoShop\n"
+            + "        WHERE latitude >= ?\n"
+            + "        AND latitude <= ?\n"
+            + "        AND longitude >= ?\n"
+            + "        AND longitude <= ?";
+    final k_2 _statement = k_2.j(_sql, 4);
+    int _argIndex = 1;
+    _statement.y(_argIndex, latStart);
+    _argIndex = 2;
+    _statement.y(_argIndex, latEnd);
+    _argIndex = 3;
+    _statement.y(_argIndex, lonStart);
+    _argIndex = 4;
+    _statement.y(_argIndex, lonEnd);
+    return k0_2.c(new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Long _item;
+            // Index 0 is the only column because the query selects just id.
+            if (_cursor.isNull(0)) {
+              _item = null;
+            } else {
+              _item = _cursor.getLong(0);
+            }
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public z_2<Long> getCount() {
+    final String _sql = "SELECT COUNT(*) FROM DocomoShop";
+    final k_2 _statement = k_2.j(_sql, 0);
+    return k0_2.c(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final Long _result;
+          // COUNT(*) always yields one row, 0 for an empty table. The null branches only run if
+          // that row or value is missing.
+          if(_cursor.moveToFirst()) {
+            final Long _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          if (_result == null) {
+            // The message carries the query text so the failing query can be identified.
+            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+}

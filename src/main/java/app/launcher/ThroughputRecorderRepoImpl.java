@@ -1,0 +1,238 @@
+package app.launcher;
+
+import android.os.Bundle;
+
+import app.job.BitrateDetail;
+import app.measure.ResultCode;
+import app.model2.LogDataMapper;
+import app.model2.Priority;
+import app.model2.RecordMapper;
+import app.recorder.TestSessionRepository;
+import app.recorder.dao.LogDataStore;
+import app.rx2.DefaultSchedulerProvider;
+import app.rx2.SchedulerProvider;
+import app.signal.CnnData;
+import app.speedtest.api.SpeedTestGateway;
+import app.state.RatCollectionData;
+import app.util.DebugKt;
+
+import cc.m_2;
+import cc.q_2;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import jp.co.ixvano.areainfo.server.dmodule.logdata.v1.DModuleThroughputCsvEncoder;
+import jp.co.ixvano.areainfo.server.dmodule.logdata.v1.DModuleThroughputResultCsvEncoder;
+import jp.co.ixvano.areainfo.server.dmodule.logdata.v2.DModuleServiceV2CsvEncoder;
+
+public final class ThroughputRecorderRepoImpl implements TestSessionRepository, SpeedTestGateway {
+
+  private final LogDataStore dao;
+  private final SchedulerProvider scheduler;
+
+  public ThroughputRecorderRepoImpl(LogDataStore dao) {
+    this(dao, new DefaultSchedulerProvider());
+  }
+
+  public ThroughputRecorderRepoImpl(LogDataStore dao, SchedulerProvider scheduler) {
+    this.dao = dao;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public Single<Integer> submitTest(final int index, final long createdAt,
+      final Bundle clause) {
+    // Single.just evaluates its argument at once, so the clause is parsed on the calling thread
+    // before subscribeOn takes effect.
+    return Single.just(LogDataMapper.INSTANCE.parseServiceIdClause(index, clause))
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .flatMap(serviceId -> {
+          // Only index 0 deletes the service; any other index emits 0 without touching the store.
+          if (index == 0) {
+            return dao.deleteService(serviceId);
+          } else {
+            return Single.just(0);
+          }
+        });
+  }
+
+  @Override
+  public Single<Boolean> saveTestSession(String serviceId, String throughputId,
+      Priority recordingType, long createdAt,
+      CnnData cnnData, List<RatCollectionData> collections,
+      ResultCode result,
+      Long minUsageGigaByte, Long maxUsageGigaByte, int thread,
+      Long averaged,
+      Long jitter, Long download, Long upload, long finishedAt) {
+    // Built lazily in fromCallable, so the mapping runs on the io scheduler rather than the
+    // caller's thread.
+    return Single.fromCallable(() -> new q_2<>(
+        RecordMapper.INSTANCE.createResultRecord(serviceId, throughputId, recordingType, createdAt,
+            cnnData, result, minUsageGigaByte, maxUsageGigaByte, thread,
+            averaged, jitter, download, upload),
+        collections.stream()
+            .map(collection -> RecordMapper.INSTANCE.createLocationList(serviceId, throughputId,
+                finishedAt, collection))
+            .collect(Collectors.toList()),
+        finishedAt))
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .flatMap(triple -> dao.insertResult(triple.a(), triple.b(), triple.c()))
+        .map(triple -> {
+          // The insert yields the relation id, the result id and the RAT list; the RAT list is
+          // used only for the log line.
+          long relation = triple.a();
+          long resultId = triple.b();
+          DebugKt.logMessage("ThroughputRecorderRepoImpl", "rat=" + triple.c().stream()
+              .map(String::valueOf).collect(Collectors.joining(","))
+              + " result=" + resultId + " relation=" + relation);
+          // A negative id from either insert counts as failure, so both must be non-negative for
+          // true.
+          return 0L <= relation && 0L <= resultId;
+        });
+  }
+
+  @Override
+  public Single<m_2<Integer, Integer>> countItems(List<BitrateDetail> details) {
+    // Returns (inserted, total). For example, 3 details with row ids [5, -1, 7] give (2, 3).
+    return Single.just(details)
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .map(
+            list -> list.stream()
+                .map(RecordMapper.INSTANCE::toTransferRecord)
+                .collect(Collectors.toList()))
+        .map(list -> new m_2<>(details, list))
+        .flatMap(pair -> dao.insertDetails(pair.b())
+            .map(dbIds -> new m_2<>(pair.a(), dbIds))
+        )
+        .map(pair -> {
+          List<BitrateDetail> source = pair.a();
+          List<Long> results = pair.b();
+          // Negative row ids are treated as rows that were not inserted.
+          List<Long> inserted = results.stream().filter(t -> 0 <= t).collect(Collectors.toList());
+          int size = inserted.size();
+          String result;
+          // Ids are paired with source details by position, which only holds when both lists have
+          // the same length.
+          if (source.size() != results.size()) {
+            result = "source(" + source.size() + ") != results(" + results.size() + ")";
+          } else {
+            int i = 0;
+            List<Long> ids = new ArrayList<>();
+            for (Long r : results) {
+              ids.add(i < 0 ? null : source.get(i).getId());
+              i++;
+            }
+            String idList = ids
+                .stream()
+                .filter(Objects::nonNull)
+                .map(String::valueOf)
+                .collect(Collectors.joining(","));
+            result = "insert detail rowIds=["
+                + idList + "]"
+                + "(" + size + "/" + source.size() + ").";
+          }
+          DebugKt.logMessage("ThroughputRecorderRepoImpl", result);
+          return new m_2<>(size, source.size());
+        });
+  }
+
+  @Override
+  public Single<Integer> queryStatus(int index, long createdAt) {
+    Single<Integer> observable;
+    // Only index 0 calls deleteOlderThan; any other index emits 0.
+    switch (index) {
+      case 0:
+        observable = dao.deleteOlderThan(createdAt);
+        break;
+      default:
+        observable = Single.just(0);
+    }
+    return observable
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io());
+  }
+
+  @Override
+  public Single<m_2<Integer, List<String>>> fetchResults(int index, long createdAt,
+      Bundle clause) {
+    // Index 0 gives result CSV, 1 gives detail CSV, 2 gives one service CSV, and any other index
+    // gives an empty list; the first value is always 0.
+    return Single.just(index)
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .map(i -> new m_2<>(i, LogDataMapper.INSTANCE.parseServiceIdClause(i, clause)))
+        .flatMap(pair -> dao.findIdByName(pair.b())
+            .map(count -> new q_2<>(pair.a(), pair.b(), count)))
+        .flatMap(triple -> {
+          Single<m_2<Integer, List<String>>> observable;
+          // no relations left: drop the service and return nothing
+          if (triple.c() <= 0) {
+            observable = dao.deleteService(triple.b())
+                .map(integer -> new m_2<>(0, Collections.<String>emptyList()));
+          } else if (triple.a() == 0 && 0 < triple.c()) {
+            observable = selectResultsCsv(triple.b());
+          } else if (triple.a() == 1 && 0 < triple.c()) {
+            observable = selectDetailsPair(triple.b());
+          } else if (triple.a() == 2 && 0 < triple.c()) {
+            observable = selectServiceCsv(triple.b());
+          } else {
+            observable = Single.just(
+                new m_2<>(0, Collections.<String>emptyList())
+            );
+          }
+          return observable;
+        });
+  }
+
+  private Single<m_2<Integer, List<String>>> selectDetailsPair(String serviceId) {
+    // A null first argument to fillThroughput, so each line is built from the stored detail alone.
+    return dao.selectDetails(serviceId)
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .map(list -> list.stream()
+            .map(d -> LogDataMapper.INSTANCE.fillThroughput(null, d))
+            .map(DModuleThroughputCsvEncoder::encode)
+            .collect(Collectors.toList()))
+        .map(t -> new m_2<>(0, t));
+  }
+
+  private Single<m_2<Integer, List<String>>> selectResultsCsv(String serviceId) {
+    // Every result is filled from the first collection only; with no collections the results are
+    // encoded unfilled.
+    return Single.zip(
+        dao.findThroughputResults(serviceId),
+        dao.findCollections(serviceId),
+        (result, list) -> result.stream()
+            .map(r -> list.isEmpty() ? r
+                : LogDataMapper.INSTANCE.fillThroughputResult(r, list.get(0)))
+            .collect(Collectors.toList()))
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .flatMap(
+            it -> Observable.fromIterable(it)
+                .map(DModuleThroughputResultCsvEncoder::encode)
+                .toList().map(list -> new m_2<>(0, list)));
+  }
+
+  private Single<m_2<Integer, List<String>>> selectServiceCsv(String serviceId) {
+    // A service that is absent yields (0, empty list) instead of an error.
+    return dao.selectService(serviceId)
+        .subscribeOn(scheduler.io())
+        .observeOn(scheduler.io())
+        .map(entity -> LogDataMapper.INSTANCE.fillServiceV2(null, entity))
+        .map(data -> DModuleServiceV2CsvEncoder.encode(data))
+        .map(csv -> new m_2<>(0, Collections.singletonList(csv)))
+        .defaultIfEmpty(new m_2<>(0, Collections.<String>emptyList()))
+        .switchIfEmpty(Single.just(new m_2<>(0, Collections.<String>emptyList())));
+  }
+}

@@ -1,0 +1,25 @@
+package app.launcher2;
+
+import app.util.DebugKt;
+
+/**
+ * Shared error handler used by refresh. It logs the throwable and never rethrows.
+ */
+final class ErrorLogger extends nc.m_2 implements mc.l_2 {
+
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((Throwable)p1);
+        return cc.v_2.a;
+    }
+
+    public final void invoke(Throwable it) {
+        DebugKt.logThrowable(it);
+    }
+}

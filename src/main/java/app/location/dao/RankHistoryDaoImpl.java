@@ -1,0 +1,267 @@
+package app.location.dao;
+
+import app.areainfo.convert.EnumConverter;
+import app.areainfo.convert.RankingMapper.Carrier;
+import app.rank.model.RankHistoryEntity;
+import app.rank.model.RankHistorySubEntity;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import a1.f_2;
+
+import x0.k_2;
+import x0.l_2;
+
+import z0.b_2;
+import z0.c_2;
+
+/**
+ * Reads pick the lowest-ranked history row for a location; writes match rows by rank alone.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class RankHistoryDaoImpl implements RankHistoryDao {
+  private final RoomDatabase database;
+
+  private final x0.g_2<RankHistoryEntity> insertionAdapter;
+
+  private final EnumConverter converter = new EnumConverter();
+
+  private final l_2 updateStatement;
+
+  private final l_2 deleteAllStatement;
+
+  public RankHistoryDaoImpl(final RoomDatabase database) {
+    this.database = database;
+    this.insertionAdapter = new x0.g_2<RankHistoryEntity>(database) {
+      @Override
+      public String d() {
+        // nullif binds an id of 0 as NULL so the database assigns it; the eight columns bind in
+        // this exact order, marker last.
+        return "INSERT OR ABORT INTO `RankHistory` (`id`,`rank`,`throughputId`,`speed`,`carrier`,`locationId`,`lastModified`,`marker`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 statement, RankHistoryEntity entity) {
+        statement.O(1, entity.getId());
+        statement.O(2, entity.getRank());
+        // A null throughputId is stored as SQL NULL; the getters read it back as null through the
+        // isNull check.
+        if (entity.getThroughputId() == null) {
+          statement.u(3);
+        } else {
+          statement.o(3, entity.getThroughputId());
+        }
+        statement.O(4, entity.getSpeed());
+        statement.O(5, converter.codeOf(entity.getCarrier()));
+        statement.O(6, entity.getLocationId());
+        statement.O(7, entity.getLastModified());
+        statement.O(8, entity.getMarker());
+      }
+    };
+    this.updateStatement = new l_2(database) {
+      @Override
+      public String d() {
+        // WHERE rank = ? changes every row with that rank, whatever its locationId; a rank with no
+        // row updates nothing and inserts nothing. id and rank are never changed.
+        final String _query = "UPDATE RankHistory SET\n        throughputId = ?,\n        speed = ?,\n        carrier = ?,\n        locationId = ?,\n        lastModified = ?,\n        marker = ?\n        WHERE rank = ?";
+        return _query;
+      }
+    };
+    this.deleteAllStatement = new l_2(database) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM RankHistory";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Single<Integer> deleteAll() {
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final f_2 _stmt = deleteAllStatement.a();
+        database.e();
+        try {
+          Integer _result = _stmt.r();
+          database.A();
+          return _result;
+        } finally {
+          database.i();
+          deleteAllStatement.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> updateByRank(final int rank, final String throughputId, final long speed,
+      final Carrier carrier, final int locationId, final long lastModified, final int marker) {
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        // Binding happens inside call, so each subscription binds the values captured when
+        // updateByRank was invoked.
+        final f_2 _stmt = updateStatement.a();
+        if (throughputId == null) {
+          _stmt.u(1);
+        } else {
+          _stmt.o(1, throughputId);
+        }
+        _stmt.O(2, speed);
+        _stmt.O(3, converter.codeOf(carrier));
+        _stmt.O(4, locationId);
+        _stmt.O(5, lastModified);
+        _stmt.O(6, marker);
+        // rank binds last because its placeholder follows the six SET placeholders; reordering the
+        // SET list means renumbering indexes 1 to 6.
+        _stmt.O(7, rank);
+        database.e();
+        try {
+          Integer _result = _stmt.r();
+          database.A();
+          return _result;
+        } finally {
+          database.i();
+          updateStatement.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Single<Long> insert(final RankHistoryEntity entity) {
+    return Single.fromCallable(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        // If the insert throws, the next line is skipped and only the finally block runs.
+        database.e();
+        try {
+          long _result = insertionAdapter.i(entity);
+          database.A();
+          return _result;
+        } finally {
+          database.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Maybe<RankHistoryEntity> getFirstByLocation(final int locationId) {
+    // ORDER BY rank LIMIT 1 picks the lowest rank for the location; with tied ranks, whichever row
+    // SQLite yields first wins.
+    final String _sql = "SELECT * FROM RankHistory WHERE locationId = ? ORDER BY rank LIMIT 1";
+    final k_2 _statement = k_2.j(_sql, 1);
+    _statement.O(1, locationId);
+    // Maybe.fromCallable turns the null result below into an empty Maybe, so no matching row
+    // completes without a value.
+    return Maybe.fromCallable(new Callable<RankHistoryEntity>() {
+      @Override
+      public RankHistoryEntity call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b_2.e(_cursor, "id");
+          final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
+          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
+          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
+          final int _cursorIndexOfCarrier = b_2.e(_cursor, "carrier");
+          final int _cursorIndexOfLocationId = b_2.e(_cursor, "locationId");
+          final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
+          final int _cursorIndexOfMarker = b_2.e(_cursor, "marker");
+          final RankHistoryEntity _result;
+          if (_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final int _tmpRank;
+            _tmpRank = _cursor.getInt(_cursorIndexOfRank);
+            final String _tmpThroughputId;
+            if (_cursor.isNull(_cursorIndexOfThroughputId)) {
+              _tmpThroughputId = null;
+            } else {
+              _tmpThroughputId = _cursor.getString(_cursorIndexOfThroughputId);
+            }
+            final long _tmpSpeed;
+            _tmpSpeed = _cursor.getLong(_cursorIndexOfSpeed);
+            final Carrier _tmpCarrier;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfCarrier);
+            _tmpCarrier = converter.flagFromCode(_tmp);
+            final int _tmpLocationId;
+            _tmpLocationId = _cursor.getInt(_cursorIndexOfLocationId);
+            final long _tmpLastModified;
+            _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+            final int _tmpMarker;
+            _tmpMarker = _cursor.getInt(_cursorIndexOfMarker);
+            _result = new RankHistoryEntity(_tmpId,_tmpRank,_tmpThroughputId,_tmpSpeed,_tmpCarrier,_tmpLocationId,_tmpLastModified,_tmpMarker);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public Maybe<RankHistorySubEntity> getRankAndThroughputByLocation(final int locationId) {
+    // Same row choice as getFirstByLocation, reading only rank and throughputId.
+    final String _sql = "SELECT rank, throughputId FROM RankHistory WHERE locationId = ? ORDER BY rank LIMIT 1";
+    final k_2 _statement = k_2.j(_sql, 1);
+    _statement.O(1, locationId);
+    return Maybe.fromCallable(new Callable<RankHistorySubEntity>() {
+      @Override
+      public RankHistorySubEntity call() throws Exception {
+        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
+          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
+          final RankHistorySubEntity _result;
+          if (_cursor.moveToFirst()) {
+            final int _tmpRank;
+            _tmpRank = _cursor.getInt(_cursorIndexOfRank);
+            final String _tmpThroughputId;
+            if (_cursor.isNull(_cursorIndexOfThroughputId)) {
+              _tmpThroughputId = null;
+            } else {
+              _tmpThroughputId = _cursor.getString(_cursorIndexOfThroughputId);
+            }
+            _result = new RankHistorySubEntity(_tmpRank,_tmpThroughputId);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  // No type converter classes are required; EnumConverter is created directly as a field.
+  public static List<java.lang.Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,90 @@
+package app.map.data;
+
+import java.util.List;
+
+public final class AreaMapOnMapUsageGuideLteData {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Created once; both getEmpty methods return this object, whose icon name is an empty string.
+     */
+    private static final AreaMapOnMapUsageGuideLteData EMPTY = new AreaMapOnMapUsageGuideLteData("", dc.l_2.f(), dc.l_2.f());
+    private final String iconName;
+    private final List<AreaMapOnMapUsageGuideContentsData> supported;
+    private final List<AreaMapOnMapUsageGuideContentsData> unsupported;
+
+    /**
+     * The arguments come unsupported before supported, while the fields and getters list supported
+     * first. Two swapped lists still compile and silently trade places.
+     */
+    public AreaMapOnMapUsageGuideLteData(String iconName, List<AreaMapOnMapUsageGuideContentsData> unsupported, List<AreaMapOnMapUsageGuideContentsData> supported) {
+        nc.l_2.e(iconName, "iconName256qam");
+        nc.l_2.e(unsupported, "unsupported");
+        nc.l_2.e(supported, "supported");
+        this.iconName = iconName;
+        this.unsupported = unsupported;
+        this.supported = supported;
+    }
+
+    public static final AreaMapOnMapUsageGuideLteData getEmpty() {
+        return EMPTY;
+    }
+
+    public final String getIconName() {
+        return this.iconName;
+    }
+
+    public final List<AreaMapOnMapUsageGuideContentsData> getSupported() {
+        return this.supported;
+    }
+
+    public final List<AreaMapOnMapUsageGuideContentsData> getUnsupported() {
+        return this.unsupported;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folded as iconName, unsupported, supported with factor 31, which is the constructor's
+        // order.
+        return (((this.iconName.hashCode() * 31) + this.unsupported.hashCode()) * 31) + this.supported.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AreaMapOnMapUsageGuideLteData)) {
+            return false;
+        }
+        AreaMapOnMapUsageGuideLteData areaMapOnMapUsageGuideLteData = (AreaMapOnMapUsageGuideLteData) other;
+        if (!nc.l_2.a(this.iconName, areaMapOnMapUsageGuideLteData.iconName)) {
+            return false;
+        }
+        if (!nc.l_2.a(this.unsupported, areaMapOnMapUsageGuideLteData.unsupported)) {
+            return false;
+        }
+        if (!nc.l_2.a(this.supported, areaMapOnMapUsageGuideLteData.supported)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "AreaMapOnMapUsageGuideLteData(iconName256qam=" + this.iconName + ", unsupported=" + this.unsupported + ", supported=" + this.supported + ")";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(nc.i_2 marker) {
+            this();
+        }
+
+        public final AreaMapOnMapUsageGuideLteData getEmpty() {
+            return AreaMapOnMapUsageGuideLteData.getEmpty();
+        }
+    }
+}

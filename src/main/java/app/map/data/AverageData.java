@@ -1,0 +1,132 @@
+package app.map.data;
+
+import java.util.Map;
+
+import app.state.TransferNullableData;
+
+public final class AverageData {
+
+    public static final Companion Companion = new Companion(null);
+    private static final AverageData EMPTY = new AverageData(dc.f0_2.d());
+    private final Map<AverageKeyData, TransferNullableData<Double>> averages;
+
+    public AverageData(Map<AverageKeyData, TransferNullableData<Double>> averages) {
+        nc.l_2.e(averages, "averages");
+        this.averages = averages;
+    }
+
+    public static final AverageData getEmpty() {
+        return EMPTY;
+    }
+
+    /**
+     * Never returns null. A missing key yields a fresh TransferNullableData with both values null.
+     */
+    public final TransferNullableData<Double> getAverage(AverageKeyData key) {
+        nc.l_2.e(key, "key");
+        TransferNullableData<Double> transferNullableData = this.averages.get(key);
+        return transferNullableData != null ? transferNullableData : new TransferNullableData<>(null, null);
+    }
+
+    public final Map<AverageKeyData, TransferNullableData<Double>> getAverages() {
+        return this.averages;
+    }
+
+    /**
+     * True unless both the LTE and the 5G averages are present with non-null,
+     * non-negative download and upload values.
+     */
+    public final boolean isInvalid() {
+        // An empty map counts as invalid without any lookup.
+        if (this.averages.isEmpty()) {
+            return true;
+        }
+        Map<AverageKeyData, TransferNullableData<Double>> map = this.averages;
+        AverageKeyData.Companion companion = AverageKeyData.Companion;
+        TransferNullableData<Double> it = map.get(companion.getLteAndroidKey());
+        cc.v_2 unit = null;
+        cc.v_2 unit2;
+        // A missing LTE entry leaves unit2 null, which makes the method return true below.
+        if (it == null) {
+            unit2 = null;
+        } else {
+            Double download = it.download();
+            boolean invalid;
+            // Exactly 0.0 counts as valid; only a null or negative value fails.
+            if (download == null || download.doubleValue() < 0.0d) {
+                invalid = true;
+            } else {
+                Double upload = it.getUpload();
+                invalid = upload == null || upload.doubleValue() < 0.0d;
+            }
+            if (invalid) {
+                return true;
+            }
+            unit2 = cc.v_2.a;
+        }
+        if (unit2 == null) {
+            return true;
+        }
+        TransferNullableData<Double> it2 = this.averages.get(companion.getFiveGAndroidKey());
+        // The 5G entry is required as well. If it is missing, unit stays null and the result is
+        // true.
+        if (it2 != null) {
+            Double download2 = it2.download();
+            boolean invalid2;
+            if (download2 == null || download2.doubleValue() < 0.0d) {
+                invalid2 = true;
+            } else {
+                Double upload2 = it2.getUpload();
+                invalid2 = upload2 == null || upload2.doubleValue() < 0.0d;
+            }
+            if (invalid2) {
+                return true;
+            }
+            unit = cc.v_2.a;
+        }
+        return unit == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.averages.hashCode();
+    }
+
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AverageData)) {
+            return false;
+        }
+        if (!nc.l_2.a(this.averages, ((AverageData) other).averages)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "AverageData(averages=" + this.averages + ")";
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(nc.i_2 marker) {
+            this();
+        }
+
+        public final AverageData of(cc.m_2... average) {
+            nc.l_2.e(average, "average");
+            return new AverageData(dc.f0_2.l(average));
+        }
+
+        public final AverageData getEmpty() {
+            return AverageData.getEmpty();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.maps;
+
+import v2.m_2;
+
+import z2.l_2;
+
+final class MarkerClickStub extends l_2 {
+  private final GoogleMap.OnMarkerClickListener listener;
+
+  MarkerClickStub(GoogleMap map, GoogleMap.OnMarkerClickListener listener) {
+    super();
+    this.listener = listener;
+  }
+
+  /**
+   * Each click wraps the raw marker in a new a3.Marker; the listener's return value goes back to
+   * the delegate.
+   */
+  @Override
+  public final boolean C(m_2 wrapper) {
+    return listener.onMarkerClick(new a3.Marker(wrapper));
+  }
+}

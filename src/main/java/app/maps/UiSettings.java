@@ -1,0 +1,109 @@
+package app.maps;
+
+import android.os.RemoteException;
+
+/**
+ * Settings for the user interface of a GoogleMap. To obtain this interface, call getUiSettings() on
+ * an instance of GoogleMap.
+ */
+public final class UiSettings {
+  /**
+   * Holds no state of its own. Every getter and setter goes straight to delegate, so values read
+   * back reflect the map, not this object.
+   */
+  private final z2.e_2 delegate;
+
+  /**
+   * Package-private: GoogleMap.getUiSettings creates one per map and caches it, so all callers
+   * share this instance.
+   */
+  UiSettings(z2.e_2 delegate) {
+    this.delegate = delegate;
+  }
+
+  /**
+   * Gets whether the compass is enabled.
+   *
+   * @return Whether the compass is enabled for the map view.
+   */
+  public boolean isCompassEnabled() {
+    try {
+      return delegate.I0();
+    } catch (RemoteException e) {
+      throw new a3.f_2(e);
+    }
+  }
+
+    /**
+     * Sets whether the zoom gesture is enabled.
+     */
+    public void setZoomGesturesEnabled(boolean enabled) {
+      // Setters report nothing back, so whether the delegate applied the change is not visible
+      // here; a RemoteException surfaces as a3.f_2.
+      try {
+        delegate.V(enabled);
+      } catch (RemoteException e) {
+        throw new a3.f_2(e);
+      }
+    }
+
+    /**
+     * Sets whether the scroll gesture is enabled.
+     *
+     * @param enabled If true, scroll gestures will be enabled.
+     */
+    public void setScrollGesturesEnabled(boolean enabled) {
+      try {
+        delegate.R(enabled);
+      } catch (RemoteException e) {
+        throw new a3.f_2(e);
+      }
+    }
+
+
+    /**
+     * Sets whether the tilt gesture is enabled.
+     */
+    public void setTiltGesturesEnabled(boolean enabled) {
+      try {
+        delegate.P(enabled);
+      } catch (RemoteException e) {
+        throw new a3.f_2(e);
+      }
+    }
+
+    /**
+     * Sets whether the rotate gesture is enabled.
+     */
+    public void setRotateGesturesEnabled(boolean enabled) {
+      try {
+        delegate.u1(enabled);
+      } catch (RemoteException e) {
+        throw new a3.f_2(e);
+      }
+    }
+
+    /**
+     * Sets whether the zoom controls are enabled.
+     */
+    public void setZoomControlsEnabled(boolean enabled) {
+      try {
+        delegate.Q0(enabled);
+      } catch (RemoteException e) {
+        throw new a3.f_2(e);
+      }
+    }
+
+    /**
+     * Sets whether the my location button is enabled.
+     *
+     * @param enabled If true, then enable the my location button.
+     */
+    public void setMyLocationButtonEnabled(boolean enabled) {
+      try {
+        delegate.n1(enabled);
+      } catch (RemoteException e) {
+        throw new a3.f_2(e);
+      }
+    }
+}

@@ -1,0 +1,54 @@
+package app.meter;
+
+import dc.a0_2;
+import dc.f_2;
+
+import java.math.BigDecimal;
+import java.util.stream.StreamSupport;
+
+/**
+ * Interpolates bps between scale points; every division floors to 7 decimal places.
+ */
+public final class ElasticityCalculatorImpl implements ElasticityCalculator {
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    @Override
+    public BigDecimal calculate(long bps, long[] scales) {
+        int size = scales.length - 1;
+        // At least two scales are needed to form one step; fewer throws.
+        if (size <= 0)
+            throw new IllegalArgumentException("MeterUnitCalculatorImpl scales size=" + scales.length);
+        // Width of one step. With the ten large scales, size is 9 and steps is 0.1111111.
+        final BigDecimal steps = BigDecimal.ONE.divide(new BigDecimal(size), 7, BigDecimal.ROUND_FLOOR);
+
+        // first scale at or above the value; ONE when the value exceeds every scale
+        return StreamSupport.stream(f_2.e0(scales).spliterator(), false)
+                .filter(pair -> bps <= pair.b())
+                .findFirst()
+                .map(pair2 -> {
+                    final Iterable<a0_2<Long>> listOf = f_2.e0(scales);
+                    // last scale below the value
+                    a0_2<Long> start = null;
+                    for (a0_2<Long> second : listOf) {
+                        if (second.b() < bps) {
+                            start = second;
+                        }
+                    }
+                    if (start != null) {
+                        BigDecimal startElasticity = steps.multiply(new BigDecimal(start.c()));
+                        long offset = pair2.d() - start.d();
+                        long dst = bps - start.d();
+                        BigDecimal innerElasticity = steps.multiply(
+                                new BigDecimal(dst).divide(new BigDecimal(offset), 7, BigDecimal.ROUND_FLOOR));
+                        return startElasticity.add(innerElasticity);
+                    } else {
+                        // No scale below bps yields zero.
+                        return BigDecimal.ZERO;
+                    }
+                }).orElse(BigDecimal.ONE);
+    }
+}

@@ -1,0 +1,60 @@
+package app.module;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import app.module2.ModuleController;
+import app.prefs2.SmartWakeLock;
+import app.prefs2.WakeLockHandle;
+import app.util.ContextUtils;
+import app.util.DebugKt;
+import nc.l_2;
+
+/**
+ * Runs one module check on a new thread while a wake lock keeps the device awake.
+ */
+public final class Heartbeat {
+    public static final Heartbeat INSTANCE = new Heartbeat();
+    /**
+     * Upper bound on the wake lock hold if nothing releases it first: 30 000 ms.
+     */
+    private static final long TIMEOUT_MS = TimeUnit.SECONDS.toMillis(30);
+
+    private Heartbeat() {
+    }
+
+    private static final void runHeartbeat(Context context) {
+        l_2.e(context, "$context");
+        try {
+            ModuleController controller = ModuleController.Companion.get(context);
+            if (!controller.isRunning()) {
+                DebugKt.logMessage("ModuleHeartbeat", "send: Module is not running.");
+                return;
+            }
+            if (controller.isSchedulerActive()) {
+                DebugKt.logMessage("ModuleHeartbeat", "send: restart");
+                controller.checkServiceStates();
+            } else {
+                DebugKt.logMessage("ModuleHeartbeat", "send: All measurements are not enabled.");
+            }
+        } finally {
+            // Released in finally, so every path lets the lock go, including the early return when
+            // the module is not running.
+            SmartWakeLock wakeLock = SmartWakeLock.Companion.forContext(ContextUtils.getApplicationContext(context));
+            WakeLockHandle.WakeLockHandleDefaults.releaseWithDefaults(wakeLock, false, 1, null);
+        }
+    }
+
+    public final void send(Context context) {
+        l_2.e(context, "context");
+        DebugKt.logMessage("ModuleHeartbeat", "send");
+        SmartWakeLock wakeLock = SmartWakeLock.Companion.forContext(ContextUtils.getApplicationContext(context));
+        // Acquired before the thread starts, so the device cannot sleep between send returning and
+        // the worker running.
+        wakeLock.acquire2(TIMEOUT_MS);
+        new Thread(() -> {
+            runHeartbeat(context);
+        }).start();
+    }
+}

@@ -1,0 +1,30 @@
+package app.nornevan;
+
+import app.config.RatEvent;
+import app.job.BitrateDetail;
+import app.rx.CompositeDisposable;
+import monitor.throughput.ThroughputListener;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Callers start and stop recording, feed samples through the listener, and dispose pending saves
+ * through getDisposables.
+ */
+public interface ThroughputRecorder {
+
+    void onTransition(RatEvent previous, RatEvent current);
+
+    void startRecording2();
+
+    void stopRecording();
+
+    @NotNull
+    CompositeDisposable getDisposables();
+
+    /**
+     * The recording logic runs inside this listener's callbacks.
+     */
+    @NotNull
+    ThroughputListener<BitrateDetail> getListener();
+}

@@ -1,0 +1,38 @@
+package app.prefs2;
+
+import android.os.PersistableBundle;
+
+import nc.Intrinsics;
+
+import pc.ParameterDelegate;
+
+import tc.KProperty;
+
+public final class BundleProperty<T> implements ParameterDelegate<PersistableBundle, T> {
+    private final String key;
+    private final T defaultValue;
+
+    public BundleProperty(String key, T defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    /**
+     * A null key makes the lookup use property.a() instead; a missing or null value yields
+     * defaultValue. The cast is unchecked, so a value of another type fails only where the caller
+     * uses it.
+     */
+    @Override
+    public T a(PersistableBundle thisRef, KProperty<?> property) {
+        Intrinsics.e(thisRef, "thisRef");
+        Intrinsics.e(property, "property");
+        Object v = thisRef.get(key == null ? property.a() : key);
+        T v2;
+        if (v == null) {
+            v2 = defaultValue;
+        } else {
+            v2 = (T) v;
+        }
+        return v2;
+    }
+}

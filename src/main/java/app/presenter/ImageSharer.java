@@ -1,0 +1,17 @@
+package app.presenter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import io.reactivex.z_2;
+
+import java.io.File;
+
+/**
+ * Built as BitmapSaver, which needs no context or dependencies.
+ */
+public interface ImageSharer {
+
+    z_2<Uri> saveImageUri(Context ctx, Bitmap bmp, File outputDir);
+}

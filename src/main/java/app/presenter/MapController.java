@@ -1,0 +1,27 @@
+package app.presenter;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Built as RankingRepoImpl2 from resources, primary preferences and the ranking RankGeoDao.
+ */
+public interface MapController {
+
+    LatLng getCameraTarget();
+
+    float getZoom();
+
+    float getBearing();
+
+    boolean isTracking();
+
+    io.reactivex.k_2<Integer> fetchDistance(LatLng latLng);
+
+    void moveCamera(LatLng latLng);
+
+    void setZoom(float zoom);
+
+    void setMyLocationEnabled(boolean z);
+
+    void clearMarkers();
+}

@@ -1,0 +1,17 @@
+package app.random;
+
+import java.util.Random;
+
+import nc.Intrinsics;
+
+public final class ThreadLocalRandomSource extends BaseRandom {
+    private final RandomStorage randomStorage = new RandomStorage();
+
+    @Override
+    public Random getRandom() {
+        // Returns whatever the storage holds; the cast assumes it is a Random.
+        Object random = this.randomStorage.get();
+        Intrinsics.d(random, "implStorage.get()");
+        return (Random) random;
+    }
+}

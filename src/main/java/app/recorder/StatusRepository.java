@@ -1,0 +1,43 @@
+package app.recorder;
+
+import app.job.JobSetting;
+import app.model2.PauseMode;
+import app.util.Wrapper;
+
+import io.reactivex.b_2;
+import io.reactivex.z_2;
+
+/**
+ * 状態リポジトリ
+ */
+public interface StatusRepository {
+
+  /**
+   * 時刻を保存する。
+   *
+   * @param now 時刻
+   */
+  b_2 updateStatus(long now);
+
+  /**
+   * 設定を得る。
+   *
+   * @return 設定
+   */
+  JobSetting getTrafficStatus();
+
+  /**
+   * 状態を得る。
+   *
+   * @param testId 測定ID
+   * @return 状態
+   */
+  z_2<Wrapper<PauseMode>> loadStatus(String testId);
+
+  /**
+   * 状態を削除する。
+   *
+   * @param testId 測定ID
+   */
+  b_2 clearStatus(String testId);
+}

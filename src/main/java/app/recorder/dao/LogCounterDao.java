@@ -1,0 +1,71 @@
+package app.recorder.dao;
+
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import entity.ActionRecord;
+import entity.ElapsedRemainTime;
+import entity.JobRecord;
+
+import app.model2.ErrorCode;
+import app.model2.PauseMode;
+
+/**
+ * Maybe results may complete without a value, so callers must handle the empty case rather than
+ * expect a row.
+ */
+public abstract class LogCounterDao {
+    public abstract Maybe<ElapsedRemainTime> observeInfo(final String tag);
+
+    public abstract Maybe<ActionRecord> observeDevice(final String sessionTag);
+
+    /**
+     * Unlike the other queries, this returns a Flowable, which can emit more than one list over
+     * time.
+     */
+    public abstract Flowable<List<JobRecord>> observeAllSessions();
+
+    public abstract Maybe<JobRecord> observeSession(final String tag, final String packageName);
+
+    public abstract Single<Long> insertSession(final JobRecord record);
+
+    public abstract Single<Long> insertDevice(final ActionRecord stats);
+
+    public abstract Single<Long> updateDevice(final ActionRecord stats);
+
+    public abstract Single<List<ErrorCode>> findAllSchemas();
+
+    public abstract Single<Long> insertLogs(final List<? extends PauseMode> modes,
+                                            final String tag);
+
+    public abstract Single<Integer> countByKind(final String tag,
+                                                final PauseMode kind);
+
+    public abstract Single<Integer> countByLevel(final String tag, final int period);
+
+    public abstract Single<Integer> countSince(final String tag, final long since);
+
+    public abstract Single<Integer> countUntil(final String tag, final long until);
+
+    public abstract Single<Integer> countByKindSince(final String tag,
+                                                     final PauseMode kind,
+                                                     final long since);
+
+    /**
+     * Combines the kind filter with both the since and the until bound, unlike countSince and
+     * countUntil, which take one bound each.
+     */
+    public abstract Single<Integer> countInRange(final String tag,
+                                                 final PauseMode kind,
+                                                 final long since,
+                                                 final long until);
+
+    public abstract Single<Integer> deleteThroughput(final String sessionTag);
+
+    public abstract Single<Integer> deleteCollections(final String searchTag);
+
+    public abstract Single<Integer> deleteLocations(final String tag);
+}

@@ -1,0 +1,887 @@
+package app.recorder.dao;
+
+import android.database.Cursor;
+
+import androidx.room.i0_2;
+import androidx.room.k0_2;
+
+import io.reactivex.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.model2.EnumConverter;
+import app.model2.ErrorCode;
+import app.model2.PauseMode;
+
+import entity.ActionRecord;
+import entity.ElapsedRemainTime;
+import entity.JobRecord;
+
+import x0.k_2;
+import x0.l_2;
+
+/**
+ * Implements RecorderStatusDao over two tables. RecorderLocationJobStatus holds JobRecord rows and
+ * RecorderLibraryStatus holds ActionRecord rows.
+ */
+public final class RecorderStatusDaoImpl extends RecorderStatusDao {
+  /**
+   * One converter instance handles every enum column in both directions. PauseMode and ErrorCode
+   * values are written as numbers and read back with getInt.
+   */
+  private final EnumConverter __enumConverter = new EnumConverter();
+
+  private final i0_2 __db;
+
+  private final x0.g_2<JobRecord> __insertionAdapterOfJobRecord;
+
+  private final x0.g_2<ActionRecord> __insertionAdapterOfActionRecord;
+
+  /**
+   * This adapter has the same columns and binding as the one above, but on a key conflict it
+   * replaces the existing row instead of aborting. Only updateDevice uses it.
+   */
+  private final x0.g_2<ActionRecord> __insertionAdapterOfActionRecord_1;
+
+  private final l_2 __preparedStmtOfDeleteLogs;
+
+  private final l_2 __preparedStmtOfDeleteThroughput;
+
+  private final l_2 __preparedStmtOfDeleteCollections;
+
+  private final l_2 __preparedStmtOfUpdateLocations;
+
+  private final l_2 __preparedStmtOfUpdatePauseByStartAt;
+
+  private final l_2 __preparedStmtOfEditPauseInPeriod;
+
+  private final l_2 __preparedStmtOfEditStartById;
+
+  private final l_2 __preparedStmtOfUpdateDeviceAction;
+
+  private final l_2 __preparedStmtOfUpdateCountById;
+
+  public RecorderStatusDaoImpl(final i0_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfJobRecord = new x0.g_2<JobRecord>(__db) {
+      @Override
+      public String d() {
+        // nullif(?, 0) turns an id of 0 into NULL. When id is the integer primary key, this lets
+        // SQLite choose the key for a new record. The placeholder order here must match the
+        // indices bound in g.
+        return "INSERT OR ABORT INTO `RecorderLocationJobStatus` (`id`,`serviceId`,`throughputId`,`locationJobId`,`startAt`,`endAt`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(final a1.f_2 stmt, final JobRecord value) {
+        // Indices 1 to 6 follow the column list, but field names differ from column names:
+        // createdAt fills startAt and finishedAt fills endAt. The readers below use the same
+        // pairing.
+        stmt.O(1, value.getId());
+        if (value.getServiceId() == null) {
+          stmt.u(2);
+        } else {
+          stmt.o(2, value.getServiceId());
+        }
+        if (value.getThroughputId() == null) {
+          stmt.u(3);
+        } else {
+          stmt.o(3, value.getThroughputId());
+        }
+        // locationJobId stores an ErrorCode through the converter. toErrorCode in the readers must
+        // undo this.
+        stmt.O(4, __enumConverter.fromErrorCode(value.getLocationJobId()));
+        stmt.O(5, value.getCreatedAt());
+        if (value.getFinishedAt() == null) {
+          stmt.u(6);
+        } else {
+          stmt.O(6, value.getFinishedAt());
+        }
+      }
+    };
+    this.__insertionAdapterOfActionRecord = new x0.g_2<ActionRecord>(__db) {
+      @Override
+      public String d() {
+        // With ABORT, inserting a row whose key already exists fails and nothing is overwritten.
+        return "INSERT OR ABORT INTO `RecorderLibraryStatus` (`id`,`packageName`,`elapsedTime`,`pausedAndFollowingAction`,`consumedTime`,`remainTime`,`count`,`serviceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(final a1.f_2 stmt, final ActionRecord value) {
+        stmt.O(1, value.getId());
+        if (value.getPackageName() == null) {
+          stmt.u(2);
+        } else {
+          stmt.o(2, value.getPackageName());
+        }
+        // Columns are filled by position, not by name. startTime goes to elapsedTime, elapsedMs to
+        // consumedTime, totalBytes to remainTime, actionCode to count, and note to serviceId.
+        stmt.O(3, value.getStartTime());
+        stmt.O(4, __enumConverter.fromPauseMode(value.getPausedAndFollowingAction()));
+        stmt.O(5, value.getElapsedMs());
+        stmt.O(6, value.getTotalBytes());
+        stmt.O(7, value.getActionCode());
+        if (value.getNote() == null) {
+          stmt.u(8);
+        } else {
+          stmt.o(8, value.getNote());
+        }
+      }
+    };
+    this.__insertionAdapterOfActionRecord_1 = new x0.g_2<ActionRecord>(__db) {
+      @Override
+      public String d() {
+        // REPLACE removes any row that conflicts on a unique key and then inserts this one. A
+        // record with id 0 therefore becomes a new row rather than an update, given id is the
+        // integer primary key.
+        return "INSERT OR REPLACE INTO `RecorderLibraryStatus` (`id`,`packageName`,`elapsedTime`,`pausedAndFollowingAction`,`consumedTime`,`remainTime`,`count`,`serviceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(final a1.f_2 stmt, final ActionRecord value) {
+        stmt.O(1, value.getId());
+        if (value.getPackageName() == null) {
+          stmt.u(2);
+        } else {
+          stmt.o(2, value.getPackageName());
+        }
+        // Keep this binding identical to the ABORT adapter, since both write the same table and
+        // column list.
+        stmt.O(3, value.getStartTime());
+        stmt.O(4, __enumConverter.fromPauseMode(value.getPausedAndFollowingAction()));
+        stmt.O(5, value.getElapsedMs());
+        stmt.O(6, value.getTotalBytes());
+        stmt.O(7, value.getActionCode());
+        if (value.getNote() == null) {
+          stmt.u(8);
+        } else {
+          stmt.o(8, value.getNote());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteLogs = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM RecorderLocationJobStatus WHERE serviceId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteThroughput = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM RecorderLibraryStatus WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteCollections = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM RecorderLibraryStatus WHERE serviceId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateLocations = new l_2(__db) {
+      @Override
+      public String d() {
+        // This sets endAt on every session row of the service, not just one.
+        final String _query = "UPDATE RecorderLocationJobStatus\n        SET \n        endAt = ? \n        WHERE serviceId = ?";
+        return _query;
+      }
+    };
+    // Every library update below matches on packageName. All rows sharing that package name change
+    // together.
+    this.__preparedStmtOfUpdatePauseByStartAt = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?,\n                remainTime = ?,\n                consumedTime = ?\n                WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfEditPauseInPeriod = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?,\n                elapsedTime = ?\n                WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfEditStartById = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                remainTime = ?\n                WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateDeviceAction = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?\n                WHERE packageName = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateCountById = new l_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                count = ?\n                WHERE packageName = ?";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    // No converter has to be supplied, because EnumConverter is created as a field here.
+    return Collections.emptyList();
+  }
+
+  // Counts library entries in any of the given modes that belong to a different service.
+  @Override
+  public z_2<Long> insertLogs(final List<? extends PauseMode> list, final String id) {
+    final StringBuilder _stringBuilder = z0.f_2.b();
+    _stringBuilder.append("SELECT COUNT(id) FROM RecorderLibraryStatus ");
+    _stringBuilder.append("\n");
+    _stringBuilder.append("            WHERE pausedAndFollowingAction IN (");
+    // The IN list needs one placeholder per mode, with id bound last. With 2 modes, the modes take
+    // indices 1 and 2 and id takes 3.
+    final int _inputSize = list.size();
+    z0.f_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(") ");
+    _stringBuilder.append("\n");
+    // `!=` against NULL is never true in SQL. So a null id counts nothing, and rows whose
+    // serviceId is NULL are never counted.
+    _stringBuilder.append("            AND serviceId != ");
+    _stringBuilder.append("?");
+    _stringBuilder.append(" ");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = _inputSize + 1;
+    // Values are bound once, when insertLogs is called. Every run of the Callable repeats the
+    // query with these same arguments.
+    final k_2 _statement = k_2.j(_sql, _argCount);
+    int _argIndex = 1;
+    for (PauseMode _item : list) {
+      _statement.O(_argIndex, __enumConverter.fromPauseMode(_item));
+      _argIndex++;
+    }
+    _argIndex = _inputSize + 1;
+    if (id == null) {
+      _statement.u(_argIndex);
+    } else {
+      _statement.o(_argIndex, id);
+    }
+    return k0_2.c(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        try {
+          final Long _result;
+          // COUNT yields exactly one row even when nothing matches, so no matches gives 0.
+          if (_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getLong(0);
+            }
+          } else {
+            _result = null;
+          }
+          if (_result == null) {
+            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // This runs only when the Callable is garbage collected, so the statement outlives any
+      // single query run.
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> deleteLogs(final String id) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        // Binding happens inside call, so each run binds the captured id again. The finally block
+        // passes the statement back to the same field even when execution throws.
+        final a1.f_2 _stmt = __preparedStmtOfDeleteLogs.a();
+        // SQL equality never matches NULL, so session rows whose serviceId is NULL are never
+        // deleted here.
+        if (id == null) {
+          _stmt.u(1);
+        } else {
+          _stmt.o(1, id);
+        }
+        __db.e();
+        try {
+          // If execution throws, the call after it is skipped, but the finally block still runs.
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfDeleteLogs.f(_stmt);
+        }
+      }
+    });
+  }
+
+  /**
+   * This removes every library row with this packageName.
+   */
+  @Override
+  public z_2<Integer> deleteThroughput(final String id) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfDeleteThroughput.a();
+        if (id == null) {
+          _stmt.u(1);
+        } else {
+          _stmt.o(1, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfDeleteThroughput.f(_stmt);
+        }
+      }
+    });
+  }
+
+  /**
+   * This removes every library row with this serviceId.
+   */
+  @Override
+  public z_2<Integer> deleteCollections(final String id) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfDeleteCollections.a();
+        if (id == null) {
+          _stmt.u(1);
+        } else {
+          _stmt.o(1, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfDeleteCollections.f(_stmt);
+        }
+      }
+    });
+  }
+
+  /**
+   * This goes through the ABORT adapter, so a JobRecord whose key already exists fails the insert.
+   */
+  @Override
+  public z_2<Long> insertSession(final JobRecord recorderJobEntity) {
+    return z_2.w(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.e();
+        try {
+          final Long _result = __insertionAdapterOfJobRecord.i(recorderJobEntity);
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Long> insertDevice(final ActionRecord watchTimerEntity) {
+    return z_2.w(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.e();
+        try {
+          final Long _result = __insertionAdapterOfActionRecord.i(watchTimerEntity);
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+        }
+      }
+    });
+  }
+
+  /**
+   * This writes through the REPLACE adapter. A row with the same key is replaced whole, and
+   * anything else is inserted.
+   */
+  @Override
+  public z_2<Long> updateDevice(final ActionRecord watchTimerEntity) {
+    return z_2.w(new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.e();
+        try {
+          final Long _result = __insertionAdapterOfActionRecord_1.i(watchTimerEntity);
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<List<ErrorCode>> findAllSchemas() {
+    // The list order follows id ascending.
+    final String _sql = "SELECT locationJobId FROM RecorderLocationJobStatus ORDER BY id ASC";
+    final k_2 _statement = k_2.j(_sql, 0);
+    return k0_2.c(new Callable<List<ErrorCode>>() {
+      @Override
+      public List<ErrorCode> call() throws Exception {
+        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        try {
+          final List<ErrorCode> _result = new ArrayList<ErrorCode>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final ErrorCode _item;
+            final int _tmp;
+            // This relies on toErrorCode being the inverse of the fromErrorCode used when
+            // inserting.
+            _tmp = _cursor.getInt(0);
+            _item = __enumConverter.toErrorCode(_tmp);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public io.reactivex.k_2<JobRecord> observeSession(final String serviceId, final String id) {
+    // There is no ORDER BY here. If several rows match both ids, which row comes first is not
+    // fixed.
+    final String _sql = "SELECT * FROM RecorderLocationJobStatus\n                WHERE serviceId = ? \n                AND throughputId = ?";
+    final k_2 _statement = k_2.j(_sql, 2);
+    if (serviceId == null) {
+      _statement.u(1);
+    } else {
+      _statement.o(1, serviceId);
+    }
+    if (id == null) {
+      _statement.u(2);
+    } else {
+      _statement.o(2, id);
+    }
+    return io.reactivex.k_2.s(new Callable<JobRecord>() {
+      @Override
+      public JobRecord call() throws Exception {
+        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
+          final int _cursorIndexOfServiceId = z0.b_2.e(_cursor, "serviceId");
+          final int _cursorIndexOfThroughputId = z0.b_2.e(_cursor, "throughputId");
+          final int _cursorIndexOfLocationJobId = z0.b_2.e(_cursor, "locationJobId");
+          final int _cursorIndexOfStartAt = z0.b_2.e(_cursor, "startAt");
+          final int _cursorIndexOfEndAt = z0.b_2.e(_cursor, "endAt");
+          final JobRecord _result;
+          // Only the first row is mapped, and no matching row gives a null result.
+          if (_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpServiceId;
+            if (_cursor.isNull(_cursorIndexOfServiceId)) {
+              _tmpServiceId = null;
+            } else {
+              _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
+            }
+            final String _tmpThroughputId;
+            if (_cursor.isNull(_cursorIndexOfThroughputId)) {
+              _tmpThroughputId = null;
+            } else {
+              _tmpThroughputId = _cursor.getString(_cursorIndexOfThroughputId);
+            }
+            final ErrorCode _tmpLocationJobId;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfLocationJobId);
+            _tmpLocationJobId = __enumConverter.toErrorCode(_tmp);
+            final long _tmpCreatedAt;
+            _tmpCreatedAt = _cursor.getLong(_cursorIndexOfStartAt);
+            final Long _tmpFinishedAt;
+            if (_cursor.isNull(_cursorIndexOfEndAt)) {
+              _tmpFinishedAt = null;
+            } else {
+              _tmpFinishedAt = _cursor.getLong(_cursorIndexOfEndAt);
+            }
+            _result = new JobRecord(_tmpId,_tmpServiceId,_tmpThroughputId,_tmpLocationJobId,_tmpCreatedAt,_tmpFinishedAt);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public io.reactivex.f_2<List<JobRecord>> observeAllSessions() {
+    final String _sql = "SELECT * FROM RecorderLocationJobStatus ORDER BY id ASC";
+    final k_2 _statement = k_2.j(_sql, 0);
+    return k0_2.a(__db, false, new String[]{"RecorderLocationJobStatus"}, new Callable<List<JobRecord>>() {
+      @Override
+      public List<JobRecord> call() throws Exception {
+        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
+          final int _cursorIndexOfServiceId = z0.b_2.e(_cursor, "serviceId");
+          final int _cursorIndexOfThroughputId = z0.b_2.e(_cursor, "throughputId");
+          final int _cursorIndexOfLocationJobId = z0.b_2.e(_cursor, "locationJobId");
+          final int _cursorIndexOfStartAt = z0.b_2.e(_cursor, "startAt");
+          final int _cursorIndexOfEndAt = z0.b_2.e(_cursor, "endAt");
+          final List<JobRecord> _result = new ArrayList<JobRecord>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final JobRecord _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpServiceId;
+            if (_cursor.isNull(_cursorIndexOfServiceId)) {
+              _tmpServiceId = null;
+            } else {
+              _tmpServiceId = _cursor.getString(_cursorIndexOfServiceId);
+            }
+            final String _tmpThroughputId;
+            if (_cursor.isNull(_cursorIndexOfThroughputId)) {
+              _tmpThroughputId = null;
+            } else {
+              _tmpThroughputId = _cursor.getString(_cursorIndexOfThroughputId);
+            }
+            final ErrorCode _tmpLocationJobId;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfLocationJobId);
+            _tmpLocationJobId = __enumConverter.toErrorCode(_tmp);
+            final long _tmpCreatedAt;
+            _tmpCreatedAt = _cursor.getLong(_cursorIndexOfStartAt);
+            final Long _tmpFinishedAt;
+            if (_cursor.isNull(_cursorIndexOfEndAt)) {
+              _tmpFinishedAt = null;
+            } else {
+              _tmpFinishedAt = _cursor.getLong(_cursorIndexOfEndAt);
+            }
+            _item = new JobRecord(_tmpId,_tmpServiceId,_tmpThroughputId,_tmpLocationJobId,_tmpCreatedAt,_tmpFinishedAt);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public io.reactivex.k_2<ActionRecord> observeDevice(final String id) {
+    // ORDER BY id ASC combined with moveToFirst picks the lowest id when several rows share the
+    // package name.
+    final String _sql = "SELECT * FROM RecorderLibraryStatus WHERE packageName = ? ORDER BY id ASC";
+    final k_2 _statement = k_2.j(_sql, 1);
+    if (id == null) {
+      _statement.u(1);
+    } else {
+      _statement.o(1, id);
+    }
+    return io.reactivex.k_2.s(new Callable<ActionRecord>() {
+      @Override
+      public ActionRecord call() throws Exception {
+        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
+          final int _cursorIndexOfPackageName = z0.b_2.e(_cursor, "packageName");
+          // Index variables are named after entity fields, but the strings are column names. So
+          // startTime is read from elapsedTime, elapsedMs from consumedTime, totalBytes from
+          // remainTime, actionCode from count, and note from serviceId.
+          final int _cursorIndexOfStartTime = z0.b_2.e(_cursor, "elapsedTime");
+          final int _cursorIndexOfPausedAndFollowingAction = z0.b_2.e(_cursor, "pausedAndFollowingAction");
+          final int _cursorIndexOfElapsedMs = z0.b_2.e(_cursor, "consumedTime");
+          final int _cursorIndexOfTotalBytes = z0.b_2.e(_cursor, "remainTime");
+          final int _cursorIndexOfActionCode = z0.b_2.e(_cursor, "count");
+          final int _cursorIndexOfNote = z0.b_2.e(_cursor, "serviceId");
+          final ActionRecord _result;
+          if (_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpPackageName;
+            if (_cursor.isNull(_cursorIndexOfPackageName)) {
+              _tmpPackageName = null;
+            } else {
+              _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+            }
+            final long _tmpStartTime;
+            _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
+            final PauseMode _tmpPausedAndFollowingAction;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfPausedAndFollowingAction);
+            _tmpPausedAndFollowingAction = __enumConverter.toPauseMode(_tmp);
+            final long _tmpElapsedMs;
+            _tmpElapsedMs = _cursor.getLong(_cursorIndexOfElapsedMs);
+            final long _tmpTotalBytes;
+            _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
+            final int _tmpActionCode;
+            _tmpActionCode = _cursor.getInt(_cursorIndexOfActionCode);
+            final String _tmpNote;
+            if (_cursor.isNull(_cursorIndexOfNote)) {
+              _tmpNote = null;
+            } else {
+              _tmpNote = _cursor.getString(_cursorIndexOfNote);
+            }
+            _result = new ActionRecord(_tmpId,_tmpPackageName,_tmpStartTime,_tmpPausedAndFollowingAction,_tmpElapsedMs,_tmpTotalBytes,_tmpActionCode,_tmpNote);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public io.reactivex.k_2<ElapsedRemainTime> observeInfo(final String id) {
+    // There is no ORDER BY, so with several rows for one package the returned row is not fixed.
+    // The first value is elapsedTime and the second is remainTime, whatever the local names say.
+    final String _sql = "SELECT elapsedTime, remainTime FROM RecorderLibraryStatus WHERE packageName = ?";
+    final k_2 _statement = k_2.j(_sql, 1);
+    if (id == null) {
+      _statement.u(1);
+    } else {
+      _statement.o(1, id);
+    }
+    return io.reactivex.k_2.s(new Callable<ElapsedRemainTime>() {
+      @Override
+      public ElapsedRemainTime call() throws Exception {
+        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfElapsedFromBoot = z0.b_2.e(_cursor, "elapsedTime");
+          final int _cursorIndexOfConsumedMs = z0.b_2.e(_cursor, "remainTime");
+          final ElapsedRemainTime _result;
+          if (_cursor.moveToFirst()) {
+            final long _tmpElapsedFromBoot;
+            _tmpElapsedFromBoot = _cursor.getLong(_cursorIndexOfElapsedFromBoot);
+            final long _tmpConsumedMs;
+            _tmpConsumedMs = _cursor.getLong(_cursorIndexOfConsumedMs);
+            _result = new ElapsedRemainTime(_tmpElapsedFromBoot,_tmpConsumedMs);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.J();
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> updateDeviceAction(final String id, final PauseMode pausedAndFollowingAction) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfUpdateDeviceAction.a();
+        // The mode is bound before the package name to match the order of the SET and WHERE
+        // placeholders.
+        _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
+        if (id == null) {
+          _stmt.u(2);
+        } else {
+          _stmt.o(2, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfUpdateDeviceAction.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> updateLocations(final String id, final long endAt) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfUpdateLocations.a();
+        _stmt.O(1, endAt);
+        if (id == null) {
+          _stmt.u(2);
+        } else {
+          _stmt.o(2, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfUpdateLocations.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> updateCountById(final String id, final int state) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfUpdateCountById.a();
+        // state is written into the count column of every row with this packageName.
+        _stmt.O(1, state);
+        if (id == null) {
+          _stmt.u(2);
+        } else {
+          _stmt.o(2, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfUpdateCountById.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> updateStartById(final String id, final long remainTime) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfEditStartById.a();
+        // Only remainTime is written, matched by packageName.
+        _stmt.O(1, remainTime);
+        if (id == null) {
+          _stmt.u(2);
+        } else {
+          _stmt.o(2, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfEditStartById.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> updatePauseByStartAt(final String id, final PauseMode pausedAndFollowingAction,
+      final long remainTime, final long consumedTime) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfUpdatePauseByStartAt.a();
+        // Bind order follows the SQL: mode, remainTime, consumedTime, then packageName at 4.
+        _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
+        _stmt.O(2, remainTime);
+        _stmt.O(3, consumedTime);
+        if (id == null) {
+          _stmt.u(4);
+        } else {
+          _stmt.o(4, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfUpdatePauseByStartAt.f(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public z_2<Integer> editPauseInPeriod(final String id, final PauseMode pausedAndFollowingAction,
+      final long elapsedTime) {
+    return z_2.w(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final a1.f_2 _stmt = __preparedStmtOfEditPauseInPeriod.a();
+        // Only the mode and elapsedTime change, while remainTime and consumedTime keep their
+        // values.
+        _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
+        _stmt.O(2, elapsedTime);
+        if (id == null) {
+          _stmt.u(3);
+        } else {
+          _stmt.o(3, id);
+        }
+        __db.e();
+        try {
+          final Integer _result = _stmt.r();
+          __db.A();
+          return _result;
+        } finally {
+          __db.i();
+          __preparedStmtOfEditPauseInPeriod.f(_stmt);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,30 @@
+package app.remote;
+
+import cc.Pair;
+
+import java.io.File;
+
+import md.MediaType;
+import md.MultipartBody;
+import md.RequestBody;
+
+import nc.Intrinsics;
+
+public final class MultipartRequestFactory implements RequestPartFactory {
+    private final MultipartBody.Part createFilePart(File file) {
+        // Uses the form field "file", the file's own name, and the multipart/x-zip media type.
+        return MultipartBody.Part.Companion.createFormData("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.b("multipart/x-zip")));
+    }
+
+    private final RequestBody createVersionPart(String version) {
+        // The version string is sent as a plain-text body.
+        return RequestBody.Companion.create(version, MediaType.Companion.b("text/plain"));
+    }
+
+    @Override
+    public Pair<RequestBody, MultipartBody.Part> createParts(String version, File archiveFile) {
+        Intrinsics.e(version, "version");
+        Intrinsics.e(archiveFile, "archiveFile");
+        return new Pair<>(createVersionPart(version), createFilePart(archiveFile));
+    }
+}

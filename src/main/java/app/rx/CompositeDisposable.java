@@ -1,0 +1,182 @@
+package app.rx;
+
+import drain.j_2;
+import drain.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every method first reads the volatile disposed flag without the lock, then checks it again under
+ * the lock. This second check catches a dispose() that ran in between.
+ */
+public final class CompositeDisposable implements Disposable, q7.c_2 {
+	volatile boolean disposed;
+	o_2<Disposable> resources;
+
+	// removes the disposable from this container without disposing it
+	@Override
+	public boolean a(Disposable disposable) {
+		r7.b_2.e(disposable, "disposables is null");
+		if (disposed) {
+			return false;
+		}
+
+		synchronized (this) {
+			if (disposed) {
+				return false;
+			}
+
+			o_2<Disposable> list = resources;
+			// Only reports true when the item was actually held, so b() never disposes a foreign
+			// item.
+			if (list != null && list.e(disposable)) {
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	// removes the disposable from this container and disposes it
+	@Override
+	public boolean b(Disposable disposable) {
+		if (a(disposable)) {
+			disposable.dispose();
+			return true;
+		}
+
+		return false;
+	}
+
+	// adds the disposable, or disposes it right away if this container is already disposed
+	@Override
+	public boolean c(Disposable disposable) {
+		r7.b_2.e(disposable, "disposable is null");
+		if (!disposed) {
+			synchronized (this) {
+				if (!disposed) {
+					o_2<Disposable> list = resources;
+					if (list == null) {
+						list = new o_2<>();
+						resources = list;
+					}
+
+					list.a(disposable);
+					return true;
+				}
+			}
+		}
+
+		// Reached only once this container is disposed, so a late item is disposed at once instead
+		// of being kept.
+		disposable.dispose();
+		return false;
+	}
+
+	/**
+	 * Disposes the current items but leaves the container usable for new ones.
+	 */
+	public void clear() {
+		if (disposed) {
+			return;
+		}
+
+		o_2<Disposable> disposablesBag;
+
+		synchronized (this) {
+			if (disposed) {
+				return;
+			}
+
+			// The list is detached under the lock and disposed outside it, so dispose callbacks
+			// never run while the lock is held.
+			disposablesBag = resources;
+			resources = null;
+		}
+
+		disposeAll(disposablesBag);
+	}
+
+	@Override
+	public void dispose() {
+		if (disposed) {
+			return;
+		}
+
+		o_2<Disposable> set;
+
+		synchronized (this) {
+			if (disposed) {
+				return;
+			}
+			// Set inside the lock so any c() that sees it afterwards disposes its item instead of
+			// adding it.
+			disposed = true;
+
+			set = resources;
+
+			resources = null;
+		}
+
+		disposeAll(set);
+	}
+
+	/**
+	 * Every item is disposed even if earlier ones throw. A single error is rethrown as is, and
+	 * several are thrown together in o7.a_2.
+	 */
+	void disposeAll(o_2<Disposable> list) {
+		if (list == null) {
+			return;
+		}
+
+		List<Throwable> errors = null;
+
+		for (Object o : list.b()) {
+			if (o instanceof Disposable) {
+				try {
+					((Disposable) o).dispose();
+				} catch (Throwable ex) {
+					o7.b_2.b(ex);
+
+					if (errors == null) {
+						errors = new ArrayList<>();
+					}
+
+					errors.add(ex);
+				}
+			}
+		}
+
+		if (errors != null) {
+			if (errors.size() == 1) {
+				throw j_2.d(errors.get(0));
+			}
+
+			throw new o7.a_2(errors);
+		}
+	}
+
+	/**
+	 * Always 0 after dispose().
+	 */
+	public int size() {
+		if (disposed) {
+			return 0;
+		}
+		synchronized (this) {
+			if (disposed) {
+				return 0;
+			}
+
+			o_2<Disposable> list = resources;
+			return list != null ? list.g() : 0;
+		}
+	}
+
+	@Override
+	public boolean isDisposed() {
+		return disposed;
+	}
+}

@@ -1,0 +1,33 @@
+package app.speed;
+
+import cc.Unit;
+
+import mc.Function1;
+
+import nc.Intrinsics;
+import nc.Lambda;
+
+import app.util.DebugKt;
+
+/**
+ * onError handler for marker animation streams. It only logs the throwable, which ends that one
+ * animation.
+ */
+final class ErrorLogAction extends Lambda implements Function1 {
+    public static final ErrorLogAction INSTANCE = new ErrorLogAction();
+
+    ErrorLogAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Throwable ex) {
+        Intrinsics.checkNotNullParameter(ex, "ex");
+        DebugKt.logThrowable(ex);
+    }
+}

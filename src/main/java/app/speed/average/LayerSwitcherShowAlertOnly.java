@@ -1,0 +1,47 @@
+package app.speed.average;
+
+import nc.l_2;
+
+/**
+ * アラートだけを再表示させる。
+ */
+public final class LayerSwitcherShowAlertOnly implements LayerSwitcherResult,
+    AlertTypeProvider {
+    /**
+     * Chosen when the alert moves from one zoom alert to a different one. Only the alert is
+     * redrawn and the map is not cleared.
+     */
+    private final ZoomType alertType;
+
+    public LayerSwitcherShowAlertOnly(ZoomType zoomType) {
+        l_2.e(zoomType, "alertType");
+        this.alertType = zoomType;
+    }
+
+    @Override
+    public ZoomType getAlertType() {
+        return this.alertType;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LayerSwitcherShowAlertOnly)) {
+            return false;
+        }
+        // Enum constants are compared by identity.
+        return getAlertType() == ((LayerSwitcherShowAlertOnly) obj).getAlertType();
+    }
+
+    @Override
+    public int hashCode() {
+        return getAlertType().hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return l_2.m("LayerSwitcherShowAlertOnly(alertType=", getAlertType().name()) + ')';
+    }
+}

@@ -1,0 +1,202 @@
+package app.speed.average
+
+import app.map.Marker
+import app.rx2.SchedulerProvider
+import app.state.Snapshot
+import app.state.ValuePair
+import com.google.android.gms.maps.model.LatLngBounds
+import io.reactivex.Single
+
+/**
+ * Keeps drawn markers and one selected id; subclasses supply the id query, the loading and the
+ * per-filter limit.
+ */
+abstract class MarkerCache<O, I : Any>(
+    private val scheduler: SchedulerProvider
+) : RankingStore<O, I> {
+
+    private val markers = ArrayList<Snapshot<Marker>>()
+    private var selectedId: Long? = null
+
+    companion object {
+
+        private fun <O, I : Any> queryInBounds(
+            cache: MarkerCache<O, I>,
+            rect: LatLngBounds,
+            zoom: Int,
+            filter: I
+        ): Single<List<Long>> =
+            cache.loadInBounds(
+                filter,
+                lat1 = rect.m.m,
+                lng1 = rect.n.m,
+                lat2 = rect.m.n,
+                lng2 = rect.n.n,
+                zoom = zoom
+            )
+
+        /**
+         * Returns markers to keep, ids still to load, and markers to drop. Example: ids 5, 9, 2
+         * with 2 selected and a limit of 2 keep 2 and 9. A negative limit makes take throw.
+         */
+        private fun <O, I : Any> splitExisting(
+            cache: MarkerCache<O, I>,
+            filter: I,
+            ids: List<Long>
+        ): Triple<List<Snapshot<Marker>>, List<Long>, List<Snapshot<Marker>>> {
+            // the selected id first, then the highest ids, up to the filter's limit
+            val keep = ids
+                .sortedWith(compareBy<Long>({ cache.isSelected(it) }, { it }))
+                .reversed()
+                .take(cache.count(filter))
+
+            val existing = cache.markers.groupBy {
+                keep.contains(it.id)
+            }.getOrDefault(true, listOf())
+
+            val storedIds = cache.markers.map { it.id }
+            // Only ids with no stored marker are loaded.
+            val nextIds = keep.filter { id ->
+                storedIds.all { it != id }
+            }
+
+            val removeTarget = cache.markers.groupBy {
+                keep.contains(it.id)
+            }.getOrDefault(false, listOf())
+
+            return Triple(existing, nextIds, removeTarget)
+        }
+
+        private fun <O, I : Any> removeMissing(
+            cache: MarkerCache<O, I>,
+            filter: I,
+            triple: Triple<List<Snapshot<Marker>>, List<Long>, List<Snapshot<Marker>>>
+        ): Single<Triple<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> {
+            val (existing, nextIds, removeTarget) = triple
+            return cache.loadByIds(
+                filter,
+                *nextIds.toTypedArray()
+            ).map {
+                // Output order is loaded, then markers to drop, then markers kept, unlike the
+                // input triple.
+                toDiff(removeTarget, existing, it)
+            }
+        }
+
+        private fun <O> toDiff(
+            removeTarget: List<Snapshot<Marker>>,
+            existing: List<Snapshot<Marker>>,
+            loaded: List<O>
+        ) = Triple(loaded, removeTarget, existing)
+
+    }
+
+    private fun isSelected(id: Long): Boolean =
+        selectedId == id
+
+    /**
+     * Matches by id first, then by marker contents; an unmatched id is still kept as selected.
+     * Returns the new id and the id of the previously selected stored marker.
+     */
+    private fun updateSelection(id: Long?, marker: Marker?): ValuePair<Long?> {
+        val currentId = selectedId
+        val current = if (currentId != null) {
+            markers.firstOrNull { it.id == currentId }
+        } else null
+        val last = if (id != null) {
+            markers.firstOrNull { it.id == id }
+        } else null
+        val next = last ?: if (marker != null) {
+            markers.firstOrNull { it.contents == marker }
+        } else null
+        val nextId = next?.id ?: id
+        selectedId = nextId
+        return ValuePair(
+            first = nextId,
+            second = current?.id
+        )
+    }
+
+    abstract fun loadInBounds(
+        filter: I,
+        lat1: Double,
+        lng1: Double,
+        lat2: Double,
+        lng2: Double,
+        zoom: Int
+    ): Single<List<Long>>
+
+    abstract fun loadByIds(
+        filter: I,
+        vararg values: Long?
+    ): Single<List<O>>
+
+    abstract fun count(
+        filter: I
+    ): Int
+
+    final override fun getCountById(id: Long): ValuePair<Long?> = updateSelection(id = id, marker = null)
+    final override fun getCurrentItem(): Snapshot<Marker>? = if (selectedId != null) {
+        markers.firstOrNull { it.id == selectedId }
+    } else null
+
+    final override fun putItem(
+        id: Long,
+        contents: Marker
+    ) {
+        // Appends without checking the id, so putting an id twice stores two snapshots.
+        markers += Snapshot(
+            id = id,
+            contents = contents
+        )
+
+    }
+
+    final override fun fetchRankings(
+        rect: LatLngBounds,
+        zoom: Int,
+        filter: I
+    ): Single<Triple<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> {
+        // With all four corners zero no query runs and every stored marker is reported as kept.
+        if (rect.n.m != 0.0 || rect.n.n != 0.0 || rect.m.m != 0.0 || rect.m.n != 0.0) {
+            return Single.just(filter)
+                .D(scheduler.io2())
+                .flatMap { current ->
+                    queryInBounds(
+                        this,
+                        rect = rect,
+                        zoom = zoom,
+                        filter = current
+                    )
+                }
+                .D(scheduler.computation2())
+                .map { list -> splitExisting(this, filter = filter, ids = list) }
+                .D(scheduler.io2())
+                .flatMap { triple -> removeMissing(this, filter, triple) }
+        } else {
+            return Single.just(Triple(listOf(), listOf(), markers))
+        }
+    }
+
+    override fun setItems(
+        items: List<Snapshot<Marker>>?
+    ) = if (items == null) {
+        markers.clear()
+    } else {
+        items.forEach {
+            markers.remove(it)
+        }
+    }
+
+    final override fun getCountByItem(item: Marker?): ValuePair<Long?> = updateSelection(
+        id = null,
+        marker = item
+    )
+
+    /**
+     * Returns the backing list itself, so later changes show through.
+     */
+    final override fun getItems(): List<Snapshot<Marker>> = markers
+
+
+}

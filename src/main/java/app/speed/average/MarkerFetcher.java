@@ -1,0 +1,15 @@
+package app.speed.average;
+
+import app.map.data.AverageData;
+import app.state.Change;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import io.reactivex.z_2;
+
+/**
+ * Loads marker data for the visible bounds at the given zoom change.
+ */
+public interface MarkerFetcher {
+    z_2<AverageData> fetchMarkers(LatLngBounds latLngBounds, Change<Integer> zoom);
+}

@@ -1,0 +1,23 @@
+package app.state;
+
+import cc.m_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class Source {
+    public abstract <T> m_2<String[], T> fetch(T p);
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        // Equality depends only on the runtime class, so any two instances of the same subclass
+        // are equal and share a hash.
+        if (other == null || !Intrinsics.areEqual(getClass(), other.getClass())) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+}

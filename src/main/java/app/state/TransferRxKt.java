@@ -1,0 +1,49 @@
+package app.state;
+
+import app.rx2.SchedulerProvider;
+
+import io.reactivex.Flowable;
+
+import nc.Intrinsics;
+
+public final class TransferRxKt {
+    /**
+     * Wraps each item of the stream as a Result; the scheduler is used only for its observe
+     * scheduler.
+     */
+    public static final <T> Flowable<Result<T>> composeOnScheduler(Flowable<T> flowable, final SchedulerProvider scheduler) {
+        Intrinsics.e(flowable, "<this>");
+        Intrinsics.e(scheduler, "scheduler");
+        final Flowable<Result<T>> composed = flowable.c(item -> runOnScheduler(scheduler, item));
+        Intrinsics.d(composed, "compose { item ->\n      \u2026esult.onProgress())\n    }");
+        return composed;
+    }
+
+    private static final ae.a_2 runOnScheduler(SchedulerProvider schedulerProvider, Flowable item) {
+        Intrinsics.e(schedulerProvider, "$scheduler");
+        Intrinsics.e(item, "item");
+        // Values become success results and errors become failure results; a progress result built
+        // with default arguments is passed last.
+        return item.r(value -> toSuccessResult(value))
+                .y(error -> toErrorResult((Throwable) error))
+                .s(schedulerProvider.observeScheduler())
+                .A(Result.Factory.onProgress$default(Result.EMPTY_SOURCE, null, 1, null));
+    }
+
+    private static final Result toSuccessResult(Object it) {
+        Intrinsics.e(it, "it");
+        return Result.Factory.success$default(Result.EMPTY_SOURCE, it, null, null, 6, null);
+    }
+
+    private static final Result toErrorResult(Throwable th) {
+        Intrinsics.e(th, "th");
+        Result.Factory factory = Result.EMPTY_SOURCE;
+        String message = th.getMessage();
+        // A throwable without a message still yields a failure, labelled "unknown", because
+        // failure takes a message string.
+        if (message == null) {
+            message = "unknown";
+        }
+        return factory.failure(th, message);
+    }
+}

@@ -1,0 +1,57 @@
+package app.telvevo;
+
+import app.model.Arguments;
+import app.model.TelveVoSettingData;
+import app.signal.CnnData;
+import app.signal.LocationData;
+
+import cc.m_2;
+
+import io.reactivex.b_2;
+import io.reactivex.z_2;
+
+/**
+ * UDP RTT測定モジュール。
+ */
+public interface RttRunner<I1, I2, O> {
+
+  /**
+   * 準備ができているか。
+   */
+  boolean isReady();
+
+  /**
+   * 測定を開始する。
+   *
+   * @param request      要求
+   * @param locationData 位置情報
+   */
+  b_2 startTest(String request, LocationData locationData);
+
+  /**
+   * 測定を実行する。
+   */
+  z_2<m_2<O, TelveVoSettingData>> execute(Arguments<I1, I2> arguments);
+
+  /**
+   * 要求内容を検証する。
+   *
+   * @param cnnData        接続情報
+   * @param rttSettingData UDP RTT設定
+   */
+  z_2<Boolean> verify(CnnData cnnData, TelveVoSettingData rttSettingData);
+
+  /**
+   * UDP RTTパケット設定を返す。
+   *
+   * @return UDP RTTパケット設定
+   */
+  TelveVoSettingData.Packet getConfig();
+
+  /**
+   * 要求を提出する。
+   *
+   * @param milestone マイルストーン
+   */
+  b_2 submit(I2 milestone);
+}

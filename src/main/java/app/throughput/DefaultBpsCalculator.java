@@ -1,0 +1,25 @@
+package app.throughput;
+
+import java.math.BigDecimal;
+
+public final class DefaultBpsCalculator implements BpsCalculator {
+   @Override
+   public long calculate(long currentSize, long previousSize, long currentTime, long previousTime) {
+      long bps;
+      try {
+         BigDecimal bits = (new BigDecimal(previousSize - currentSize)).multiply(new BigDecimal(8));
+
+         // Rounding mode 1 is ROUND_DOWN. Equal times make seconds zero, so the division throws
+         // and bps falls back to 0.
+         BigDecimal seconds = (new BigDecimal(previousTime - currentTime)).divide(new BigDecimal(1000), 7, 1);
+
+         BigDecimal result = bits.divide(seconds, 7, 1);
+         bps = result.longValue();
+      } catch (ArithmeticException e) {
+         bps = 0L;
+      }
+
+
+      return bps;
+   }
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import jp.co.ixvano.areainfo.R;
+
+/**
+ * Binding for a rank item row. The public arrowButton field holds the view found under
+ * tv_layout_history_rank_name, the last constructor argument.
+ */
+public final class RankItemBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final MaterialButton arrowButton;
+
+    private RankItemBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MaterialButton ivLayoutHistoryRankArrow, @NonNull Space spaceLayoutHistoryRankEnd,
+            @NonNull Space spaceLayoutHistoryRankStart, @NonNull MaterialButton arrowButton) {
+        this.rootView = rootView;
+        this.arrowButton = arrowButton;
+    }
+
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RankItemBinding bind(@NonNull View rootView) {
+        // The ID kept here is the one named by the exception if a lookup yields null. Lookups run
+        // in the order written, so the first missing one is reported.
+        int id;
+        missingId:
+        {
+            id = R.id.iv_layout_history_rank_arrow;
+            MaterialButton ivLayoutHistoryRankArrow = (MaterialButton) g1.a_2.a(rootView, id);
+            if (ivLayoutHistoryRankArrow == null) {
+                break missingId;
+            }
+
+            id = R.id.space_layout_history_rank_end;
+            Space spaceLayoutHistoryRankEnd = (Space) g1.a_2.a(rootView, id);
+            if (spaceLayoutHistoryRankEnd == null) {
+                break missingId;
+            }
+
+            id = R.id.space_layout_history_rank_start;
+            Space spaceLayoutHistoryRankStart = (Space) g1.a_2.a(rootView, id);
+            if (spaceLayoutHistoryRankStart == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_layout_history_rank_name;
+            MaterialButton tvLayoutHistoryRankName = (MaterialButton) g1.a_2.a(rootView, id);
+            if (tvLayoutHistoryRankName == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the root is not a ConstraintLayout.
+            return new RankItemBinding((ConstraintLayout) rootView, ivLayoutHistoryRankArrow,
+                    spaceLayoutHistoryRankEnd, spaceLayoutHistoryRankStart, tvLayoutHistoryRankName);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
+                .getResourceName(id)));
+    }
+}

@@ -1,0 +1,33 @@
+package app.util;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import runtime.Intrinsics;
+
+public final class PermissionUtils {
+   /**
+    * Returns, in input order, each permission whose status is not 0 (PERMISSION_GRANTED).
+    * Duplicates in the input repeat in the result, and an empty input gives an empty list.
+    */
+   public static final List<String> getMissingPermissions(Context $this$getMissingPermissions, String... permissions) {
+      Intrinsics.checkNotNullParameter($this$getMissingPermissions, "<this>");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      Collection<String> destination = new ArrayList<>();
+      String[] candidates = permissions;
+      int count = permissions.length;
+
+      for(int index = 0; index < count; ++index) {
+         String permission = candidates[index];
+         int status = $this$getMissingPermissions.checkSelfPermission(permission);
+         if (status != 0) {
+            destination.add(permission);
+         }
+      }
+
+      return (List<String>)destination;
+   }
+}

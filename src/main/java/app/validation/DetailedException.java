@@ -1,0 +1,33 @@
+package app.validation;
+
+import com.google.android.gms.common.internal.k_2;
+
+/**
+ * Checked exception whose public constructors hand the detail message to a check together with an
+ * "empty" error text before storing it.
+ */
+public class DetailedException extends Exception {
+
+    /**
+     * This constructor sets no message, so getMessage() returns null.
+     */
+    @Deprecated
+    protected DetailedException(){
+          // empty
+    }
+
+    /**
+     * @param detailMessage the detail message for this exception.
+     */
+    public DetailedException(String detailMessage) {
+        super(k_2.g(detailMessage, "Detail message must not be empty"));
+    }
+
+    /**
+     * @param detailMessage the detail message for this exception.
+     * @param throwable     the cause.
+     */
+    public DetailedException(String detailMessage, Throwable throwable) {
+        super(k_2.g(detailMessage, "Detail message must not be empty"), throwable);
+    }
+}

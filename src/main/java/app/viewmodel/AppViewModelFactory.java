@@ -1,0 +1,98 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import app.backoff.BackoffPolicy;
+import app.crypto2.DefaultCryptoOperations;
+import app.event.ShareIntentCreator;
+import app.executor2.ExecutorProvider;
+import app.map.data.RttRequest;
+import app.map.data.RttResult;
+import app.map.data.ThroughputError;
+import app.map.data.ThroughputRequest;
+import app.map.data.ThroughputResult;
+import app.meter.MeterPostRankingUseCaseImpl;
+import app.meter.MeterUseCaseImpl;
+import app.meter.SpeedTestController;
+import app.params.ParameterCreatorImpl;
+import app.presenter.ImageSharer;
+import app.presenter.ItemRepository;
+import app.presenter.MeasurementService;
+import app.presenter.MeasurementSubmitter;
+import app.presenter.PermissionChecker;
+import app.presenter.TimestampListener;
+import app.presenter.ViewModelProviderFactory;
+import app.speed.average.LayerStateSource;
+import app.speed.average.RankingSource;
+import throughput.ThroughputMeasurer;
+import app.telvevo.RttRunner;
+import app.util.ContextUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+import jp.co.ixvano.areainfo.jniwrapper.JniWrapper;
+
+import nc.Intrinsics;
+
+import permission.PermissionUseCase;
+import permission.TelephonyPermissionUseCase;
+
+/**
+ * Builds the three use cases this factory supports. Any other requested class is rejected with
+ * IllegalArgumentException.
+ */
+public final class AppViewModelFactory {
+    private final Context context;
+
+    /**
+     * The checks use isAssignableFrom, so a request for a supertype also matches. The first branch
+     * that matches wins, so for a broad type such as Object the branch order decides the result.
+     */
+    public <T> T create(Class<T> cls) {
+        Intrinsics.e(cls, "modelClass");
+        if (cls.isAssignableFrom(PermissionUseCase.class)) {
+            // A new ViewModelProviderFactory is made on every call, so nothing is shared or cached
+            // between calls.
+            ViewModelProviderFactory viewModelProviderFactory = new ViewModelProviderFactory(this.context);
+            PermissionChecker create = viewModelProviderFactory.create(PermissionChecker.class);
+            TimestampListener create2 = viewModelProviderFactory.create(TimestampListener.class);
+            // The use case receives the context from ContextUtils.getAppContext rather than
+            // this.context.
+            Context appContext = ContextUtils.getAppContext(this.context);
+            return (T) new TelephonyPermissionUseCase(create, create2, appContext);
+        } else if (cls.isAssignableFrom(LayerStateSource.class)) {
+            ItemRepository create3 = new ViewModelProviderFactory(this.context).create(ItemRepository.class);
+            return (T) new RankingSource(create3);
+        } else if (cls.isAssignableFrom(SpeedTestController.class)) {
+            ViewModelProviderFactory viewModelProviderFactory2 = new ViewModelProviderFactory(this.context);
+            MeasurementService create4 = viewModelProviderFactory2.create(MeasurementService.class);
+            MeasurementSubmitter create5 = viewModelProviderFactory2.create(MeasurementSubmitter.class);
+            // This reads the device model name, passing null as the second argument.
+            String name = ExecutorProvider.Companion.getDeviceModel(this.context, null).getName();
+            ExecutorProvider executorProvider = new ExecutorProvider(this.context);
+            ThroughputMeasurer<ThroughputRequest, ThroughputResult, ThroughputError> throughputExecutor = executorProvider.createThroughputExecutor(new BackoffPolicy(0.05d, 0.5d), null);
+            RttRunner<RttRequest, RttResult, Integer> telveVoExecutor = executorProvider.createTelveVoExecutor();
+            // MeasurementSubmitter and ImageSharer come from the same provider factory as
+            // MeasurementService.
+            return (T) new MeterUseCaseImpl(create4, name, telveVoExecutor, throughputExecutor, new MeterPostRankingUseCaseImpl(create5, new ParameterCreatorImpl(new DefaultCryptoOperations() {
+                // Stream over the bytes handed out by the native library
+                @Override
+                public InputStream openInputStream() {
+                    // The native bytes are fetched again on every openInputStream call, not once
+                    // when the factory builds the object.
+                    return new ByteArrayInputStream(JniWrapper.b(context));
+                }
+            })), new ShareIntentCreator(viewModelProviderFactory2.create(ImageSharer.class)));
+        } else {
+            // The message is "unknown class=" plus the class name, for example "unknown
+            // class=java.lang.String".
+            throw new IllegalArgumentException(Intrinsics.m("unknown class=", cls.getName()));
+        }
+    }
+
+    public AppViewModelFactory(Context context2) {
+        Intrinsics.e(context2, "context");
+        this.context = context2;
+    }
+}

@@ -1,0 +1,42 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u_2;
+
+import app.util.DebugKt;
+
+/**
+ * Holds a loading flag that subclasses switch on and off.
+ */
+public abstract class BaseLoadingViewModel extends AndroidViewModel {
+
+    private final u_2<Boolean> loading = new u_2<>();
+    private final String tag;
+
+    public BaseLoadingViewModel(@NonNull Application app, @NonNull String tag) {
+        super(app);
+        this.tag = tag;
+    }
+
+    @NonNull
+    public final LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    /**
+     * The process string only appears in the log line written under tag.
+     */
+    protected final void turnOnLoading(@NonNull String process) {
+        DebugKt.logMessage(tag, "turnOn (" + process + ")");
+        loading.l(true);
+    }
+    
+    protected final void turnOffLoading(@NonNull String process) {
+        DebugKt.logMessage(tag, "turnOff (" + process + ")");
+        loading.l(false);
+    }
+}

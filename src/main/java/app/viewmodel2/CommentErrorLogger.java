@@ -1,0 +1,26 @@
+package app.viewmodel2;
+
+import cc.Unit;
+
+import app.util.DebugKt;
+
+import mc.Function1;
+
+import nc.Lambda;
+
+/**
+ * Error callback for updateComment that only logs, so no test intent is published.
+ */
+final class CommentErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+    public static final CommentErrorLogger INSTANCE = new CommentErrorLogger();
+
+    CommentErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        DebugKt.logThrowable(throwable);
+        return Unit.INSTANCE;
+    }
+}

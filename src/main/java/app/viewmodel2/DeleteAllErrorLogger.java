@@ -1,0 +1,26 @@
+package app.viewmodel2;
+
+import cc.Unit;
+
+import app.util.DebugKt;
+
+import mc.Function1;
+
+import nc.Lambda;
+
+/**
+ * Error callback for clearAll, which logs the throwable and passes nothing back to the caller.
+ */
+final class DeleteAllErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+    public static final DeleteAllErrorLogger INSTANCE = new DeleteAllErrorLogger();
+
+    DeleteAllErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        DebugKt.logThrowable(throwable);
+        return Unit.INSTANCE;
+    }
+}

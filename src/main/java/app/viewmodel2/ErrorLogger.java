@@ -1,0 +1,26 @@
+package app.viewmodel2;
+
+import cc.Unit;
+
+import app.util.DebugKt;
+
+import mc.Function1;
+
+import nc.Lambda;
+
+/**
+ * Error callback for reload's result stream, which only logs the throwable.
+ */
+final class ErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    ErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        DebugKt.logThrowable(throwable);
+        return Unit.INSTANCE;
+    }
+}

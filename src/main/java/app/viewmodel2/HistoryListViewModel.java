@@ -1,0 +1,58 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import app.map.data.HistoryListItemData;
+import app.presenter.EntryCounter;
+
+import io.reactivex.Single;
+import io.reactivex.f_2;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * List ViewModel backed by an EntryCounter that is built lazily on first access, not in the
+ * constructor.
+ */
+public final class HistoryListViewModel extends BaseListViewModel<HistoryListItemData> {
+    private final Lazy historyStore;
+
+    public HistoryListViewModel(Application app) {
+        super(app, "HistoryListViewModel");
+        Intrinsics.checkNotNullParameter(app, "app");
+        this.historyStore = LazyKt.lazy(new HistoryStoreInitializer(app));
+    }
+
+    private final EntryCounter getHistoryStore() {
+        return (EntryCounter) this.historyStore.getValue();
+    }
+
+    @Override
+    protected f_2<List<HistoryListItemData>> createSource() {
+        return getHistoryStore().observeEntries();
+    }
+
+    @Override
+    protected Single<Integer> deleteAllSource() {
+        // The base class's delete-all source is supplied by the store's observeCount.
+        return getHistoryStore().observeCount();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+
+    static {
+        new Companion(null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel2;
+
+import cc.Unit;
+
+import mc.Function0;
+
+import nc.Lambda;
+
+/**
+ * Completion callback for reload, where completion needs no handling.
+ */
+final class NoOpAction extends Lambda implements Function0<Unit> {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit b() {
+        return Unit.INSTANCE;
+    }
+}

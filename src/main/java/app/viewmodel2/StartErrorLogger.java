@@ -1,0 +1,26 @@
+package app.viewmodel2;
+
+import cc.Unit;
+
+import app.util.DebugKt;
+
+import mc.Function1;
+
+import nc.Lambda;
+
+/**
+ * Error callback for onClickStart's state stream, which leaves meter progress unchanged.
+ */
+final class StartErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+    public static final StartErrorLogger INSTANCE = new StartErrorLogger();
+
+    StartErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Throwable throwable) {
+        DebugKt.logThrowable(throwable);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel2;
+
+import cc.Unit;
+
+import mc.Function0;
+
+import nc.Lambda;
+
+/**
+ * Completion callback for onClickStart; the last meter progress value stays set.
+ */
+final class StartNoOpAction extends Lambda implements Function0<Unit> {
+    public static final StartNoOpAction INSTANCE = new StartNoOpAction();
+
+    StartNoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public Unit b() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package jp.co.ixvano.areainfo;
+
+import android.app.Application;
+
+import app.failure.ValidationException;
+
+import app.module.CheckerHolder;
+
+import app.ocsp.OcspChecker;
+
+import app.util.DebugKt;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import o7.f_2;
+
+public final class AreaInfoApplication extends Application {
+    static {
+        new Companion(null);
+    }
+
+    /**
+     * If the error is an f_2, its cause is logged instead; a null error or cause logs the text
+     * "null".
+     */
+    private static final void handleUndeliverable(Throwable error) {
+        if (error instanceof f_2) {
+            error = ((f_2) error).getCause();
+        }
+        DebugKt.logDetail("App", Intrinsics.stringPlus("Undeliverable exception: ", error == null ? null : error.getMessage()));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Global error handler; logs undeliverable exceptions
+        h8.a_2.C(error -> handleUndeliverable(error));
+        // A failed OcspChecker setup is only logged, and the checker below is installed either
+        // way.
+        try {
+            OcspChecker.initialize(getApplicationContext());
+        } catch (ValidationException e) {
+            DebugKt.logException(e);
+        }
+        CheckerHolder.INSTANCE.setChecker(new OcspValidator());
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,478 @@
+package jp.co.ixvano.areainfo.data.repo.source.local;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+
+import app.dao.HistoryDao;
+import app.dao.LogEntryDao;
+import app.dao.LogHistoryDao;
+import app.dao.RatDaoImpl;
+import app.dao.ThroughputDaoImpl;
+import app.dao.TelveVoDaoImpl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import z0.g_2;
+import z0.h_2;
+
+public final class AppDatabase_Impl extends AppDatabase {
+  private volatile HistoryDao throughputResultDao;
+
+  private volatile LogHistoryDao throughputDetailDao;
+
+  private volatile LogEntryDao throughputRelationDao;
+
+  @Override
+  public LogEntryDao getEntryDao() {
+    // Double-checked lazy creation. The volatile field lets other threads see a fully built DAO
+    // without taking the lock. The second check inside the lock stops two racing threads from each
+    // building an instance. This getter hands out a RatDaoImpl.
+    if (throughputRelationDao != null) {
+      return throughputRelationDao;
+    } else {
+      synchronized(this) {
+        if(throughputRelationDao == null) {
+          throughputRelationDao = new RatDaoImpl(this);
+        }
+        return throughputRelationDao;
+      }
+    }
+  }
+
+  @Override
+  public HistoryDao getLocationDao() {
+    // Same pattern as above; this getter hands out a ThroughputDaoImpl.
+    if (throughputResultDao != null) {
+      return throughputResultDao;
+    } else {
+      synchronized(this) {
+        if(throughputResultDao == null) {
+          throughputResultDao = new ThroughputDaoImpl(this);
+        }
+        return throughputResultDao;
+      }
+    }
+  }
+
+  @Override
+  public LogHistoryDao getHistoryDao() {
+    // Same pattern as above; this getter hands out an TelveVoDaoImpl.
+    if (throughputDetailDao != null) {
+      return throughputDetailDao;
+    } else {
+      synchronized(this) {
+        if(throughputDetailDao == null) {
+          throughputDetailDao = new TelveVoDaoImpl(this);
+        }
+        return throughputDetailDao;
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker g() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
+    HashSet<String> _throughputMappingTables = new HashSet<String>(1);
+    _throughputMappingTables.add("ThroughputDetail");
+    // The key is the view name in lower case, and the value is the set of tables the view reads. A
+    // write to ThroughputDetail therefore also invalidates queries observing ThroughputMapping. If
+    // the view ever reads another table, that table has to be added to this set.
+    _viewTables.put("throughputmapping", _throughputMappingTables);
+
+    // Only the tables named here are observed. A new table left out of this list would never
+    // notify observers when it changes.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ThroughputRelation",
+        "ThroughputResult", "ThroughputDetail", "TelveVoDetail", "TelveVoResult",
+        "MiraRaResult", "Rat");
+  }
+
+  @Override
+  protected a1.c_2 h(DatabaseConfiguration config) {
+    // Delegate(1) carries schema version 1. The first hash passed after the delegate must equal
+    // the identity_hash written into room_master_table at creation. Otherwise an existing database
+    // is treated as having a different schema.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void a(a1.b_2 _db) {
+        _db.n("CREATE TABLE IF NOT EXISTS `ThroughputRelation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)");
+        // Only one ThroughputRelation row may exist per throughputId. ThroughputResult's foreign
+        // key also depends on this index being unique.
+        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThroughputRelation_throughputId` ON `ThroughputRelation` (`throughputId`)");
+        // throughputId references ThroughputRelation, and ThroughputDetail in turn references this
+        // table. Deleting one ThroughputRelation row therefore removes the matching result and all
+        // of its detail rows in one cascade. SQLite requires the referenced column to be unique,
+        // so the unique index on ThroughputRelation.throughputId must stay. Without it, writes to
+        // this table fail with a foreign key mismatch.
+        _db.n("CREATE TABLE IF NOT EXISTS `ThroughputResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `startMeasureDate` INTEGER NOT NULL, `endMeasureDate` INTEGER NOT NULL, `operatorName` TEXT NOT NULL, `simOperatorName` TEXT NOT NULL, `accessPointName` TEXT NOT NULL, `thresholdType` INTEGER NOT NULL, `measureType` INTEGER NOT NULL, `downloadWarmUpMode` INTEGER NOT NULL, `downloadWarmUpThresholdTraffic` INTEGER, `downloadWarmUpThresholdTime` INTEGER, `downloadSessionCount` INTEGER, `uploadWarmUpMode` INTEGER NOT NULL, `uploadWarmUpThresholdTraffic` INTEGER, `uploadWarmUpThresholdTime` INTEGER, `uploadSessionCount` INTEGER, `downloadResult` INTEGER NOT NULL, `downloadThresholdTraffic` INTEGER, `downloadThresholdTime` INTEGER, `downloadMeasureTraffic` INTEGER, `downloadMeasureTime` INTEGER, `downloadDataNum` INTEGER, `downloadMax` INTEGER, `downloadMin` INTEGER, `downloadAvg` INTEGER, `downloadMed` INTEGER, `uploadResult` INTEGER NOT NULL, `uploadThresholdTraffic` INTEGER, `uploadThresholdTime` INTEGER, `uploadMeasureTraffic` INTEGER, `uploadMeasureTime` INTEGER, `uploadDataNum` INTEGER, `uploadMax` INTEGER, `uploadMin` INTEGER, `uploadAvg` INTEGER, `uploadMed` INTEGER, `locationProvider` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `altitude` REAL, `locationAccuracy` REAL, `locationSpeed` REAL, `locationBearing` REAL, `ratOccupancy` REAL NOT NULL, `moduleVersion` INTEGER NOT NULL, `appPackageName` TEXT NOT NULL, `apkVersion` INTEGER NOT NULL, `osVersion` TEXT NOT NULL, `modelName` TEXT NOT NULL, `imei` TEXT, `shareState` INTEGER NOT NULL, FOREIGN KEY(`throughputId`) REFERENCES `ThroughputRelation`(`throughputId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        // Besides allowing one result per throughputId, this unique index is the parent key that
+        // ThroughputDetail's foreign key points at, so it cannot be made non-unique.
+        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThroughputResult_throughputId` ON `ThroughputResult` (`throughputId`)");
+        _db.n("CREATE TABLE IF NOT EXISTS `ThroughputDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `elapsedRealtime` INTEGER NOT NULL, `transferType` INTEGER NOT NULL, `trafficByte` INTEGER NOT NULL, `sectionType` INTEGER NOT NULL, `networkType` INTEGER NOT NULL, FOREIGN KEY(`throughputId`) REFERENCES `ThroughputResult`(`throughputId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.n("CREATE INDEX IF NOT EXISTS `index_ThroughputDetail_throughputId_transferType` ON `ThroughputDetail` (`throughputId`, `transferType`)");
+        _db.n("CREATE INDEX IF NOT EXISTS `index_ThroughputDetail_throughputId_transferType_sectionType` ON `ThroughputDetail` (`throughputId`, `transferType`, `sectionType`)");
+        // TelveVoDetail is created before TelveVoResult, which it references. SQLite resolves the
+        // foreign key only when rows are written, so this order is accepted. Detail rows cascade
+        // away with their TelveVoResult row, and the unique index below admits each rowId once per
+        // telveVoId.
+        _db.n("CREATE TABLE IF NOT EXISTS `TelveVoDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telveVoId` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `rtt` REAL NOT NULL, FOREIGN KEY(`telveVoId`) REFERENCES `TelveVoResult`(`telveVoId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_TelveVoDetail_telveVoId_rowId` ON `TelveVoDetail` (`telveVoId`, `rowId`)");
+        _db.n("CREATE TABLE IF NOT EXISTS `TelveVoResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telveVoId` TEXT NOT NULL, `measureDate` INTEGER NOT NULL, `operatorName` TEXT NOT NULL, `simOperatorName` TEXT NOT NULL, `accessPointName` TEXT NOT NULL, `executeResult` INTEGER NOT NULL, `foregroundApp` TEXT, `sendPacketCount` INTEGER NOT NULL, `receivePacketCount` INTEGER NOT NULL, `sendPacketDataSize` INTEGER, `rttAvg` REAL, `locationProvider` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `altitude` REAL, `locationAccuracy` REAL, `locationSpeed` REAL, `locationBearing` REAL, `moduleVersion` INTEGER NOT NULL, `appPackageName` TEXT NOT NULL, `apkVersion` INTEGER NOT NULL, `osVersion` TEXT NOT NULL, `modelName` TEXT NOT NULL, `imei` TEXT)");
+        // Unique for the same reason as the throughput index: it is the parent key for
+        // TelveVoDetail.telveVoId.
+        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_TelveVoResult_telveVoId` ON `TelveVoResult` (`telveVoId`)");
+        // The unique index below allows one row per uuid and rowId pair.
+        _db.n("CREATE TABLE IF NOT EXISTS `MiraRaResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `startMeasureDate` INTEGER NOT NULL, `endMeasureDate` INTEGER NOT NULL, `settingFrom` INTEGER NOT NULL, `requireAuth` INTEGER NOT NULL, `executeResult` INTEGER NOT NULL, `measureType` INTEGER NOT NULL, `userAgent` INTEGER NOT NULL, `url` TEXT NOT NULL, `loadTime` INTEGER NOT NULL)");
+        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_MiraRaResult_uuid_rowId` ON `MiraRaResult` (`uuid`, `rowId`)");
+        _db.n("CREATE INDEX IF NOT EXISTS `index_MiraRaResult_startMeasureDate` ON `MiraRaResult` (`startMeasureDate`)");
+        // Rat, like MiraRaResult, has no foreign keys, so no throughput or UDP RTT cascade
+        // ever removes its rows. The unique index below admits one row per uuid, timing and rowId
+        // triple, and inserting a duplicate triple hits that constraint.
+        _db.n("CREATE TABLE IF NOT EXISTS `Rat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `requiredFrom` INTEGER NOT NULL, `timing` INTEGER NOT NULL, `cellNumber` INTEGER NOT NULL, `networkType` INTEGER NOT NULL, `networkTypeDetail` INTEGER NOT NULL, `ssid` TEXT, `gsmLac` INTEGER, `cdmaNetworkId` INTEGER, `cdmaSystemId` INTEGER, `cid` INTEGER, `psc` INTEGER, `tac` INTEGER, `arfcn` INTEGER, `rsrp` INTEGER, `rsrq` INTEGER, `sinr` INTEGER, `rssi` INTEGER, `rssnr` INTEGER, `cqi` INTEGER, `tadv` INTEGER, `bands` TEXT, `bandWidth` INTEGER, `rsrpCsi` INTEGER, `rsrqCsi` INTEGER, `sinrCsi` INTEGER)");
+        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_Rat_uuid_timing_rowId` ON `Rat` (`uuid`, `timing`, `rowId`)");
+        _db.n("CREATE INDEX IF NOT EXISTS `index_Rat_date` ON `Rat` (`date`)");
+        // ThroughputMapping pairs each ThroughputDetail row with the row whose id is exactly one
+        // higher, and only when both rows share throughputId, transferType and sectionType. A pair
+        // is lost whenever a row from another measurement or type lands between them. The last row
+        // of each run has no partner, so it yields nothing. Values are deltas between the two
+        // samples. For example, trafficByte 1,000,000 then 2,250,000 at elapsedRealtime 10,000
+        // then 12,500 gives trafficByte 1,250,000, timeMillis 2,500 and bps 1,250,000 / 2.5 * 8 =
+        // 4,000,000. The 1000.0 forces real division, so intervals under a second are not
+        // truncated to zero seconds. Two equal timestamps divide by zero, which SQLite turns into
+        // NULL, so bps is NULL for that pair. The view has no IF NOT EXISTS, so this statement
+        // fails on a database that already holds it.
+        _db.n("CREATE VIEW `ThroughputMapping` AS SELECT\n                t1.id AS id,\n                t1.throughputId AS throughputId,\n                t1.transferType AS transferType,\n                t1.sectionType AS sectionType,\n                t1.networkType AS networkType,\n                (t2.trafficByte - t1.trafficByte) AS trafficByte,\n                (t2.elapsedRealtime - t1.elapsedRealtime) AS timeMillis,\n                CAST((t2.trafficByte - t1.trafficByte) / ((t2.elapsedRealtime - t1.elapsedRealtime) / 1000.0) * 8 AS Integer) AS bps\n            FROM ThroughputDetail AS t1 INNER JOIN ThroughputDetail AS t2\n            ON  t1.throughputId = t2.throughputId\n            AND t1.id + 1 = t2.id\n            AND t1.transferType = t2.transferType\n            AND t1.sectionType = t2.sectionType\n            ORDER BY id ASC");
+        _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The single row with id 42 holds the schema identity hash, and INSERT OR REPLACE keeps it
+        // at one row if creation runs again. Keep this value in step with the hash handed to
+        // RoomOpenHelper.
+        _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4fef4bf4888bf7417d91491215a473d6')");
+      }
+
+      @Override
+      public void b(a1.b_2 _db) {
+        // Every table is dropped first, then the view. SQLite keeps a view after the tables it
+        // reads are gone, so the view needs its own drop. When h is non-null, each of its entries
+        // runs once the drops are done.
+        _db.n("DROP TABLE IF EXISTS `ThroughputRelation`");
+        _db.n("DROP TABLE IF EXISTS `ThroughputResult`");
+        _db.n("DROP TABLE IF EXISTS `ThroughputDetail`");
+        _db.n("DROP TABLE IF EXISTS `TelveVoDetail`");
+        _db.n("DROP TABLE IF EXISTS `TelveVoResult`");
+        _db.n("DROP TABLE IF EXISTS `MiraRaResult`");
+        _db.n("DROP TABLE IF EXISTS `Rat`");
+        _db.n("DROP VIEW IF EXISTS `ThroughputMapping`");
+        if (AppDatabase_Impl.this.h != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.h.get(_i).b(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void c(a1.b_2 _db) {
+        // A null h skips the loop. The size is read once, before the first iteration.
+        if (AppDatabase_Impl.this.h != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.h.get(_i).a(_db);
+          }
+        }
+      }
+
+      @Override
+      public void d(a1.b_2 _db) {
+        AppDatabase_Impl.this.a_5 = _db;
+        // SQLite starts every connection with foreign keys off, so this has to run on each open.
+        // Without it the ON DELETE CASCADE clauses are ignored, and deleting a ThroughputRelation
+        // row would leave its ThroughputResult and ThroughputDetail rows behind.
+        _db.n("PRAGMA foreign_keys = ON");
+        AppDatabase_Impl.this.t(_db);
+        if (AppDatabase_Impl.this.h != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.h.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(a1.b_2 _db) {
+      }
+
+      @Override
+      public void f(a1.b_2 _db) {
+        z0.c_2.a(_db);
+      }
+
+      @Override
+      protected RoomOpenHelper.ValidationResult g(a1.b_2 _db) {
+        // Each block builds the expected columns, foreign keys and indexes of one table, reads the
+        // actual ones from the database and compares the two. The first mismatch returns false
+        // with both descriptions, and later tables are then not checked. A column, index or
+        // foreign key added to a CREATE statement must be added to the matching block here as
+        // well.
+        final HashMap<String, g_2.a_2> _columnsThroughputRelationEntity = new HashMap<String, g_2.a_2>(4);
+        _columnsThroughputRelationEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsThroughputRelationEntity.put("throughputId", new g_2.a_2("throughputId", "TEXT", true, 0, null, 1));
+        _columnsThroughputRelationEntity.put("state", new g_2.a_2("state", "INTEGER", true, 0, null, 1));
+        _columnsThroughputRelationEntity.put("updatedAt", new g_2.a_2("updatedAt", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysThroughputRelationEntity = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesThroughputRelationEntity = new HashSet<g_2.d_2>(1);
+        _indicesThroughputRelationEntity.add(new g_2.d_2("index_ThroughputRelation_throughputId", true, Arrays.asList("throughputId")));
+        final g_2 _infoThroughputRelationEntity = new g_2("ThroughputRelation", _columnsThroughputRelationEntity, _foreignKeysThroughputRelationEntity, _indicesThroughputRelationEntity);
+        final g_2 _existingThroughputRelationEntity = g_2.a(_db, "ThroughputRelation");
+        if (! _infoThroughputRelationEntity.equals(_existingThroughputRelationEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "ThroughputRelation(jp.co.ixvano.areainfomodule.data.entity.ThroughputRelationEntity).\n"
+                  + " Expected:\n" + _infoThroughputRelationEntity + "\n"
+                  + " Found:\n" + _existingThroughputRelationEntity);
+        }
+        // There are 52 entries, one per column of ThroughputResult. The capacity is only a sizing
+        // hint, but the entries must list every column exactly, nullability included, for the
+        // comparison to pass.
+        final HashMap<String, g_2.a_2> _columnsThroughputResultEntity = new HashMap<String, g_2.a_2>(52);
+        _columnsThroughputResultEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsThroughputResultEntity.put("throughputId", new g_2.a_2("throughputId", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("startMeasureDate", new g_2.a_2("startMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("endMeasureDate", new g_2.a_2("endMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("operatorName", new g_2.a_2("operatorName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("simOperatorName", new g_2.a_2("simOperatorName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("accessPointName", new g_2.a_2("accessPointName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("thresholdType", new g_2.a_2("thresholdType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("measureType", new g_2.a_2("measureType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadWarmUpMode", new g_2.a_2("downloadWarmUpMode", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadWarmUpThresholdTraffic", new g_2.a_2("downloadWarmUpThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadWarmUpThresholdTime", new g_2.a_2("downloadWarmUpThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadSessionCount", new g_2.a_2("downloadSessionCount", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadWarmUpMode", new g_2.a_2("uploadWarmUpMode", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadWarmUpThresholdTraffic", new g_2.a_2("uploadWarmUpThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadWarmUpThresholdTime", new g_2.a_2("uploadWarmUpThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadSessionCount", new g_2.a_2("uploadSessionCount", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadResult", new g_2.a_2("downloadResult", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadThresholdTraffic", new g_2.a_2("downloadThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadThresholdTime", new g_2.a_2("downloadThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMeasureTraffic", new g_2.a_2("downloadMeasureTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMeasureTime", new g_2.a_2("downloadMeasureTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadDataNum", new g_2.a_2("downloadDataNum", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMax", new g_2.a_2("downloadMax", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMin", new g_2.a_2("downloadMin", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadAvg", new g_2.a_2("downloadAvg", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMed", new g_2.a_2("downloadMed", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadResult", new g_2.a_2("uploadResult", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadThresholdTraffic", new g_2.a_2("uploadThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadThresholdTime", new g_2.a_2("uploadThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMeasureTraffic", new g_2.a_2("uploadMeasureTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMeasureTime", new g_2.a_2("uploadMeasureTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadDataNum", new g_2.a_2("uploadDataNum", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMax", new g_2.a_2("uploadMax", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMin", new g_2.a_2("uploadMin", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadAvg", new g_2.a_2("uploadAvg", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMed", new g_2.a_2("uploadMed", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationProvider", new g_2.a_2("locationProvider", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("altitude", new g_2.a_2("altitude", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationAccuracy", new g_2.a_2("locationAccuracy", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationSpeed", new g_2.a_2("locationSpeed", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationBearing", new g_2.a_2("locationBearing", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("ratOccupancy", new g_2.a_2("ratOccupancy", "REAL", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("moduleVersion", new g_2.a_2("moduleVersion", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("appPackageName", new g_2.a_2("appPackageName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("apkVersion", new g_2.a_2("apkVersion", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("osVersion", new g_2.a_2("osVersion", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("modelName", new g_2.a_2("modelName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("imei", new g_2.a_2("imei", "TEXT", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("shareState", new g_2.a_2("shareState", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysThroughputResultEntity = new HashSet<g_2.b_2>(1);
+        // This must mirror the FOREIGN KEY clause of the CREATE statement: parent
+        // ThroughputRelation, CASCADE on delete, NO ACTION on update, throughputId to
+        // throughputId.
+        _foreignKeysThroughputResultEntity.add(new g_2.b_2("ThroughputRelation", "CASCADE", "NO ACTION", Arrays.asList("throughputId"), Arrays.asList("throughputId")));
+        final HashSet<g_2.d_2> _indicesThroughputResultEntity = new HashSet<g_2.d_2>(1);
+        _indicesThroughputResultEntity.add(new g_2.d_2("index_ThroughputResult_throughputId", true, Arrays.asList("throughputId")));
+        final g_2 _infoThroughputResultEntity = new g_2("ThroughputResult", _columnsThroughputResultEntity, _foreignKeysThroughputResultEntity, _indicesThroughputResultEntity);
+        final g_2 _existingThroughputResultEntity = g_2.a(_db, "ThroughputResult");
+        if (! _infoThroughputResultEntity.equals(_existingThroughputResultEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "ThroughputResult(jp.co.ixvano.areainfomodule.data.entity.ThroughputResultEntity).\n"
+                  + " Expected:\n" + _infoThroughputResultEntity + "\n"
+                  + " Found:\n" + _existingThroughputResultEntity);
+        }
+        final HashMap<String, g_2.a_2> _columnsThroughputDetailEntity = new HashMap<String, g_2.a_2>(7);
+        _columnsThroughputDetailEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsThroughputDetailEntity.put("throughputId", new g_2.a_2("throughputId", "TEXT", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("elapsedRealtime", new g_2.a_2("elapsedRealtime", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("transferType", new g_2.a_2("transferType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("trafficByte", new g_2.a_2("trafficByte", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("sectionType", new g_2.a_2("sectionType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("networkType", new g_2.a_2("networkType", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysThroughputDetailEntity = new HashSet<g_2.b_2>(1);
+        // This mirrors the ThroughputDetail foreign key, whose parent is ThroughputResult rather
+        // than ThroughputRelation. Details reach ThroughputRelation only through the chain.
+        _foreignKeysThroughputDetailEntity.add(new g_2.b_2("ThroughputResult", "CASCADE", "NO ACTION", Arrays.asList("throughputId"), Arrays.asList("throughputId")));
+        final HashSet<g_2.d_2> _indicesThroughputDetailEntity = new HashSet<g_2.d_2>(2);
+        _indicesThroughputDetailEntity.add(new g_2.d_2("index_ThroughputDetail_throughputId_transferType", false, Arrays.asList("throughputId","transferType")));
+        _indicesThroughputDetailEntity.add(new g_2.d_2("index_ThroughputDetail_throughputId_transferType_sectionType", false, Arrays.asList("throughputId","transferType","sectionType")));
+        final g_2 _infoThroughputDetailEntity = new g_2("ThroughputDetail", _columnsThroughputDetailEntity, _foreignKeysThroughputDetailEntity, _indicesThroughputDetailEntity);
+        final g_2 _existingThroughputDetailEntity = g_2.a(_db, "ThroughputDetail");
+        if (! _infoThroughputDetailEntity.equals(_existingThroughputDetailEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "ThroughputDetail(jp.co.ixvano.areainfomodule.data.entity.ThroughputDetailEntity).\n"
+                  + " Expected:\n" + _infoThroughputDetailEntity + "\n"
+                  + " Found:\n" + _existingThroughputDetailEntity);
+        }
+        final HashMap<String, g_2.a_2> _columnsTelveVoDetailEntity = new HashMap<String, g_2.a_2>(4);
+        _columnsTelveVoDetailEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsTelveVoDetailEntity.put("telveVoId", new g_2.a_2("telveVoId", "TEXT", true, 0, null, 1));
+        _columnsTelveVoDetailEntity.put("rowId", new g_2.a_2("rowId", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoDetailEntity.put("rtt", new g_2.a_2("rtt", "REAL", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysTelveVoDetailEntity = new HashSet<g_2.b_2>(1);
+        _foreignKeysTelveVoDetailEntity.add(new g_2.b_2("TelveVoResult", "CASCADE", "NO ACTION", Arrays.asList("telveVoId"), Arrays.asList("telveVoId")));
+        final HashSet<g_2.d_2> _indicesTelveVoDetailEntity = new HashSet<g_2.d_2>(1);
+        _indicesTelveVoDetailEntity.add(new g_2.d_2("index_TelveVoDetail_telveVoId_rowId", true, Arrays.asList("telveVoId","rowId")));
+        final g_2 _infoTelveVoDetailEntity = new g_2("TelveVoDetail", _columnsTelveVoDetailEntity, _foreignKeysTelveVoDetailEntity, _indicesTelveVoDetailEntity);
+        final g_2 _existingTelveVoDetailEntity = g_2.a(_db, "TelveVoDetail");
+        if (! _infoTelveVoDetailEntity.equals(_existingTelveVoDetailEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "TelveVoDetail(jp.co.ixvano.areainfomodule.data.entity.TelveVoDetailEntity).\n"
+                  + " Expected:\n" + _infoTelveVoDetailEntity + "\n"
+                  + " Found:\n" + _existingTelveVoDetailEntity);
+        }
+        final HashMap<String, g_2.a_2> _columnsTelveVoResultEntity = new HashMap<String, g_2.a_2>(25);
+        _columnsTelveVoResultEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsTelveVoResultEntity.put("telveVoId", new g_2.a_2("telveVoId", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("measureDate", new g_2.a_2("measureDate", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("operatorName", new g_2.a_2("operatorName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("simOperatorName", new g_2.a_2("simOperatorName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("accessPointName", new g_2.a_2("accessPointName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("executeResult", new g_2.a_2("executeResult", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("foregroundApp", new g_2.a_2("foregroundApp", "TEXT", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("sendPacketCount", new g_2.a_2("sendPacketCount", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("receivePacketCount", new g_2.a_2("receivePacketCount", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("sendPacketDataSize", new g_2.a_2("sendPacketDataSize", "INTEGER", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("rttAvg", new g_2.a_2("rttAvg", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationProvider", new g_2.a_2("locationProvider", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("altitude", new g_2.a_2("altitude", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationAccuracy", new g_2.a_2("locationAccuracy", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationSpeed", new g_2.a_2("locationSpeed", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationBearing", new g_2.a_2("locationBearing", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("moduleVersion", new g_2.a_2("moduleVersion", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("appPackageName", new g_2.a_2("appPackageName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("apkVersion", new g_2.a_2("apkVersion", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("osVersion", new g_2.a_2("osVersion", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("modelName", new g_2.a_2("modelName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("imei", new g_2.a_2("imei", "TEXT", false, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysTelveVoResultEntity = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesTelveVoResultEntity = new HashSet<g_2.d_2>(1);
+        _indicesTelveVoResultEntity.add(new g_2.d_2("index_TelveVoResult_telveVoId", true, Arrays.asList("telveVoId")));
+        final g_2 _infoTelveVoResultEntity = new g_2("TelveVoResult", _columnsTelveVoResultEntity, _foreignKeysTelveVoResultEntity, _indicesTelveVoResultEntity);
+        final g_2 _existingTelveVoResultEntity = g_2.a(_db, "TelveVoResult");
+        if (! _infoTelveVoResultEntity.equals(_existingTelveVoResultEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "TelveVoResult(jp.co.ixvano.areainfomodule.data.entity.TelveVoResultEntity).\n"
+                  + " Expected:\n" + _infoTelveVoResultEntity + "\n"
+                  + " Found:\n" + _existingTelveVoResultEntity);
+        }
+        final HashMap<String, g_2.a_2> _columnsMiraRaResultEntity = new HashMap<String, g_2.a_2>(12);
+        _columnsMiraRaResultEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsMiraRaResultEntity.put("uuid", new g_2.a_2("uuid", "TEXT", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("rowId", new g_2.a_2("rowId", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("startMeasureDate", new g_2.a_2("startMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("endMeasureDate", new g_2.a_2("endMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("settingFrom", new g_2.a_2("settingFrom", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("requireAuth", new g_2.a_2("requireAuth", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("executeResult", new g_2.a_2("executeResult", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("measureType", new g_2.a_2("measureType", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("userAgent", new g_2.a_2("userAgent", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("url", new g_2.a_2("url", "TEXT", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("loadTime", new g_2.a_2("loadTime", "INTEGER", true, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysMiraRaResultEntity = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesMiraRaResultEntity = new HashSet<g_2.d_2>(2);
+        _indicesMiraRaResultEntity.add(new g_2.d_2("index_MiraRaResult_uuid_rowId", true, Arrays.asList("uuid","rowId")));
+        _indicesMiraRaResultEntity.add(new g_2.d_2("index_MiraRaResult_startMeasureDate", false, Arrays.asList("startMeasureDate")));
+        final g_2 _infoMiraRaResultEntity = new g_2("MiraRaResult", _columnsMiraRaResultEntity, _foreignKeysMiraRaResultEntity, _indicesMiraRaResultEntity);
+        final g_2 _existingMiraRaResultEntity = g_2.a(_db, "MiraRaResult");
+        if (! _infoMiraRaResultEntity.equals(_existingMiraRaResultEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "MiraRaResult(jp.co.ixvano.areainfomodule.data.entity.MiraRaResultEntity).\n"
+                  + " Expected:\n" + _infoMiraRaResultEntity + "\n"
+                  + " Found:\n" + _existingMiraRaResultEntity);
+        }
+        final HashMap<String, g_2.a_2> _columnsRatEntity = new HashMap<String, g_2.a_2>(29);
+        _columnsRatEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsRatEntity.put("uuid", new g_2.a_2("uuid", "TEXT", true, 0, null, 1));
+        _columnsRatEntity.put("rowId", new g_2.a_2("rowId", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("date", new g_2.a_2("date", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("requiredFrom", new g_2.a_2("requiredFrom", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("timing", new g_2.a_2("timing", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("cellNumber", new g_2.a_2("cellNumber", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("networkType", new g_2.a_2("networkType", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("networkTypeDetail", new g_2.a_2("networkTypeDetail", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("ssid", new g_2.a_2("ssid", "TEXT", false, 0, null, 1));
+        _columnsRatEntity.put("gsmLac", new g_2.a_2("gsmLac", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cdmaNetworkId", new g_2.a_2("cdmaNetworkId", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cdmaSystemId", new g_2.a_2("cdmaSystemId", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cid", new g_2.a_2("cid", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("psc", new g_2.a_2("psc", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("tac", new g_2.a_2("tac", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("arfcn", new g_2.a_2("arfcn", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrp", new g_2.a_2("rsrp", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrq", new g_2.a_2("rsrq", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("sinr", new g_2.a_2("sinr", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rssi", new g_2.a_2("rssi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rssnr", new g_2.a_2("rssnr", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cqi", new g_2.a_2("cqi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("tadv", new g_2.a_2("tadv", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("bands", new g_2.a_2("bands", "TEXT", false, 0, null, 1));
+        _columnsRatEntity.put("bandWidth", new g_2.a_2("bandWidth", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrpCsi", new g_2.a_2("rsrpCsi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrqCsi", new g_2.a_2("rsrqCsi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("sinrCsi", new g_2.a_2("sinrCsi", "INTEGER", false, 0, null, 1));
+        final HashSet<g_2.b_2> _foreignKeysRatEntity = new HashSet<g_2.b_2>(0);
+        final HashSet<g_2.d_2> _indicesRatEntity = new HashSet<g_2.d_2>(2);
+        _indicesRatEntity.add(new g_2.d_2("index_Rat_uuid_timing_rowId", true, Arrays.asList("uuid","timing","rowId")));
+        _indicesRatEntity.add(new g_2.d_2("index_Rat_date", false, Arrays.asList("date")));
+        final g_2 _infoRatEntity = new g_2("Rat", _columnsRatEntity, _foreignKeysRatEntity, _indicesRatEntity);
+        final g_2 _existingRatEntity = g_2.a(_db, "Rat");
+        if (! _infoRatEntity.equals(_existingRatEntity)) {
+          return new RoomOpenHelper.ValidationResult(false, "Rat(jp.co.ixvano.areainfomodule.data.entity.RatEntity).\n"
+                  + " Expected:\n" + _infoRatEntity + "\n"
+                  + " Found:\n" + _existingRatEntity);
+        }
+        // This text must match the CREATE VIEW statement in the creation block character for
+        // character, whitespace and line breaks included. The equals check below compares it
+        // against what the opened database reports, so editing one copy without the other fails
+        // validation on every open.
+        final h_2 _infoThroughputMapping = new h_2("ThroughputMapping", "CREATE VIEW `ThroughputMapping` AS SELECT\n                t1.id AS id,\n                t1.throughputId AS throughputId,\n                t1.transferType AS transferType,\n                t1.sectionType AS sectionType,\n                t1.networkType AS networkType,\n                (t2.trafficByte - t1.trafficByte) AS trafficByte,\n                (t2.elapsedRealtime - t1.elapsedRealtime) AS timeMillis,\n                CAST((t2.trafficByte - t1.trafficByte) / ((t2.elapsedRealtime - t1.elapsedRealtime) / 1000.0) * 8 AS Integer) AS bps\n            FROM ThroughputDetail AS t1 INNER JOIN ThroughputDetail AS t2\n            ON  t1.throughputId = t2.throughputId\n            AND t1.id + 1 = t2.id\n            AND t1.transferType = t2.transferType\n            AND t1.sectionType = t2.sectionType\n            ORDER BY id ASC");
+        final h_2 _existingThroughputMapping = h_2.a(_db, "ThroughputMapping");
+        if (! _infoThroughputMapping.equals(_existingThroughputMapping)) {
+          return new RoomOpenHelper.ValidationResult(false, "ThroughputMapping(jp.co.ixvano.areainfomodule.data.entity.ThroughputMappingEntity).\n"
+                  + " Expected:\n" + _infoThroughputMapping + "\n"
+                  + " Found:\n" + _existingThroughputMapping);
+        }
+        // Reached only when every table and the view match what the database reports.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "4fef4bf4888bf7417d91491215a473d6", "9fa615edd86b2f98dde21e4ec9b9212e");
+    final a1.c_2.b_2 _sqliteConfig = a1.c_2.b_2.a(config.b)
+        .c(config.c)
+        .b(_openCallback)
+        .a();
+    final a1.c_2 _helper = config.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> n() {
+    // Each DAO interface returned by the getters above is paired with the list taken from the
+    // implementation that getter builds: HistoryDao with ThroughputDaoImpl, LogHistoryDao with
+    // TelveVoDaoImpl, LogEntryDao with RatDaoImpl. Changing which implementation a getter builds
+    // means changing its entry here too.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(HistoryDao.class, ThroughputDaoImpl.emptyClassList());
+    _typeConvertersMap.put(LogHistoryDao.class, TelveVoDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LogEntryDao.class, RatDaoImpl.getRequiredConverters());
+    return _typeConvertersMap;
+  }
+}

@@ -1,0 +1,40 @@
+package jp.co.ixvano.areainfo.presentation.service;
+
+import android.content.Context;
+
+import app.logsend.LogSendWork;
+import app.logsend.WorkFactory;
+
+import nc.l_2;
+import nc.m_2;
+
+/**
+ * Supplies the job's LogSendWork. It uses the injected manager if non-null; otherwise WorkFactory
+ * creates one from the job's context.
+ */
+final class ManagerInitializer extends m_2<LogSendWork>
+        implements mc.a_2<LogSendWork> {
+    final LogSendWork manager;
+
+    final SendManualLogJob job;
+
+    ManagerInitializer(LogSendWork manager, SendManualLogJob job) {
+        super(0);
+        this.manager = manager;
+        this.job = job;
+    }
+
+    @Override
+    public final LogSendWork b() {
+        LogSendWork result = this.manager;
+        if (result == null) {
+            // The base context exists only once the service is attached, so this must run on first
+            // use, not in the job's constructor.
+            Context baseContext = job.getBaseContext();
+            l_2.d(baseContext, "baseContext");
+            result = new WorkFactory(baseContext).create(
+                    LogSendWork.class);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,33 @@
+package jp.co.ixvano.areainfo.presentation.view.fragment;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import mc.Function0;
+
+import nc.Lambda;
+
+/**
+ * Supplies the host activity's ViewModelStore, so the view model lives as long as the activity,
+ * not the fragment.
+ */
+public final class AppSystemSettingViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final Fragment fragment;
+
+    public AppSystemSettingViewModelStoreSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /* Invoke this lambda. */
+    @NonNull
+    @Override
+    public final ViewModelStore invoke() {
+        // requireActivity throws IllegalStateException if the fragment is not attached.
+        ComponentActivity requireActivity = fragment.requireActivity();
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,23 @@
+package jp.co.ixvano.areainfo.presentation.view.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself, making it the owner whose store backs the view model.
+ */
+public final class HistoryListFragment$FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
+    final Fragment fragment;
+
+    public HistoryListFragment$FragmentProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return fragment;
+    }
+}

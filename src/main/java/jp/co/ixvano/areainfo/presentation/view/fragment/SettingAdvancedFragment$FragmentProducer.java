@@ -1,0 +1,23 @@
+package jp.co.ixvano.areainfo.presentation.view.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself, so the settings view model lives in this fragment's store.
+ */
+public final class SettingAdvancedFragment$FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
+    final Fragment fragment;
+
+    public SettingAdvancedFragment$FragmentProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return fragment;
+    }
+}

@@ -1,0 +1,54 @@
+package jp.co.ixvano.areainfo.server.ui.response.v1.getareacaption;
+
+import java.util.List;
+
+import jp.co.ixvano.areainfo.server.ui.response.base.BaseResponse;
+
+/**
+ * v1 area caption result. legendList holds v1 legend entries, not the v2 type with the same name.
+ */
+public class GetAreaCaptionResponse extends BaseResponse {
+    public GetAreaCaptionResponse() {
+        super();
+    }
+
+    public GetAreaCaptionResponse(int result_cd, String result_message) {
+        super(result_cd, result_message);
+    }
+
+
+    // -------------------------------------------------
+    // response parameter
+
+    private Integer areaIsView;
+    /**
+     * The array and list are stored and returned by reference. Changes the caller makes later show
+     * up in this response.
+     */
+    private String[] captionList;
+    private List<GetAreaCaptionLegendResponse> legendList;
+
+    public Integer getAreaIsView() {
+        return areaIsView;
+    }
+    public String[] getCaptionList() {
+        return captionList;
+    }
+    public List<GetAreaCaptionLegendResponse> getLegendList() {
+        return legendList;
+    }
+
+    public void setAreaIsView(Integer areaIsView) {
+        this.areaIsView = areaIsView;
+    }
+    public void setCaptionList(String[] captionList) {
+        this.captionList = captionList;
+    }
+    public void setLegendList(List<GetAreaCaptionLegendResponse> legendList) {
+        this.legendList = legendList;
+    }
+
+
+
+
+}

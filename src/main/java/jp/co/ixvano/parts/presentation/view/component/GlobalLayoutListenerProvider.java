@@ -1,0 +1,37 @@
+package jp.co.ixvano.parts.presentation.view.component;
+
+import android.view.ViewTreeObserver;
+
+import mc.Function0;
+
+import nc.Intrinsics;
+import nc.Lambda;
+
+/**
+ * Builds the global layout listener for one StyledRelativeLayout. The layout keeps it in a lazy
+ * field, so one instance is reused.
+ */
+final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.OnGlobalLayoutListener>
+        implements Function0<ViewTreeObserver.OnGlobalLayoutListener> {
+   final StyledRelativeLayout layout;
+
+   GlobalLayoutListenerProvider(StyledRelativeLayout layout) {
+      super(0);
+      this.layout = layout;
+   }
+
+   // Notifies the layout once after its first layout pass, then unregisters itself.
+   private static final void notifyLayoutReady(StyledRelativeLayout this$0) {
+      Intrinsics.e(this$0, "this$0");
+      this$0.onLayoutReady();
+      // Removal must pass the same instance that was added. globalLayoutListenerOf returns the
+      // lazily held one.
+      this$0.getViewTreeObserver().removeOnGlobalLayoutListener(StyledRelativeLayout.globalLayoutListenerOf(this$0));
+   }
+
+   @Override
+   public final ViewTreeObserver.OnGlobalLayoutListener b() {
+      StyledRelativeLayout layout = this.layout;
+      return () -> notifyLayoutReady(layout);
+   }
+}

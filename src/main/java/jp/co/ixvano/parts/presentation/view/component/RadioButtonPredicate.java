@@ -1,0 +1,27 @@
+package jp.co.ixvano.parts.presentation.view.component;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import mc.Function1;
+
+import nc.Intrinsics;
+import nc.Lambda;
+
+/**
+ * Sequence filter that keeps only RadioButton children. ConstraintRadioGroup.getUncheckedAll uses
+ * it first.
+ */
+final class RadioButtonPredicate extends Lambda<Boolean> implements Function1<View, Boolean> {
+   public static final RadioButtonPredicate INSTANCE = new RadioButtonPredicate();
+
+   RadioButtonPredicate() {
+      super(1);
+   }
+
+   @Override
+   public final Boolean invoke(View it) {
+      Intrinsics.e(it, "it");
+      return it instanceof RadioButton;
+   }
+}

@@ -1,0 +1,132 @@
+package jp.co.ixvano.parts.presentation.view.component;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import nc.DefaultConstructorMarker;
+import nc.Intrinsics;
+
+import app.res.StyleAttrIds;
+
+import ui.AttrSetHelper;
+
+/**
+ * Adds a title TextView whose colour, size, text and initial enabled state come from ATTRS.
+ * initViews must call bindTitle or bindTitleView, otherwise titleWrapper is unset when attributes
+ * are read.
+ */
+public abstract class TitledRelativeLayout extends StyledRelativeLayout {
+   private static final int[] ATTRS;
+   private TextViewWrapper<TextView> titleWrapper;
+   private boolean enabledAtStart = true;
+   private boolean enabled = true;
+
+   public TitledRelativeLayout(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      Intrinsics.e(context, "context");
+   }
+
+   @Override
+   protected int[][] getExtraAttrs() {
+      // ATTRS is read before the subclass's own getAttrs set.
+      return new int[][]{ATTRS};
+   }
+
+   @Override
+   protected void readAttributes(int[] attr, TypedArray array) {
+      Intrinsics.e(array, "array");
+      // Other arrays are ignored here. Subclasses that override this must call super, or the title
+      // attributes are lost.
+      if (AttrSetHelper.helper.matchesAttrs(attr, ATTRS)) {
+         TextViewWrapper<TextView> wrapper = this.titleWrapper;
+         if (wrapper == null) {
+            Intrinsics.u("wrapperT");
+            wrapper = null;
+         }
+
+         wrapper.setColorSize(TypedArrayUtilsKt.getColorSize(array, StyleAttrIds.ModeLocked, StyleAttrIds.ModeOff));
+         wrapper = this.titleWrapper;
+         if (wrapper == null) {
+            Intrinsics.u("wrapperT");
+            wrapper = null;
+         }
+
+         wrapper.setText(array.getString(StyleAttrIds.ModeManual));
+         // Defaults to true when the attribute is absent.
+         this.enabledAtStart = array.getBoolean(StyleAttrIds.ModeAuto, true);
+      }
+
+   }
+
+   @Override
+   protected void applyAttributes() {
+      TextViewWrapper<TextView> wrapper = this.titleWrapper;
+      if (wrapper == null) {
+         Intrinsics.u("wrapperT");
+         wrapper = null;
+      }
+
+      wrapper.applyToView();
+      // Goes through the overridable setEnabledAll, so a subclass override also receives the
+      // initial state.
+      this.setEnabledAll(this.enabledAtStart);
+   }
+
+   @Override
+   public void setEnabledAll(boolean value) {
+      // Only the title view is changed here. Subclasses extend this to cover their own children.
+      this.enabled = value;
+      TextViewWrapper<TextView> wrapper = this.titleWrapper;
+      if (wrapper == null) {
+         Intrinsics.u("wrapperT");
+         wrapper = null;
+      }
+
+      TextView titleView = (TextView)wrapper.getView();
+      titleView.setEnabled(value);
+   }
+
+   @Override
+   public boolean getEnabledAll() {
+      return this.enabled;
+   }
+
+   protected final void bindTitle(int titleRes) {
+      View view = this.findViewById(titleRes);
+      Intrinsics.d(view, "this.findViewById(titleRes)");
+      TextView titleView = (TextView)view;
+      this.titleWrapper = new TextViewWrapper<>(titleView, null, null, 6, null);
+   }
+
+   protected final void bindTitleView(TextView tv) {
+      Intrinsics.e(tv, "tv");
+      this.titleWrapper = new TextViewWrapper<>(tv, null, null, 6, null);
+   }
+
+   public final TextView getTitleView() {
+      TextViewWrapper<TextView> wrapper = this.titleWrapper;
+      if (wrapper == null) {
+         Intrinsics.u("wrapperT");
+         wrapper = null;
+      }
+
+      return (TextView)wrapper.getView();
+   }
+
+   static {
+      new TitledRelativeLayout.Companion((DefaultConstructorMarker)null);
+      ATTRS = StyleAttrIds.PaddingAttrs;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package reactive.queue;
+
+/**
+ * Adds a per-item test to the inherited i_2 contract.
+ */
+public interface PredicateQueue<T> extends io.reactivex.i_2<T> {
+  boolean test(T item);
+}

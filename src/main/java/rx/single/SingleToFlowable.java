@@ -1,0 +1,64 @@
+package rx.single;
+
+import ae.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import q7.d_2;
+
+/**
+ * Wraps a SingleSource and exposes it as a 1 element {@link Flowable}.
+ */
+public final class SingleToFlowable<T> extends Flowable<T> {
+    final SingleSource<? extends T> source;
+
+    public SingleToFlowable(SingleSource<? extends T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(b_2<? super T> s) {
+        source.subscribe(new ToFlowableSubscriber<T>(s));
+    }
+
+    /**
+     * Adapts a single result to a subscriber, so the Flowable emits at most one item.
+     */
+    static final class ToFlowableSubscriber<T> extends d8.c_2<T> implements SingleObserver<T> {
+
+        n7.c_2 upstream;
+
+        ToFlowableSubscriber(b_2<? super T> actual) {
+            super(actual);
+        }
+
+        @Override
+        public void cancel() {
+            // Cancelling also disposes the single source, so it stops work for a subscriber that
+            // has left.
+            super.cancel();
+            upstream.dispose();
+        }
+
+        @Override
+        public void onSuccess(T value) {
+            a(value);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            m.onError(error);
+        }
+
+        @Override
+        public void onSubscribe(n7.c_2 d) {
+            if (d_2.q(upstream, d)) {
+                // upstream is assigned before this is passed to m.e, so a cancel issued from
+                // within that call reaches the source.
+                upstream = d;
+
+                m.e(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package rx.single;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import q7.d_2;
+import app.rx.observers.k_2;
+
+public final class SingleToObservable<T> extends Observable<T> {
+
+    final SingleSource<? extends T> source;
+
+    public SingleToObservable(SingleSource<? extends T> source) {
+        this.source = source;
+    }
+
+    /**
+     * Lets callers subscribe a SingleSource straight to an Observer without building the
+     * Observable.
+     */
+    public static <T> SingleObserver<T> wrapObserver(Observer<? super T> actual) {
+        return new ToObservableObserver<>(actual);
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(wrapObserver(observer));
+    }
+
+    static final class ToObservableObserver<T> extends k_2<T> implements SingleObserver<T> {
+
+        n7.c_2 upstream;
+
+        ToObservableObserver(Observer<? super T> downstream) {
+            super(downstream);
+        }
+
+        @Override
+        public void onSuccess(T value) {
+            b(value);
+        }
+
+        @Override
+        public void dispose() {
+            // Disposing the adapter also disposes the single source, not only the downstream side.
+            super.dispose();
+
+            upstream.dispose();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            c(e);
+        }
+
+        @Override
+        public void onSubscribe(n7.c_2 d) {
+            if (d_2.q(upstream, d)) {
+                // upstream is assigned before m.onSubscribe, so a dispose made during that call
+                // reaches the source.
+                upstream = d;
+
+                m.onSubscribe(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package stream;
+
+/**
+ * Implementations supply a text description of themselves through describe().
+ */
+public interface MiraRaData {
+  String describe();
+}

@@ -1,0 +1,118 @@
+package ui;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.ItemAdapter;
+import recycler.ListDecoration;
+
+import cc.Unit;
+
+import nc.Intrinsics;
+
+/**
+ * Both enabled flags are static and shared by every list wired through this helper, so the latest
+ * update from any list wins.
+ */
+public final class RecyclerScrollHelper {
+   public static final RecyclerScrollHelper INSTANCE;
+   private static final MutableLiveData<Boolean> nextEnabled;
+   private static final MutableLiveData<Boolean> prevEnabled;
+
+   static {
+      RecyclerScrollHelper helper = new RecyclerScrollHelper();
+      INSTANCE = helper;
+      Boolean initial = Boolean.FALSE;
+      nextEnabled = new MutableLiveData<>(initial);
+      prevEnabled = new MutableLiveData<>(initial);
+   }
+
+   private RecyclerScrollHelper() {
+   }
+
+   private static final void onNextClick(LinearLayoutManager manager, RecyclerView rv, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
+      Intrinsics.e(manager, "$manager");
+      Intrinsics.e(rv, "$rv");
+      Intrinsics.e(adapter, "$adapter");
+      Intrinsics.e(listener, "$listener");
+      // The target is read from the layout manager at click time, not from a stored index.
+      int position = manager.Z1() - 1;
+      INSTANCE.updateScrollState(rv, position, adapter.getSize());
+      listener.onItemSelected(adapter.getItems(), position);
+   }
+
+   private static final void onPrevClick(LinearLayoutManager manager, RecyclerView rv, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
+      Intrinsics.e(manager, "$manager");
+      Intrinsics.e(rv, "$rv");
+      Intrinsics.e(adapter, "$adapter");
+      Intrinsics.e(listener, "$listener");
+      int position = manager.c2() + 1;
+      INSTANCE.updateScrollState(rv, position, adapter.getSize());
+      listener.onItemSelected(adapter.getItems(), position);
+   }
+
+   private final void updateScrollState(RecyclerView rv, int position, int count) {
+      boolean canGoPrev = true;
+      boolean inRange;
+      // Out-of-range positions skip the scroll but still update both flags.
+      if (position >= 0 && position < count) {
+         inRange = true;
+      } else {
+         inRange = false;
+      }
+
+      if (inRange) {
+         rv.p1(position);
+      }
+
+      // Example with count 5: position 0 turns next off and prev on; position 4 turns next on and
+      // prev off. With count 0, both turn off.
+      nextEnabled.n(position > 0);
+      MutableLiveData<Boolean> prevState = prevEnabled;
+      if (position >= count - 1) {
+         canGoPrev = false;
+      }
+
+      prevState.n(canGoPrev);
+   }
+
+   public final LiveData<Boolean> getNextEnabled() {
+      return nextEnabled;
+   }
+
+   public final LiveData<Boolean> getPrevEnabled() {
+      return prevEnabled;
+   }
+
+   public final void setupScrolling(RecyclerView rv, ImageButton right, ImageButton left, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, int position) {
+      Intrinsics.e(rv, "rv");
+      Intrinsics.e(right, "right");
+      Intrinsics.e(left, "left");
+      Intrinsics.e(adapter, "adapter");
+      Intrinsics.e(listener, "listener");
+      // The RecyclerView gets a new ItemAdapter over the same items, while the click handlers keep
+      // reading items and size from the adapter passed in.
+      rv.setAdapter(new ItemAdapter(adapter.getItems(), adapter.getSize()));
+      LinearLayoutManager manager = new LinearLayoutManager(rv.getContext());
+      manager.C2(0);
+      rv.setLayoutManager(manager);
+      ListDecoration decoration = new ListDecoration();
+      decoration.setEnabled(true);
+      Unit unit = Unit.a;
+      rv.j(decoration);
+      right.setOnClickListener(view -> onNextClick(manager, rv, adapter, listener, view));
+      left.setOnClickListener(view -> onPrevClick(manager, rv, adapter, listener, view));
+      // The flags are set once here, so observers have values before the first click.
+      this.updateScrollState(rv, position, adapter.getSize());
+   }
+
+   public interface SelectionListener {
+      void onItemSelected(String[] items, int position);
+   }
+
+}

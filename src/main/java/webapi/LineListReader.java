@@ -1,0 +1,104 @@
+package webapi;
+
+import cc.Unit;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kc.CloseableKt;
+import kc.q_2;
+
+import mc.Function1;
+
+import md.ResponseBody;
+
+import nc.DefaultConstructorMarker;
+import nc.Intrinsics;
+
+import vc.Regex;
+
+/**
+ * Reads tab-separated rows from a response body. A null body yields def. Read errors propagate as
+ * IOException.
+ */
+public final class LineListReader implements ListReader {
+    public static final class ConstructorMarker {
+        private ConstructorMarker() {
+        }
+
+        public ConstructorMarker(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    static {
+        new ConstructorMarker(null);
+    }
+
+    // Splits every line at delim and maps the lines with exactly size columns; without a body def is returned.
+    private final <O> List<O> readLines(
+            ResponseBody body,
+            String delim,
+            int size,
+            List<? extends O> def,
+            Function1<? super List<String>, ? extends O> mapper
+    ) throws IOException {
+        if (body == null) {
+            return (List<O>) def;
+        }
+
+        List result;
+        try {
+            List<O> dst = new ArrayList<>();
+            // The body is always decoded as UTF-8, whatever charset the response declares.
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(body.byteStream(), "UTF-8"));
+            try {
+                for (Iterator<String> iterator = q_2.b(bufferedReader).iterator(); iterator.hasNext();) {
+                    String item = iterator.next();
+                    // delim is treated as a regular expression and is compiled again for every
+                    // line.
+                    List<String> columns = new Regex(delim).e(item, 0);
+                    // Rows with any other column count are skipped silently. For example, with
+                    // size 3 the line "a\tb" gives two columns and is dropped.
+                    if (columns.size() == size) {
+                        dst.add(mapper.invoke(columns));
+                    }
+                }
+                Unit unit = Unit.a;
+            } catch (Throwable error) {
+                // Closes the reader with the error attached, then rethrows it unchanged.
+                CloseableKt.a(bufferedReader, error);
+                throw error;
+            }
+            CloseableKt.a(bufferedReader, (Throwable) null);
+            result = dc.l_2.U(dst);
+            body.byteStream().close();
+            body.close();
+        } catch (Throwable error) {
+            CloseableKt.a(body, error);
+            throw error;
+        }
+        CloseableKt.a(body, (Throwable) null);
+        if (result == null) {
+            return (List<O>) def;
+        }
+        return result;
+    }
+
+    @Override
+    public <O> List<O> readList(
+            ResponseBody body,
+            int size,
+            List<? extends O> def,
+            Function1<? super List<String>, ? extends O> mapper
+    ) throws IOException {
+        // def and mapper must be non-null. A null body is allowed and returns def.
+        Intrinsics.e(def, "def");
+        Intrinsics.e(mapper, "mapper");
+        return readLines(body, "\t", size, def, mapper);
+    }
+}

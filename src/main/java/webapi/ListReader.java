@@ -1,0 +1,20 @@
+package webapi;
+
+import java.io.IOException;
+import java.util.List;
+
+import mc.Function1;
+
+import md.ResponseBody;
+
+/**
+ * Maps rows of body through mapper into items; def is the fallback result.
+ */
+public interface ListReader {
+    <O> List<O> readList(
+            ResponseBody body,
+            int size,
+            List<? extends O> def,
+            Function1<? super List<String>, ? extends O> mapper
+    ) throws IOException;
+}

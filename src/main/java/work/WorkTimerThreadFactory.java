@@ -1,0 +1,27 @@
+package work;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// 작업 타이머용 스레드 팩토리
+public final class WorkTimerThreadFactory implements ThreadFactory {
+
+    private AtomicInteger threadCount = new AtomicInteger();
+
+    WorkTimerThreadFactory() {}
+
+    @Override
+    public Thread newThread(Runnable r) {
+
+        Intrinsics.e(r, "r");
+        final Thread thread = Executors.defaultThreadFactory().newThread(r);
+        // Threads are named WorkTimer:thread-0, WorkTimer:thread-1 and so on. Each WorkTimer
+        // creates its own factory, so the numbering restarts per timer.
+        thread.setName(Intrinsics.m("WorkTimer:thread-", this.threadCount.getAndIncrement()));
+        Intrinsics.d(thread, "thread");
+        return thread;
+    }
+}
