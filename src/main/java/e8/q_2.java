@@ -1,11 +1,11 @@
 package e8;
 
-import io.reactivex.x_2;
+import io.reactivex.Observer;
 
-import app.rx.c_2;
+import io.reactivex.disposables.Disposable;
 
-import reactive.queue.i_2;
-import reactive.queue.j_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
 
 public final class q_2 {
 
@@ -14,8 +14,8 @@ public final class q_2 {
      * terminal signal waits until the outer source is done and the queue is empty. Without it, a
      * stored error ends the stream at once and discards queued items.
      */
-    public static <T, U> boolean a(boolean outerDone, boolean empty, x_2<?> downstream,
-                                   boolean delayError, j_2<?> q, c_2 disposable, n_2<T, U> qdParams) {
+    public static <T, U> boolean a(boolean outerDone, boolean empty, Observer<?> downstream,
+                                   boolean delayError, SimpleQueue<?> q, Disposable disposable, n_2<T, U> qdParams) {
         // Cancellation takes priority over any pending error or completion, and the queue is
         // cleared so buffered items are dropped.
         if (qdParams.c()) {
@@ -62,17 +62,17 @@ public final class q_2 {
     }
 
     /**
-     * A negative size selects a8.c_2 with the absolute value, so -16 gives a8.c_2 of 16. Zero or
-     * more selects a8.b_2.
+     * A negative size selects io.reactivex.internal.queue.SpscLinkedArrayQueue with the absolute value, so -16 gives io.reactivex.internal.queue.SpscLinkedArrayQueue of 16. Zero or
+     * more selects io.reactivex.internal.queue.SpscArrayQueue.
      */
-    public static <T> j_2<T> b(int bufferSize) {
+    public static <T> SimpleQueue<T> b(int bufferSize) {
         if (bufferSize < 0) {
-            return new a8.c_2<>(-bufferSize);
+            return new io.reactivex.internal.queue.SpscLinkedArrayQueue<>(-bufferSize);
         }
-        return new a8.b_2<>(bufferSize);
+        return new io.reactivex.internal.queue.SpscArrayQueue<>(bufferSize);
     }
 
-    public static <T, U> void c(i_2<T> q, x_2<? super U> a, boolean delayError, c_2 disposable,
+    public static <T, U> void c(SimplePlainQueue<T> q, Observer<? super U> a, boolean delayError, Disposable disposable,
                                 n_2<T, U> qdParams) {
         // Starts at 1 for this pass. The value returned by qdParams.a(-missed) replaces it, and
         // only a zero return ends the drain.

@@ -1,27 +1,27 @@
 package observables;
 
-import io.reactivex.q_2;
-import app.rx.c_2;
-import app.callback.g_2;
-import y7.g2_2;
-import y7.h2_2;
-import y7.o2_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservablePublishAlt;
+import io.reactivex.internal.operators.observable.ObservablePublishClassic;
+import io.reactivex.internal.operators.observable.ObservableRefCount;
 
-public abstract class BaseObservable<T> extends q_2<T> {
-    public abstract void subscribeActual(g_2<? super c_2> observer);
+public abstract class BaseObservable<T> extends Observable<T> {
+    public abstract void subscribeActual(Consumer<? super Disposable> observer);
 
-    public q_2<T> hide() {
-        return h8.a_2.o(new o2_2<>(this.unwrap()));
+    public Observable<T> hide() {
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservableRefCount<>(this.unwrap()));
     }
 
     /**
-     * Only an h2_2 is replaced, by a g2_2 built from its a(); every other subclass passes through
+     * Only an ObservablePublishClassic is replaced, by a ObservablePublishAlt built from its a(); every other subclass passes through
      * unchanged.
      */
     private BaseObservable<T> unwrap() {
-        if (this instanceof h2_2) {
-            h2_2 wrapped = (h2_2) this;
-            return h8.a_2.k(new g2_2<>(wrapped.a()));
+        if (this instanceof ObservablePublishClassic) {
+            ObservablePublishClassic wrapped = (ObservablePublishClassic) this;
+            return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservablePublishAlt<>(wrapped.a()));
         }
         return this;
     }

@@ -1,11 +1,11 @@
 package observables;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 /**
  * Observable bound to a key fixed at construction; subclasses in this package read key directly.
  */
-public abstract class KeyedObservable<K, T> extends q_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
     final K key;
 
     protected KeyedObservable(K key) {

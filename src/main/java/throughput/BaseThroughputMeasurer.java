@@ -123,7 +123,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
         .ignoreElement();
   }
 
-  @Override public Single<cc.m_2<O, ThroughputSettingData>> getSetting(
+  @Override public Single<kotlin.Pair<O, ThroughputSettingData>> getSetting(
       Arguments<I1, I2> arguments) {
 
     Objects.requireNonNull(arguments);
@@ -369,9 +369,9 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
         && (transferType == TransferType.UP)));
   }
 
-  private k8.b_2<ThroughputDetail> createDetailSubject(TransferType transferType, String throughputId,
+  private io.reactivex.subjects.PublishSubject<ThroughputDetail> createDetailSubject(TransferType transferType, String throughputId,
       Observer<Long> observer) {
-    k8.b_2<ThroughputDetail> detailSubject = k8.b_2.f();
+    io.reactivex.subjects.PublishSubject<ThroughputDetail> detailSubject = io.reactivex.subjects.PublishSubject.create();
     detailSubject.concatMapSingle(it -> toDetailSingle(transferType, this, throughputId, it))
         .subscribe(observer);
     return detailSubject;
@@ -467,7 +467,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     Single<MeasureResult> resultSingle;
     if (result == SUCCESS) {
       Single<LoaderResult> loaderResultSingle;
-      p7.o_2<LoaderResult, cc.m_2<TransferType, LoaderResult>> f;
+      io.reactivex.functions.Function<LoaderResult, kotlin.Pair<TransferType, LoaderResult>> f;
 
       if (from == TransferType.DOWN) {
         ThroughputSettingData.Download settings = settingData.getDownload();
@@ -533,19 +533,19 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     return resultSingle;
   }
 
-  private static cc.m_2<TransferType, LoaderResult> toDownloadPair(TransferType it, LoaderResult loaderResult) {
-    return new cc.m_2<>(it, loaderResult);
+  private static kotlin.Pair<TransferType, LoaderResult> toDownloadPair(TransferType it, LoaderResult loaderResult) {
+    return new kotlin.Pair<>(it, loaderResult);
   }
 
-  private static cc.m_2<TransferType, LoaderResult> toUploadPair(TransferType it, LoaderResult loaderResult) {
-    return new cc.m_2<>(it, loaderResult);
+  private static kotlin.Pair<TransferType, LoaderResult> toUploadPair(TransferType it, LoaderResult loaderResult) {
+    return new kotlin.Pair<>(it, loaderResult);
   }
 
   private static SingleSource<MeasureResult> recordMeasurement(
-      BaseThroughputMeasurer<?, ?, ?> this0, String throughputId, cc.m_2<TransferType, LoaderResult> it) {
+      BaseThroughputMeasurer<?, ?, ?> this0, String throughputId, kotlin.Pair<TransferType, LoaderResult> it) {
     BaseThroughputMeasurer<?, ?, ?> measurer = Objects.requireNonNull(this0);
     String uuid = Objects.requireNonNull(throughputId);
-    cc.m_2<TransferType, LoaderResult> _tmp = it;
+    kotlin.Pair<TransferType, LoaderResult> _tmp = it;
     TransferType transferType = _tmp.a();
     LoaderResult loaderResult = _tmp.b();
     TransferType from = Objects.requireNonNull(transferType);
@@ -628,9 +628,9 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
         }).ignoreElement();
   }
 
-  private k8.b_2<MeasureMode> collectTimings(TransferType transferType, String throughputId,
+  private io.reactivex.subjects.PublishSubject<MeasureMode> collectTimings(TransferType transferType, String throughputId,
       Observer<Integer> collectionSubject) {
-    k8.b_2<MeasureMode> sections = k8.b_2.f();
+    io.reactivex.subjects.PublishSubject<MeasureMode> sections = io.reactivex.subjects.PublishSubject.create();
     BaseThroughputMeasurer<I1, I2, O> this0 = this;
     // Each section becomes a start or end event. Its collected items are saved with the current
     // wall time, and the count returned by the save is sent to collectionSubject.
@@ -655,7 +655,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
   }
 
   @SuppressWarnings("rawtypes")
-  private static ObservableSource<cc.m_2<TransferEvent, List>> collectSections(BaseThroughputMeasurer<?, ?, ?> this_,
+  private static ObservableSource<kotlin.Pair<TransferEvent, List>> collectSections(BaseThroughputMeasurer<?, ?, ?> this_,
       TransferEvent timing) {
     BaseThroughputMeasurer<?, ?, ?> measurer = Objects.requireNonNull(this_);
     TransferEvent transferEvent = Objects.requireNonNull(timing);
@@ -667,7 +667,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
         .getSettings(), 1000L)
         .onErrorReturnItem(Collections.emptyList())
         .doOnError(BaseThroughputMeasurer::logError)
-        .flatMapObservable(collection -> Observable.just(new cc.m_2<TransferEvent, List>(transferEvent, collection)));
+        .flatMapObservable(collection -> Observable.just(new kotlin.Pair<TransferEvent, List>(transferEvent, collection)));
   }
 
   private static void logError(Throwable it) {
@@ -676,10 +676,10 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
 
   @SuppressWarnings("rawtypes")
   private static ObservableSource<Integer> sendTimingCollections(BaseThroughputMeasurer<?, ?, ?> this0,
-      String throughputId, cc.m_2<TransferEvent, List> it) {
+      String throughputId, kotlin.Pair<TransferEvent, List> it) {
     BaseThroughputMeasurer<?, ?, ?> measurer = Objects.requireNonNull(this0);
     String uuid = Objects.requireNonNull(throughputId);
-    cc.m_2<TransferEvent, List> tuple = it;
+    kotlin.Pair<TransferEvent, List> tuple = it;
     TransferEvent transferEvent = tuple.a();
     List collections = tuple.b();
     TransferEvent e = Objects.requireNonNull(transferEvent);

@@ -117,12 +117,12 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
                         DebugKt.logThreadInfo(getTag(),
                                 "[" + this.getIndex() + "]("
-                                + CollectionsKt.H(StringsKt.o0(this.toString(), new String[]{"@"}, false, 0 ,6, null))
+                                + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0 ,6, null))
                                 + "): got " + e.getClass().getSimpleName() + " (message=" + e.getMessage() + ")");
                     } else {
                         DebugKt.logThreadInfo(getTag(),
                                 "[" + this.getIndex() + "]("
-                                + CollectionsKt.H(StringsKt.o0(this.toString(), new String[]{"@"}, false, 0 ,6, null))
+                                + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0 ,6, null))
                                 + "): has exception.");
                         DebugKt.logException(e);
                     }
@@ -147,7 +147,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
                 DebugKt.logThreadInfo(tag,
                         "[" + this.getIndex() + "]("
-                        + CollectionsKt.H(StringsKt.o0(this.toString(), new String[]{"@"}, false, 0 ,6, null))
+                        + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0 ,6, null))
                         + status);
                 break;
             }
@@ -204,7 +204,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
                 "*** usingResponseStream stream Thread (" + Thread.currentThread().getId() + ") Lopper ("
                 + Looper.myLooper() + ") ***");
 
-        List<Pair<Integer, ResponseBody>> resps = new ArrayList<>(CollectionsKt.p(list, 10));
+        List<Pair<Integer, ResponseBody>> resps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Pair<Integer, Response> pair : list) {
             resps.add(new Pair<>(pair.a(), pair.b().body()));
         }
@@ -225,7 +225,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
             }
         }
 
-        List<Pair<Integer, InputStream>> streams = new ArrayList<>(CollectionsKt.p(filtered2, 10));
+        List<Pair<Integer, InputStream>> streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered2, 10));
         for (Pair<Integer, ResponseBody> pair : filtered2) {
             ResponseBody body = pair.b();
 
@@ -319,7 +319,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         TrafficSampler monitor_ = monitor;
         SubjectTrafficRecorder<ThroughputDetail> recorder = new SubjectTrafficRecorder<>(detailRecorder);
 
-        ArrayList tasks = new ArrayList<>(CollectionsKt.p(streams, 10));
+        ArrayList tasks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(streams, 10));
         for (Pair<Integer, ? extends InputStream> pair : streams) {
             int index = pair.a();
             InputStream stream = pair.b();
@@ -441,7 +441,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
                 // 最初の concurrency 件のレスポンスをまとめる
                 .buffer(concurrency)
                 .firstElement()
-                .switchIfEmpty(Single.just(CollectionsKt.f()));
+                .switchIfEmpty(Single.just(CollectionsKt.emptyList()));
     }
 
     private static Pair<Integer, Call> replaceUrlSuffix(final Threshold threshold, final OkHttpClient client_in, final Pair<Integer, DownloadUrlData> item) {

@@ -65,7 +65,7 @@ public final class ModuleThroughputExecutorImpl extends BaseThroughputMeasurer
         super(
                 "ModuleThroughputExecutorImpl",
                 repo, downloader,
-                CollectionsKt.b(uploader),
+                CollectionsKt.listOf(uploader),
                 downloadCalculator, uploadCalculator,
                 collector, clientData
         );

@@ -15,11 +15,11 @@ import app.traffic.BaseMeasurementTask;
 import app.traffic.SubjectTrafficRecorder;
 import app.traffic.TrafficSampler;
 
-import cc.Pair;
-import cc.Triple;
-import cc.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Completable;
 import io.reactivex.Notification;
@@ -42,23 +42,23 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import k8.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import md.Call;
-import md.MediaType;
-import md.OkHttpClient;
-import md.Request;
-import md.RequestBody;
-import md.Response;
-import md.y_2;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MultipartBody;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.Regex;
-import vc.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import yd.BufferedSink;
+import okio.BufferedSink;
 
 public class UploaderImpl extends DownloaderBase implements Uploader {
 
@@ -76,7 +76,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
     private Request.Builder newMultipartBody(RequestBody body) {
         return new Request.Builder()
                 .f(new MultipartBuilder.Builder("----------V2ymHFg03ehbqgZCaKO6jy")
-                .type(y_2.g)
+                .type(MultipartBody.FORM)
                 .addPart(body)
                 .build());
     }
@@ -114,9 +114,9 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
                     interrupt = Thread.currentThread().isInterrupted();
                 } catch (Exception ex) {
                     if (ex instanceof InterruptedException || ex instanceof InterruptedIOException) {
-                        logMessage(getTag(), "[" + getIndex() + "](" + CollectionsKt.H(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): Interrupted(IO)Exception: " + ex.getMessage());
+                        logMessage(getTag(), "[" + getIndex() + "](" + CollectionsKt.last(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): Interrupted(IO)Exception: " + ex.getMessage());
                     } else {
-                        logMessage(getTag(), "[" + getIndex() + "](" + CollectionsKt.H(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): " + ex.getClass().getSimpleName() + ": " + ex.getMessage());
+                        logMessage(getTag(), "[" + getIndex() + "](" + CollectionsKt.last(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): " + ex.getClass().getSimpleName() + ": " + ex.getMessage());
                     }
 
                     // Any failure, including interruption, ends only this task. It is marked
@@ -127,10 +127,10 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
             } while (!(isCancelled() || interrupt));
 
             logMessage(getTag(), (isCancelled()
-                                ? "[" + getIndex() + "](" + CollectionsKt.H(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): canceled."
+                                ? "[" + getIndex() + "](" + CollectionsKt.last(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): canceled."
                                 : (interrupt
-                                   ? "[" + getIndex() + "](" + CollectionsKt.H(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): is interrupted."
-                                   : "[" + getIndex() + "](" + CollectionsKt.H(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): any occur.")
+                                   ? "[" + getIndex() + "](" + CollectionsKt.last(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): is interrupted."
+                                   : "[" + getIndex() + "](" + CollectionsKt.last(StringsKt.split(toString(), new String[]{"@"}, false, 0)) + "): any occur.")
                     )
             );
 
@@ -143,7 +143,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
      * アップロード用のテンポラリコネクションごとにデータを書き込むリクエストボディ
      */
     private static final class UploadRequestBody extends RequestBody {
-        public UploadRequestBody(int index, ThroughputSettingData.UploadUrlData url, long contentLength, b_2<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher, CountDownLatch latch) {
+        public UploadRequestBody(int index, ThroughputSettingData.UploadUrlData url, long contentLength, PublishSubject<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher, CountDownLatch latch) {
             this.index = index;
             this.url = url;
             this.contentLength = contentLength;
@@ -166,7 +166,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         }
 
         private final CountDownLatch latch;
-        private final b_2<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher;
+        private final PublishSubject<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher;
         private final long contentLength;
         private final ThroughputSettingData.UploadUrlData url;
         private final int index;
@@ -264,7 +264,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         return new byte[Loader.INSTANCE.bufferSize()];
     }
 
-    private Single<Triple<ThroughputTotals, Long, Integer>> startWrite(List<? extends Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData>> streams, Long traffic, long time, MeasureMode measureMode, b_2<ThroughputDetail> detailRecorder) {
+    private Single<Triple<ThroughputTotals, Long, Integer>> startWrite(List<? extends Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData>> streams, Long traffic, long time, MeasureMode measureMode, PublishSubject<ThroughputDetail> detailRecorder) {
         ArrayList tasks = new ArrayList(CollectionsKt.collectionSizeOrDefault(streams, 10));
         for (Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData> stream : streams) {
             // One task per stream, each with its own fresh buffer and its own new-thread
@@ -281,7 +281,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
     private Single<Triple<ThroughputTotals, Long, Integer>> initialWarmUp(
             List<? extends Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData>> streams, // = streams
             ThroughputSettingData.WarmUp warmUp, // = warmUp
-            b_2<ThroughputDetail> detailRecorder // = detailRecorder
+            PublishSubject<ThroughputDetail> detailRecorder // = detailRecorder
             ) {
 
         // A skipped warm-up yields zero totals and zero counts, so the measurement gets the whole
@@ -295,13 +295,13 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
     static private List logStreamList(UploaderImpl uploader, List it) {
         logMessage(uploader.getName(), "execute: map: list(" + it.size() + ") = " + it);
 
-        return CollectionsKt.y(it);
+        return CollectionsKt.filterNotNull(it);
     }
 
     /**
      * アップロード開始
      */
-    static private ObservableSource startUpload(UploaderImpl uploader, ThroughputSettingData.WarmUp warmUp, b_2<ThroughputDetail> detailRecorder, b_2 ratRecorder, ThroughputSettingData.Threshold threshold, List list) {
+    static private ObservableSource startUpload(UploaderImpl uploader, ThroughputSettingData.WarmUp warmUp, PublishSubject<ThroughputDetail> detailRecorder, PublishSubject ratRecorder, ThroughputSettingData.Threshold threshold, List list) {
         // write sink socket tasks
         logMessage(uploader.getName(), "*** sinks Thread (" + Thread.currentThread().getId() + ") Lopper (" + Looper.myLooper() + ") ***");
 
@@ -376,7 +376,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         return Unit.INSTANCE;
     }
 
-    static private Triple recordWarmUp(b_2 ratRecorder, Triple it){
+    static private Triple recordWarmUp(PublishSubject ratRecorder, Triple it){
         // WARM_UP is reported once the warm-up has produced its totals.
         ratRecorder.onNext(MeasureMode.WARM_UP);
         return it;
@@ -393,7 +393,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
     /**
      * ストリームリストをわたして計測を開始する
      */
-    static private SingleSource<Loader.LoaderResult> measureWithRemains(UploaderImpl uploader, List<? extends Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData>> streams, b_2<ThroughputDetail> detailRecorder, ThroughputSettingData.Threshold remains) {
+    static private SingleSource<Loader.LoaderResult> measureWithRemains(UploaderImpl uploader, List<? extends Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData>> streams, PublishSubject<ThroughputDetail> detailRecorder, ThroughputSettingData.Threshold remains) {
         return uploader.startWrite(streams, remains.getTraffic(), remains.getTime(), MeasureMode.MEASURE, detailRecorder).map(
                 it -> {
                     return toMeasureResult(remains, it);
@@ -440,7 +440,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
     /**
      * 計測エラー(Rxから呼ばれる)
      */
-    static private void onMeasureError(UploaderImpl uploader, b_2 ratRecorder, Throwable it) {
+    static private void onMeasureError(UploaderImpl uploader, PublishSubject ratRecorder, Throwable it) {
         logMessage(uploader.getName(), "doOnError: message = " + it.getMessage());
         // +++ recorder = measureMode への移行
         ratRecorder.onNext(MeasureMode.MEASURE);
@@ -450,7 +450,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
      * 計測完了(Rxから呼ばれる)
      */
     // +++ recorder = measureMode が移行したことを連絡
-    static private void onMeasureNext(b_2 ratRecorder, Loader.LoaderResult result) {
+    static private void onMeasureNext(PublishSubject ratRecorder, Loader.LoaderResult result) {
         // MEASURE is reported once the upload result is produced. onMeasureError reports the same
         // mode, so the mode moves on after a failure too.
         ratRecorder.onNext(MeasureMode.MEASURE);
@@ -479,7 +479,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
             Single read,
             ThroughputSettingData.UploadUrlData[] urls,
             ThroughputSettingData.Threshold threshold,
-            b_2 publisher,
+            PublishSubject publisher,
             OkHttpClient client
             ) {
         int index = 0;
@@ -551,7 +551,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
                     // Each request gets a fresh, unexecuted copy of its call.
                     return new Pair<>(callIndex, client.newCall(request).clone());
                 }
-        ).buffer(threads).firstElement().switchIfEmpty(Single.just(CollectionsKt.f())
+        ).buffer(threads).firstElement().switchIfEmpty(Single.just(CollectionsKt.emptyList())
         ).map(calls -> {
             return new Pair(calls, readAll);
         }
@@ -579,7 +579,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
                 // the others. All errors are judged together in reduceErrors.
                 return uploader.download(((Number) pair.a()).intValue(), (Call)pair.b()).materialize();
             }
-        ).buffer(threads).firstElement().switchIfEmpty(Single.just(CollectionsKt.f())
+        ).buffer(threads).firstElement().switchIfEmpty(Single.just(CollectionsKt.emptyList())
         ).map(it -> {
                     try {
                         // The first error that is not one of the tolerated early-end failures
@@ -686,9 +686,9 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
      * @param ratRecorder 今の状態
      */
     @Override
-    public Single upload(final int threads, final ThroughputSettingData.WarmUp warmUp, final ThroughputSettingData.Threshold threshold, final ThroughputSettingData.UploadUrlData[] urls, final b_2 detailRecorder, final b_2 ratRecorder) {
+    public Single upload(final int threads, final ThroughputSettingData.WarmUp warmUp, final ThroughputSettingData.Threshold threshold, final ThroughputSettingData.UploadUrlData[] urls, final PublishSubject detailRecorder, final PublishSubject ratRecorder) {
         // トリガー置き場(リクエストの実行)
-        b_2<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher = b_2.f();
+        PublishSubject<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher = PublishSubject.create();
         //  ---------<< コネクション（child）生成 ----------
         Single childConn = publisher.buffer(threads).subscribeOn(this.scheduler.io2()).map(
             list -> { return logStreamList(this, list); }

@@ -8,19 +8,19 @@ import android.widget.Toast;
 
 import app.util.DebugKt;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextUtilsKt {
    public static final void showToast(Context context, int resId) {
-      Intrinsics.e(context, "<this>");
+      Intrinsics.checkNotNullParameter(context, "<this>");
       // Duration 0 is Toast.LENGTH_SHORT.
       Toast.makeText(context, resId, 0).show();
    }
 
    public static final boolean startActivitySafely(Context context, String tag, Intent intent, Bundle options) {
-      Intrinsics.e(context, "<this>");
-      Intrinsics.e(tag, "tag");
-      Intrinsics.e(intent, "intent");
+      Intrinsics.checkNotNullParameter(context, "<this>");
+      Intrinsics.checkNotNullParameter(tag, "tag");
+      Intrinsics.checkNotNullParameter(intent, "intent");
 
       boolean started;
       // Any exception becomes a false result instead of a crash. A missing activity logs only its

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import recycler.ItemAdapter;
 import recycler.ListDecoration;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both enabled flags are static and shared by every list wired through this helper, so the latest
@@ -36,10 +36,10 @@ public final class RecyclerScrollHelper {
    }
 
    private static final void onNextClick(LinearLayoutManager manager, RecyclerView rv, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
-      Intrinsics.e(manager, "$manager");
-      Intrinsics.e(rv, "$rv");
-      Intrinsics.e(adapter, "$adapter");
-      Intrinsics.e(listener, "$listener");
+      Intrinsics.checkNotNullParameter(manager, "$manager");
+      Intrinsics.checkNotNullParameter(rv, "$rv");
+      Intrinsics.checkNotNullParameter(adapter, "$adapter");
+      Intrinsics.checkNotNullParameter(listener, "$listener");
       // The target is read from the layout manager at click time, not from a stored index.
       int position = manager.Z1() - 1;
       INSTANCE.updateScrollState(rv, position, adapter.getSize());
@@ -47,10 +47,10 @@ public final class RecyclerScrollHelper {
    }
 
    private static final void onPrevClick(LinearLayoutManager manager, RecyclerView rv, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
-      Intrinsics.e(manager, "$manager");
-      Intrinsics.e(rv, "$rv");
-      Intrinsics.e(adapter, "$adapter");
-      Intrinsics.e(listener, "$listener");
+      Intrinsics.checkNotNullParameter(manager, "$manager");
+      Intrinsics.checkNotNullParameter(rv, "$rv");
+      Intrinsics.checkNotNullParameter(adapter, "$adapter");
+      Intrinsics.checkNotNullParameter(listener, "$listener");
       int position = manager.c2() + 1;
       INSTANCE.updateScrollState(rv, position, adapter.getSize());
       listener.onItemSelected(adapter.getItems(), position);
@@ -90,11 +90,11 @@ public final class RecyclerScrollHelper {
    }
 
    public final void setupScrolling(RecyclerView rv, ImageButton right, ImageButton left, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, int position) {
-      Intrinsics.e(rv, "rv");
-      Intrinsics.e(right, "right");
-      Intrinsics.e(left, "left");
-      Intrinsics.e(adapter, "adapter");
-      Intrinsics.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(rv, "rv");
+      Intrinsics.checkNotNullParameter(right, "right");
+      Intrinsics.checkNotNullParameter(left, "left");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       // The RecyclerView gets a new ItemAdapter over the same items, while the click handlers keep
       // reading items and size from the adapter passed in.
       rv.setAdapter(new ItemAdapter(adapter.getItems(), adapter.getSize()));
@@ -103,7 +103,7 @@ public final class RecyclerScrollHelper {
       rv.setLayoutManager(manager);
       ListDecoration decoration = new ListDecoration();
       decoration.setEnabled(true);
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       rv.j(decoration);
       right.setOnClickListener(view -> onNextClick(manager, rv, adapter, listener, view));
       left.setOnClickListener(view -> onPrevClick(manager, rv, adapter, listener, view));

@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton; every method works only on the views passed in.
@@ -22,8 +22,8 @@ public final class ScrollHelper {
    // Finds the last child whose right edge lies inside sv and returns the scroll x that
    // aligns the following child's right edge with sv's right edge, or -1.
    public final int findLastVisibleIndex(View sv, ViewGroup contents) {
-      Intrinsics.e(sv, "sv");
-      Intrinsics.e(contents, "contents");
+      Intrinsics.checkNotNullParameter(sv, "sv");
+      Intrinsics.checkNotNullParameter(contents, "contents");
       int[] location = new int[2];
 
       // Scans right to left, so the match is the rightmost child whose right edge falls in (sv.x,
@@ -54,8 +54,8 @@ public final class ScrollHelper {
    // Finds the first child whose left edge lies inside sv and returns the x of the child
    // before it, or -1.
    public final int findFirstVisibleIndex(View sv, ViewGroup contents) {
-      Intrinsics.e(sv, "sv");
-      Intrinsics.e(contents, "contents");
+      Intrinsics.checkNotNullParameter(sv, "sv");
+      Intrinsics.checkNotNullParameter(contents, "contents");
       int[] location = new int[2];
       int childCount = contents.getChildCount();
       if (childCount > 0) {
@@ -85,11 +85,11 @@ public final class ScrollHelper {
    }
 
    public final void updateArrows(View sv, View show, View contents, View previous, View post) {
-      Intrinsics.e(sv, "sv");
-      Intrinsics.e(show, "show");
-      Intrinsics.e(contents, "contents");
-      Intrinsics.e(previous, "previous");
-      Intrinsics.e(post, "post");
+      Intrinsics.checkNotNullParameter(sv, "sv");
+      Intrinsics.checkNotNullParameter(show, "show");
+      Intrinsics.checkNotNullParameter(contents, "contents");
+      Intrinsics.checkNotNullParameter(previous, "previous");
+      Intrinsics.checkNotNullParameter(post, "post");
       // Contents that fit inside sv need no arrows. 4 is View.INVISIBLE, which keeps the arrow's
       // layout space.
       if (contents.getWidth() <= sv.getWidth()) {
@@ -114,10 +114,10 @@ public final class ScrollHelper {
    }
 
    public final void updateArrowVisibility(View sv, int scrollX, View contents, View previous, View post) {
-      Intrinsics.e(sv, "sv");
-      Intrinsics.e(contents, "contents");
-      Intrinsics.e(previous, "previous");
-      Intrinsics.e(post, "post");
+      Intrinsics.checkNotNullParameter(sv, "sv");
+      Intrinsics.checkNotNullParameter(contents, "contents");
+      Intrinsics.checkNotNullParameter(previous, "previous");
+      Intrinsics.checkNotNullParameter(post, "post");
       int maxScroll = contents.getWidth() - sv.getWidth();
       boolean showPrevious = true;
       boolean showPost;

@@ -9,21 +9,21 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Collection;
 import java.util.Iterator;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtilsKt {
    // Depth-first search through the fragment tree for the first fragment matching the predicate.
    public static final Fragment findFragment(FragmentManager manager, Function1<? super Fragment, Boolean> predicate) {
-      Intrinsics.e(manager, "<this>");
-      Intrinsics.e(predicate, "predicate");
+      Intrinsics.checkNotNullParameter(manager, "<this>");
+      Intrinsics.checkNotNullParameter(predicate, "predicate");
       // An empty manager returns null, which ends the recursion at leaf fragments.
       if (manager.r0().isEmpty()) {
          return null;
       } else {
          Collection fragments = manager.r0();
-         Intrinsics.d(fragments, "fragments");
+         Intrinsics.checkNotNullExpressionValue(fragments, "fragments");
          Iterator iterator = fragments.iterator();
 
          Fragment found;
@@ -33,7 +33,7 @@ public final class ViewUtilsKt {
             }
 
             Fragment fragment = (Fragment)iterator.next();
-            Intrinsics.d(fragment, "fragment");
+            Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
             // A parent is tested before its children, and each sibling's whole subtree is searched
             // before the next sibling.
             if ((Boolean)predicate.invoke(fragment)) {
@@ -41,7 +41,7 @@ public final class ViewUtilsKt {
             }
 
             FragmentManager childManager = fragment.E();
-            Intrinsics.d(childManager, "fragment.childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childManager, "fragment.childFragmentManager");
             found = findFragment(childManager, predicate);
          } while(found == null);
 
@@ -50,7 +50,7 @@ public final class ViewUtilsKt {
    }
 
    public static final Point getWindowLocation(View view) {
-      Intrinsics.e(view, "<this>");
+      Intrinsics.checkNotNullParameter(view, "<this>");
       // Coordinates are relative to the window, not the screen or the parent view.
       int[] location = new int[2];
       view.getLocationInWindow(location);

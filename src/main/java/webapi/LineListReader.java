@@ -1,6 +1,6 @@
 package webapi;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kc.CloseableKt;
-import kc.q_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import md.ResponseBody;
+import okhttp3.ResponseBody;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.Regex;
+import kotlin.text.Regex;
 
 /**
  * Reads tab-separated rows from a response body. A null body yields def. Read errors propagate as
@@ -57,7 +57,7 @@ public final class LineListReader implements ListReader {
             // The body is always decoded as UTF-8, whatever charset the response declares.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(body.byteStream(), "UTF-8"));
             try {
-                for (Iterator<String> iterator = q_2.b(bufferedReader).iterator(); iterator.hasNext();) {
+                for (Iterator<String> iterator = TextStreamsKt.lineSequence(bufferedReader).iterator(); iterator.hasNext();) {
                     String item = iterator.next();
                     // delim is treated as a regular expression and is compiled again for every
                     // line.
@@ -68,21 +68,21 @@ public final class LineListReader implements ListReader {
                         dst.add(mapper.invoke(columns));
                     }
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
                 // Closes the reader with the error attached, then rethrows it unchanged.
-                CloseableKt.a(bufferedReader, error);
+                CloseableKt.closeFinally(bufferedReader, error);
                 throw error;
             }
-            CloseableKt.a(bufferedReader, (Throwable) null);
-            result = dc.l_2.U(dst);
+            CloseableKt.closeFinally(bufferedReader, (Throwable) null);
+            result = kotlin.collections.CollectionsKt.toList(dst);
             body.byteStream().close();
             body.close();
         } catch (Throwable error) {
-            CloseableKt.a(body, error);
+            CloseableKt.closeFinally(body, error);
             throw error;
         }
-        CloseableKt.a(body, (Throwable) null);
+        CloseableKt.closeFinally(body, (Throwable) null);
         if (result == null) {
             return (List<O>) def;
         }
@@ -97,8 +97,8 @@ public final class LineListReader implements ListReader {
             Function1<? super List<String>, ? extends O> mapper
     ) throws IOException {
         // def and mapper must be non-null. A null body is allowed and returns def.
-        Intrinsics.e(def, "def");
-        Intrinsics.e(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(def, "def");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return readLines(body, "\t", size, def, mapper);
     }
 }

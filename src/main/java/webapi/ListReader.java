@@ -3,9 +3,9 @@ package webapi;
 import java.io.IOException;
 import java.util.List;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import md.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Maps rows of body through mapper into items; def is the fallback result.

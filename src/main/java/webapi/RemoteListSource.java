@@ -1,16 +1,16 @@
 package webapi;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Emits the list read from url; def is the fallback result.
  */
 public interface RemoteListSource {
-    <O> z_2<List<O>> fetchList(
+    <O> Single<List<O>> fetchList(
             String url,
             int size,
             List<? extends O> def,

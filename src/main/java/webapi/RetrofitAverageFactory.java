@@ -4,9 +4,9 @@ import java.util.concurrent.Executor;
 
 import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiAverage;
 
-import md.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -19,24 +19,24 @@ public final class RetrofitAverageFactory implements AverageApiFactory {
      * This client's interceptors and settings apply to every API this factory creates.
      */
     public RetrofitAverageFactory(OkHttpClient okHttpClient) {
-        Intrinsics.e(okHttpClient, "client");
+        Intrinsics.checkNotNullParameter(okHttpClient, "client");
         this.client = okHttpClient;
     }
 
     private final String withTrailingSlash(String url) {
-        // Retrofit rejects base URLs without a trailing "/", so one is appended when vc.l_2.o
+        // Retrofit rejects base URLs without a trailing "/", so one is appended when kotlin.text.StringsKt.o
         // finds none.
-        return !vc.l_2.o(url, "/", false, 2, null) ? Intrinsics.m(url, "/") : url;
+        return !kotlin.text.StringsKt.endsWith(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
     }
 
     @Override // webapi.AverageApiFactory
     public WebApiAverage createAverageApi(String baseUrl, Executor httpExecutor) {
-        Intrinsics.e(baseUrl, "baseUrl");
-        Intrinsics.e(httpExecutor, "httpExecutor");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(httpExecutor, "httpExecutor");
         // callbackExecutor makes Retrofit deliver asynchronous Call callbacks on httpExecutor
         // instead of its platform default.
         Object create = new Retrofit.Builder().baseUrl(withTrailingSlash(baseUrl)).client(this.client).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).callbackExecutor(httpExecutor).build().create(WebApiAverage.class);
-        Intrinsics.d(create, "Builder()\n            .b\u2026ebApiAverage::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder()\n            .b\u2026ebApiAverage::class.java)");
         return (WebApiAverage) create;
     }
 }

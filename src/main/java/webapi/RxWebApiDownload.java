@@ -6,18 +6,18 @@ import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiDownload;
 
-import md.ResponseBody;
+import okhttp3.ResponseBody;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -52,29 +52,29 @@ public final class RxWebApiDownload implements RemoteListSource {
     }
 
     public RxWebApiDownload(WebApiDownload api, ListReader reader, SchedulerProvider scheduler) {
-        Intrinsics.e(api, "api");
-        Intrinsics.e(reader, "reader");
-        Intrinsics.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.api = api;
         this.reader = reader;
         this.scheduler = scheduler;
     }
 
     @Override
-    public <O> z_2<List<O>> fetchList(
+    public <O> Single<List<O>> fetchList(
             String url,
             int size,
             List<? extends O> def,
             Function1<? super List<String>, ? extends O> mapper
     ) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(def, "def");
-        Intrinsics.e(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(def, "def");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
 
-        z_2 fromCallable;
+        Single fromCallable;
 
         // Falls back to def when the download fails or is not successful.
-        fromCallable = z_2.w(() -> {
+        fromCallable = Single.fromCallable(() -> {
             List dst;
             // dst starts as def, so every path that skips or fails the read emits def.
             dst = def;
@@ -101,7 +101,7 @@ public final class RxWebApiDownload implements RemoteListSource {
         });
 
 
-        Intrinsics.d(fromCallable, "fromCallable {\n         \u2026          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(fromCallable, "fromCallable {\n         \u2026          }\n            }");
         return fromCallable;
     }
 }

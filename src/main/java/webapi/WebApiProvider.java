@@ -18,14 +18,14 @@ import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiRanking;
 
 import la.WebApiBuilder;
 
-import m6.OcspChecker;
+import app.ocsp.OcspChecker;
 
-import md.Interceptor;
-import md.OkHttpClient;
-import md.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -59,7 +59,7 @@ public final class WebApiProvider {
     }
 
     private final String withTrailingSlash(String url) {
-        return !vc.l_2.o(url, "/", false, 2, null) ? Intrinsics.m(url, "/") : url;
+        return !kotlin.text.StringsKt.endsWith(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
     }
 
     /**
@@ -89,7 +89,7 @@ public final class WebApiProvider {
         }
         Retrofit build = builder.baseUrl(withTrailingSlash(url)).client(Companion.getClient()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Object create = build.create(WebApi.class);
-        Intrinsics.d(create, "retrofit.create(WebApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(WebApi::class.java)");
         return (WebApi) create;
     }
 
@@ -103,7 +103,7 @@ public final class WebApiProvider {
         // factory, its methods are limited to Retrofit's built-in body types such as ResponseBody.
         Retrofit build = builder.baseUrl(withTrailingSlash(url)).client(WebApiBuilder.Companion.createClient(WebApiBuilder.Companion, null, 1, null)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Object create = build.create(WebApiDownload.class);
-        Intrinsics.d(create, "Builder()\n              \u2026bApiDownload::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder()\n              \u2026bApiDownload::class.java)");
         return (WebApiDownload) create;
     }
 
@@ -117,7 +117,7 @@ public final class WebApiProvider {
         // OcspInterceptor.
         Retrofit build = builder.baseUrl(withTrailingSlash(url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Object create = build.create(WebApiLog.class);
-        Intrinsics.d(create, "retrofit.create(WebApiLog::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(WebApiLog::class.java)");
         return (WebApiLog) create;
     }
 
@@ -129,7 +129,7 @@ public final class WebApiProvider {
         }
         Retrofit build = builder.baseUrl(withTrailingSlash(url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(Companion.getClient()).build();
         Object create = build.create(WebApiRanking.class);
-        Intrinsics.d(create, "retrofit.create(WebApiRanking::class.java)");
+        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(WebApiRanking::class.java)");
         return (WebApiRanking) create;
     }
 
@@ -159,7 +159,7 @@ public final class WebApiProvider {
                     WebApiProvider.setSharedClient(configuredBuilder.b());
                 }
                 sharedClient = WebApiProvider.getSharedClient();
-                Intrinsics.c(sharedClient);
+                Intrinsics.checkNotNull(sharedClient);
             }
             return sharedClient;
         }
@@ -180,33 +180,33 @@ public final class WebApiProvider {
             new ConstructorMarker(null);
         }
 
-        @Override // md.Interceptor
+        @Override // okhttp3.Interceptor
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Intrinsics.e(chain, "chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             // The check runs for every request through this client, before the request is allowed
             // to continue.
             String url = chain.request().j().toString();
             try {
-                int status = OcspChecker.checkRevocation(url, true);
+                int status = OcspChecker.check(url, true);
                 // Only status 0 lets the request through; any other value blocks it.
                 if (status != 0) {
-                    DebugKt.logMessage("OcspInterceptor", Intrinsics.m("status=", Integer.valueOf(status)));
+                    DebugKt.logMessage("OcspInterceptor", Intrinsics.stringPlus("status=", Integer.valueOf(status)));
                     // This IOException is caught by catch (Exception) below, logged, and replaced
                     // by a new IOException with the same message.
-                    throw new IOException(Intrinsics.m("OcspInterceptor : url is revoked. url=", url));
+                    throw new IOException(Intrinsics.stringPlus("OcspInterceptor : url is revoked. url=", url));
                 }
             } catch (ValidationException e) {
                 DebugKt.logException(e);
-                throw new IOException(Intrinsics.m("OcspInterceptor : url is revoked. url=", url));
+                throw new IOException(Intrinsics.stringPlus("OcspInterceptor : url is revoked. url=", url));
             } catch (ConversionException e) {
                 DebugKt.logException(e);
-                throw new IOException(Intrinsics.m("OcspInterceptor : url is revoked. url=", url));
+                throw new IOException(Intrinsics.stringPlus("OcspInterceptor : url is revoked. url=", url));
             } catch (ProcessingException e) {
                 DebugKt.logException(e);
-                throw new IOException(Intrinsics.m("OcspInterceptor : url is revoked. url=", url));
+                throw new IOException(Intrinsics.stringPlus("OcspInterceptor : url is revoked. url=", url));
             } catch (Exception e) {
                 DebugKt.logException(e);
-                throw new IOException(Intrinsics.m("OcspInterceptor : url is revoked. url=", url));
+                throw new IOException(Intrinsics.stringPlus("OcspInterceptor : url is revoked. url=", url));
             }
             return chain.a(chain.request());
         }

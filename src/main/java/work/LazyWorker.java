@@ -35,7 +35,7 @@ final class LazyWorker extends Lambda<WorkerStatusListener> implements Function0
             WorkerAccessorFactory factory = this.workerFactory;
             JobService service = this.owner;
             String packageName = this.owner.getPackageName();
-            Intrinsics.d(packageName, "this.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "this.packageName");
             listener = factory.create(service, packageName, this.owner.getAccessorTag());
         }
 

@@ -12,7 +12,7 @@ import app.worker.JobType;
 import app.worker.WorkerAccessorFactory;
 import app.worker.WorkerStatusListener;
 
-import dc.f0_2;
+import kotlin.collections.MapsKt;
 
 import job.scheduler.JobExecutor;
 import job.scheduler.JobParametersFormatter;
@@ -28,9 +28,9 @@ import kotlin.reflect.KProperty;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import pc.a_2;
+import kotlin.properties.ReadWriteProperty;
 
-import app.ranges.g_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Base for scheduled jobs. It starts a lifetime timer and reports RUNNING or STOPPED to the status
@@ -62,10 +62,10 @@ public abstract class WorkJobService extends JobService
             final Map<Integer, String> ids) {
 
         super();
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(accessorTag, "accessorTag");
-        Intrinsics.e(workerFactory, "workerFactory");
-        Intrinsics.e(ids, "ids");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(accessorTag, "accessorTag");
+        Intrinsics.checkNotNullParameter(workerFactory, "workerFactory");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.tag = tag;
         this.accessorTag = accessorTag;
         this.jobIds = ids;
@@ -103,7 +103,7 @@ public abstract class WorkJobService extends JobService
     private static Map<Integer, String> defaultJobIds() {
 
         JobType[]  entries = JobType.values();
-        int capacity = g_2.c(f0_2.a(entries.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(entries.length), 16);
         Map destination = new LinkedHashMap(capacity);
 
         // Keys are JobType codes in declaration order. If two types share a code, the later name
@@ -211,7 +211,7 @@ public abstract class WorkJobService extends JobService
             DebugKt.logMessage(logTag, message);
         } else {
             logTag = this.tag;
-            String message = Intrinsics.m("onStopJob: params = ", JobParametersFormatter.describeJob(valParams, this.jobIds));
+            String message = Intrinsics.stringPlus("onStopJob: params = ", JobParametersFormatter.describeJob(valParams, this.jobIds));
             DebugKt.logMessage(logTag, message);
         }
 
@@ -231,11 +231,11 @@ public abstract class WorkJobService extends JobService
          * index 1 repeat type.
          */
         static final KProperty[] properties = {
-                Reflection.e(new MutablePropertyReference1Impl(JobParamReader.class, "_lifetime", "get_lifetime()J", 0)),
-                Reflection.e(new MutablePropertyReference1Impl(JobParamReader.class, "_repeatType", "get_repeatType()I", 0))};
+                Reflection.property1(new MutablePropertyReference1Impl(JobParamReader.class, "_lifetime", "get_lifetime()J", 0)),
+                Reflection.property1(new MutablePropertyReference1Impl(JobParamReader.class, "_repeatType", "get_repeatType()I", 0))};
 
-        private final a_2 lifetimeProperty;
-        private final a_2 repeatTypeProperty;
+        private final ReadWriteProperty lifetimeProperty;
+        private final ReadWriteProperty repeatTypeProperty;
 
         public JobParamReader(final JobParameters paramJob) {
 
@@ -248,13 +248,13 @@ public abstract class WorkJobService extends JobService
         }
 
         private long readLifetime() {
-            a_2 delegate = this.lifetimeProperty;
+            ReadWriteProperty delegate = this.lifetimeProperty;
             KProperty property = properties[0];
             return ((Number) delegate.a(this, property)).longValue();
         }
 
         private int readRepeatType() {
-            a_2 delegate = this.repeatTypeProperty;
+            ReadWriteProperty delegate = this.repeatTypeProperty;
             KProperty property = properties[1];
             return ((Number) delegate.a(this, property)).intValue();
         }

@@ -33,14 +33,14 @@ public final class WorkTimer {
     public WorkTimer(String from) {
 
         super();  // Any super class constructor must be called
-        Intrinsics.e(from, "from");
+        Intrinsics.checkNotNullParameter(from, "from");
         this.tag = from;
         this.threadFactory = new WorkTimerThreadFactory();
 
         // Each WorkTimer owns its own single-thread executor, so all its timeouts run in order on
         // one thread.
         ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor(this.threadFactory);
-        Intrinsics.d(newSingleThreadScheduledExecutor, "newSingleThreadScheduledExecutor(factory)");
+        Intrinsics.checkNotNullExpressionValue(newSingleThreadScheduledExecutor, "newSingleThreadScheduledExecutor(factory)");
         this.executor = newSingleThreadScheduledExecutor;
         this.lock = new Object();
     }
@@ -59,7 +59,7 @@ public final class WorkTimer {
 
     public final void startTimer3(final long timeout, TimeoutListener from) {
         // 타이머를 시작하면 원하는 초과 후 콜백을 트리거합니다.
-        Intrinsics.e(from, "listener");
+        Intrinsics.checkNotNullParameter(from, "listener");
         synchronized (this.lock) {
 
             DebugKt.logMessage("WorkTimer", "startTimer()");
@@ -111,9 +111,9 @@ public final class WorkTimer {
         public WorkTimerRunnable(String tag, WorkTimer timer) {
 
             super();
-            Intrinsics.e(WorkTimer.this, "this$0");
-            Intrinsics.e(tag, "tag");
-            Intrinsics.e(timer, "timer");
+            Intrinsics.checkNotNullParameter(WorkTimer.this, "this$0");
+            Intrinsics.checkNotNullParameter(tag, "tag");
+            Intrinsics.checkNotNullParameter(timer, "timer");
             this.tag = tag;
             this.timer = timer;
         }
@@ -133,7 +133,7 @@ public final class WorkTimer {
                 } else {
 
                     String message = "timer already marked as complete.";
-                    String tag = Intrinsics.m(this.tag, "$WorkTimerRunnable");
+                    String tag = Intrinsics.stringPlus(this.tag, "$WorkTimerRunnable");
                     DebugKt.logMessage(tag, message);
                 }
             }

@@ -16,12 +16,12 @@ public final class WorkTimerThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
 
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         final Thread thread = Executors.defaultThreadFactory().newThread(r);
         // Threads are named WorkTimer:thread-0, WorkTimer:thread-1 and so on. Each WorkTimer
         // creates its own factory, so the numbering restarts per timer.
-        thread.setName(Intrinsics.m("WorkTimer:thread-", this.threadCount.getAndIncrement()));
-        Intrinsics.d(thread, "thread");
+        thread.setName(Intrinsics.stringPlus("WorkTimer:thread-", this.threadCount.getAndIncrement()));
+        Intrinsics.checkNotNullExpressionValue(thread, "thread");
         return thread;
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -11,9 +11,9 @@ public interface FileUploader {
 
     /**
      * ViewModelFactory supplies SendLogRepoImpl for this type; both calls report a Long through
-     * z_2.
+     * Single.
      */
-    z_2<Long> upload(String path, File file);
+    Single<Long> upload(String path, File file);
 
-    z_2<Long> getLastUploadId();
+    Single<Long> getLastUploadId();
 }

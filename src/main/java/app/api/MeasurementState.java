@@ -1,6 +1,6 @@
 package app.api;
 
-import cc.m_2;
+import kotlin.Pair;
 
 /**
  * ViewModelFactory.create returns a new CommonStateAdapter for this type on every call, built from
@@ -12,19 +12,19 @@ public interface MeasurementState {
     Long getStartTime();
     void start();
     void reset();
-    m_2<Integer, Integer> getThroughputModel();
+    Pair<Integer, Integer> getThroughputModel();
     void pause();
     void resume();
     int getPauseCount();
     void clearPause();
-    m_2<Integer, Integer> getTelveVoModel();
+    Pair<Integer, Integer> getTelveVoModel();
     int getRetryCount();
     void markRetry();
     int getState();
     void finish();
-    m_2<Integer, Integer> getWebLoadModel();
-    m_2<Integer, Integer> getLocationModel();
-    m_2<Integer, Integer> getRatModel();
+    Pair<Integer, Integer> getWebLoadModel();
+    Pair<Integer, Integer> getLocationModel();
+    Pair<Integer, Integer> getRatModel();
     void cancel();
     void save();
     void load();

@@ -1,8 +1,8 @@
 package app.api;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -35,11 +35,11 @@ public interface ResultRepository<Filter, Query, Output> {
 
     int getCount();
 
-    z_2<Integer> saveLocationResult(String sessionId, LocationData locationData);
+    Single<Integer> saveLocationResult(String sessionId, LocationData locationData);
 
-    z_2<Boolean> deleteSession(String id, long limitTime);
+    Single<Boolean> deleteSession(String id, long limitTime);
 
-    z_2<Boolean> saveSession(String serviceId, long time, int count, int code, TelecomData telecomData,
+    Single<Boolean> saveSession(String serviceId, long time, int count, int code, TelecomData telecomData,
             ThroughputSettingData setting, LocationData location, ClientData client, ResultCode result,
             boolean isRun);
 
@@ -47,24 +47,24 @@ public interface ResultRepository<Filter, Query, Output> {
      * Output is the caller's type parameter; ThroughputSettingData is always the second half of
      * the pair.
      */
-    z_2<m_2<Output, ThroughputSettingData>> loadResults(Filter filterDao);
+    Single<Pair<Output, ThroughputSettingData>> loadResults(Filter filterDao);
 
-    z_2<Long> queueRecord(String serviceId, long startTime, long endTime, Direction direction, MeasureMode mode);
+    Single<Long> queueRecord(String serviceId, long startTime, long endTime, Direction direction, MeasureMode mode);
 
     ThroughputErrorData getQuery(Query modular);
 
-    z_2<Integer> saveRatResult(String sessionId, TransferEvent event, List<RatCollectionData> cellInfoList,
+    Single<Integer> saveRatResult(String sessionId, TransferEvent event, List<RatCollectionData> cellInfoList,
             long timestamp);
 
-    z_2<Integer> saveTimeoutRecord(String serviceId, Direction direction, MeasureMode mode);
+    Single<Integer> saveTimeoutRecord(String serviceId, Direction direction, MeasureMode mode);
 
     /**
      * saveThroughputResult and updateThroughputResult take the same arguments in the same order.
      * The boxed types here may carry null, unlike the primitive times in queueRecord.
      */
-    z_2<Boolean> saveThroughputResult(String serviceId, ResultCode result, Long priority, Long startTime,
+    Single<Boolean> saveThroughputResult(String serviceId, ResultCode result, Long priority, Long startTime,
             Integer iteration, Long totalBytes, Long duration, Long jitter, Long packetLoss, Double throughputKbps);
 
-    z_2<Boolean> updateThroughputResult(String serviceId, ResultCode result, Long priority, Long startTime,
+    Single<Boolean> updateThroughputResult(String serviceId, ResultCode result, Long priority, Long startTime,
             Integer iteration, Long totalBytes, Long duration, Long jitter, Long packetLoss, Double throughputKbps);
 }

@@ -1,8 +1,8 @@
 package app.api;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ResultRepositoryV2<Selection, Filter, Item> {
      */
     TelveVoErrorData getFilter(Filter query);
 
-    z_2<Integer> saveWebLoadRecord(String sessionId, LocationData locationData);
+    Single<Integer> saveWebLoadRecord(String sessionId, LocationData locationData);
 
     TelveVoSettingData.Packet getCallback();
 
@@ -34,14 +34,14 @@ public interface ResultRepositoryV2<Selection, Filter, Item> {
      * values is an array of boxed Doubles, so its entries may be null. accessPriority is boxed
      * too, while count and retryCount are primitive.
      */
-    z_2<Boolean> saveFullRecord(String serviceId, long time, NetworkResult networkResult, int count,
+    Single<Boolean> saveFullRecord(String serviceId, long time, NetworkResult networkResult, int count,
             Long accessPriority, int retryCount, Double average, Double[] values,
             LocationData location, TelecomData telecomData, ClientData client);
 
     boolean isActive();
 
-    z_2<Integer> saveRecord(String sessionId, int checkPointId, TransferEvent model,
+    Single<Integer> saveRecord(String sessionId, int checkPointId, TransferEvent model,
             List<RatCollectionData> cellInfoList, long timestamp);
 
-    z_2<m_2<Item, TelveVoSettingData>> loadRecords(Selection query);
+    Single<Pair<Item, TelveVoSettingData>> loadRecords(Selection query);
 }

@@ -1,8 +1,8 @@
 package app.api;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,17 +26,17 @@ public interface ResultRepositoryV3<Selection, ExtendedFilter, Entry> {
 
     boolean isReady();
 
-    z_2<m_2<Entry, MiraRaSettingData>> loadEntries(Selection filterDao);
+    Single<Pair<Entry, MiraRaSettingData>> loadEntries(Selection filterDao);
 
-    z_2<Integer> saveExtended(String serviceId, int checkPointId, TaskResult taskResult, int count, long startTime,
+    Single<Integer> saveExtended(String serviceId, int checkPointId, TaskResult taskResult, int count, long startTime,
             long endTime, long duration, MiraRaSettingData.WebUrlData url);
 
     /**
      * Takes and emits a ValidationCode, pairing it with one WebUrlData entry.
      */
-    z_2<ValidationCode> loadDetails(MiraRaSettingData.WebUrlData entity, ValidationCode extDao);
+    Single<ValidationCode> loadDetails(MiraRaSettingData.WebUrlData entity, ValidationCode extDao);
 
     MiraRaErrorData getExtendedFilter(ExtendedFilter query);
 
-    z_2<Integer> saveEntry(String sessionId, int checkPointId, TransferEvent model, List<RatCollectionData> cellInfoList, long timestamp);
+    Single<Integer> saveEntry(String sessionId, int checkPointId, TransferEvent model, List<RatCollectionData> cellInfoList, long timestamp);
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.module.response.v5.getsetting.GetSettingResponse;
 
@@ -14,7 +14,7 @@ public interface SettingRepository {
      * ViewModelFactory backs this with SettingRepoImpl, which is given new Throughput, TelveVo and
      * MiraRa controllers.
      */
-    b_2 saveSetting(GetSettingResponse getSettingResponse);
+    Completable saveSetting(GetSettingResponse getSettingResponse);
 
-    z_2<GetSettingResponse> fetchSetting(String imsi, String token);
+    Single<GetSettingResponse> fetchSetting(String imsi, String token);
 }

@@ -1,6 +1,6 @@
 package app.archive;
 
-import hd.p_2;
+import net.lingala.zip4j.model.ZipParameters;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,11 +9,11 @@ import java.io.OutputStream;
  * Only the three-argument write runs data through the cipher. writeBytes and the one-byte and
  * whole-array writes reach the entry stream unchanged.
  */
-abstract class AesBaseOutputStream<T extends ad.e_2> extends OutputStream {
+abstract class AesBaseOutputStream<T extends net.lingala.zip4j.crypto.Encrypter> extends OutputStream {
     private EntryOutputStream out;
     private T cipher;
 
-    public AesBaseOutputStream(EntryOutputStream out, p_2 parameters, char[] password) throws IOException {
+    public AesBaseOutputStream(EntryOutputStream out, ZipParameters parameters, char[] password) throws IOException {
         this.out = out;
         this.cipher = createEncryptor(out, parameters, password);
     }
@@ -38,7 +38,7 @@ abstract class AesBaseOutputStream<T extends ad.e_2> extends OutputStream {
         return this.out.getCount();
     }
 
-    protected abstract T createEncryptor(OutputStream outputStream, p_2 parameters, char[] password) throws IOException;
+    protected abstract T createEncryptor(OutputStream outputStream, ZipParameters parameters, char[] password) throws IOException;
 
     public void writeBytes(byte[] data) throws IOException {
         this.out.write(data);

@@ -1,6 +1,6 @@
 package app.archive;
 
-import hd.p_2;
+import net.lingala.zip4j.model.ZipParameters;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -8,15 +8,15 @@ import java.io.OutputStream;
 /**
  * Hands the cipher only whole 16-byte blocks until finish, which sends the final partial block.
  */
-class AesOutputStream extends AesBaseOutputStream<ad.b_2> {
+class AesOutputStream extends AesBaseOutputStream<net.lingala.zip4j.crypto.AESEncrypter> {
     private byte[] buffer = new byte[16];
     private int bufferCount = 0;
 
-    public AesOutputStream(EntryOutputStream out, p_2 parameters, char[] password) throws IOException {
+    public AesOutputStream(EntryOutputStream out, ZipParameters parameters, char[] password) throws IOException {
         super(out, parameters, password);
     }
 
-    private void writeHeaderBytes(ad.b_2 cipher) throws IOException {
+    private void writeHeaderBytes(net.lingala.zip4j.crypto.AESEncrypter cipher) throws IOException {
         writeBytes(cipher.f());
         writeBytes(cipher.d());
     }
@@ -26,8 +26,8 @@ class AesOutputStream extends AesBaseOutputStream<ad.b_2> {
      * touch buffer or bufferCount. The header bytes go out ahead of any data.
      */
     @Override
-    protected ad.b_2 createEncryptor(OutputStream outputStream, p_2 parameters, char[] password) throws IOException {
-        ad.b_2 aesCipher = new ad.b_2(password, parameters.a());
+    protected net.lingala.zip4j.crypto.AESEncrypter createEncryptor(OutputStream outputStream, ZipParameters parameters, char[] password) throws IOException {
+        net.lingala.zip4j.crypto.AESEncrypter aesCipher = new net.lingala.zip4j.crypto.AESEncrypter(password, parameters.a());
         writeHeaderBytes(aesCipher);
         return aesCipher;
     }

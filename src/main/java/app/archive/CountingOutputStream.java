@@ -1,6 +1,6 @@
 package app.archive;
 
-import dd.a_2;
+import net.lingala.zip4j.exception.ZipException;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,7 +32,7 @@ public class CountingOutputStream extends OutputStream {
         return (this.out instanceof SegmentOutputStream) && ((SegmentOutputStream) this.out).isSegmented();
     }
 
-    public boolean applyOption(int option) throws a_2 {
+    public boolean applyOption(int option) throws ZipException {
         if (!hasInnerStream()) {
             return false;
         }

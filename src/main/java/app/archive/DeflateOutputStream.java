@@ -1,6 +1,6 @@
 package app.archive;
 
-import id.c_2;
+import net.lingala.zip4j.model.enums.CompressionLevel;
 
 import java.io.IOException;
 import java.util.zip.Deflater;
@@ -9,7 +9,7 @@ class DeflateOutputStream extends FilterBaseStream {
     private byte[] buffer;
     protected Deflater deflater;
 
-    public DeflateOutputStream(AesBaseOutputStream aesBaseOutputStream, c_2 compressionLevel) {
+    public DeflateOutputStream(AesBaseOutputStream aesBaseOutputStream, CompressionLevel compressionLevel) {
         super(aesBaseOutputStream);
         this.buffer = new byte[4096];
         // nowrap set to true produces raw deflate data with no zlib header or checksum.

@@ -1,6 +1,6 @@
 package app.archive;
 
-import hd.p_2;
+import net.lingala.zip4j.model.ZipParameters;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,16 +9,16 @@ import java.io.OutputStream;
  * Writes entry data unchanged; the password and parameters are ignored.
  */
 class NoEncryptionOutputStream extends AesBaseOutputStream<NoEncryptionOutputStream.PassThroughCipher> {
-    public NoEncryptionOutputStream(EntryOutputStream out, p_2 parameters, char[] password) throws IOException {
+    public NoEncryptionOutputStream(EntryOutputStream out, ZipParameters parameters, char[] password) throws IOException {
         super(out, parameters, password);
     }
 
     @Override
-    protected PassThroughCipher createEncryptor(OutputStream outputStream, p_2 parameters, char[] password) {
+    protected PassThroughCipher createEncryptor(OutputStream outputStream, ZipParameters parameters, char[] password) {
         return new PassThroughCipher();
     }
 
-    static class PassThroughCipher implements ad.e_2 {
+    static class PassThroughCipher implements net.lingala.zip4j.crypto.Encrypter {
         PassThroughCipher() {
         }
 

@@ -1,6 +1,6 @@
 package app.compat;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import wc.q1_2;
 

@@ -2,11 +2,11 @@ package app.config;
 
 import app.util.DebugKt;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion handler for the monitor subscription: it only logs.
@@ -23,11 +23,11 @@ final class CompleteLogger extends Lambda implements Function0 {
     }
 
     /**
-     * Entry point with no arguments that logs and then returns Unit.a.
+     * Entry point with no arguments that logs and then returns Unit.INSTANCE.
      */
     @Override
     public Object b() {
         logComplete();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

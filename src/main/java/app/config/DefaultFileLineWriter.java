@@ -10,31 +10,31 @@ import java.nio.charset.Charset;
 
 import app.util.FileUtils;
 
-import kc.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.Charsets;
-import vc.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class DefaultFileLineWriter implements FileLineWriter {
 
     @Override
     public String appendNewline(String line) {
-        Intrinsics.e(line, "line");
+        Intrinsics.checkNotNullParameter(line, "line");
         // The line is returned unchanged when the check on "\n" holds, and otherwise one newline
         // is added.
-        return StringsKt.o(line, "\n", false, 2, null) ? line : (line + "\n");
+        return StringsKt.endsWith(line, "\n", false, 2, null) ? line : (line + "\n");
     }
 
     @Override
     public File writeFile(File file, Function1<? super Writer, Integer> stream) throws IOException {
-        Intrinsics.e(file, "file");
-        Intrinsics.e(stream, "stream");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(stream, "stream");
 
-        Charset charset = Charsets.a;
+        Charset charset = Charsets.UTF_8;
         // FileOutputStream truncates an existing file, so earlier contents are lost even if
         // nothing is written.
         OutputStreamWriter w = new OutputStreamWriter(new FileOutputStream(file), charset);
@@ -66,11 +66,11 @@ public final class DefaultFileLineWriter implements FileLineWriter {
                 throw e;
             }
             finally {
-                CloseableKt.a(writer, e);
+                CloseableKt.closeFinally(writer, e);
             }
         }
 
-        CloseableKt.a(writer, null);
+        CloseableKt.closeFinally(writer, null);
         // This is null when the count was zero or negative.
         return file;
     }

@@ -2,12 +2,12 @@ package app.config;
 
 import app.util.DebugKt;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for the monitor subscription: it only logs the throwable.
@@ -20,7 +20,7 @@ final class ErrorLogger extends Lambda implements Function1 {
     }
 
     public final void invoke(Throwable it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         DebugKt.logThrowable(it);
     }
 
@@ -30,6 +30,6 @@ final class ErrorLogger extends Lambda implements Function1 {
     @Override
     public Object invoke(Object throwable) {
         invoke((Throwable) throwable);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Writer;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface FileLineWriter {
 

@@ -20,7 +20,7 @@ import io.reactivex.ObservableEmitter;
 import app.rx.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import app.rx.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -33,7 +33,7 @@ public final class RatCapabilitiesMonitor implements ListenerHandle {
 
     @NotNull private final Connectivity connectivity;
     @NotNull private final SchedulerProvider scheduler;
-    @NotNull private final b_2 disposables = new b_2();
+    @NotNull private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Built once in the static initializer and shared by every subscription, so the callback only
      * hears about networks that are validated and internet-capable.

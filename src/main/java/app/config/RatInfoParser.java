@@ -4,16 +4,16 @@ import android.telephony.NetworkRegistrationInfo;
 
 import app.util.DebugKt;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class RatInfoParser implements Transformer {
 
@@ -27,9 +27,9 @@ public final class RatInfoParser implements Transformer {
         }
 
         String text = info.toString();
-        Intrinsics.d(text, "info.toString()");
+        Intrinsics.checkNotNullExpressionValue(text, "info.toString()");
         DebugKt.logMessage("RatRegistrationInfoParser", text);
-        int index = StringsKt.R(text, "nrState", 0, false, 6, null);
+        int index = StringsKt.indexOf(text, "nrState", 0, false, 6, null);
         if(index >= 0) {
             // state names are only looked for from "nrState" on
             String rest = text.substring(index);
@@ -37,11 +37,11 @@ public final class RatInfoParser implements Transformer {
             for(DataConnectionState state : DataConnectionState.values()) {
                 // This is a plain text check, so a name that appears inside a longer token still
                 // counts as found.
-                if(StringsKt.R(rest, state.name(), 0, false, 6, null) >= 0) {
+                if(StringsKt.indexOf(rest, state.name(), 0, false, 6, null) >= 0) {
                     found.add(state);
                 }
             }
-            DataConnectionState match = (DataConnectionState) CollectionsKt.C(found);
+            DataConnectionState match = (DataConnectionState) CollectionsKt.firstOrNull(found);
             if(match != null) {
                 return match;
             }
@@ -55,7 +55,7 @@ public final class RatInfoParser implements Transformer {
      * NONE, gives NONE.
      */
     private final DataConnectionState parseInfoList(List<NetworkRegistrationInfo> list) {
-        ArrayList states = new ArrayList(CollectionsKt.p(list, 10));
+        ArrayList states = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while(iterator.hasNext()) {
             states.add(this.parseInfo((NetworkRegistrationInfo)iterator.next()));
@@ -71,7 +71,7 @@ public final class RatInfoParser implements Transformer {
             }
         }
 
-        return !known.isEmpty() ? (DataConnectionState)CollectionsKt.B(((Iterable)known)) : DataConnectionState.NONE;
+        return !known.isEmpty() ? (DataConnectionState)CollectionsKt.first(((Iterable)known)) : DataConnectionState.NONE;
     }
 
     static {
@@ -91,7 +91,7 @@ public final class RatInfoParser implements Transformer {
      * Public entry point that maps all registration entries to a single state and logs it.
      */
     public DataConnectionState transform(List<NetworkRegistrationInfo> before) {
-        Intrinsics.e(before, "before");
+        Intrinsics.checkNotNullParameter(before, "before");
         final String log = "RatRegistrationInfoParser";
 
         DataConnectionState fiveG = parseInfoList(before);

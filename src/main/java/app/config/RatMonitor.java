@@ -14,22 +14,22 @@ import app.rx2.SchedulerProvider;
 import app.signal.CnnData;
 import app.util.DebugKt;
 
-import cc.Pair;
-import cc.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import i8.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.Emitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.rx.CompositeDisposable;
 import app.rx.Disposable;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callback.BiFunction;
 import app.callback.Function;
@@ -64,8 +64,8 @@ public final class RatMonitor {
     }
 
     public RatMonitor(Connectivity connectivity, SchedulerProvider scheduler) {
-        Intrinsics.e(connectivity, "connectivity");
-        Intrinsics.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(connectivity, "connectivity");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
 
 
         this.connectivity = connectivity;
@@ -81,8 +81,8 @@ public final class RatMonitor {
      * events are emitted only from onCapabilitiesChanged and onLost.
      */
     private static final void subscribeNetwork(RatMonitor monitor, ObservableEmitter<CnnData> emitter) {
-        Intrinsics.e(monitor, "this$0");
-        Intrinsics.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(monitor, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
 
         ConnectivityManager.NetworkCallback cc;
         // The constructor that takes flags exists only from Android S on, so older versions use
@@ -91,16 +91,16 @@ public final class RatMonitor {
             cc = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
-                    Intrinsics.e(network, "network");
+                    Intrinsics.checkNotNullParameter(network, "network");
 
                     super.onAvailable(network);
-                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.m("onAvailable: network = ", network));
+                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.stringPlus("onAvailable: network = ", network));
                 }
 
                 @Override
                 public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-                    Intrinsics.e(network, "network");
-                    Intrinsics.e(capabilities, "capabilities");
+                    Intrinsics.checkNotNullParameter(network, "network");
+                    Intrinsics.checkNotNullParameter(capabilities, "capabilities");
 
                     super.onCapabilitiesChanged(network, capabilities);
                     StringBuilder builder = new StringBuilder();
@@ -112,21 +112,21 @@ public final class RatMonitor {
 
                     Emitter<CnnData> sink = emitter;
                     CnnData cnnData = getConnectivity(monitor).toCnnData(capabilities);
-                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.m("onCapabilitiesChanged: cnnData = ", cnnData));
+                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onCapabilitiesChanged: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
 
                 @Override
                 public void onLost(Network network) {
-                    Intrinsics.e(network, "network");
+                    Intrinsics.checkNotNullParameter(network, "network");
 
                     super.onLost(network);
-                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.m("onLost: network = ", network));
+                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.stringPlus("onLost: network = ", network));
 
                     Emitter<CnnData> sink = emitter;
                     // A lost network has no capabilities to report, so null is passed.
                     CnnData cnnData = getConnectivity(monitor).toCnnData(null);
-                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.m("onLost: cnnData = ", cnnData));
+                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onLost: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
             };
@@ -136,16 +136,16 @@ public final class RatMonitor {
             cc = new ConnectivityManager.NetworkCallback(1) {
                 @Override
                 public void onAvailable(Network network) {
-                    Intrinsics.e(network, "network");
+                    Intrinsics.checkNotNullParameter(network, "network");
 
                     super.onAvailable(network);
-                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.m("onAvailable: network = ", network));
+                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.stringPlus("onAvailable: network = ", network));
                 }
 
                 @Override
                 public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-                    Intrinsics.e(network, "network");
-                    Intrinsics.e(capabilities, "capabilities");
+                    Intrinsics.checkNotNullParameter(network, "network");
+                    Intrinsics.checkNotNullParameter(capabilities, "capabilities");
 
                     super.onCapabilitiesChanged(network, capabilities);
                     StringBuilder builder = new StringBuilder();
@@ -157,20 +157,20 @@ public final class RatMonitor {
 
                     Emitter<CnnData> sink = emitter;
                     CnnData cnnData = getConnectivity(monitor).toCnnData(capabilities);
-                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.m("onCapabilitiesChanged: cnnData = ", cnnData));
+                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onCapabilitiesChanged: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
 
                 @Override
                 public void onLost(Network network) {
-                    Intrinsics.e(network, "network");
+                    Intrinsics.checkNotNullParameter(network, "network");
 
                     super.onLost(network);
-                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.m("onLost: network = ", network));
+                    DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.stringPlus("onLost: network = ", network));
 
                     Emitter<CnnData> sink = emitter;
                     CnnData cnnData = getConnectivity(monitor).toCnnData(null);
-                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.m("onLost: cnnData = ", cnnData));
+                    DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onLost: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
             };
@@ -188,8 +188,8 @@ public final class RatMonitor {
     }
 
     private static final void unregisterCallback(RatMonitor monitor, ConnectivityManager.NetworkCallback cc) {
-        Intrinsics.e(monitor, "this$0");
-        Intrinsics.e(cc, "$cc");
+        Intrinsics.checkNotNullParameter(monitor, "this$0");
+        Intrinsics.checkNotNullParameter(cc, "$cc");
         monitor.connectivity.getConnectivityManager().unregisterNetworkCallback(cc);
     }
 
@@ -197,7 +197,7 @@ public final class RatMonitor {
      * Each value becomes a pair of itself, so scan works on pairs of equal halves.
      */
     private static final Pair<CnnData, CnnData> initialChange(CnnData it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new Pair<>(it, it);
     }
 
@@ -206,8 +206,8 @@ public final class RatMonitor {
      * emits (A, A) unchanged, then (A, B).
      */
     private static final Pair<CnnData, CnnData> accumulateChange(Pair<CnnData, CnnData> old, Pair<CnnData, CnnData> new2) {
-        Intrinsics.e(old, "old");
-        Intrinsics.e(new2, "new");
+        Intrinsics.checkNotNullParameter(old, "old");
+        Intrinsics.checkNotNullParameter(new2, "new");
         return new Pair<>(old.d(), new2.d());
     }
 
@@ -217,7 +217,7 @@ public final class RatMonitor {
      */
     @SuppressLint(value = "MissingPermission")
     public final void register(Function1<? super Pair<CnnData, CnnData>, Unit> callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         int result = connectivity.getContext().checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         if(result != PackageManager.PERMISSION_GRANTED) {

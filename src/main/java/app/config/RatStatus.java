@@ -2,7 +2,7 @@ package app.config;
 
 import app.signal.CnnData;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of states: the private constructor lets only the nested classes extend it.
@@ -40,7 +40,7 @@ public abstract class RatStatus {
         private final CnnData data;
 
         public OnLost(CnnData data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
 
             this.data = data;
         }
@@ -60,7 +60,7 @@ public abstract class RatStatus {
             }
 
             OnLost other = (OnLost) obj;
-            if (!Intrinsics.a(this.data, other.data)) {
+            if (!Intrinsics.areEqual(this.data, other.data)) {
                 return false;
             }
 
@@ -91,7 +91,7 @@ public abstract class RatStatus {
         private final CnnData data;
 
         public OnChanged(CnnData data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
 
             this.data = data;
         }
@@ -110,7 +110,7 @@ public abstract class RatStatus {
             }
 
             OnChanged other = (OnChanged) obj;
-            if (!Intrinsics.a(this.data, other.data)) {
+            if (!Intrinsics.areEqual(this.data, other.data)) {
                 return false;
             }
 

@@ -2,9 +2,9 @@ package app.crypto2;
 
 import androidx.annotation.NonNull;
 
-import cc.Pair;
-import cc.Triple;
-import dc.ArraysKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

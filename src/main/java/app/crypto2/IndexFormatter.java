@@ -1,8 +1,8 @@
 package app.crypto2;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats a band id as its decimal string; for example, 78 gives "78".

@@ -2,8 +2,8 @@ package app.crypto2;
 
 import androidx.annotation.NonNull;
 
-import cc.Pair;
-import dc.ArraysKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import app.util.DebugKt;

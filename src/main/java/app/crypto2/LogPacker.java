@@ -2,13 +2,13 @@ package app.crypto2;
 
 import androidx.annotation.NonNull;
 
-import cc.Pair;
+import kotlin.Pair;
 
 import io.reactivex.Single;
 
 import java.io.File;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Packs a directory that `block` fills with files.

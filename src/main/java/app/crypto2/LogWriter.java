@@ -1,8 +1,8 @@
 package app.crypto2;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 @SuppressWarnings("WeakerAccess")
 public interface LogWriter {
 
-    z_2<List<Integer>> listLogIds(long timestamp);
+    Single<List<Integer>> listLogIds(long timestamp);
 
-    z_2<List<m_2<Integer, Integer>>> listSendRanges(long since, long until);
+    Single<List<Pair<Integer, Integer>>> listSendRanges(long since, long until);
 
     /**
      * Same result shape packLogs expects from its writer; there an empty File array means no zip.
      */
-    z_2<m_2<Boolean, File[]>> writeArchive(File logDirectory, long endTimeStamp);
+    Single<Pair<Boolean, File[]>> writeArchive(File logDirectory, long endTimeStamp);
 
 }

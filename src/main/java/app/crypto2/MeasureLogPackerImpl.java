@@ -6,11 +6,11 @@ import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 import app.util.FileUtils;
 
-import cc.m_2;
-import cc.q_2;
-import cc.v_2;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -30,7 +30,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import mc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  *
@@ -73,9 +73,9 @@ public final class MeasureLogPackerImpl implements LogPacker {
     }
 
     @Override
-    public z_2<m_2<Boolean, File>> packLogs(
+    public Single<Pair<Boolean, File>> packLogs(
             File workDirectory,
-            l_2<? super File, ? extends z_2<m_2<Boolean, File[]>>> writeOn
+            Function1<? super File, ? extends Single<Pair<Boolean, File[]>>> writeOn
     ) {
         // Steps run in a fixed order: write the logs, zip log, encrypt into file, then zip file.
         // Each step reads the previous step's output.
@@ -83,7 +83,7 @@ public final class MeasureLogPackerImpl implements LogPacker {
                 .J(scheduler.io2())
                 .D(scheduler.io2())
                 .r(files -> writeOn.invoke(files.getLogDir())
-                        .z(pair -> new q_2<Files2, Boolean, File[]>(files, pair.c(), pair.d())))
+                        .z(pair -> new Triple<Files2, Boolean, File[]>(files, pair.c(), pair.d())))
                 .r(dirsBoolFiles -> {
                     Files2 files = dirsBoolFiles.a();
                     Boolean writtenAll = dirsBoolFiles.b();
@@ -96,12 +96,12 @@ public final class MeasureLogPackerImpl implements LogPacker {
                                         // Must run after log.zip exists and before file is zipped,
                                         // because it reads log.zip and writes into file.
                                         writeEncryptedKey(files);
-                                        return v_2.a;
+                                        return Unit.INSTANCE;
                                     })
                                     .r(it -> archiveFiles(files.getZipFile(), files.getFileDir()))
-                                    .z(it1 -> new m_2<>(writtenAll, it1))
+                                    .z(it1 -> new Pair<>(writtenAll, it1))
                             :
-                            z_2.y(new m_2<>(writtenAll, null));
+                            Single.just(new Pair<>(writtenAll, null));
                 });
     }
 
@@ -136,8 +136,8 @@ public final class MeasureLogPackerImpl implements LogPacker {
     /**
      * Creates the work directory and its log and file entries before any writer touches them.
      */
-    private z_2<Files2> setUpDirs(File workDirectory) {
-        return z_2.w(() -> {
+    private Single<Files2> setUpDirs(File workDirectory) {
+        return Single.fromCallable(() -> {
             DebugKt.logMessage("MeasureLogPackerImpl", "setUp(" + workDirectory + ")");
             // 作業用ディレクトリが無ければつくる。
             FileUtils.ensureFile$default(workDirectory, null, false, 2, null);
@@ -152,7 +152,7 @@ public final class MeasureLogPackerImpl implements LogPacker {
      * Yields the destination archive, not the source. The source directory is ensured to exist
      * again after archiving.
      */
-    private z_2<File> archiveFiles(File destination, File directorySource) {
+    private Single<File> archiveFiles(File destination, File directorySource) {
         return ArchiveFactory.DefaultImpls.archive$default(zip, destination, directorySource, null, 4, null)
                 .z(resource -> {
                     FileUtils.ensureDirectory$default(resource.getDirectorySource(), null, 1, null);

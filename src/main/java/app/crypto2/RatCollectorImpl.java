@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import cc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -32,7 +32,7 @@ import app.signal.GsmCdmaCellData;
 import app.signal.SignalData;
 import app.signal.WifiData;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.config.CellInfoCallbackPublisher;
 import app.config.CellInfoMapper;

@@ -19,7 +19,7 @@ import app.measure.result.TelveVoDetailEntity;
 import app.measure.result.TelveVoResultEntity;
 import app.signal.ProviderType;
 
-import cc.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -435,11 +435,11 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
      * at all.
      */
     @Override
-    protected Pair2<Long, List<Long>> insertResultWithDetails(final TelveVoResultEntity result,
+    protected Pair<Long, List<Long>> insertResultWithDetails(final TelveVoResultEntity result,
             final List<TelveVoDetailEntity> details) {
         database.beginTransaction();
         try {
-            final Pair2<Long, List<Long>> _result = super.insertResultWithDetails(result, details);
+            final Pair<Long, List<Long>> _result = super.insertResultWithDetails(result, details);
             database.setTransactionSuccessful();
             return _result;
         } finally {

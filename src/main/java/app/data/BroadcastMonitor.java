@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import app.util.DebugKt;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one BroadcastReceiver for a fixed set of actions. The listener sees intents only while the
@@ -26,7 +26,7 @@ public abstract class BroadcastMonitor {
     protected abstract Intent buildIntent(Context context);
 
     protected final synchronized void setListener(IntentCallback intentCallback, Handler handler2) {
-        Intrinsics.e(intentCallback, "listener");
+        Intrinsics.checkNotNullParameter(intentCallback, "listener");
         this.listener = intentCallback;
         // A null handler keeps the current one, which starts as the main-looper handler, so the
         // handler is never null.
@@ -37,7 +37,7 @@ public abstract class BroadcastMonitor {
     }
 
     protected final synchronized void register2(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DebugKt.logMessage(this.tag, "register()");
         // Repeated register calls are ignored until unregister2 runs.
         if (!this.registered) {
@@ -70,7 +70,7 @@ public abstract class BroadcastMonitor {
     }
 
     protected final synchronized void unregister2(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DebugKt.logMessage(this.tag, "unregister()");
         if (this.registered) {
             context.unregisterReceiver(this.receiver);
@@ -81,8 +81,8 @@ public abstract class BroadcastMonitor {
     }
 
     public BroadcastMonitor(String str, String[] strArr) {
-        Intrinsics.e(str, "tag");
-        Intrinsics.e(strArr, "actions");
+        Intrinsics.checkNotNullParameter(str, "tag");
+        Intrinsics.checkNotNullParameter(strArr, "actions");
         this.tag = str;
         this.filter = new IntentFilter();
         for (String addAction : strArr) {
@@ -91,8 +91,8 @@ public abstract class BroadcastMonitor {
         this.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Intrinsics.e(context, "context");
-                Intrinsics.e(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 handleIntent(intent);
             }
         };

@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 import app.util.DebugKt;
 import app.util.StaticFieldReader;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance. It finds a class and method by names read from static fields, then calls
@@ -20,7 +20,7 @@ public final class DeviceInfoReader {
     }
 
     public final String readDeviceInfo(Context context, boolean z) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StaticFieldReader staticFieldReader = new StaticFieldReader();
         try {
             String readString = staticFieldReader.readString("jp.co.ixvano.areainfomodule.BuiltInModuleResearcherSetting", "CLASS_NAME_FOR_DEVICE_INFO");

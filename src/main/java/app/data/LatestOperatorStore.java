@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import app.prefs.PreferenceDelegates;
 import app.prefs.SharedPreferenceDelegate;
 
-import nc.Intrinsics;
-import nc.MutablePropertyReference1Impl;
-import nc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Remembers the last non-empty operator, SIM operator and access point names. A later blank
@@ -21,7 +21,7 @@ public final class LatestOperatorStore {
      * Indices are 0 for operator, 1 for SIM operator and 2 for access point name. The read and
      * write helpers depend on this order.
      */
-    static final KProperty[] $$delegatedProperties = {Reflection.c(new MutablePropertyReference1Impl(LatestOperatorStore.class, "latestOperatorName", "getLatestOperatorName()Ljava/lang/String;", 0)), Reflection.c(new MutablePropertyReference1Impl(LatestOperatorStore.class, "latestSimOperatorName", "getLatestSimOperatorName()Ljava/lang/String;", 0)), Reflection.c(new MutablePropertyReference1Impl(LatestOperatorStore.class, "latestAccessPointName", "getLatestAccessPointName()Ljava/lang/String;", 0))};
+    static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(LatestOperatorStore.class, "latestOperatorName", "getLatestOperatorName()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(LatestOperatorStore.class, "latestSimOperatorName", "getLatestSimOperatorName()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(LatestOperatorStore.class, "latestAccessPointName", "getLatestAccessPointName()Ljava/lang/String;", 0))};
     private final SharedPreferenceDelegate latestAccessPointName;
     private final SharedPreferenceDelegate latestOperatorName;
     private final SharedPreferenceDelegate latestSimOperatorName;
@@ -96,7 +96,7 @@ public final class LatestOperatorStore {
     }
 
     public LatestOperatorStore(SharedPreferences sharedPreferences) {
-        Intrinsics.e(sharedPreferences, "pref");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "pref");
         this.latestOperatorName = PreferenceDelegates.sharedPreference(sharedPreferences, "key_s_latest_operator_name");
         this.latestSimOperatorName = PreferenceDelegates.sharedPreference(sharedPreferences, "key_s_latest_sim_operator_name");
         this.latestAccessPointName = PreferenceDelegates.sharedPreference(sharedPreferences, "key_s_latest_access_point_name");
@@ -112,7 +112,7 @@ public final class LatestOperatorStore {
 
     // Checks the context before the delegating constructor receives its preferences
     private static SharedPreferences prefsOf(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return ThresholdConfig.Companion.getPrefs(context);
     }
 }

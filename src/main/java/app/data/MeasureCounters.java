@@ -9,15 +9,15 @@ import app.prefs.PreferenceDelegate;
 import app.prefs.PreferenceDelegates;
 import app.prefs.SharedPreferenceDelegate;
 
-import cc.Pair;
+import kotlin.Pair;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import nc.Intrinsics;
-import nc.MutablePropertyReference1Impl;
-import nc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Keeps daily counters and pairs of values per measurement kind in SharedPreferences. When a
@@ -30,7 +30,7 @@ public final class MeasureCounters {
      * download, 2 upload, 3 web load, 4 researcher-server today, 5 researcher-server one-set, 6
      * researcher-client today, 7 researcher-client one-set, 8 server date, 9 client date.
      */
-    static final KProperty[] $$delegatedProperties = {Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "generalServerCounterToday", "getGeneralServerCounterToday()I", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "_generalServerCounterThroughputDownload", "get_generalServerCounterThroughputDownload()Lkotlin/Pair;", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "_generalServerCounterThroughputUpload", "get_generalServerCounterThroughputUpload()Lkotlin/Pair;", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "_generalServerCounterMiraRa", "get_generalServerCounterMiraRa()Lkotlin/Pair;", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "researcherServerCounterToday", "getResearcherServerCounterToday()I", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "_researcherServerCounterOneSet", "get_researcherServerCounterOneSet()Lkotlin/Pair;", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "researcherClientCounterToday", "getResearcherClientCounterToday()I", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "_researcherClientCounterOneSet", "get_researcherClientCounterOneSet()Lkotlin/Pair;", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "withServerSettingLastMeasureDate", "getWithServerSettingLastMeasureDate()Ljava/lang/Long;", 0)), Reflection.c(new MutablePropertyReference1Impl(MeasureCounters.class, "withClientSettingLastMeasureDate", "getWithClientSettingLastMeasureDate()Ljava/lang/Long;", 0))};
+    static final KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "generalServerCounterToday", "getGeneralServerCounterToday()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "_generalServerCounterThroughputDownload", "get_generalServerCounterThroughputDownload()Lkotlin/Pair;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "_generalServerCounterThroughputUpload", "get_generalServerCounterThroughputUpload()Lkotlin/Pair;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "_generalServerCounterMiraRa", "get_generalServerCounterMiraRa()Lkotlin/Pair;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "researcherServerCounterToday", "getResearcherServerCounterToday()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "_researcherServerCounterOneSet", "get_researcherServerCounterOneSet()Lkotlin/Pair;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "researcherClientCounterToday", "getResearcherClientCounterToday()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "_researcherClientCounterOneSet", "get_researcherClientCounterOneSet()Lkotlin/Pair;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "withServerSettingLastMeasureDate", "getWithServerSettingLastMeasureDate()Ljava/lang/Long;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasureCounters.class, "withClientSettingLastMeasureDate", "getWithClientSettingLastMeasureDate()Ljava/lang/Long;", 0))};
     private final PreferenceDelegate generalServerCounterToday;
     private final PairPreferenceDelegate generalThroughputDownload;
     private final PairPreferenceDelegate generalThroughputUpload;
@@ -213,8 +213,8 @@ public final class MeasureCounters {
             if (z2 || z3) {
                 // All three values are compared even when only one flag is set. For example, z2
                 // alone with (5, 8, 3) still stores 8.
-                Integer max = Collections.max(CollectionsKt.i(Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
-                Intrinsics.d(max, "max");
+                Integer max = Collections.max(CollectionsKt.listOf(Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)));
+                Intrinsics.checkNotNullExpressionValue(max, "max");
                 setResearcherServerOneSetSecond(max.intValue());
             }
         } else {
@@ -340,7 +340,7 @@ public final class MeasureCounters {
      * stored.
      */
     public MeasureCounters(SharedPreferences sharedPreferences) {
-        Intrinsics.e(sharedPreferences, "pref");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "pref");
         this.generalServerCounterToday = PreferenceDelegates.anyPreference(sharedPreferences, "general_server.key_i_counter_today", 0);
         this.generalThroughputDownload = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "general_server.key_s_counter_throughput_download", new Pair(0, 0), null, 4, null);
         this.generalThroughputUpload = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "general_server.key_s_counter_throughput_upload", new Pair(0, 0), null, 4, null);

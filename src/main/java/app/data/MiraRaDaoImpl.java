@@ -1,11 +1,11 @@
 package app.data;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import app.areainfo.convert2.AuthState;
 import app.areainfo.convert2.EnumMapper;
@@ -14,19 +14,19 @@ import app.areainfo.convert2.PeerRole;
 import app.areainfo.convert2.TaskResult;
 import app.measure.result.MiraRaResultEntity;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x0.g_2;
-import x0.k_2;
-import x0.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes the MiraRaResult table. Enum fields are stored as integer codes through
@@ -34,9 +34,9 @@ import z0.c_2;
  */
 @SuppressWarnings("unchecked")
 public final class MiraRaDaoImpl implements MiraRaDao {
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<MiraRaResultEntity> __insertAdapterOfMiraRaResultEntity;
+  private final EntityInsertionAdapter<MiraRaResultEntity> __insertAdapterOfMiraRaResultEntity;
 
   /**
    * The codeOf* and lookup*ByCode pairs must stay inverse to each other. Changing a code makes
@@ -44,13 +44,13 @@ public final class MiraRaDaoImpl implements MiraRaDao {
    */
   private final EnumMapper __converters = new EnumMapper();
 
-  private final l_2 __preparedStmtOfDeleteResultsBefore;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteResultsBefore;
 
-  private final l_2 __preparedStmtOfDeleteOldestResults;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOldestResults;
 
-  public MiraRaDaoImpl(final i0_2 __db) {
+  public MiraRaDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfMiraRaResultEntity = new g_2<MiraRaResultEntity>(__db) {
+    this.__insertAdapterOfMiraRaResultEntity = new EntityInsertionAdapter<MiraRaResultEntity>(__db) {
       @Override
       public String d() {
         // nullif(?, 0) writes an id of 0 as NULL, not 0. INSERT OR ABORT makes a conflicting row
@@ -59,7 +59,7 @@ public final class MiraRaDaoImpl implements MiraRaDao {
       }
 
       @Override
-      public void g(final f_2 statement, final MiraRaResultEntity entity) {
+      public void g(final SupportSQLiteStatement statement, final MiraRaResultEntity entity) {
         // Bind indices 1 to 12 follow the column list in the INSERT above. Reordering either side
         // shifts every value into the wrong column.
         statement.O(1, entity.getId());
@@ -87,21 +87,21 @@ public final class MiraRaDaoImpl implements MiraRaDao {
         statement.O(12, entity.getLoadTime());
       }
     };
-    new l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM MiraRaResult";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteResultsBefore = new l_2(__db) {
+    this.__preparedStmtOfDeleteResultsBefore = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM MiraRaResult WHERE startMeasureDate < ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOldestResults = new l_2(__db) {
+    this.__preparedStmtOfDeleteOldestResults = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // Deletes at most `limit` of the oldest rows before `date`, chosen by uuid. Every row
@@ -117,13 +117,13 @@ public final class MiraRaDaoImpl implements MiraRaDao {
   }
 
   @Override
-  public z_2<Integer> deleteResultsBefore(final long date) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteResultsBefore(final long date) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
         // The statement is taken per call and handed back in finally, so a failed delete does not
         // keep it.
-        final f_2 _stmt = __preparedStmtOfDeleteResultsBefore.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteResultsBefore.a();
         _stmt.O(1, date);
         __db.e();
         try {
@@ -139,13 +139,13 @@ public final class MiraRaDaoImpl implements MiraRaDao {
   }
 
   @Override
-  public z_2<Integer> deleteOldestResults(final long date, final int limit) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteOldestResults(final long date, final int limit) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() {
         // Index 1 is the date cutoff and index 2 the row limit, matching the placeholder order in
         // the subquery.
-        final f_2 _stmt = __preparedStmtOfDeleteOldestResults.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldestResults.a();
         _stmt.O(1, date);
         _stmt.O(2, limit);
         __db.e();
@@ -162,8 +162,8 @@ public final class MiraRaDaoImpl implements MiraRaDao {
   }
 
   @Override
-  public z_2<Long> insert(final MiraRaResultEntity result) {
-    return z_2.w(new Callable<Long>() {
+  public Single<Long> insert(final MiraRaResultEntity result) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
         __db.e();
@@ -179,16 +179,16 @@ public final class MiraRaDaoImpl implements MiraRaDao {
   }
 
   @Override
-  public z_2<Long> countResultsBefore(final long date) {
+  public Single<Long> countResultsBefore(final long date) {
     // date is bound when this method is called, not when the result is subscribed.
     final String _sql = "SELECT COUNT(*) FROM MiraRaResult WHERE startMeasureDate < ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.O(_argIndex, date);
-    return k0_2.c(new Callable<Long>() {
+    return RxRoom.createSingle(new Callable<Long>() {
       @Override
       public Long call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -205,7 +205,7 @@ public final class MiraRaDaoImpl implements MiraRaDao {
           // COUNT(*) yields one row, so this only throws when the cursor has no row. A null is
           // never emitted.
           if (_result == null) {
-            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
           }
           return _result;
         } finally {
@@ -223,33 +223,33 @@ public final class MiraRaDaoImpl implements MiraRaDao {
   }
 
   @Override
-  public z_2<List<MiraRaResultEntity>> getOldestResults(final long date, final int limit) {
+  public Single<List<MiraRaResultEntity>> getOldestResults(final long date, final int limit) {
     // Same filter and order as the subquery in deleteOldestResults. With unique uuids, this lists
     // exactly the rows that call would delete.
     final String _sql = "SELECT *\n            FROM MiraRaResult\n            WHERE startMeasureDate < ?\n            ORDER BY startMeasureDate ASC\n            LIMIT ?";
-    final k_2 _statement = k_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.O(_argIndex, date);
     _argIndex = 2;
     _statement.O(_argIndex, limit);
-    return k0_2.c(new Callable<List<MiraRaResultEntity>>() {
+    return RxRoom.createSingle(new Callable<List<MiraRaResultEntity>>() {
       @Override
       public List<MiraRaResultEntity> call() {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name because SELECT * does not fix their positions here.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-          final int _cursorIndexOfRowId = b_2.e(_cursor, "rowId");
-          final int _cursorIndexOfStartMeasureDate = b_2.e(_cursor, "startMeasureDate");
-          final int _cursorIndexOfEndMeasureDate = b_2.e(_cursor, "endMeasureDate");
-          final int _cursorIndexOfSettingFrom = b_2.e(_cursor, "settingFrom");
-          final int _cursorIndexOfRequireAuth = b_2.e(_cursor, "requireAuth");
-          final int _cursorIndexOfExecuteResult = b_2.e(_cursor, "executeResult");
-          final int _cursorIndexOfMeasureType = b_2.e(_cursor, "measureType");
-          final int _cursorIndexOfUserAgent = b_2.e(_cursor, "userAgent");
-          final int _cursorIndexOfUrl = b_2.e(_cursor, "url");
-          final int _cursorIndexOfLoadTime = b_2.e(_cursor, "loadTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfStartMeasureDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startMeasureDate");
+          final int _cursorIndexOfEndMeasureDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endMeasureDate");
+          final int _cursorIndexOfSettingFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "settingFrom");
+          final int _cursorIndexOfRequireAuth = CursorUtil.getColumnIndexOrThrow(_cursor, "requireAuth");
+          final int _cursorIndexOfExecuteResult = CursorUtil.getColumnIndexOrThrow(_cursor, "executeResult");
+          final int _cursorIndexOfMeasureType = CursorUtil.getColumnIndexOrThrow(_cursor, "measureType");
+          final int _cursorIndexOfUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "userAgent");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfLoadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "loadTime");
           // getCount() only sizes the list up front. Rows are still added one by one below.
           final List<MiraRaResultEntity> _result = new ArrayList<MiraRaResultEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -2,7 +2,7 @@ package app.data;
 
 import app.module.BuiltInSettings;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ModuleConstants {
     public static final Companion companion = new Companion(null);

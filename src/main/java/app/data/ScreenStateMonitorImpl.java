@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import app.util.ContextUtils;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenStateMonitorImpl extends BroadcastMonitor implements ScreenStateMonitor {
     private final Context context;
@@ -24,19 +24,19 @@ public final class ScreenStateMonitorImpl extends BroadcastMonitor implements Sc
     public ScreenStateMonitorImpl(Context context) {
         // Listens for exactly the two actions that buildIntent produces.
         super("ScreenStateMonitorImpl", new String[]{"android.intent.action.SCREEN_ON", "android.intent.action.SCREEN_OFF"});
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     protected Intent buildIntent(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new Intent(ContextUtils.getPowerManager(context).isInteractive() ? "android.intent.action.SCREEN_ON" : "android.intent.action.SCREEN_OFF");
     }
 
     @Override
     public synchronized void setOnScreenStateChangeListener(ScreenStateMonitor.ScreenStateListener listener, Handler handler) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         super.setListener(new ScreenStateReceiver(listener), handler);
     }
 

@@ -2,7 +2,7 @@ package app.data;
 
 import android.content.Intent;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a ScreenStateListener to IntentCallback so that it can be passed to setListener.
@@ -16,7 +16,7 @@ public final class ScreenStateReceiver implements IntentCallback {
 
     @Override
     public void onReceive(Intent intent) {
-        Intrinsics.e(intent, "intent");
-        this.listener.onScreenStateChanged(Intrinsics.a(intent.getAction(), "android.intent.action.SCREEN_ON"));
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        this.listener.onScreenStateChanged(Intrinsics.areEqual(intent.getAction(), "android.intent.action.SCREEN_ON"));
     }
 }

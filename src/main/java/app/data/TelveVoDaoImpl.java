@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import a1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.measure.result.ExternalTelveVoEntity;
 
-import x0.EntityInsertionAdapter;
-import x0.RoomSQLiteQuery;
-import x0.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -253,7 +253,7 @@ public final class TelveVoDaoImpl implements TelveVoDao {
 
     @Override
     public Cursor query() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.j("SELECT * FROM telvevo", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM telvevo", 0);
         return this.__db.y(query);
     }
 

@@ -5,36 +5,36 @@ import app.measure.result.TelveVoResultEntity;
 
 import app.signal.ProviderType;
 
-import cc.Pair;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TestResultRepository {
-    public abstract z_2<Long> insertResult(long timestamp);
+    public abstract Single<Long> insertResult(long timestamp);
 
-    public abstract z_2<Integer> countResults(long timestamp);
+    public abstract Single<Integer> countResults(long timestamp);
 
-    public abstract z_2<Integer> countDetails(long timestamp);
+    public abstract Single<Integer> countDetails(long timestamp);
 
-    public abstract z_2<Integer> deleteOlderThan(long timestamp, int limit);
+    public abstract Single<Integer> deleteOlderThan(long timestamp, int limit);
 
     /**
      * result must be non-null; details may be null.
      */
-    public final z_2<Pair<Long, List<Long>>> insertWithDetails(final TelveVoResultEntity result, final List<TelveVoDetailEntity> details) {
-        Intrinsics.e(result, "result");
+    public final Single<Pair<Long, List<Long>>> insertWithDetails(final TelveVoResultEntity result, final List<TelveVoDetailEntity> details) {
+        Intrinsics.checkNotNullParameter(result, "result");
         final TestResultRepository this$0 = this;
-        z_2<Pair<Long, List<Long>>> observable = z_2.w(() -> {
-            Intrinsics.e(this$0, "this$0");
-            Intrinsics.e(result, "$result");
+        Single<Pair<Long, List<Long>>> observable = Single.fromCallable(() -> {
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(result, "$result");
             return this$0.doInsertWithDetails(result, details);
         });
-        Intrinsics.d(observable, "fromCallable { insertTra\u2026action(result, details) }");
+        Intrinsics.checkNotNullExpressionValue(observable, "fromCallable { insertTra\u2026action(result, details) }");
         return observable;
     }
 
@@ -44,7 +44,7 @@ public abstract class TestResultRepository {
      * Pair(resultId, []).
      */
     protected Pair<Long, List<Long>> doInsertWithDetails(TelveVoResultEntity result, List<TelveVoDetailEntity> details) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         Long resultId = Long.valueOf(insertResultRecord(result));
         List<Long> detailIds = (details == null ? null : insertDetails(details));
         if (detailIds == null)
@@ -56,9 +56,9 @@ public abstract class TestResultRepository {
 
     protected abstract List<Long> insertDetails(List<TelveVoDetailEntity> entity);
 
-    public abstract z_2<List<TelveVoDetailEntity>> listDetails(long earfcn);
+    public abstract Single<List<TelveVoDetailEntity>> listDetails(long earfcn);
 
-    public abstract z_2<List<TelveVoResultEntity>> listResults(long earfcn, int limit);
+    public abstract Single<List<TelveVoResultEntity>> listResults(long earfcn, int limit);
 
-    public abstract z_2<Integer> insertSignalResult(String throughputId, ProviderType provider, Double latitude, Double longitude, Double altitude, Float accuracyMeters, Float speedMps, Float bearingDeg);
+    public abstract Single<Integer> insertSignalResult(String throughputId, ProviderType provider, Double latitude, Double longitude, Double altitude, Float accuracyMeters, Float speedMps, Float bearingDeg);
 }

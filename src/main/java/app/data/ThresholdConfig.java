@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import app.util.NumberUtils;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,14 +83,14 @@ public final class ThresholdConfig {
          * the first caller's context is used.
          */
         public final SharedPreferences getPreferences(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             synchronized (ThresholdConfig.getPrefsLock()) {
                 if (ThresholdConfig.getPrefs() == null) {
                     Companion companion = ThresholdConfig.companion;
                     ThresholdConfig.setPrefs(context.getSharedPreferences("module.pref", 0));
                 }
                 SharedPreferences sharedPreferences = ThresholdConfig.getPrefs();
-                Intrinsics.c(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 return sharedPreferences;
             }
         }

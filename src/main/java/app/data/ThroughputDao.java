@@ -4,33 +4,33 @@ import app.areainfo.convert2.TransferEvent;
 
 import app.measure.result.RatEntity;
 
-import io.reactivex.k_2;
-import io.reactivex.z_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
- * Access to RatEntity rows. Results come back wrapped in the io.reactivex types k_2 or z_2, not as
+ * Access to RatEntity rows. Results come back wrapped in the io.reactivex types Maybe or Single, not as
  * plain values.
  */
 public interface ThroughputDao {
-    k_2<RatEntity> findById(String throughputId);
+    Maybe<RatEntity> findById(String throughputId);
 
-    k_2<RatEntity> findByIdAndFilter(String throughputId, TransferEvent transferEvent);
+    Maybe<RatEntity> findByIdAndFilter(String throughputId, TransferEvent transferEvent);
 
-    z_2<Integer> deleteBefore(long before, int filterOrdinal);
+    Single<Integer> deleteBefore(long before, int filterOrdinal);
 
-    z_2<Long> countFailures(long since, int filterOrdinal);
+    Single<Long> countFailures(long since, int filterOrdinal);
 
-    z_2<Long> countRecords(long since, int filterOrdinal);
+    Single<Long> countRecords(long since, int filterOrdinal);
 
-    z_2<List<RatEntity>> listPage(long since, int filterOrdinal, int limit);
+    Single<List<RatEntity>> listPage(long since, int filterOrdinal, int limit);
 
-    z_2<List<RatEntity>> listRecent(long since, int filterOrdinal);
+    Single<List<RatEntity>> listRecent(long since, int filterOrdinal);
 
-    z_2<List<RatEntity>> listOldest(long since, int filterOrdinal);
+    Single<List<RatEntity>> listOldest(long since, int filterOrdinal);
 
-    z_2<Long> insert(RatEntity throughput);
+    Single<Long> insert(RatEntity throughput);
 
-    z_2<Long> insertSummary(long since, int filterOrdinal, int ratThreshold);
+    Single<Long> insertSummary(long since, int filterOrdinal, int ratThreshold);
 }

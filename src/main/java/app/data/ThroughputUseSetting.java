@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import app.prefs.PreferenceDelegate;
 import app.prefs.PreferenceDelegates;
 
-import nc.Intrinsics;
-import nc.PropertyReference1Impl;
-import nc.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Read-only view of one boolean preference, created with Boolean.FALSE as its default.
@@ -18,7 +18,7 @@ public final class ThroughputUseSetting {
     /**
      * The delegate is read with index 0, so this array must keep throughputUse in that position.
      */
-    static final KProperty[] $$delegatedProperties = {Reflection.e(new PropertyReference1Impl(ThroughputUseSetting.class, "throughputUse", "getThroughputUse()Z", 0))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(ThroughputUseSetting.class, "throughputUse", "getThroughputUse()Z", 0))};
     private final PreferenceDelegate throughputUse;
 
     private final boolean getThroughputUse() {
@@ -30,7 +30,7 @@ public final class ThroughputUseSetting {
     }
 
     public ThroughputUseSetting(SharedPreferences sharedPreferences) {
-        Intrinsics.e(sharedPreferences, "pref");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "pref");
         this.throughputUse = PreferenceDelegates.anyPreference(sharedPreferences, "researcher_client.throughput.key_b_use_client_setting", Boolean.FALSE);
     }
 }

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import app.prefs.PreferenceDelegate;
 import app.prefs.PreferenceDelegates;
 
-import nc.Intrinsics;
-import nc.Reflection;
-import nc.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Four long thresholds read through preference delegates. Each delegate is given a default from
@@ -28,10 +28,10 @@ public final class TrafficThresholdSettings {
      * The indexes are fixed: 0 download traffic, 1 download time, 2 upload traffic, 3 upload time.
      * Each getter passes its own entry, so this array order and the getters must change together.
      */
-    static final KProperty[] propertyDelegates = {Reflection.e(new u_2(TrafficThresholdSettings.class, "downloadThresholdTraffic", "getDownloadThresholdTraffic()J", 0)), Reflection.e(new u_2(TrafficThresholdSettings.class, "downloadThresholdTime", "getDownloadThresholdTime()J", 0)), Reflection.e(new u_2(TrafficThresholdSettings.class, "uploadThresholdTraffic", "getUploadThresholdTraffic()J", 0)), Reflection.e(new u_2(TrafficThresholdSettings.class, "uploadThresholdTime", "getUploadThresholdTime()J", 0))};
+    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(TrafficThresholdSettings.class, "downloadThresholdTraffic", "getDownloadThresholdTraffic()J", 0)), Reflection.property1(new PropertyReference1Impl(TrafficThresholdSettings.class, "downloadThresholdTime", "getDownloadThresholdTime()J", 0)), Reflection.property1(new PropertyReference1Impl(TrafficThresholdSettings.class, "uploadThresholdTraffic", "getUploadThresholdTraffic()J", 0)), Reflection.property1(new PropertyReference1Impl(TrafficThresholdSettings.class, "uploadThresholdTime", "getUploadThresholdTime()J", 0))};
 
     public TrafficThresholdSettings(SharedPreferences pref) {
-        Intrinsics.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         ThresholdConfig.Companion companion = ThresholdConfig.companion;
         // These keys name stored values. Renaming one leaves settings saved under the old name
         // unread.

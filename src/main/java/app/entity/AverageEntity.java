@@ -4,7 +4,7 @@ import app.areainfo.convert.EntityMapper.Carrier;
 import app.areainfo.convert.EntityMapper.OsType;
 import app.areainfo.convert.EntityMapper.RatType;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals and hashCode cover all eight fields in declaration order.
@@ -14,9 +14,9 @@ public final class AverageEntity {
 	public AverageEntity(long id, Double download, Double upload, Carrier carrier, RatType rat, OsType os, int x, int y) {
 		// Only carrier, rat and os are checked. download and upload may be null, and hashCode
 		// counts null as 0.
-		l_2.e(carrier, "carrier");
-		l_2.e(rat, "rat");
-		l_2.e(os, "os");
+		Intrinsics.checkNotNullParameter(carrier, "carrier");
+		Intrinsics.checkNotNullParameter(rat, "rat");
+		Intrinsics.checkNotNullParameter(os, "os");
 		this.id = id;
 		this.download = download;
 		this.upload = upload;
@@ -69,9 +69,9 @@ public final class AverageEntity {
 		AverageEntity other = (AverageEntity)obj;
 		if (this.id != other.id) {
 			return false;
-		} else if (!l_2.a(this.download, other.download)) {
+		} else if (!Intrinsics.areEqual(this.download, other.download)) {
 			return false;
-		} else if (!l_2.a(this.upload, other.upload)) {
+		} else if (!Intrinsics.areEqual(this.upload, other.upload)) {
 			return false;
 		} else if (this.carrier != other.carrier) {
 			return false;

@@ -6,7 +6,7 @@ import app.areainfo.convert.EntityMapper.ModeLevel;
 import app.measure.ResultCode;
 import app.signal.ProviderType;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder with 17 fields. equals, hashCode and toString each list them all, so adding or
@@ -18,13 +18,13 @@ public final class HistoryEntity {
 		// The seven values checked here are the ones hashCode uses without a null test.
 		// downloadSpeed, uploadSpeed, latitude, longitude, liteDownloadMax, liteUploadMax and
 		// bestRank may be null.
-		l_2.e(throughputId, "throughputId");
-		l_2.e(networkType, "networkType");
-		l_2.e(downloadResult, "downloadResult");
-		l_2.e(uploadResult, "uploadResult");
-		l_2.e(locationType, "locationType");
-		l_2.e(imported, "imported");
-		l_2.e(mode, "mode");
+		Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+		Intrinsics.checkNotNullParameter(networkType, "networkType");
+		Intrinsics.checkNotNullParameter(downloadResult, "downloadResult");
+		Intrinsics.checkNotNullParameter(uploadResult, "uploadResult");
+		Intrinsics.checkNotNullParameter(locationType, "locationType");
+		Intrinsics.checkNotNullParameter(imported, "imported");
+		Intrinsics.checkNotNullParameter(mode, "mode");
 		this.id = id;
 		this.throughputId = throughputId;
 		this.completionTime = completionTime;
@@ -122,7 +122,7 @@ public final class HistoryEntity {
 			HistoryEntity other = (HistoryEntity)obj;
 			if (this.id != other.id) {
 				return false;
-			} else if (!l_2.a(this.throughputId, other.throughputId)) {
+			} else if (!Intrinsics.areEqual(this.throughputId, other.throughputId)) {
 				return false;
 			} else if (this.completionTime != other.completionTime) {
 				return false;
@@ -130,17 +130,17 @@ public final class HistoryEntity {
 				return false;
 			} else if (this.downloadResult != other.downloadResult) {
 				return false;
-			} else if (!l_2.a(this.downloadSpeed, other.downloadSpeed)) {
+			} else if (!Intrinsics.areEqual(this.downloadSpeed, other.downloadSpeed)) {
 				return false;
 			} else if (this.uploadResult != other.uploadResult) {
 				return false;
-			} else if (!l_2.a(this.uploadSpeed, other.uploadSpeed)) {
+			} else if (!Intrinsics.areEqual(this.uploadSpeed, other.uploadSpeed)) {
 				return false;
 			} else if (this.locationType != other.locationType) {
 				return false;
-			} else if (!l_2.a(this.latitude, other.latitude)) {
+			} else if (!Intrinsics.areEqual(this.latitude, other.latitude)) {
 				return false;
-			} else if (!l_2.a(this.longitude, other.longitude)) {
+			} else if (!Intrinsics.areEqual(this.longitude, other.longitude)) {
 				return false;
 			} else if (this.iconColor != other.iconColor) {
 				return false;
@@ -148,12 +148,12 @@ public final class HistoryEntity {
 				return false;
 			} else if (this.mode != other.mode) {
 				return false;
-			} else if (!l_2.a(this.liteDownloadMax, other.liteDownloadMax)) {
+			} else if (!Intrinsics.areEqual(this.liteDownloadMax, other.liteDownloadMax)) {
 				return false;
-			} else if (!l_2.a(this.liteUploadMax, other.liteUploadMax)) {
+			} else if (!Intrinsics.areEqual(this.liteUploadMax, other.liteUploadMax)) {
 				return false;
 			} else {
-				return l_2.a(this.bestRank, other.bestRank);
+				return Intrinsics.areEqual(this.bestRank, other.bestRank);
 			}
 		}
 	}

@@ -1,12 +1,12 @@
 package app.entity;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopEntity {
 
 	public ShopEntity(long id, String name, double latitude, double longitude, String url) {
 		// Only name is checked. url may be null and then adds 0 to hashCode.
-		l_2.e(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		this.id = id;
 		this.name = name;
 		this.latitude = latitude;
@@ -44,14 +44,14 @@ public final class ShopEntity {
 		ShopEntity other = (ShopEntity)obj;
 		if (this.id != other.id) {
 			return false;
-		} else if (!l_2.a(this.name, other.name)) {
+		} else if (!Intrinsics.areEqual(this.name, other.name)) {
 			return false;
-		} else if (!l_2.a(this.latitude, other.latitude)) {
+		} else if (!Intrinsics.areEqual(this.latitude, other.latitude)) {
 			return false;
-		} else if (!l_2.a(this.longitude, other.longitude)) {
+		} else if (!Intrinsics.areEqual(this.longitude, other.longitude)) {
 			return false;
 		} else {
-			return l_2.a(this.url, other.url);
+			return Intrinsics.areEqual(this.url, other.url);
 		}
 	}
 	}

@@ -2,13 +2,13 @@ package app.entity;
 
 import app.areainfo.convert2.NetworkResult;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TelveVoResultSubEntity {
 
 	public TelveVoResultSubEntity(NetworkResult result, Double rttAvg) {
 		// result is required; rttAvg may be null.
-		l_2.e(result, "result");
+		Intrinsics.checkNotNullParameter(result, "result");
 		this.result = result;
 		this.rttAvg = rttAvg;
 	}
@@ -32,7 +32,7 @@ public final class TelveVoResultSubEntity {
 		if (this.result != other.result) {
 			return false;
 		} else {
-			return l_2.a(this.rttAvg, other.rttAvg);
+			return Intrinsics.areEqual(this.rttAvg, other.rttAvg);
 		}
 	}
 	}

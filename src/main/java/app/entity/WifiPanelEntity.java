@@ -2,7 +2,7 @@ package app.entity;
 
 import app.areainfo.convert.WifiTypes.WifiType;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all nine fields in declaration order.
@@ -11,8 +11,8 @@ public final class WifiPanelEntity {
 
 	public WifiPanelEntity(long id, int wifiId, String name, int type, double latitude, double longitude, int zoom, WifiType availableType, String url) {
 		// name and availableType are required; url may be null and then adds 0 to hashCode.
-		l_2.e(name, "name");
-		l_2.e(availableType, "availableType");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(availableType, "availableType");
 		this.id = id;
 		this.wifiId = wifiId;
 		this.name = name;
@@ -72,20 +72,20 @@ public final class WifiPanelEntity {
 				return false;
 			} else if (this.wifiId != other.wifiId) {
 				return false;
-			} else if (!l_2.a(this.name, other.name)) {
+			} else if (!Intrinsics.areEqual(this.name, other.name)) {
 				return false;
 			} else if (this.type != other.type) {
 				return false;
-			} else if (!l_2.a(this.latitude, other.latitude)) {
+			} else if (!Intrinsics.areEqual(this.latitude, other.latitude)) {
 				return false;
-			} else if (!l_2.a(this.longitude, other.longitude)) {
+			} else if (!Intrinsics.areEqual(this.longitude, other.longitude)) {
 				return false;
 			} else if (this.zoom != other.zoom) {
 				return false;
 			} else if (this.availableType != other.availableType) {
 				return false;
 			} else {
-				return l_2.a(this.url, other.url);
+				return Intrinsics.areEqual(this.url, other.url);
 			}
 		}
 	}

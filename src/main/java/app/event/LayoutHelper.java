@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutHelper {
     public static final LayoutHelper INSTANCE = new LayoutHelper();
@@ -25,19 +25,19 @@ public final class LayoutHelper {
      * to the child, and tag identifies it later.
      */
     public final View inflateView(ConstraintLayout parent, int resId, String tag) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         View childView = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
         childView.setId(View.generateViewId());
         childView.setTag(tag);
         parent.addView(childView);
-        Intrinsics.d(childView, "view");
+        Intrinsics.checkNotNullExpressionValue(childView, "view");
         return childView;
     }
 
-    public final d_2 createConstraints(ConstraintLayout parent, int id) {
-        Intrinsics.e(parent, "parent");
-        d_2 constraints = new d_2();
+    public final ConstraintSet createConstraints(ConstraintLayout parent, int id) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ConstraintSet constraints = new ConstraintSet();
         constraints.p(parent);
         constraints.s(id, 6, 0, 6);
         constraints.s(id, 7, 0, 7);
@@ -50,7 +50,7 @@ public final class LayoutHelper {
      * completed receives the layout and the state id that was reached.
      */
     public final MotionLayout.j_2 createListener(boolean removeOnComplete, Function2<? super MotionLayout, ? super Integer, Unit> completed) {
-        Intrinsics.e(completed, "completed");
+        Intrinsics.checkNotNullParameter(completed, "completed");
         return new LayoutCompletedListener(completed, removeOnComplete);
     }
 

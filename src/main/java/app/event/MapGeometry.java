@@ -3,7 +3,7 @@ package app.event;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapGeometry {
     public static final MapGeometry INSTANCE = new MapGeometry();
@@ -16,8 +16,8 @@ public final class MapGeometry {
      * 0.00004 and counts as the same.
      */
     public final boolean isSamePosition(LatLng previousLatLng, float previous, LatLng currentLatLng, float current) {
-        Intrinsics.e(previousLatLng, "previousLatLng");
-        Intrinsics.e(currentLatLng, "currentLatLng");
+        Intrinsics.checkNotNullParameter(previousLatLng, "previousLatLng");
+        Intrinsics.checkNotNullParameter(currentLatLng, "currentLatLng");
         return Math.abs(previous - current) < 0.0001 &&
                 Math.abs(previousLatLng.m - currentLatLng.m) < 0.0001 &&
                 Math.abs(previousLatLng.n - currentLatLng.n) < 0.0001;
@@ -27,8 +27,8 @@ public final class MapGeometry {
      * With int values the tolerance amounts to exact equality.
      */
     public final boolean isSameIntPosition(LatLng previousLatLng, int previous, LatLng currentLatLng, int current) {
-        Intrinsics.e(previousLatLng, "previousLatLng");
-        Intrinsics.e(currentLatLng, "currentLatLng");
+        Intrinsics.checkNotNullParameter(previousLatLng, "previousLatLng");
+        Intrinsics.checkNotNullParameter(currentLatLng, "currentLatLng");
         return Math.abs(previous - current) < 0.0001 &&
                 Math.abs(previousLatLng.m - currentLatLng.m) < 0.0001 &&
                 Math.abs(previousLatLng.n - currentLatLng.n) < 0.0001;
@@ -38,7 +38,7 @@ public final class MapGeometry {
      * A null bounds is never within.
      */
     public final boolean isWithin(LatLngBounds current, LatLngBounds bounds) {
-        Intrinsics.e(current, "current");
+        Intrinsics.checkNotNullParameter(current, "current");
         return bounds != null && current.C(bounds.n) && current.C(bounds.m);
     }
 

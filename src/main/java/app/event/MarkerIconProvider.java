@@ -8,12 +8,12 @@ import app.util.DebugKt;
 
 import jp.co.ixvano.areainfo.R;
 
-import cc.UnexpectedDataException;
+import kotlin.NoWhenBranchMatchedException;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import a3.a_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public final class MarkerIconProvider {
     static {
@@ -22,7 +22,7 @@ public final class MarkerIconProvider {
     private final ResourceUtility utility;
 
     public MarkerIconProvider(ResourceUtility utility) {
-        Intrinsics.e(utility, "utility");
+        Intrinsics.checkNotNullParameter(utility, "utility");
         this.utility = utility;
     }
 
@@ -38,9 +38,9 @@ public final class MarkerIconProvider {
      * width and height are dimension resource ids, turned into pixels by toBitmap. Returns null
      * when the drawable cannot be loaded, so callers must handle null.
      */
-    public final a_2 createMarkerIcon(int width, int height,
+    public final BitmapDescriptor createMarkerIcon(int width, int height,
                                         NetworkType rat, boolean showRSRP, boolean showRSSI) {
-        Intrinsics.e(rat, "rat");
+        Intrinsics.checkNotNullParameter(rat, "rat");
 
         int iconId;
         switch (rat) {
@@ -63,7 +63,7 @@ public final class MarkerIconProvider {
                 break;
             // Any value not listed, including ones added later, throws.
             default:
-                throw new UnexpectedDataException();
+                throw new NoWhenBranchMatchedException();
         }
         // Mask 6 leaves width and height at -1, so no bounds are set here; toBitmap sets them.
         Drawable icon = ResourceUtility.DefaultImpls.getDrawable$default(utility, iconId, 0, 0, 6, null);

@@ -5,18 +5,18 @@ import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.Spanned;
 
-import a3.a_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public interface ResourceUtility {
     float dimension(int resId);
-    a_2 loadBitmap(int resId, int width, int height);
+    BitmapDescriptor loadBitmap(int resId, int width, int height);
     Spanned fromHtml2(String text);
     int parseColor(String colorString);
     /**
      * width and height are dimension resource ids; -1 for both leaves the size unset.
      */
     Drawable getDrawable(int iconId, int width, int height);
-    a_2 toBitmap(Drawable drawable, int width, int height, Bitmap.Config config);
+    BitmapDescriptor toBitmap(Drawable drawable, int width, int height, Bitmap.Config config);
     Spannable createSpannable(String text);
 
     public static final class DefaultImpls {

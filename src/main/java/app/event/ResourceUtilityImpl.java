@@ -1,7 +1,7 @@
 package app.event;
 
-import a3.a_2;
-import a3.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,17 +17,17 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.StringsKt;
+import kotlin.text.StringsKt;
 
-import z.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class ResourceUtilityImpl implements ResourceUtility {
     private final Context context;
 
     public ResourceUtilityImpl(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -39,7 +39,7 @@ public final class ResourceUtilityImpl implements ResourceUtility {
     }
     @Override
     public Spannable createSpannable(String text) {
-        Intrinsics.e(text, "source");
+        Intrinsics.checkNotNullParameter(text, "source");
         SpannableString str = new SpannableString(text);
         // Underlines the whole text; empty text gets a zero-length span.
         str.setSpan(new UnderlineSpan(), 0, text.length(), 0);
@@ -52,12 +52,12 @@ public final class ResourceUtilityImpl implements ResourceUtility {
      * missing drawable gives null.
      */
     @Override
-    public a_2 loadBitmap(int resId, int width, int height) {
+    public BitmapDescriptor loadBitmap(int resId, int width, int height) {
         Bitmap bitmap;
         if(width == -1 && height == -1) {
             bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
         } else {
-            Drawable drawable = androidx.core.content.a_2.e(context, resId);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, resId);
             if(drawable == null) {
                 return null;
             }
@@ -68,11 +68,11 @@ public final class ResourceUtilityImpl implements ResourceUtility {
                 bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 drawable.draw(canvas);
-                return b_2.a(bitmap);
+                return BitmapDescriptorFactory.fromBitmap(bitmap);
             }
             bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(), toPixels(width), toPixels(height), false);
         }
-        return b_2.a(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     @Override
@@ -81,14 +81,14 @@ public final class ResourceUtilityImpl implements ResourceUtility {
     }
     @Override
     public Spanned fromHtml2(String text) {
-        Intrinsics.e(text, "source");
+        Intrinsics.checkNotNullParameter(text, "source");
         Spanned s = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
-        Intrinsics.d(s, "fromHtml(source, Html.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(s, "fromHtml(source, Html.FROM_HTML_MODE_LEGACY)");
         return s;
     }
     @Override
     public Drawable getDrawable(int iconId, int width, int height) {
-        Drawable drawable = f_2.e(context.getResources(), iconId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), iconId, null);
         if(drawable == null) {
             return null;
         }
@@ -103,9 +103,9 @@ public final class ResourceUtilityImpl implements ResourceUtility {
      * Draws at the pixel size of the two dimension ids into a new ARGB_8888 bitmap.
      */
     @Override
-    public a_2 toBitmap(Drawable drawable, int width, int height, Bitmap.Config config) {
-        Intrinsics.e(drawable, "drawable");
-        Intrinsics.e(config, "config");
+    public BitmapDescriptor toBitmap(Drawable drawable, int width, int height, Bitmap.Config config) {
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(config, "config");
 
         int widthPx = toPixels(width);
         int heightPx = toPixels(height);
@@ -113,14 +113,14 @@ public final class ResourceUtilityImpl implements ResourceUtility {
         Bitmap bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
-        return b_2.a(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
     @Override
     public int parseColor(String colorString) {
-        Intrinsics.e(colorString, "hex");
+        Intrinsics.checkNotNullParameter(colorString, "hex");
         // Color.parseColor needs a leading '#'; one is prepended unless StringsKt.B matches the
         // input against it, so "FF0000" becomes "#FF0000".
-        String colorStr = !StringsKt.B(colorString, "#", false, 2, (Object)null) ? Intrinsics.m("#", colorString) : colorString;
+        String colorStr = !StringsKt.startsWith(colorString, "#", false, 2, (Object)null) ? Intrinsics.stringPlus("#", colorString) : colorString;
         return Color.parseColor(colorStr);
     }
 }

@@ -18,16 +18,16 @@ import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 import app.util.FileUtils;
 
-import cc.Pair2;
+import kotlin.Pair;
 
-import io.reactivex.a0_2;
-import io.reactivex.d0_2;
-import io.reactivex.z_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.io.File;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareIntentCreator implements ShareIntentFactory {
     static {
@@ -41,8 +41,8 @@ public final class ShareIntentCreator implements ShareIntentFactory {
     }
 
     public ShareIntentCreator(ImageSharer repo, SchedulerProvider scheduler) {
-        Intrinsics.e(repo, "repo");
-        Intrinsics.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.repo = repo;
         this.scheduler = scheduler;
     }
@@ -60,16 +60,16 @@ public final class ShareIntentCreator implements ShareIntentFactory {
      * it to measure_capture.png, then wrap the returned Uri in a share Intent.
      */
     @Override
-    public z_2<Intent> create(final Context context, final Window window, final Size bitmapSize, final Point topLeftPoint) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(window, "window");
-        Intrinsics.e(bitmapSize, "bitmapSize");
-        Intrinsics.e(topLeftPoint, "topLeftPoint");
-        z_2<Intent> v = z_2.w(() -> createCaptureArea(topLeftPoint, bitmapSize))
+    public Single<Intent> create(final Context context, final Window window, final Size bitmapSize, final Point topLeftPoint) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(window, "window");
+        Intrinsics.checkNotNullParameter(bitmapSize, "bitmapSize");
+        Intrinsics.checkNotNullParameter(topLeftPoint, "topLeftPoint");
+        Single<Intent> v = Single.fromCallable(() -> createCaptureArea(topLeftPoint, bitmapSize))
                 .r(rectAndBitmap -> requestCapture(window, rectAndBitmap))
                 .r(bitmap -> saveBitmap(context, this, bitmap))
                 .z(uri -> buildShareIntent(uri));
-        Intrinsics.d(v, "fromCallable {\n        /…          }\n            }");
+        Intrinsics.checkNotNullExpressionValue(v, "fromCallable {\n        /…          }\n            }");
         return v;
     }
 
@@ -77,26 +77,26 @@ public final class ShareIntentCreator implements ShareIntentFactory {
      * The rect has the same size as the bitmap so the copy fills it 1:1; top-left (10, 20) with
      * size 100x50 gives Rect(10, 20, 110, 70).
      */
-    private static final Pair2<Rect, Bitmap> createCaptureArea(Point topLeftPoint, Size bitmapSize) {
-        Intrinsics.e(topLeftPoint, "$topLeftPoint");
-        Intrinsics.e(bitmapSize, "$bitmapSize");
+    private static final Pair<Rect, Bitmap> createCaptureArea(Point topLeftPoint, Size bitmapSize) {
+        Intrinsics.checkNotNullParameter(topLeftPoint, "$topLeftPoint");
+        Intrinsics.checkNotNullParameter(bitmapSize, "$bitmapSize");
         Rect rect = new Rect(topLeftPoint.x, topLeftPoint.y, topLeftPoint.x + bitmapSize.getWidth(), topLeftPoint.y + bitmapSize.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(bitmapSize.getWidth(), bitmapSize.getHeight(), Bitmap.Config.ARGB_8888);
-        return new Pair2<>(rect, bitmap);
+        return new Pair<>(rect, bitmap);
     }
 
-    private static final d0_2 requestCapture(Window window, Pair2 $dstr$rect$bitmap) {
-        Intrinsics.e(window, "$window");
-        Intrinsics.e($dstr$rect$bitmap, "$dstr$rect$bitmap");
+    private static final SingleSource requestCapture(Window window, Pair $dstr$rect$bitmap) {
+        Intrinsics.checkNotNullParameter(window, "$window");
+        Intrinsics.checkNotNullParameter($dstr$rect$bitmap, "$dstr$rect$bitmap");
         Rect rect = (Rect) $dstr$rect$bitmap.a();
         Bitmap bitmap = (Bitmap) $dstr$rect$bitmap.b();
-        return z_2.h(emitter -> copyPixels(window, rect, bitmap, emitter));
+        return Single.create(emitter -> copyPixels(window, rect, bitmap, emitter));
     }
 
-    private static final void copyPixels(Window window, Rect rect, final Bitmap bitmap, a0_2 emitter) {
-        Intrinsics.e(window, "$window");
-        Intrinsics.e(rect, "$rect");
-        Intrinsics.e(emitter, "emitter");
+    private static final void copyPixels(Window window, Rect rect, final Bitmap bitmap, SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter(window, "$window");
+        Intrinsics.checkNotNullParameter(rect, "$rect");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // The result callback is delivered on the main looper, whatever thread subscribed.
         PixelCopy.request(window, rect, bitmap, result -> onPixelCopyResult(emitter, bitmap, result), new Handler(Looper.getMainLooper()));
     }
@@ -105,10 +105,10 @@ public final class ShareIntentCreator implements ShareIntentFactory {
      * Any non-zero result is a failed copy; when the emitter is already disposed the error is only
      * logged.
      */
-    private static final void onPixelCopyResult(a0_2 emitter, Bitmap bitmap, int result) {
-        Intrinsics.e(emitter, "$emitter");
+    private static final void onPixelCopyResult(SingleEmitter emitter, Bitmap bitmap, int result) {
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
         if (result != 0) {
-            IllegalStateException e = new IllegalStateException(Intrinsics.m("BitmapCreatorImpl PixelCopy.result=", result));
+            IllegalStateException e = new IllegalStateException(Intrinsics.stringPlus("BitmapCreatorImpl PixelCopy.result=", result));
             if (!emitter.isDisposed()) {
                 emitter.onError(e);
             } else {
@@ -122,19 +122,19 @@ public final class ShareIntentCreator implements ShareIntentFactory {
      * The file name is fixed, so every capture overwrites the previous one; a directory that
      * cannot be created ends the chain with an exception.
      */
-    private static final d0_2 saveBitmap(Context context, ShareIntentCreator this$0, Bitmap bitmap) {
-        Intrinsics.e(context, "$context");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(bitmap, "bitmap");
+    private static final SingleSource saveBitmap(Context context, ShareIntentCreator this$0, Bitmap bitmap) {
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         File dir = new File(context.getFilesDir(), "document");
         if (!FileUtils.ensureDirectory(dir)) {
-            throw new IllegalStateException(Intrinsics.m("failed to create ", dir));
+            throw new IllegalStateException(Intrinsics.stringPlus("failed to create ", dir));
         }
         return this$0.repo.saveImageUri(context, bitmap, new File(dir, "measure_capture.png"));
     }
 
     private static final Intent buildShareIntent(Uri uri) {
-        Intrinsics.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Plain send with the image as the stream extra; the type matches the saved PNG.
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/png");

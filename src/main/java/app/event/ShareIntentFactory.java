@@ -6,11 +6,11 @@ import android.graphics.Point;
 import android.util.Size;
 import android.view.Window;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 public interface ShareIntentFactory {
     /**
      * Yields an Intent sharing the region of window that starts at point and spans size.
      */
-    z_2<Intent> create(Context context, Window window, Size size, Point point);
+    Single<Intent> create(Context context, Window window, Size size, Point point);
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.job.CallerData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Carries out start and end requests by scheduling or cancelling JobScheduler jobs.
@@ -14,5 +14,5 @@ public interface JobExecutor {
 
     public void execute(JobScheduler scheduler, Intent intent);
 
-    public z_2<Boolean> launchIfNeeded(JobScheduler scheduler, CallerData data, long targetDelay);
+    public Single<Boolean> launchIfNeeded(JobScheduler scheduler, CallerData data, long targetDelay);
 }

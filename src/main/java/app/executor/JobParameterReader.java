@@ -13,13 +13,13 @@ public final class JobParameterReader {
      * Index order must match the getters below: 0 throughput id, 1 service id, 2 caller.
      */
     static final KProperty<?>[] delegatedProperties = {
-            nc.z_2.e(new nc.u_2(JobParameterReader.class, "_throughputId", "get_throughputId()Ljava/lang/String;", 0)),
-            nc.z_2.e(new nc.u_2(JobParameterReader.class, "_serviceId", "get_serviceId()Ljava/lang/String;", 0)),
-            nc.z_2.e(new nc.u_2(JobParameterReader.class, "_caller", "get_caller()Ljava/lang/String;", 0))};
+            kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(JobParameterReader.class, "_throughputId", "get_throughputId()Ljava/lang/String;", 0)),
+            kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(JobParameterReader.class, "_serviceId", "get_serviceId()Ljava/lang/String;", 0)),
+            kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(JobParameterReader.class, "_caller", "get_caller()Ljava/lang/String;", 0))};
 
-    private final pc.a_2 throughputId;
-    private final pc.a_2 serviceId;
-    private final pc.a_2 caller;
+    private final kotlin.properties.ReadWriteProperty throughputId;
+    private final kotlin.properties.ReadWriteProperty serviceId;
+    private final kotlin.properties.ReadWriteProperty caller;
 
     /**
      * Missing extras read as an empty string; the id keys match those that LocationJobExecutorImpl

@@ -20,9 +20,9 @@ import app.util.CollectionUtils;
 import app.util.DebugKt;
 import app.util.SystemClockSource;
 
-import io.reactivex.d0_2;
-import io.reactivex.d_2;
-import io.reactivex.z_2;
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,15 +44,15 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
 
     public LaunchJobExecutorImpl(String packageName, ResultRepository repo, Clock to, SchedulerProvider scheduler) {
         super();
-        nc.l_2.e(packageName, "packageName");
-        nc.l_2.e(repo, "repo");
-        nc.l_2.e(to, "to");
-        nc.l_2.e(scheduler, "scheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "repo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(to, "to");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.packageName = packageName;
         this.repo = repo;
         this.to = to;
         this.scheduler = scheduler;
-        this.disposables = new n7.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private static final String TAG = "LaunchJobExecutorImpl";
@@ -60,20 +60,20 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
     private final ResultRepository repo;
     private final Clock to;
     private final SchedulerProvider scheduler;
-    private final n7.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     static {
         new Companion(null);
     }
 
     @Override
-    public z_2<Boolean> launchIfNeeded(JobScheduler scheduler, CallerData data, long targetDelay) {
-        nc.l_2.e(scheduler, "scheduler");
-        nc.l_2.e(data, "data");
+    public Single<Boolean> launchIfNeeded(JobScheduler scheduler, CallerData data, long targetDelay) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         return this.repo.loadResult(data.getShortCallerPackageName())
-                .r((p) -> findPauseStatus(this, data, (cc.m_2) p))
+                .r((p) -> findPauseStatus(this, data, (kotlin.Pair) p))
                 .z((flag) -> buildLaunchJob(this, scheduler, data, (Boolean) flag))
-                .z((ex) -> scheduleLaunchJob(scheduler, targetDelay, (cc.m_2) ex))
+                .z((ex) -> scheduleLaunchJob(scheduler, targetDelay, (kotlin.Pair) ex))
                 .r((launched) -> launchIfRunning(data, this, (Boolean) launched));
     }
 
@@ -83,23 +83,23 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
      * relaunch. Example: stored at 1,000 and now 90,000,000 gives a gap of 89,999,000, which
      * exceeds a day.
      */
-    private static final d0_2 findPauseStatus(LaunchJobExecutorImpl this$0, CallerData $data, cc.m_2 $dstr$paused$elapsed) {
-        nc.l_2.e(this$0, "this$0");
-        nc.l_2.e($data, "$data");
-        nc.l_2.e($dstr$paused$elapsed, "$dstr$paused$elapsed");
+    private static final SingleSource findPauseStatus(LaunchJobExecutorImpl this$0, CallerData $data, kotlin.Pair $dstr$paused$elapsed) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($dstr$paused$elapsed, "$dstr$paused$elapsed");
         PauseMode paused = (PauseMode) $dstr$paused$elapsed.a();
         long elapsed = ((Number) $dstr$paused$elapsed.b()).longValue();
         if ((paused) == null) {
-            z_2 result;
-            result = z_2.y(true);
-            nc.l_2.d(result, "just(true)");
+            Single result;
+            result = Single.just(true);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "just(true)");
             return result;
         } else if (elapsed < 0L || TimeUnit.DAYS.toMillis((long) 1) < this$0.to.elapsedRealtime() - elapsed) {
             return this$0.repo.hasResult($data.getShortCallerPackageName());
         } else {
-            z_2 result;
-            result = z_2.y(false);
-            nc.l_2.d(result, "just(false)");
+            Single result;
+            result = Single.just(false);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "just(false)");
             return result;
         }
     }
@@ -108,19 +108,19 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
      * Returns (null, null) to mean skip, both when told not to launch and when the scheduler
      * already has a LAUNCH job. Otherwise returns the job component and its extras.
      */
-    private static final cc.m_2 buildLaunchJob(LaunchJobExecutorImpl this$0, JobScheduler $scheduler, CallerData $data, Boolean next) {
-        nc.l_2.e(this$0, "this$0");
-        nc.l_2.e($scheduler, "$scheduler");
-        nc.l_2.e($data, "$data");
-        nc.l_2.e(next, "next");
+    private static final kotlin.Pair buildLaunchJob(LaunchJobExecutorImpl this$0, JobScheduler $scheduler, CallerData $data, Boolean next) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(next, "next");
         // Built before the checks because the duplicate-job log message names it.
         ComponentName name = new ComponentName(this$0.packageName, ThroughputRecorderLaunchJob.class.getName());
         if (!next) {
-            return new cc.m_2(null, null);
+            return new kotlin.Pair(null, null);
         }
         if (JobSchedulerHelper.INSTANCE.hasJob($scheduler, JobId.LAUNCH.getId())) {
             DebugKt.logMessage(TAG, "already launched " + name + '.');
-            return new cc.m_2(null, null);
+            return new kotlin.Pair(null, null);
         }
         PersistableBundle it = new PersistableBundle();
         // Extras carry the caller data as JSON, a DELAY repeat type, and a lifetime of one minute
@@ -128,17 +128,17 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         it.putString("key_j_parameter_caller", new JsonParser().getGson().t($data));
         it.putInt("key_i_parameter_job_repeat_type", JobSchedulerHelper.RepeatType.DELAY.getInteger());
         it.putLong("key_l_parameter_job_life_time", TimeUnit.MINUTES.toMillis((long) 1));
-        return new cc.m_2(name, it);
+        return new kotlin.Pair(name, it);
     }
 
-    private static final Boolean scheduleLaunchJob(JobScheduler $scheduler, long targetDelay, cc.m_2 $dstr$name$ex) {
-        nc.l_2.e($scheduler, "$scheduler");
-        nc.l_2.e($dstr$name$ex, "$dstr$name$ex");
+    private static final Boolean scheduleLaunchJob(JobScheduler $scheduler, long targetDelay, kotlin.Pair $dstr$name$ex) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($dstr$name$ex, "$dstr$name$ex");
         ComponentName name = (ComponentName) $dstr$name$ex.a();
         PersistableBundle ex = (PersistableBundle) $dstr$name$ex.b();
         // Nothing is scheduled unless pairOf returns a value. The result is then true only when
         // schedule returns non-null.
-        cc.m_2 it = CollectionUtils.pairOf(name, ex);
+        kotlin.Pair it = CollectionUtils.pairOf(name, ex);
         boolean scheduled = false;
         if (it != null) {
             JobSchedulerHelper helper = JobSchedulerHelper.INSTANCE;
@@ -149,7 +149,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             builder.setBackoffCriteria(900000L, 1);
             builder.setExtras((PersistableBundle) it.b());
             JobInfo info = builder.build();
-            nc.l_2.d(info, "info");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(info, "info");
             if (helper.schedule($scheduler, info) != null) {
                 scheduled = true;
             }
@@ -162,14 +162,14 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
      * otherwise. findPauseStatus measures its one-day window from this time. Without a launch, the
      * flag passes through unchanged.
      */
-    private static final d0_2 launchIfRunning(CallerData $data, LaunchJobExecutorImpl this$0, boolean launched) {
-        nc.l_2.e($data, "$data");
-        nc.l_2.e(this$0, "this$0");
-        z_2 result;
-        result = z_2.y(launched);
-        nc.l_2.d(result, "just(launched)");
+    private static final SingleSource launchIfRunning(CallerData $data, LaunchJobExecutorImpl this$0, boolean launched) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Single result;
+        result = Single.just(launched);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "just(launched)");
         return launched ?
-                this$0.repo.saveResultAt($data.getShortCallerPackageName(), this$0.to.elapsedRealtime(), ($data.getDownloadType() == TransferMode.DOWNLOAD) ? PauseMode.NOT_ALLOW_PAUSE : PauseMode.NOT_PAUSED).f((d0_2) result) : (d0_2) result;
+                this$0.repo.saveResultAt($data.getShortCallerPackageName(), this$0.to.elapsedRealtime(), ($data.getDownloadType() == TransferMode.DOWNLOAD) ? PauseMode.NOT_ALLOW_PAUSE : PauseMode.NOT_PAUSED).f((SingleSource) result) : (SingleSource) result;
     }
 
     /**
@@ -190,30 +190,30 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         }
     }
 
-    private final io.reactivex.b_2 stopByPackage(JobScheduler scheduler, String packageName) {
+    private final io.reactivex.Completable stopByPackage(JobScheduler scheduler, String packageName) {
         LaunchJobExecutorImpl executor = this;
-        return this.repo.loadResult(packageName).s((pair) -> handleRequestEnd(packageName, executor, scheduler, (cc.m_2) pair));
+        return this.repo.loadResult(packageName).s((pair) -> handleRequestEnd(packageName, executor, scheduler, (kotlin.Pair) pair));
     }
 
     @Override
     public void execute(JobScheduler scheduler, Intent intent) {
-        nc.l_2.e(scheduler, "scheduler");
-        nc.l_2.e(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         CallerData data = this.parseRequest(intent);
         if ((data) == null) {
             return;
         }
-        io.reactivex.b_2 request;
+        io.reactivex.Completable request;
         // End requests stop by package. Any other command launches with zero delay, and only its
         // completion is kept.
         request = (data.getRequestType() == CommandType.END) ?
                 this.stopByPackage(scheduler, data.getShortCallerPackageName()) : this.launchIfNeeded(scheduler, data, (long) 0).x();
-        io.reactivex.b_2 completable = request;
+        io.reactivex.Completable completable = request;
         // Work runs on the io scheduler. execute returns before it finishes, and errors are only
         // logged.
         completable = completable.w(this.scheduler.io2());
-        nc.l_2.d(completable, "if (data.requestType == …beOn(this.scheduler.io())");
-        n7.c_2 disposable = i8.b_2.d(completable, LogErrorHandler.INSTANCE, NoOp.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "if (data.requestType == …beOn(this.scheduler.io())");
+        io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, LogErrorHandler.INSTANCE, NoOp.INSTANCE);
         this.disposables.c(disposable);
     }
 
@@ -222,11 +222,11 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
      * PAUSED_AND_RESTART: rewritten to PAUSED_AND_STOP and the job is left in place.
      * PAUSED_AND_STOP: log only. Branches that do not return complete empty.
      */
-    private static final d_2 handleRequestEnd(String $packageName, LaunchJobExecutorImpl this$0, JobScheduler $scheduler, cc.m_2 $dstr$paused$_u24__u24) {
-        nc.l_2.e($packageName, "$packageName");
-        nc.l_2.e(this$0, "this$0");
-        nc.l_2.e($scheduler, "$scheduler");
-        nc.l_2.e($dstr$paused$_u24__u24, "$dstr$paused$_u24__u24");
+    private static final CompletableSource handleRequestEnd(String $packageName, LaunchJobExecutorImpl this$0, JobScheduler $scheduler, kotlin.Pair $dstr$paused$_u24__u24) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($packageName, "$packageName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($dstr$paused$_u24__u24, "$dstr$paused$_u24__u24");
         PauseMode paused = (PauseMode) $dstr$paused$_u24__u24.a();
         if ((paused) == null)
             DebugKt.logMessage(TAG, "request end, but cannot find running job started by package name=" + $packageName + '.');
@@ -236,24 +236,24 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             case NOT_PAUSED:
                 // The cancel sits in a lambda, so it runs only when the returned completable is
                 // subscribed.
-                return io.reactivex.b_2.o(() -> {
-                    nc.l_2.e($scheduler, "$scheduler");
+                return io.reactivex.Completable.fromCallable(() -> {
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
                     JobSchedulerHelper.INSTANCE.cancelById($scheduler, JobId.LAUNCH.getId());
-                    return cc.v_2.a;
+                    return kotlin.Unit.INSTANCE;
                 });
             case PAUSED_AND_RESTART:
                 return this$0.repo.saveResult($packageName, PauseMode.PAUSED_AND_STOP);
             case PAUSED_AND_STOP:
                 DebugKt.logMessage(TAG, "request end, already set status as stop by package name=" + $packageName + '.');
         }
-        return io.reactivex.b_2.g();
+        return io.reactivex.Completable.complete();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -261,26 +261,26 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
     // Reads and validates the request parameters carried by the intent extras.
     private final static class LaunchRequest {
 
-        private final pc.a_2 commandType;
-        private final pc.a_2 measurementType;
-        private final pc.a_2 fileSize;
-        private final pc.a_2 packageName;
-        private final pc.a_2 version;
-        private final pc.a_2 appContents;
+        private final kotlin.properties.ReadWriteProperty commandType;
+        private final kotlin.properties.ReadWriteProperty measurementType;
+        private final kotlin.properties.ReadWriteProperty fileSize;
+        private final kotlin.properties.ReadWriteProperty packageName;
+        private final kotlin.properties.ReadWriteProperty version;
+        private final kotlin.properties.ReadWriteProperty appContents;
         private int retryCount;
         /**
          * Indices 0 to 5 must follow the order of the six getters that read them.
          */
-        static final tc.g_2[] requestProperties;
+        static final kotlin.reflect.KProperty[] requestProperties;
 
         static {
-            tc.g_2[] properties = new tc.g_2[]{nc.z_2.e(
-                    new nc.u_2(LaunchRequest.class, "requestTypeString", "getRequestTypeString()Ljava/lang/String;", 0)),
-                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "downloadTypeString", "getDownloadTypeString()Ljava/lang/String;", 0)),
-                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "fileSizeNonNull", "getFileSizeNonNull()J", 0)),
-                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "_callerPackageName", "get_callerPackageName()Ljava/lang/String;", 0)),
-                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "_callerApkVersion", "get_callerApkVersion()I", 0)),
-                    nc.z_2.e(new nc.u_2(LaunchRequest.class, "appContentsJson", "getAppContentsJson()Ljava/lang/String;", 0))
+            kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[]{kotlin.jvm.internal.Reflection.property1(
+                    new kotlin.jvm.internal.PropertyReference1Impl(LaunchRequest.class, "requestTypeString", "getRequestTypeString()Ljava/lang/String;", 0)),
+                    kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(LaunchRequest.class, "downloadTypeString", "getDownloadTypeString()Ljava/lang/String;", 0)),
+                    kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(LaunchRequest.class, "fileSizeNonNull", "getFileSizeNonNull()J", 0)),
+                    kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(LaunchRequest.class, "_callerPackageName", "get_callerPackageName()Ljava/lang/String;", 0)),
+                    kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(LaunchRequest.class, "_callerApkVersion", "get_callerApkVersion()I", 0)),
+                    kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(LaunchRequest.class, "appContentsJson", "getAppContentsJson()Ljava/lang/String;", 0))
             };
             requestProperties = properties;
         }
@@ -322,7 +322,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             while (true) {
                 if (index < length) {
                     CommandType candidate = values[index];
-                    if (!nc.l_2.a(candidate.getValue(), it)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(candidate.getValue(), it)) {
                         ++index;
                         continue;
                     }
@@ -336,7 +336,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             }
 
             if (found == null) {
-                throw new IllegalArgumentException(nc.l_2.m(it, " is invalid for command_type."));
+                throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus(it, " is invalid for command_type."));
             }
             return found;
         }
@@ -353,7 +353,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             while (true) {
                 if (index < length) {
                     TransferMode candidate = values[index];
-                    if (!nc.l_2.a(candidate.getLabel(), it)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(candidate.getLabel(), it)) {
                         ++index;
                         continue;
                     }
@@ -367,7 +367,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             }
 
             if (found == null) {
-                throw new IllegalArgumentException(nc.l_2.m(it, " is invalid for measurement_type."));
+                throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus(it, " is invalid for measurement_type."));
             }
             return found;
         }
@@ -410,7 +410,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             if (this.getCommandType() == CommandType.START && this.getMeasurementType() == TransferMode.DOWNLOAD) {
                 if (size < 0L) {
                     String it = (size == Long.MIN_VALUE) ? "null" : String.valueOf(size);
-                    throw new IllegalArgumentException(nc.l_2.m(it, " is invalid for dl_file_size."));
+                    throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus(it, " is invalid for dl_file_size."));
                 }
 
                 result = size;
@@ -428,7 +428,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         public LaunchRequest(Intent intent) {
             super();
 
-            nc.l_2.e(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
             this.commandType = IntentDelegates.delegate(intent, "command_type", "");
             this.measurementType = IntentDelegates.delegate(intent, "measurement_type", "");
             this.fileSize = IntentDelegates.delegate(intent, "dl_file_size", Long.MIN_VALUE);

@@ -42,9 +42,9 @@ public final class LocationJobExecutorImpl implements
 
     private final Clock provider;
 
-    private final n7.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    private final k8.b_2<Pair<String, String>> jobSubject;
+    private final io.reactivex.subjects.PublishSubject<Pair<String, String>> jobSubject;
 
     public static final class JobLookup {
         private JobLookup() {
@@ -143,10 +143,10 @@ public final class LocationJobExecutorImpl implements
         this.jobScheduler = jobScheduler;
         this.scheduler = scheduler;
         this.provider = to;
-        this.disposables = new n7.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // Must be assigned before the pipeline below, which reads it through
         // getStatusSubscriber().
-        this.jobSubject = k8.b_2.f();
+        this.jobSubject = io.reactivex.subjects.PublishSubject.create();
 
         // concat subscribes to each pair's inner pipeline only after the previous one completes,
         // so the repository checks and the save for one pair never interleave with another pair's.
@@ -246,11 +246,11 @@ public final class LocationJobExecutorImpl implements
 
         // ErrorHandler only logs. Under RxJava concat rules, an error in any pair's pipeline ends
         // the whole stream, so later pairs are not processed.
-        this.disposables.c(i8.b_2.f(results, ErrorHandler.INSTANCE, NoOpAction.INSTANCE, ResultConsumer.INSTANCE));
+        this.disposables.c(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(results, ErrorHandler.INSTANCE, NoOpAction.INSTANCE, ResultConsumer.INSTANCE));
     }
 
     @Override
-    public k8.b_2<Pair<String, String>> getStatusSubscriber() {
+    public io.reactivex.subjects.PublishSubject<Pair<String, String>> getStatusSubscriber() {
         return this.jobSubject;
     }
 }

@@ -2,14 +2,14 @@ package app.executor;
 
 import app.util.DebugKt;
 
-import mc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nc.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for execute's subscriptions.
  */
-final class LogErrorHandler extends m_2 implements l_2 {
+final class LogErrorHandler extends Lambda implements Function1 {
     public static final LogErrorHandler INSTANCE = new LogErrorHandler();
 
     LogErrorHandler() {
@@ -19,14 +19,14 @@ final class LogErrorHandler extends m_2 implements l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((Throwable) p1);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Throwables are only logged, never rethrown, so a failed request ends silently.
      */
     public final void invoke(Throwable it) {
-        nc.l_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         DebugKt.logThrowable(it);
     }
 }

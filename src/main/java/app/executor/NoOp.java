@@ -1,13 +1,13 @@
 package app.executor;
 
-import mc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nc.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback for execute's subscriptions. Completion needs no action.
  */
-final class NoOp extends m_2 implements a_2 {
+final class NoOp extends Lambda implements Function0 {
     public static final NoOp INSTANCE = new NoOp();
 
     NoOp() {
@@ -20,6 +20,6 @@ final class NoOp extends m_2 implements a_2 {
     @Override
     public Object b() {
         doNothing();
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.executor;
 
-import cc.m_2;
+import kotlin.Pair;
 
 public interface StatusProvider {
 
-     k8.b_2<m_2<String, String>> getStatusSubscriber();
+     io.reactivex.subjects.PublishSubject<Pair<String, String>> getStatusSubscriber();
 }

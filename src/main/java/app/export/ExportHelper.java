@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import app.util.Directories;
  * Builds export files, plus the Intent and Uri needed to share them.
  */
 public interface ExportHelper {
-  z_2<File> exportFile(Directories directories, String name, boolean withDates);
+  Single<File> exportFile(Directories directories, String name, boolean withDates);
 
   Intent
   shareIntent(Context context, Uri uri, String text);

@@ -11,7 +11,7 @@ import app.config.ArchiveWriter;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DataExporter tagged "ExportUseCaseImpl", whose export mode never depends on withDates.
@@ -23,10 +23,10 @@ public final class ExportUseCaseImpl extends DataExporter {
 
   public ExportUseCaseImpl(ArchiveFactory zip, FileShareHelper repo, Clock to, SchedulerProvider scheduler) {
     super("ExportUseCaseImpl", zip, repo, to, scheduler);
-    l_2.e(zip, "zip");
-    l_2.e(repo, "repo");
-    l_2.e(to, "to");
-    l_2.e(scheduler, "scheduler");
+    Intrinsics.checkNotNullParameter(zip, "zip");
+    Intrinsics.checkNotNullParameter(repo, "repo");
+    Intrinsics.checkNotNullParameter(to, "to");
+    Intrinsics.checkNotNullParameter(scheduler, "scheduler");
   }
 
   @Override

@@ -3,10 +3,10 @@ package app.export;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.d0_2;
-import io.reactivex.z_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import app.map.data.MigrationOutputData;
 import app.presenter.ResultRepository;
@@ -27,10 +27,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import kc.c_2;
+import kotlin.io.CloseableKt;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Imports a zip given by uri. It copies or locates the file, extracts it into the cache "import"
@@ -52,9 +52,9 @@ public final class ZipImporter implements ImportUseCase {
 
   public ZipImporter(ArchiveFactory zip, ResultRepository repo, SchedulerProvider scheduler) {
     super();
-    l_2.e(zip, "zip");
-    l_2.e(repo, "repo");
-    l_2.e(scheduler, "scheduler");
+    Intrinsics.checkNotNullParameter(zip, "zip");
+    Intrinsics.checkNotNullParameter(repo, "repo");
+    Intrinsics.checkNotNullParameter(scheduler, "scheduler");
     this.zip = zip;
     this.repo = repo;
     this.scheduler = scheduler;
@@ -88,7 +88,7 @@ public final class ZipImporter implements ImportUseCase {
         outputFailure = t;
         throw t;
       } finally {
-        c_2.a(output, outputFailure);
+        CloseableKt.closeFinally(output, outputFailure);
       }
 
       input.close();
@@ -96,7 +96,7 @@ public final class ZipImporter implements ImportUseCase {
       inputFailure = t;
       throw t;
     } finally {
-      c_2.a(input, inputFailure);
+      CloseableKt.closeFinally(input, inputFailure);
     }
   }
 
@@ -104,8 +104,8 @@ public final class ZipImporter implements ImportUseCase {
    * The work directory is cacheDir/import and is created if absent. The pair is (workDir,
    * workDir/copiedZipFile.zip).
    */
-  private static final m_2 prepareWorkDir(Directories $directories) {
-    l_2.e($directories, "$directories");
+  private static final Pair prepareWorkDir(Directories $directories) {
+    Intrinsics.checkNotNullParameter($directories, "$directories");
     File workDir = new File($directories.getCacheDir(), "import");
     if (workDir.exists()) {
       FileUtils.hasNonExcludedFiles$default(workDir, null, 1, null);
@@ -113,29 +113,29 @@ public final class ZipImporter implements ImportUseCase {
       FileUtils.ensureDirectory(workDir);
     }
 
-    return new m_2<>(workDir, new File(workDir, "copiedZipFile.zip"));
+    return new Pair<>(workDir, new File(workDir, "copiedZipFile.zip"));
   }
 
   /**
    * Extraction starts only once the zip file has been resolved, and it writes into workDir.
    */
-  private static final d0_2 createImport(Uri $uri, ZipImporter this$0, ContentResolver $resolver, String $password, m_2 $dstr$workDir$copiedFile) {
-    l_2.e($uri, "$uri");
-    l_2.e(this$0, "this$0");
-    l_2.e($resolver, "$resolver");
-    l_2.e($password, "$password");
-    l_2.e($dstr$workDir$copiedFile, "$dstr$workDir$copiedFile");
+  private static final SingleSource createImport(Uri $uri, ZipImporter this$0, ContentResolver $resolver, String $password, Pair $dstr$workDir$copiedFile) {
+    Intrinsics.checkNotNullParameter($uri, "$uri");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($resolver, "$resolver");
+    Intrinsics.checkNotNullParameter($password, "$password");
+    Intrinsics.checkNotNullParameter($dstr$workDir$copiedFile, "$dstr$workDir$copiedFile");
     File workDir = (File) $dstr$workDir$copiedFile.a();
     File copiedFile = (File) $dstr$workDir$copiedFile.b();
-    return z_2.w(() -> resolveZipFile($uri, this$0, $resolver, copiedFile)).r(zipFile -> extractZip(this$0, workDir, $password, zipFile));
+    return Single.fromCallable(() -> resolveZipFile($uri, this$0, $resolver, copiedFile)).r(zipFile -> extractZip(this$0, workDir, $password, zipFile));
   }
 
   // Content uris are copied into copiedFile, file uris are used in place.
   private static final File resolveZipFile(Uri $uri, ZipImporter this$0, ContentResolver $resolver, File $copiedFile) throws IOException, IllegalAccessException {
-    l_2.e($uri, "$uri");
-    l_2.e(this$0, "this$0");
-    l_2.e($resolver, "$resolver");
-    l_2.e($copiedFile, "$copiedFile");
+    Intrinsics.checkNotNullParameter($uri, "$uri");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($resolver, "$resolver");
+    Intrinsics.checkNotNullParameter($copiedFile, "$copiedFile");
     String scheme = $uri.getScheme();
     if (scheme != null) {
       switch (scheme) {
@@ -157,53 +157,53 @@ public final class ZipImporter implements ImportUseCase {
     throw new IllegalAccessException($uri.getScheme() + " is unsupported.");
   }
 
-  private static final d0_2 extractZip(ZipImporter this$0, File $workDir, String $password, File zipFile) {
-    l_2.e(this$0, "this$0");
-    l_2.e($workDir, "$workDir");
-    l_2.e($password, "$password");
-    l_2.e(zipFile, "zipFile");
+  private static final SingleSource extractZip(ZipImporter this$0, File $workDir, String $password, File zipFile) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($workDir, "$workDir");
+    Intrinsics.checkNotNullParameter($password, "$password");
+    Intrinsics.checkNotNullParameter(zipFile, "zipFile");
     // Only the destination of the extraction result is emitted.
     return this$0.zip.unarchive($workDir, zipFile, $password).z(result -> destinationOf(result));
   }
 
   private static final File destinationOf(ExtractResource it) {
-    l_2.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it.getDestination();
   }
 
   /**
    * Deletes only the copied zip, which is pair.b(). The extracted work directory stays in place.
    */
-  private static final void deleteWorkDir(m_2 pair) {
+  private static final void deleteWorkDir(Pair pair) {
     FileUtils.deleteFile$default((File) pair.b(), false, 1, null);
   }
 
-  private static final d0_2 writeHistory(ZipImporter this$0, File $workDir, MigrationOutputData it) {
-    l_2.e(this$0, "this$0");
-    l_2.e($workDir, "$workDir");
-    l_2.e(it, "it");
+  private static final SingleSource writeHistory(ZipImporter this$0, File $workDir, MigrationOutputData it) {
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter($workDir, "$workDir");
+    Intrinsics.checkNotNullParameter(it, "it");
     return this$0.repo.importResult(new File($workDir, "history.csv"), it);
   }
 
   @Override
-  public z_2<m_2<List<Long>, Integer>> readHistory(File workDir) {
-    l_2.e(workDir, "workDir");
+  public Single<Pair<List<Long>, Integer>> readHistory(File workDir) {
+    Intrinsics.checkNotNullParameter(workDir, "workDir");
     // info.txt is read first, and its data goes along with the history.csv import.
-    z_2 history = this.repo.loadResult(new File(workDir, "info.txt")).r(data -> writeHistory(this, workDir, data));
-    l_2.d(history, "repo\n            .readOn\u2026ION_CSV_FILE_NAME), it) }");
+    Single history = this.repo.loadResult(new File(workDir, "info.txt")).r(data -> writeHistory(this, workDir, data));
+    Intrinsics.checkNotNullExpressionValue(history, "repo\n            .readOn\u2026ION_CSV_FILE_NAME), it) }");
     return history;
   }
 
   @Override
-  public z_2<File> importZip(ContentResolver resolver, Uri uri, Directories directories, String password) {
-    l_2.e(resolver, "resolver");
-    l_2.e(uri, "uri");
-    l_2.e(directories, "directories");
-    l_2.e(password, "password");
+  public Single<File> importZip(ContentResolver resolver, Uri uri, Directories directories, String password) {
+    Intrinsics.checkNotNullParameter(resolver, "resolver");
+    Intrinsics.checkNotNullParameter(uri, "uri");
+    Intrinsics.checkNotNullParameter(directories, "directories");
+    Intrinsics.checkNotNullParameter(password, "password");
     // Each subscription prepares the work directory, runs the import and then deletes the copied
     // zip. Work runs and results are delivered on io2().
-    z_2 imported = z_2.P(() -> prepareWorkDir(directories), pair -> createImport(uri, this, resolver, password, pair), pair -> deleteWorkDir(pair)).J(this.scheduler.io2()).D(this.scheduler.io2());
-    l_2.d(imported, "using(\n                 \u2026observeOn(scheduler.io())");
+    Single imported = Single.using(() -> prepareWorkDir(directories), pair -> createImport(uri, this, resolver, password, pair), pair -> deleteWorkDir(pair)).J(this.scheduler.io2()).D(this.scheduler.io2());
+    Intrinsics.checkNotNullExpressionValue(imported, "using(\n                 \u2026observeOn(scheduler.io())");
     return imported;
   }
 
@@ -211,7 +211,7 @@ public final class ZipImporter implements ImportUseCase {
     private Companion() {
     }
 
-    public Companion(i_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -4,7 +4,7 @@ import app.areainfo.convert.EntityMapper;
 
 import app.entity.AverageEntity;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface AverageDao {
     /**
      * Matches rows by exact x and y and by the code stored for carrier.
      */
-    z_2<List<AverageEntity>> getAverages(int x, int y, EntityMapper.Carrier carrier);
+    Single<List<AverageEntity>> getAverages(int x, int y, EntityMapper.Carrier carrier);
 
-    z_2<List<Long>> insertAll(List<AverageEntity> averageEntities);
+    Single<List<Long>> insertAll(List<AverageEntity> averageEntities);
 }

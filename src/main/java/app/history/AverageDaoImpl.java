@@ -1,42 +1,42 @@
 package app.history;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import app.areainfo.convert.EntityMapper;
 import app.areainfo.convert.EnumConverter;
 
 import app.entity.AverageEntity;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x0.g_2;
-import x0.k_2;
-import x0.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class AverageDaoImpl implements AverageDao {
-  private final i0_2 database;
+  private final RoomDatabase database;
 
-  private final g_2<AverageEntity> insertionAdapter;
+  private final EntityInsertionAdapter<AverageEntity> insertionAdapter;
 
   private final EnumConverter converters = new EnumConverter();
 
-  public AverageDaoImpl(i0_2 database) {
+  public AverageDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new g_2<AverageEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<AverageEntity>(database) {
       @Override
       public String d() {
         // nullif(?, 0) sends NULL in place of an id of 0. OR ABORT makes a constraint conflict
@@ -45,7 +45,7 @@ public final class AverageDaoImpl implements AverageDao {
       }
 
       @Override
-      public void g(f_2 stmt, AverageEntity value) {
+      public void g(SupportSQLiteStatement stmt, AverageEntity value) {
         // Indexes are 1-based and follow the column list in d(). Reordering one without the other
         // shifts values into the wrong columns.
         stmt.O(1, value.getId());
@@ -70,7 +70,7 @@ public final class AverageDaoImpl implements AverageDao {
         stmt.O(8, value.getY());
       }
     };
-    new l_2(database) {
+    new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         return "DELETE FROM Average";
@@ -83,9 +83,9 @@ public final class AverageDaoImpl implements AverageDao {
   }
 
   @Override
-  public z_2<List<AverageEntity>> getAverages(int x, int y, EntityMapper.Carrier carrier) {
+  public Single<List<AverageEntity>> getAverages(int x, int y, EntityMapper.Carrier carrier) {
     final String _sql = "SELECT * FROM Average WHERE x = ? AND y = ? AND carrier = ?";
-    final k_2 _statement = k_2.j(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.O(_argIndex, x);
     _argIndex = 2;
@@ -93,21 +93,21 @@ public final class AverageDaoImpl implements AverageDao {
     _argIndex = 3;
     // Carrier is matched through the same codeOf used on insert, so both directions must agree.
     _statement.O(_argIndex, converters.codeOf(carrier));
-    return k0_2.c(new Callable<List<AverageEntity>>() {
+    return RxRoom.createSingle(new Callable<List<AverageEntity>>() {
       @Override
       public List<AverageEntity> call() throws Exception {
         // The cursor is closed in finally on every path, including a throw while mapping a row.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the row loop.
-          final int arg = b_2.e(_cursor, "id");
-          final int arg1 = b_2.e(_cursor, "download");
-          final int arg2 = b_2.e(_cursor, "upload");
-          final int arg3 = b_2.e(_cursor, "carrier");
-          final int arg4 = b_2.e(_cursor, "rat");
-          final int arg5 = b_2.e(_cursor, "os");
-          final int arg6 = b_2.e(_cursor, "x");
-          final int arg7 = b_2.e(_cursor, "y");
+          final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int arg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+          final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+          final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+          final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "rat");
+          final int arg5 = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+          final int arg6 = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+          final int arg7 = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
           final List<AverageEntity> _result = new ArrayList<AverageEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final AverageEntity _item;
@@ -160,8 +160,8 @@ public final class AverageDaoImpl implements AverageDao {
   }
 
   @Override
-  public z_2<List<Long>> insertAll(List<AverageEntity> averageEntities) {
-    return z_2.w(new Callable<List<Long>>() {
+  public Single<List<Long>> insertAll(List<AverageEntity> averageEntities) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         // A() is reached only when j returns without throwing. i() runs on every path.

@@ -1,39 +1,39 @@
 package app.history;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import app.entity.DocomoShopEntity;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x0.g_2;
-import x0.k_2;
-import x0.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class DocomoShopDaoImpl implements DocomoShopDao {
-  private final i0_2 database;
+  private final RoomDatabase database;
 
-  private final g_2<DocomoShopEntity> insertionAdapter;
+  private final EntityInsertionAdapter<DocomoShopEntity> insertionAdapter;
 
-  private final l_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public DocomoShopDaoImpl(i0_2 database) {
+  public DocomoShopDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new g_2<DocomoShopEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DocomoShopEntity>(database) {
       @Override
       public String d() {
         // An id of 0 is sent as NULL through nullif(?, 0). A conflict aborts the statement.
@@ -41,7 +41,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
       }
 
       @Override
-      public void g(f_2 stmt, DocomoShopEntity value) {
+      public void g(SupportSQLiteStatement stmt, DocomoShopEntity value) {
         stmt.O(1, value.getId());
         if (value.getName() == null) {
           stmt.u(2);
@@ -59,7 +59,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
         }
       }
     };
-    this.deleteAllStatement = new l_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         return "DELETE FROM DocomoShop";
@@ -72,13 +72,13 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
   }
 
   @Override
-  public z_2<Integer> deleteAll() {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteAll() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The statement is taken before the transaction and handed back in finally after i(), so
         // it is returned even when the delete throws.
-        final f_2 _stmt = deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
         database.e();
         try {
           final Integer _result = _stmt.r();
@@ -93,8 +93,8 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
   }
 
   @Override
-  public z_2<List<Long>> insertAll(List<DocomoShopEntity> docomoShopEntity) {
-    return z_2.w(new Callable<List<Long>>() {
+  public Single<List<Long>> insertAll(List<DocomoShopEntity> docomoShopEntity) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         database.e();
@@ -110,18 +110,18 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
   }
 
   @Override
-  public z_2<List<DocomoShopEntity>> getByIds(Long[] ids) {
-    final StringBuilder _stringBuilder = z0.f_2.b();
+  public Single<List<DocomoShopEntity>> getByIds(Long[] ids) {
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM DocomoShop WHERE id IN (");
     // One argument is bound per element, at indexes 1 to n. For example, 3 ids bind indexes 1, 2
     // and 3.
     final int _inputSize = ids.length;
-    z0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The 0 means no other parameters come before the list.
     final int _argCount = 0 + _inputSize;
-    final k_2 _statement = k_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       // A null element is bound as NULL. It matches no row, because comparing with NULL is never
@@ -133,16 +133,16 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
       }
       _argIndex++;
     }
-    return k0_2.c(new Callable<List<DocomoShopEntity>>() {
+    return RxRoom.createSingle(new Callable<List<DocomoShopEntity>>() {
       @Override
       public List<DocomoShopEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int arg = b_2.e(_cursor, "id");
-          final int arg1 = b_2.e(_cursor, "name");
-          final int arg2 = b_2.e(_cursor, "latitude");
-          final int arg3 = b_2.e(_cursor, "longitude");
-          final int arg4 = b_2.e(_cursor, "url");
+          final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int arg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           // The capacity is sized from the row count, so the list does not grow while filling.
           final List<DocomoShopEntity> _result = new ArrayList<DocomoShopEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -182,21 +182,21 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
   }
 
   @Override
-  public io.reactivex.k_2<DocomoShopEntity> getById(long id) {
+  public io.reactivex.Maybe<DocomoShopEntity> getById(long id) {
     final String _sql = "SELECT * FROM DocomoShop WHERE id = ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.O(_argIndex, id);
-    return io.reactivex.k_2.s(new Callable<DocomoShopEntity>() {
+    return io.reactivex.Maybe.fromCallable(new Callable<DocomoShopEntity>() {
       @Override
       public DocomoShopEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int arg = b_2.e(_cursor, "id");
-          final int arg1 = b_2.e(_cursor, "name");
-          final int arg2 = b_2.e(_cursor, "latitude");
-          final int arg3 = b_2.e(_cursor, "longitude");
-          final int arg4 = b_2.e(_cursor, "url");
+          final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int arg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           final DocomoShopEntity _result;
           // Only the first row is read. With no rows the result is null.
           if(_cursor.moveToFirst()) {
@@ -236,7 +236,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
   }
 
   @Override
-  public z_2<List<Long>> getInRange(double latStart, double latEnd, double lonStart,
+  public Single<List<Long>> getInRange(double latStart, double latEnd, double lonStart,
       double lonEnd) {
     // All four bounds are inclusive. With latStart 35.0 and latEnd 36.0, rows at exactly 35.0 and
     // 36.0 are returned.
@@ -245,7 +245,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
             + "        AND latitude <= ?\n"
             + "        AND longitude >= ?\n"
             + "        AND longitude <= ?";
-    final k_2 _statement = k_2.j(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.y(_argIndex, latStart);
     _argIndex = 2;
@@ -254,10 +254,10 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
     _statement.y(_argIndex, lonStart);
     _argIndex = 4;
     _statement.y(_argIndex, lonEnd);
-    return k0_2.c(new Callable<List<Long>>() {
+    return RxRoom.createSingle(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -284,13 +284,13 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
   }
 
   @Override
-  public z_2<Long> getCount() {
+  public Single<Long> getCount() {
     final String _sql = "SELECT COUNT(*) FROM DocomoShop";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return k0_2.c(new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           // COUNT(*) always yields one row, 0 for an empty table. The null branches only run if
@@ -308,7 +308,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
           }
           if (_result == null) {
             // The message carries the query text so the failing query can be identified.
-            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
           }
           return _result;
         } finally {

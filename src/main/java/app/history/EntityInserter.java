@@ -1,11 +1,11 @@
 package app.history;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import app.entity.HistoryEntity;
 
-import io.reactivex.f_2;
-import io.reactivex.z_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class EntityInserter {
 
-    public abstract z_2<Integer> deleteAll();
+    public abstract Single<Integer> deleteAll();
 
     protected abstract int resolveReserved(int reserved);
 
@@ -23,43 +23,43 @@ public abstract class EntityInserter {
 
     protected abstract List<Long> insertEntitiesRaw(List<HistoryEntity> e);
 
-    public final z_2<m_2<Long, Integer>> insertEntity(
+    public final Single<Pair<Long, Integer>> insertEntity(
             final HistoryEntity entity,
             final int reserved
             ) {
-        return z_2.w(() -> insertEntityAndCount(entity, reserved));
+        return Single.fromCallable(() -> insertEntityAndCount(entity, reserved));
     }
 
-    public final z_2<m_2<List<Long>, Integer>> insertEntities(
+    public final Single<Pair<List<Long>, Integer>> insertEntities(
             final List<HistoryEntity> entities,
             final int reserved
             ) {
-        return z_2.w(() -> insertEntitiesAndCount(entities, reserved));
+        return Single.fromCallable(() -> insertEntitiesAndCount(entities, reserved));
     }
 
-    protected m_2<List<Long>, Integer> insertEntitiesAndCount(List<HistoryEntity> entities, int reserved) {
+    protected Pair<List<Long>, Integer> insertEntitiesAndCount(List<HistoryEntity> entities, int reserved) {
         // The insert runs before resolveReserved. If the insert throws, resolveReserved is never
         // called.
         List longIds = this.insertEntitiesRaw(entities);
         int resolvedReserved = this.resolveReserved(reserved);
-        return new m_2<>(longIds, resolvedReserved);
+        return new Pair<>(longIds, resolvedReserved);
     }
 
-    protected m_2<Long, Integer> insertEntityAndCount(HistoryEntity entity, int reserved) {
+    protected Pair<Long, Integer> insertEntityAndCount(HistoryEntity entity, int reserved) {
         // Same order as the list form: insert first, then resolve. The returned pair holds the new
         // id and the resolved value.
         long longId = this.insertEntityRaw(entity);
         int resolvedReserved = this.resolveReserved(reserved);
-        return new m_2<>(longId, resolvedReserved);
+        return new Pair<>(longId, resolvedReserved);
     }
 
-    public abstract z_2<List<HistoryEntity>> getAll();
+    public abstract Single<List<HistoryEntity>> getAll();
 
-    public abstract f_2<List<HistoryEntity>> getAllFlowable();
+    public abstract Flowable<List<HistoryEntity>> getAllFlowable();
 
-    public abstract z_2<List<HistoryEntity>> getByIds(Long[] ids);
+    public abstract Single<List<HistoryEntity>> getByIds(Long[] ids);
 
-    public abstract io.reactivex.k_2<HistoryEntity> getById(long id);
+    public abstract io.reactivex.Maybe<HistoryEntity> getById(long id);
 
-    public abstract z_2<List<Long>> getInRange(double latStart, double latEnd, double lonStart, double lonEnd);
+    public abstract Single<List<Long>> getInRange(double latStart, double latEnd, double lonStart, double lonEnd);
 }

@@ -1,6 +1,6 @@
 package app.history;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -16,7 +16,7 @@ import app.entity.HistoryEntity;
 import app.measure.ResultCode;
 import app.signal.ProviderType;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -27,10 +27,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x0.l_2;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO for the History table. Each HistoryEntity maps to 17 columns, and enum-typed fields are kept
@@ -48,15 +48,15 @@ public final class HistoryDaoImpl extends EntityInserter {
 
   private final EnumConverter modeConverters = new EnumConverter();
 
-  private final x0.g_2<HistoryEntity> insertAdapter;
+  private final androidx.room.EntityInsertionAdapter<HistoryEntity> insertAdapter;
 
-  private final l_2 deleteExcessAdapter;
+  private final SharedSQLiteStatement deleteExcessAdapter;
 
-  private final l_2 deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   public HistoryDaoImpl(final RoomDatabase __db) {
     this.database = __db;
-    this.insertAdapter = new x0.g_2<HistoryEntity>(__db) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<HistoryEntity>(__db) {
       @Override
       public String d() {
         // The id placeholder is wrapped in nullif(?, 0), so an entity whose id is 0 writes NULL
@@ -67,7 +67,7 @@ public final class HistoryDaoImpl extends EntityInserter {
       }
 
       @Override
-      public void g(final f_2 statement, final HistoryEntity entity) {
+      public void g(final SupportSQLiteStatement statement, final HistoryEntity entity) {
         // Bind positions follow the column list in the INSERT above, from 1 for id through 17 for
         // bestRank. Adding, removing or reordering a column there means renumbering every position
         // here; otherwise values land in the wrong columns.
@@ -128,7 +128,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     };
     // When several rows share the completionTime at the cut-off, the query does not define which
     // of them fall inside the LIMIT, so the kept set can differ between runs.
-    this.deleteExcessAdapter = new l_2(__db) {
+    this.deleteExcessAdapter = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // Keeps only the given number of newest rows by completion time
@@ -138,7 +138,7 @@ public final class HistoryDaoImpl extends EntityInserter {
         return _query;
       }
     };
-    this.deleteAllAdapter = new l_2(__db) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM History";
@@ -163,7 +163,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.a();
         database.beginTransaction();
         try {
           final Integer _result = _stmt.r();
@@ -181,7 +181,7 @@ public final class HistoryDaoImpl extends EntityInserter {
   @Override
   protected int resolveReserved(final int reserve) {
     database.assertNotSuspendingTransaction();
-    final f_2 _stmt = deleteExcessAdapter.a();
+    final SupportSQLiteStatement _stmt = deleteExcessAdapter.a();
     _stmt.O(1, reserve);
     database.beginTransaction();
     try {
@@ -225,7 +225,7 @@ public final class HistoryDaoImpl extends EntityInserter {
   }
 
   @Override
-  protected m_2<List<Long>, Integer> insertEntitiesAndCount(
+  protected Pair<List<Long>, Integer> insertEntitiesAndCount(
       final List<HistoryEntity> entities, final int reserve) {
     // The inherited implementation runs inside one transaction here, so every write it makes
     // commits together, and if it throws, none of them is kept. Any transaction begun on this
@@ -233,7 +233,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     // without being marked successful, this outer one is rolled back as well.
     database.beginTransaction();
     try {
-      final m_2<List<Long>, Integer> _result = super.insertEntitiesAndCount(entities, reserve);
+      final Pair<List<Long>, Integer> _result = super.insertEntitiesAndCount(entities, reserve);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -242,13 +242,13 @@ public final class HistoryDaoImpl extends EntityInserter {
   }
 
   @Override
-  protected m_2<Long, Integer> insertEntityAndCount(final HistoryEntity entity,
+  protected Pair<Long, Integer> insertEntityAndCount(final HistoryEntity entity,
       final int reserve) {
     // This is the same pattern as insertEntitiesAndCount, for a single entity: the inherited work
     // commits as one unit or not at all.
     database.beginTransaction();
     try {
-      final m_2<Long, Integer> _result = super.insertEntityAndCount(entity, reserve);
+      final Pair<Long, Integer> _result = super.insertEntityAndCount(entity, reserve);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -261,31 +261,31 @@ public final class HistoryDaoImpl extends EntityInserter {
     final String _sql = "SELECT * FROM History WHERE id = ?";
     // The id is bound once, when getById is called, and every subscription to the returned Maybe
     // reruns the query with that same id.
-    final x0.k_2 _statement = x0.k_2.j(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.O(_argIndex, id);
     return Maybe.fromCallable(new Callable<HistoryEntity>() {
       @Override
       public HistoryEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfCompletionTime = b_2.e(_cursor, "completionTime");
-          final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
-          final int _cursorIndexOfDownloadResult = b_2.e(_cursor, "downloadResult");
-          final int _cursorIndexOfDownloadSpeed = b_2.e(_cursor, "downloadSpeed");
-          final int _cursorIndexOfUploadResult = b_2.e(_cursor, "uploadResult");
-          final int _cursorIndexOfUploadSpeed = b_2.e(_cursor, "uploadSpeed");
-          final int _cursorIndexOfLocationType = b_2.e(_cursor, "locationType");
-          final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-          final int _cursorIndexOfIconColor = b_2.e(_cursor, "iconColor");
-          final int _cursorIndexOfImported = b_2.e(_cursor, "imported");
-          final int _cursorIndexOfMode = b_2.e(_cursor, "mode");
-          final int _cursorIndexOfLiteDownloadMax = b_2.e(_cursor, "liteDownloadMax");
-          final int _cursorIndexOfLiteUploadMax = b_2.e(_cursor, "liteUploadMax");
-          final int _cursorIndexOfBestRank = b_2.e(_cursor, "bestRank");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "completionTime");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+          final int _cursorIndexOfDownloadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadResult");
+          final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+          final int _cursorIndexOfUploadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadResult");
+          final int _cursorIndexOfUploadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSpeed");
+          final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "iconColor");
+          final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "imported");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfLiteDownloadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteDownloadMax");
+          final int _cursorIndexOfLiteUploadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteUploadMax");
+          final int _cursorIndexOfBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "bestRank");
           final HistoryEntity _result;
           // Only the first row becomes an entity; any further rows the query returns are ignored.
           if (_cursor.moveToFirst()) {
@@ -395,19 +395,19 @@ public final class HistoryDaoImpl extends EntityInserter {
 
   @Override
   public Single<List<HistoryEntity>> getByIds(final Long[] ids) {
-    final StringBuilder _stringBuilder = z0.f_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM History WHERE id IN (");
     // ids is dereferenced here, so a null array throws before any query is built. The statement is
     // declared with exactly ids.length arguments. The loop below binds one argument per element,
     // in array order, starting at 1.
     final int _inputSize = ids.length;
-    z0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Results come back newest first by completionTime, not in the order of ids. A row matches the
     // IN list at most once, so duplicate ids do not produce duplicate entities.
     _stringBuilder.append(") ORDER BY completionTime DESC");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final x0.k_2 _statement = x0.k_2.j(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
@@ -420,25 +420,25 @@ public final class HistoryDaoImpl extends EntityInserter {
     return RxRoom.createSingle(new Callable<List<HistoryEntity>>() {
       @Override
       public List<HistoryEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfCompletionTime = b_2.e(_cursor, "completionTime");
-          final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
-          final int _cursorIndexOfDownloadResult = b_2.e(_cursor, "downloadResult");
-          final int _cursorIndexOfDownloadSpeed = b_2.e(_cursor, "downloadSpeed");
-          final int _cursorIndexOfUploadResult = b_2.e(_cursor, "uploadResult");
-          final int _cursorIndexOfUploadSpeed = b_2.e(_cursor, "uploadSpeed");
-          final int _cursorIndexOfLocationType = b_2.e(_cursor, "locationType");
-          final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-          final int _cursorIndexOfIconColor = b_2.e(_cursor, "iconColor");
-          final int _cursorIndexOfImported = b_2.e(_cursor, "imported");
-          final int _cursorIndexOfMode = b_2.e(_cursor, "mode");
-          final int _cursorIndexOfLiteDownloadMax = b_2.e(_cursor, "liteDownloadMax");
-          final int _cursorIndexOfLiteUploadMax = b_2.e(_cursor, "liteUploadMax");
-          final int _cursorIndexOfBestRank = b_2.e(_cursor, "bestRank");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "completionTime");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+          final int _cursorIndexOfDownloadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadResult");
+          final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+          final int _cursorIndexOfUploadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadResult");
+          final int _cursorIndexOfUploadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSpeed");
+          final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "iconColor");
+          final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "imported");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfLiteDownloadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteDownloadMax");
+          final int _cursorIndexOfLiteUploadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteUploadMax");
+          final int _cursorIndexOfBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "bestRank");
           final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HistoryEntity _item_1;
@@ -541,7 +541,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     // The explicit aliases keep the result column names equal to the names looked up below. Unlike
     // getAll, this list is ordered newest first.
     final String _sql = "SELECT `History`.`id` AS `id`, `History`.`throughputId` AS `throughputId`, `History`.`completionTime` AS `completionTime`, `History`.`networkType` AS `networkType`, `History`.`downloadResult` AS `downloadResult`, `History`.`downloadSpeed` AS `downloadSpeed`, `History`.`uploadResult` AS `uploadResult`, `History`.`uploadSpeed` AS `uploadSpeed`, `History`.`locationType` AS `locationType`, `History`.`latitude` AS `latitude`, `History`.`longitude` AS `longitude`, `History`.`iconColor` AS `iconColor`, `History`.`imported` AS `imported`, `History`.`mode` AS `mode`, `History`.`liteDownloadMax` AS `liteDownloadMax`, `History`.`liteUploadMax` AS `liteUploadMax`, `History`.`bestRank` AS `bestRank` FROM History ORDER BY completionTime DESC";
-    final x0.k_2 _statement = x0.k_2.j(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // createFlowable is given the History table, so the query reruns and a new list is emitted
     // after every change Room reports for that table. That includes the inserts and deletes made
     // through this class.
@@ -549,25 +549,25 @@ public final class HistoryDaoImpl extends EntityInserter {
         new Callable<List<HistoryEntity>>() {
           @Override
           public List<HistoryEntity> call() throws Exception {
-            final Cursor _cursor = c_2.b(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
-              final int _cursorIndexOfId = b_2.e(_cursor, "id");
-              final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-              final int _cursorIndexOfCompletionTime = b_2.e(_cursor, "completionTime");
-              final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
-              final int _cursorIndexOfDownloadResult = b_2.e(_cursor, "downloadResult");
-              final int _cursorIndexOfDownloadSpeed = b_2.e(_cursor, "downloadSpeed");
-              final int _cursorIndexOfUploadResult = b_2.e(_cursor, "uploadResult");
-              final int _cursorIndexOfUploadSpeed = b_2.e(_cursor, "uploadSpeed");
-              final int _cursorIndexOfLocationType = b_2.e(_cursor, "locationType");
-              final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-              final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-              final int _cursorIndexOfIconColor = b_2.e(_cursor, "iconColor");
-              final int _cursorIndexOfImported = b_2.e(_cursor, "imported");
-              final int _cursorIndexOfMode = b_2.e(_cursor, "mode");
-              final int _cursorIndexOfLiteDownloadMax = b_2.e(_cursor, "liteDownloadMax");
-              final int _cursorIndexOfLiteUploadMax = b_2.e(_cursor, "liteUploadMax");
-              final int _cursorIndexOfBestRank = b_2.e(_cursor, "bestRank");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+              final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+              final int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "completionTime");
+              final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+              final int _cursorIndexOfDownloadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadResult");
+              final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+              final int _cursorIndexOfUploadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadResult");
+              final int _cursorIndexOfUploadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSpeed");
+              final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+              final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+              final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+              final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "iconColor");
+              final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "imported");
+              final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+              final int _cursorIndexOfLiteDownloadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteDownloadMax");
+              final int _cursorIndexOfLiteUploadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteUploadMax");
+              final int _cursorIndexOfBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "bestRank");
               final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
               while (_cursor.moveToNext()) {
                 final HistoryEntity _item;
@@ -670,29 +670,29 @@ public final class HistoryDaoImpl extends EntityInserter {
     // This list is ordered by id ascending, unlike the other list queries here, which order by
     // completionTime descending.
     final String _sql = "SELECT `History`.`id` AS `id`, `History`.`throughputId` AS `throughputId`, `History`.`completionTime` AS `completionTime`, `History`.`networkType` AS `networkType`, `History`.`downloadResult` AS `downloadResult`, `History`.`downloadSpeed` AS `downloadSpeed`, `History`.`uploadResult` AS `uploadResult`, `History`.`uploadSpeed` AS `uploadSpeed`, `History`.`locationType` AS `locationType`, `History`.`latitude` AS `latitude`, `History`.`longitude` AS `longitude`, `History`.`iconColor` AS `iconColor`, `History`.`imported` AS `imported`, `History`.`mode` AS `mode`, `History`.`liteDownloadMax` AS `liteDownloadMax`, `History`.`liteUploadMax` AS `liteUploadMax`, `History`.`bestRank` AS `bestRank` FROM History ORDER BY id ASC";
-    final x0.k_2 _statement = x0.k_2.j(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<HistoryEntity>>() {
       @Override
       public List<HistoryEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfCompletionTime = b_2.e(_cursor, "completionTime");
-          final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
-          final int _cursorIndexOfDownloadResult = b_2.e(_cursor, "downloadResult");
-          final int _cursorIndexOfDownloadSpeed = b_2.e(_cursor, "downloadSpeed");
-          final int _cursorIndexOfUploadResult = b_2.e(_cursor, "uploadResult");
-          final int _cursorIndexOfUploadSpeed = b_2.e(_cursor, "uploadSpeed");
-          final int _cursorIndexOfLocationType = b_2.e(_cursor, "locationType");
-          final int _cursorIndexOfLatitude = b_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b_2.e(_cursor, "longitude");
-          final int _cursorIndexOfIconColor = b_2.e(_cursor, "iconColor");
-          final int _cursorIndexOfImported = b_2.e(_cursor, "imported");
-          final int _cursorIndexOfMode = b_2.e(_cursor, "mode");
-          final int _cursorIndexOfLiteDownloadMax = b_2.e(_cursor, "liteDownloadMax");
-          final int _cursorIndexOfLiteUploadMax = b_2.e(_cursor, "liteUploadMax");
-          final int _cursorIndexOfBestRank = b_2.e(_cursor, "bestRank");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfCompletionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "completionTime");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+          final int _cursorIndexOfDownloadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadResult");
+          final int _cursorIndexOfDownloadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadSpeed");
+          final int _cursorIndexOfUploadResult = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadResult");
+          final int _cursorIndexOfUploadSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadSpeed");
+          final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "iconColor");
+          final int _cursorIndexOfImported = CursorUtil.getColumnIndexOrThrow(_cursor, "imported");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfLiteDownloadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteDownloadMax");
+          final int _cursorIndexOfLiteUploadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "liteUploadMax");
+          final int _cursorIndexOfBestRank = CursorUtil.getColumnIndexOrThrow(_cursor, "bestRank");
           final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HistoryEntity _item;
@@ -807,7 +807,7 @@ public final class HistoryDaoImpl extends EntityInserter {
         + "        ORDER BY completionTime DESC";
     // The four arguments are bound in the order they appear in the WHERE clause: minimum and
     // maximum latitude, then minimum and maximum longitude.
-    final x0.k_2 _statement = x0.k_2.j(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.y(_argIndex, minLatitude);
     _argIndex = 2;
@@ -819,7 +819,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     return RxRoom.createSingle(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -53,9 +53,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     private final LowThroughputMonitor monitorLow;
     private final ThroughputMonitor<BitrateDetail> monitor;
     private final PeriodicJobScheduler sendLog;
-    private k8.a_2 monitorSubject;
+    private io.reactivex.subjects.CompletableSubject monitorSubject;
     private final StatusProvider locationJobExecutor;
-    private final n7.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final Clock timer;
     private final ClientData clientData;
     private ListenerHandle pendingJob;
@@ -178,23 +178,23 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.clientData = clientData;
         this.timer = to;
         this.scheduler = scheduler;
-        this.disposables = new n7.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
      * The lookup is by package name. The result is remain then consumed, as built by
      * toRemainAndConsumed.
      */
-    private final Single<cc.m_2<Long, Long>> getStreamingDurations(String packageName) {
-        Single<cc.m_2<Long, Long>> z = this.repo.getSummary(packageName).map((p1) -> {
+    private final Single<kotlin.Pair<Long, Long>> getStreamingDurations(String packageName) {
+        Single<kotlin.Pair<Long, Long>> z = this.repo.getSummary(packageName).map((p1) -> {
             return ThroughputRecorderUseCase.toRemainAndConsumed(ThroughputRecorderUseCase.this, packageName, p1);
         });
         return z;
     }
 
     // Maps (elapsed, remain) to (remain - consumed, consumed); a Long.MIN_VALUE pair when pairOf yields nothing.
-    private static final cc.m_2<Long, Long> toRemainAndConsumed(ThroughputRecorderUseCase throughputRecorderUseCase, String str, cc.m_2 pair2) {
-        cc.m_2 found = CollectionUtils.pairOf((Long) pair2.a(), (Long) pair2.b());
+    private static final kotlin.Pair<Long, Long> toRemainAndConsumed(ThroughputRecorderUseCase throughputRecorderUseCase, String str, kotlin.Pair pair2) {
+        kotlin.Pair found = CollectionUtils.pairOf((Long) pair2.a(), (Long) pair2.b());
         if (found != null) {
             long elapsed = ((Number) found.a()).longValue();
             long remain = ((Number) found.b()).longValue();
@@ -202,14 +202,14 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
             // clock reports 4000, gives consumed 3000 and remain 2000.
             long consumed = throughputRecorderUseCase.timer.elapsedRealtime() - elapsed;
             DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "packageName=" + str + " remain=" + remain + " consumed=" + consumed);
-            return new cc.m_2<>(remain - consumed, consumed);
+            return new kotlin.Pair<>(remain - consumed, consumed);
         }
         // Both values are Long.MIN_VALUE, so pauseWithDurations sees remain <= 0 and takes the
         // timeout path instead of storing a range.
-        return new cc.m_2<>(Long.valueOf(Long.MIN_VALUE), Long.valueOf(Long.MIN_VALUE));
+        return new kotlin.Pair<>(Long.valueOf(Long.MIN_VALUE), Long.valueOf(Long.MIN_VALUE));
     }
 
-    private static final CompletableSource cancelByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, JobScheduler jobScheduler, cc.q_2 triple) {
+    private static final CompletableSource cancelByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, JobScheduler jobScheduler, kotlin.Triple triple) {
         boolean found = (Boolean) triple.a();
         String serviceId = (String) triple.b();
         PauseMode status = (PauseMode) triple.c();
@@ -229,12 +229,12 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         return bVar;
     }
 
-    private static final cc.v_2 scheduleSendLog(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str) {
+    private static final kotlin.Unit scheduleSendLog(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str) {
         throughputRecorderUseCase.sendLog.schedule(jobScheduler, str);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final CompletableSource pauseByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, JobScheduler jobScheduler, cc.q_2 triple) {
+    private static final CompletableSource pauseByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, JobScheduler jobScheduler, kotlin.Triple triple) {
         boolean found = (Boolean) triple.a();
         String serviceId = (String) triple.b();
         PauseMode status = (PauseMode) triple.c();
@@ -245,7 +245,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }) : Completable.complete();
     }
 
-    private static final CompletableSource pauseWithDurations(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str, CallerData callerData, cc.m_2 pair2) {
+    private static final CompletableSource pauseWithDurations(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str, CallerData callerData, kotlin.Pair pair2) {
         long remain = ((Number) pair2.a()).longValue();
         long consumed = ((Number) pair2.b()).longValue();
         // A non-positive remain means the allowed time is used up. The session is then stopped as
@@ -328,23 +328,23 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         // subscriber.
         if (throughputServerSessionId != null) {
             DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "consumer : from=" + from + " serviceId=" + serviceId + " throughputId=" + throughputServerSessionId + ".");
-            throughputRecorderUseCase.locationJobExecutor.getStatusSubscriber().onNext(new cc.m_2<>(serviceId, throughputServerSessionId));
+            throughputRecorderUseCase.locationJobExecutor.getStatusSubscriber().onNext(new kotlin.Pair<>(serviceId, throughputServerSessionId));
         }
     }
 
-    private static final SingleSource<cc.m_2<String, RecordingSetting>> restartByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, ThrowingConsumer throwingConsumer, cc.q_2 triple) {
+    private static final SingleSource<kotlin.Pair<String, RecordingSetting>> restartByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, ThrowingConsumer throwingConsumer, kotlin.Triple triple) {
         boolean found = (Boolean) triple.a();
         String serviceId = (String) triple.b();
         PauseMode status = (PauseMode) triple.c();
         RecordingSetting local = throughputRecorderUseCase.repo.getNetworkInfo();
-        Single<cc.m_2<String, RecordingSetting>> zVar = Single.just(new cc.m_2<>(null, local));
+        Single<kotlin.Pair<String, RecordingSetting>> zVar = Single.just(new kotlin.Pair<>(null, local));
         // Only a paused session is resumed. Without a service id the session is cleared and the
         // pair carries a null id, which makes startLowMonitorOnRestart do nothing.
         if (found && (status == PauseMode.PAUSED_AND_STOP || status == PauseMode.PAUSED_AND_RESTART)) {
             if (serviceId == null) {
                 zVar = throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName()).andThen(zVar);
             } else {
-                zVar = throughputRecorderUseCase.setAsRunning(serviceId, callerData, local, throwingConsumer).andThen(Single.just(new cc.m_2<>(serviceId, local)));
+                zVar = throughputRecorderUseCase.setAsRunning(serviceId, callerData, local, throwingConsumer).andThen(Single.just(new kotlin.Pair<>(serviceId, local)));
             }
         }
         return zVar;
@@ -372,7 +372,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
                 this.streamingRecorder = myRecorder;
                 break;
             default:
-                throw new cc.l_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return true;
     }
@@ -436,7 +436,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         if (!throughputRecorderUseCase.repo.isActive()) {
             throw new PreconditionException("exceed send file size.");
         }
-        if (!dc.f_2.p(ss.getGeneral().getWhitelist(), callerData.getShortCallerPackageName())) {
+        if (!kotlin.collections.ArraysKt.contains(ss.getGeneral().getWhitelist(), callerData.getShortCallerPackageName())) {
             throw new PreconditionException(callerData.getShortCallerPackageName() + " is not contained in the whitelist.");
         }
         return ss;
@@ -447,9 +447,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
      * the one stored here.
      */
     private void startMonitoring(String serviceId) {
-        k8.a_2 subject = k8.a_2.E();
+        io.reactivex.subjects.CompletableSubject subject = io.reactivex.subjects.CompletableSubject.create();
         Completable bVar = this.monitor.monitor(serviceId, subject, this.scheduler.newThread2()).subscribeOn(this.scheduler.io2());
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onMonitoringError(p1);
         }, () -> {
             return onMonitoringComplete();
@@ -458,13 +458,13 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.monitorSubject = subject;
     }
 
-    private static final cc.v_2 onMonitoringError(Throwable it) {
+    private static final kotlin.Unit onMonitoringError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onMonitoringComplete() {
-        return cc.v_2.a;
+    private static final kotlin.Unit onMonitoringComplete() {
+        return kotlin.Unit.INSTANCE;
     }
 
     // Stops all recorders first, then sends, deletes or leaves the log as requested.
@@ -492,7 +492,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
                 return logNothingToDo();
             });
         } else {
-            throw new cc.l_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // The recorders are always released before the log action runs, whichever action was
         // chosen. The release is wrapped in fromCallable, so it happens on subscription, not when
@@ -501,12 +501,12 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         return bVar;
     }
 
-    private static final cc.v_2 releaseRecorders(LogAction howToDoLog, LaunchReason howToFinished, ThroughputRecorderUseCase throughputRecorderUseCase) {
+    private static final kotlin.Unit releaseRecorders(LogAction howToDoLog, LaunchReason howToFinished, ThroughputRecorderUseCase throughputRecorderUseCase) {
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "stop howToDoLog=" + howToDoLog + ", howToFinished=" + howToFinished + ".");
         // Listeners are cleared and the monitor's subject completed before any recorder is
         // stopped. Each recorder's own disposables are released only after all four have stopped.
         throughputRecorderUseCase.monitor.clearListeners();
-        k8.a_2 itx = throughputRecorderUseCase.monitorSubject;
+        io.reactivex.subjects.CompletableSubject itx = throughputRecorderUseCase.monitorSubject;
         if (itx != null) {
             itx.onComplete();
         }
@@ -529,28 +529,28 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         throughputRecorderUseCase.monitorLow.shutDown2();
         ThroughputRecorder itx6 = throughputRecorderUseCase.downloadRecorder;
         if (itx6 != null) {
-            n7.b_2 r1 = itx6.getDisposables();
+            io.reactivex.disposables.CompositeDisposable r1 = itx6.getDisposables();
             if (r1 != null) {
                 r1.d();
             }
         }
         ThroughputRecorder itx7 = throughputRecorderUseCase.streamingRecorder;
         if (itx7 != null) {
-            n7.b_2 r1 = itx7.getDisposables();
+            io.reactivex.disposables.CompositeDisposable r1 = itx7.getDisposables();
             if (r1 != null) {
                 r1.d();
             }
         }
         ThroughputRecorder itx8 = throughputRecorderUseCase.lowRecorder;
         if (itx8 != null) {
-            n7.b_2 r1 = itx8.getDisposables();
+            io.reactivex.disposables.CompositeDisposable r1 = itx8.getDisposables();
             if (r1 != null) {
                 r1.d();
             }
         }
         ThroughputRecorder itx9 = throughputRecorderUseCase.ratRecorder;
         if (itx9 != null) {
-            n7.b_2 r1 = itx9.getDisposables();
+            io.reactivex.disposables.CompositeDisposable r1 = itx9.getDisposables();
             if (r1 != null) {
                 r1.d();
             }
@@ -561,20 +561,20 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         throughputRecorderUseCase.streamingRecorder = null;
         throughputRecorderUseCase.lowRecorder = null;
         throughputRecorderUseCase.ratRecorder = null;
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 scheduleSendLogFor(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, LogAction logAction) {
+    private static final kotlin.Unit scheduleSendLogFor(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, LogAction logAction) {
         throughputRecorderUseCase.sendLog.schedule(jobScheduler, ((LogAction.Send) logAction).getServiceId());
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 logNothingToDo() {
+    private static final kotlin.Unit logNothingToDo() {
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "stop required with nothing to do log.");
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final CompletableSource stopByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, LogCommand logCommand, LaunchReason launchReason, String str, cc.q_2 triple) {
+    private static final CompletableSource stopByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, LogCommand logCommand, LaunchReason launchReason, String str, kotlin.Triple triple) {
         String serviceId = (String) triple.b();
         // Without a stored service id there is nothing to stop, and the session is left as is.
         // Otherwise the session is cleared after the stop.
@@ -592,7 +592,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         // The session record for this service id is cancelled only after the stop and the log
         // action have completed.
         Completable bVar = stopWithLog(jobScheduler, toLogAction(howToDoLog, serviceId), howToFinished).andThen(this.repo.cancel(serviceId));
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onStopByServiceIdError(p1);
         }, () -> {
             return onStopByServiceIdComplete();
@@ -600,13 +600,13 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.disposables.c(it);
     }
 
-    private static final cc.v_2 onStopByServiceIdError(Throwable it) {
+    private static final kotlin.Unit onStopByServiceIdError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onStopByServiceIdComplete() {
-        return cc.v_2.a;
+    private static final kotlin.Unit onStopByServiceIdComplete() {
+        return kotlin.Unit.INSTANCE;
     }
 
     private final LogAction toLogAction(LogCommand cmd, String serviceId) {
@@ -621,7 +621,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }
         // This is reached only for a LogCommand value not listed above. A null command fails at
         // the switch itself.
-        throw new cc.l_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     public boolean isEnabled() {
@@ -643,7 +643,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
             return cancelByStatus(ThroughputRecorderUseCase.this, data, scheduler, p1);
         });
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onCancelError(p1);
         }, () -> {
             return onCancelComplete();
@@ -651,13 +651,13 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.disposables.c(it);
     }
 
-    private static final cc.v_2 onCancelError(Throwable it) {
+    private static final kotlin.Unit onCancelError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onCancelComplete() {
-        return cc.v_2.a;
+    private static final kotlin.Unit onCancelComplete() {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -670,7 +670,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
             return pauseByStatus(ThroughputRecorderUseCase.this, data, scheduler, p1);
         });
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onPauseError(p1);
         }, () -> {
             return onPauseComplete();
@@ -678,13 +678,13 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.disposables.c(it);
     }
 
-    private static final cc.v_2 onPauseError(Throwable it) {
+    private static final kotlin.Unit onPauseError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onPauseComplete() {
-        return cc.v_2.a;
+    private static final kotlin.Unit onPauseComplete() {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -705,10 +705,10 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         ThrowingConsumer<ConsumerEvent> consumer = (p1) -> {
             publishThroughputId(ThroughputRecorderUseCase.this, p1);
         };
-        Single<cc.m_2<String, RecordingSetting>> zVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMap((p1) -> {
+        Single<kotlin.Pair<String, RecordingSetting>> zVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMap((p1) -> {
             return restartByStatus(ThroughputRecorderUseCase.this, data, consumer, p1);
         });
-        n7.c_2 it = i8.b_2.g(zVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(zVar, (p1) -> {
             return onRestartError(p1);
         }, (pair2) -> {
             return startLowMonitorOnRestart(ThroughputRecorderUseCase.this, scheduler, pair2);
@@ -716,12 +716,12 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.disposables.c(it);
     }
 
-    private static final cc.v_2 onRestartError(Throwable it) {
+    private static final kotlin.Unit onRestartError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 startLowMonitorOnRestart(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler scheduler, cc.m_2<String, RecordingSetting> pair) {
+    private static final kotlin.Unit startLowMonitorOnRestart(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler scheduler, kotlin.Pair<String, RecordingSetting> pair) {
         String serviceId = pair.a();
         RecordingSetting local = pair.b();
         // The low-throughput monitor is armed only for a resumed session. It uses the local
@@ -734,7 +734,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
                 }
             });
         }
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -746,7 +746,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }
         // An unexpected stop leaves the stored log and session record in place.
         Completable bVar = stopWithLog(scheduler, LogAction.Nothing.INSTANCE, LaunchReason.INTERRUPTED);
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onStopUnexpectedError(p1);
         }, () -> {
             return onStopUnexpectedComplete();
@@ -754,13 +754,13 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.disposables.c(it);
     }
 
-    private static final cc.v_2 onStopUnexpectedError(Throwable it) {
+    private static final kotlin.Unit onStopUnexpectedError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onStopUnexpectedComplete() {
-        return cc.v_2.a;
+    private static final kotlin.Unit onStopUnexpectedComplete() {
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -814,7 +814,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }).flatMapCompletable((p1) -> {
             return startLowMonitorCompletable(ThroughputRecorderUseCase.this, scheduler, serviceId, p1);
         });
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onStartError(ThroughputRecorderUseCase.this, scheduler, serviceId, p1);
         }, () -> {
             return onStartComplete();
@@ -830,7 +830,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         publishThroughputId(throughputRecorderUseCase, consumerEvent);
     }
 
-    private static final CompletableSource stopPreviousByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, cc.q_2 triple) {
+    private static final CompletableSource stopPreviousByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, kotlin.Triple triple) {
         boolean found = (Boolean) triple.a();
         String serviceId = (String) triple.b();
         PauseMode status = (PauseMode) triple.c();
@@ -912,25 +912,25 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         });
     }
 
-    private static final cc.v_2 startLowMonitorForService(ThroughputRecorderUseCase throughputRecorderUseCase, LifeTime lifeTime, JobScheduler jobScheduler, String str) {
+    private static final kotlin.Unit startLowMonitorForService(ThroughputRecorderUseCase throughputRecorderUseCase, LifeTime lifeTime, JobScheduler jobScheduler, String str) {
         throughputRecorderUseCase.startLowMonitor(lifeTime, new LowThroughputMonitor.LowThroughputCallback() {
             @Override
             public void onTimeout() {
                 throughputRecorderUseCase.stopByServiceId(jobScheduler, str, LogCommand.SEND, LaunchReason.TIMEOUT);
             }
         });
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onStartError(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str, Throwable th) {
+    private static final kotlin.Unit onStartError(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str, Throwable th) {
         DebugKt.logThrowable(th);
         throughputRecorderUseCase.stopByServiceId(jobScheduler, str, LogCommand.DELETE, LaunchReason.ERROR);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onStartComplete() {
+    private static final kotlin.Unit onStartComplete() {
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "start completed.");
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
@@ -943,7 +943,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         Completable bVar = this.repo.observeLimits(packageName).flatMapCompletable((p1) -> {
             return stopByStatus(ThroughputRecorderUseCase.this, scheduler, howToDoLog, howToFinished, packageName, p1);
         });
-        n7.c_2 it = i8.b_2.d(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
             return onStopByPackageNameError(p1);
         }, () -> {
             return onStopByPackageNameComplete();
@@ -951,12 +951,12 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.disposables.c(it);
     }
 
-    private static final cc.v_2 onStopByPackageNameError(Throwable it) {
+    private static final kotlin.Unit onStopByPackageNameError(Throwable it) {
         DebugKt.logThrowable(it);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    private static final cc.v_2 onStopByPackageNameComplete() {
-        return cc.v_2.a;
+    private static final kotlin.Unit onStopByPackageNameComplete() {
+        return kotlin.Unit.INSTANCE;
     }
 }

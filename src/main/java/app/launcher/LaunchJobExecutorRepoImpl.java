@@ -14,7 +14,7 @@ import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 
-import cc.Pair;
+import kotlin.Pair;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -22,10 +22,10 @@ import io.reactivex.Single;
 
 import java.util.Objects;
 
-import nc.MutablePropertyReference1Impl;
-import nc.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Stores per-package launch actions in the status table through LogCounterDao.

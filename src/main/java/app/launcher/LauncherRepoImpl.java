@@ -22,10 +22,10 @@ import io.reactivex.Single;
 
 import java.util.Objects;
 
-import nc.MutablePropertyReference1Impl;
-import nc.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Status access for the launcher: reads and bumps per-package status records and purges old

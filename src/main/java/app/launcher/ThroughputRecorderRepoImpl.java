@@ -16,8 +16,8 @@ import app.speedtest.api.SpeedTestGateway;
 import app.state.RatCollectionData;
 import app.util.DebugKt;
 
-import cc.m_2;
-import cc.q_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -74,7 +74,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
       Long jitter, Long download, Long upload, long finishedAt) {
     // Built lazily in fromCallable, so the mapping runs on the io scheduler rather than the
     // caller's thread.
-    return Single.fromCallable(() -> new q_2<>(
+    return Single.fromCallable(() -> new Triple<>(
         RecordMapper.INSTANCE.createResultRecord(serviceId, throughputId, recordingType, createdAt,
             cnnData, result, minUsageGigaByte, maxUsageGigaByte, thread,
             averaged, jitter, download, upload),
@@ -101,7 +101,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
   }
 
   @Override
-  public Single<m_2<Integer, Integer>> countItems(List<BitrateDetail> details) {
+  public Single<Pair<Integer, Integer>> countItems(List<BitrateDetail> details) {
     // Returns (inserted, total). For example, 3 details with row ids [5, -1, 7] give (2, 3).
     return Single.just(details)
         .subscribeOn(scheduler.io())
@@ -110,9 +110,9 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
             list -> list.stream()
                 .map(RecordMapper.INSTANCE::toTransferRecord)
                 .collect(Collectors.toList()))
-        .map(list -> new m_2<>(details, list))
+        .map(list -> new Pair<>(details, list))
         .flatMap(pair -> dao.insertDetails(pair.b())
-            .map(dbIds -> new m_2<>(pair.a(), dbIds))
+            .map(dbIds -> new Pair<>(pair.a(), dbIds))
         )
         .map(pair -> {
           List<BitrateDetail> source = pair.a();
@@ -142,7 +142,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
                 + "(" + size + "/" + source.size() + ").";
           }
           DebugKt.logMessage("ThroughputRecorderRepoImpl", result);
-          return new m_2<>(size, source.size());
+          return new Pair<>(size, source.size());
         });
   }
 
@@ -163,22 +163,22 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
   }
 
   @Override
-  public Single<m_2<Integer, List<String>>> fetchResults(int index, long createdAt,
+  public Single<Pair<Integer, List<String>>> fetchResults(int index, long createdAt,
       Bundle clause) {
     // Index 0 gives result CSV, 1 gives detail CSV, 2 gives one service CSV, and any other index
     // gives an empty list; the first value is always 0.
     return Single.just(index)
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
-        .map(i -> new m_2<>(i, LogDataMapper.INSTANCE.parseServiceIdClause(i, clause)))
+        .map(i -> new Pair<>(i, LogDataMapper.INSTANCE.parseServiceIdClause(i, clause)))
         .flatMap(pair -> dao.findIdByName(pair.b())
-            .map(count -> new q_2<>(pair.a(), pair.b(), count)))
+            .map(count -> new Triple<>(pair.a(), pair.b(), count)))
         .flatMap(triple -> {
-          Single<m_2<Integer, List<String>>> observable;
+          Single<Pair<Integer, List<String>>> observable;
           // no relations left: drop the service and return nothing
           if (triple.c() <= 0) {
             observable = dao.deleteService(triple.b())
-                .map(integer -> new m_2<>(0, Collections.<String>emptyList()));
+                .map(integer -> new Pair<>(0, Collections.<String>emptyList()));
           } else if (triple.a() == 0 && 0 < triple.c()) {
             observable = selectResultsCsv(triple.b());
           } else if (triple.a() == 1 && 0 < triple.c()) {
@@ -187,14 +187,14 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
             observable = selectServiceCsv(triple.b());
           } else {
             observable = Single.just(
-                new m_2<>(0, Collections.<String>emptyList())
+                new Pair<>(0, Collections.<String>emptyList())
             );
           }
           return observable;
         });
   }
 
-  private Single<m_2<Integer, List<String>>> selectDetailsPair(String serviceId) {
+  private Single<Pair<Integer, List<String>>> selectDetailsPair(String serviceId) {
     // A null first argument to fillThroughput, so each line is built from the stored detail alone.
     return dao.selectDetails(serviceId)
         .subscribeOn(scheduler.io())
@@ -203,10 +203,10 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
             .map(d -> LogDataMapper.INSTANCE.fillThroughput(null, d))
             .map(DModuleThroughputCsvEncoder::encode)
             .collect(Collectors.toList()))
-        .map(t -> new m_2<>(0, t));
+        .map(t -> new Pair<>(0, t));
   }
 
-  private Single<m_2<Integer, List<String>>> selectResultsCsv(String serviceId) {
+  private Single<Pair<Integer, List<String>>> selectResultsCsv(String serviceId) {
     // Every result is filled from the first collection only; with no collections the results are
     // encoded unfilled.
     return Single.zip(
@@ -221,18 +221,18 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
         .flatMap(
             it -> Observable.fromIterable(it)
                 .map(DModuleThroughputResultCsvEncoder::encode)
-                .toList().map(list -> new m_2<>(0, list)));
+                .toList().map(list -> new Pair<>(0, list)));
   }
 
-  private Single<m_2<Integer, List<String>>> selectServiceCsv(String serviceId) {
+  private Single<Pair<Integer, List<String>>> selectServiceCsv(String serviceId) {
     // A service that is absent yields (0, empty list) instead of an error.
     return dao.selectService(serviceId)
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
         .map(entity -> LogDataMapper.INSTANCE.fillServiceV2(null, entity))
         .map(data -> DModuleServiceV2CsvEncoder.encode(data))
-        .map(csv -> new m_2<>(0, Collections.singletonList(csv)))
-        .defaultIfEmpty(new m_2<>(0, Collections.<String>emptyList()))
-        .switchIfEmpty(Single.just(new m_2<>(0, Collections.<String>emptyList())));
+        .map(csv -> new Pair<>(0, Collections.singletonList(csv)))
+        .defaultIfEmpty(new Pair<>(0, Collections.<String>emptyList()))
+        .switchIfEmpty(Single.just(new Pair<>(0, Collections.<String>emptyList())));
   }
 }

@@ -5,7 +5,7 @@ import app.util.DebugKt;
 /**
  * Shared error handler used by refresh. It logs the throwable and never rethrows.
  */
-final class ErrorLogger extends nc.m_2 implements mc.l_2 {
+final class ErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
@@ -16,7 +16,7 @@ final class ErrorLogger extends nc.m_2 implements mc.l_2 {
     @Override
     public Object invoke(Object p1) {
         invoke((Throwable)p1);
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Throwable it) {

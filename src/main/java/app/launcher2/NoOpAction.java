@@ -3,7 +3,7 @@ package app.launcher2;
 /**
  * Completion handler used by refresh, where completing needs no further action.
  */
-final class NoOpAction extends nc.m_2 implements mc.a_2 {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public static final NoOpAction INSTANCE = new NoOpAction();
 
@@ -17,6 +17,6 @@ final class NoOpAction extends nc.m_2 implements mc.a_2 {
     @Override
     public Object b() {
         this.doNothing();
-        return cc.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

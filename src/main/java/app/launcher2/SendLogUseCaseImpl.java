@@ -29,8 +29,8 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
-import io.reactivex.d0_2;
-import io.reactivex.z_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     private final TestResultRepository repo;
     private final ConnectionChecker checker;
     private final LogWriter writer;
-    private final cc.h_2 lazyJob;
+    private final kotlin.Lazy lazyJob;
     private final Clock clock;
     /**
      * Set by startUpload and read by refresh. It stays null until the first upload starts, and
@@ -59,20 +59,20 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     /**
      * True only when some network is connected and it is not roaming.
      */
-    private final z_2<Boolean> connected;
-    private final n7.b_2 disposables;
+    private final Single<Boolean> connected;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SendLogUseCaseImpl(Context c, TestResultRepository repo) {
-        this(repo, new ConnectionCheckerImpl(TAG, new ConnectivityImpl(c)), null, new SystemClockSource(), new n7.b_2());
+        this(repo, new ConnectionCheckerImpl(TAG, new ConnectivityImpl(c)), null, new SystemClockSource(), new io.reactivex.disposables.CompositeDisposable());
     }
 
-    public SendLogUseCaseImpl(TestResultRepository repo, ConnectionChecker checker, LogWriter w, Clock to, n7.b_2 disposables) {
+    public SendLogUseCaseImpl(TestResultRepository repo, ConnectionChecker checker, LogWriter w, Clock to, io.reactivex.disposables.CompositeDisposable disposables) {
         this.repo = repo;
         this.checker = checker;
         this.writer = w;
         this.clock = to;
         this.disposables = disposables;
-        this.lazyJob = cc.i_2.a(new mc.a_2<RatMonitor>() {
+        this.lazyJob = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<RatMonitor>() {
             @Override
             public RatMonitor b() {
                 return new RatMonitor(SendLogUseCaseImpl.this.checker.getConnectivity());
@@ -89,7 +89,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      */
     private Flowable<JobStatus> awaitLocationJob(String serviceId, long timeoutMillis) {
         return this.repo.locationJobStatus(serviceId).r(list -> reduceJobStatus(list))
-                .I(Flowable.J(timeoutMillis, TimeUnit.MILLISECONDS).r(timeout -> onLocationJobTimeout(timeout)))
+                .I(Flowable.timer(timeoutMillis, TimeUnit.MILLISECONDS).r(timeout -> onLocationJobTimeout(timeout)))
                 .j(status -> isJobEnded(status))
                 .H(1L);
     }
@@ -98,7 +98,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * Only END leads to prepareSend, after which true is emitted. Any other status emits false and
      * sends nothing.
      */
-    private static ae.a_2 sendIfJobEnded(SendLogUseCaseImpl self, String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUnsentLog, JobStatus status) {
+    private static org.reactivestreams.Publisher sendIfJobEnded(SendLogUseCaseImpl self, String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUnsentLog, JobStatus status) {
         return (status == JobStatus.END ? self.prepareSend(serviceId, filesDir, w, packer, creator, sendUnsentLog).e(Observable.just(true)) : Observable.<Boolean>create(emitter -> emitFalse(emitter))).toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -111,13 +111,13 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * For example, no rows give NONE, [END, END] gives END, and [END, RUNNING] or [RUNNING, END]
      * gives RUNNING.
      */
-    private static JobStatus reduceJobStatus(List<cc.m_2<Long, Long>> times) {
+    private static JobStatus reduceJobStatus(List<kotlin.Pair<Long, Long>> times) {
         JobStatus jobStatus;
         if (times.isEmpty()) {
             jobStatus = JobStatus.NONE;
         } else {
-            List<JobStatus> status = new ArrayList<>(dc.l_2.p(times, 10));
-            for (cc.m_2<Long, Long> it : times) {
+            List<JobStatus> status = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(times, 10));
+            for (kotlin.Pair<Long, Long> it : times) {
                 long start = it.a();
                 Long endNullable = it.b();
                 JobStatus current = endNullable == null ? JobStatus.RUNNING : JobStatus.END;
@@ -164,10 +164,10 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * With sendUnsentLog set, every stored name is sent and serviceId is always among them.
      * Otherwise only serviceId is sent.
      */
-    private z_2<Long> sendUnsentLogs(String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, long now, boolean sendUnsentLog) {
-        z_2 names = sendUnsentLog ? this.repo.listNames().z(list -> ensureServiceFirst(serviceId, list)) : z_2.y(dc.l_2.b(serviceId));
+    private Single<Long> sendUnsentLogs(String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, long now, boolean sendUnsentLog) {
+        Single names = sendUnsentLog ? this.repo.listNames().z(list -> ensureServiceFirst(serviceId, list)) : Single.just(kotlin.collections.CollectionsKt.listOf(serviceId));
         SendLogUseCaseImpl self = SendLogUseCaseImpl.this;
-        z_2 sendingServices = names.r((p7.o_2<List, d0_2>) list -> sendForServices(self, filesDir, w, packer, creator, now, list));
+        Single sendingServices = names.r((io.reactivex.functions.Function<List, SingleSource>) list -> sendForServices(self, filesDir, w, packer, creator, now, list));
         return sendingServices;
     }
 
@@ -177,7 +177,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      */
     private static List<String> ensureServiceFirst(String serviceId, List<String> list) {
         if (!list.contains(serviceId)) {
-            list = dc.l_2.X((Collection) list);
+            list = kotlin.collections.CollectionsKt.toMutableList((Collection) list);
             ((List<String>) list).add(0, serviceId);
         }
         return list;
@@ -187,15 +187,15 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * Sends each service's logs and adds up the archive sizes. For example, sizes 1200 and 800
      * give 2000.
      */
-    private static d0_2 sendForServices(SendLogUseCaseImpl self, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, long now, List<String> serviceIds) {
-        Collection sources = new ArrayList(dc.l_2.p(serviceIds, 10));
+    private static SingleSource sendForServices(SendLogUseCaseImpl self, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, long now, List<String> serviceIds) {
+        Collection sources = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(serviceIds, 10));
 
         for (Object item : serviceIds) {
             String serviceId = (String) item;
             sources.add(self.sendServiceLogs(serviceId, filesDir, w, packer, creator, now));
         }
 
-        return i8.a_2.a(sources).reduce((left, right) -> sumSizes((long) left, (long) right)).i(0L).B(z_2.y(0L));
+        return io.reactivex.rxkotlin.ObservableKt.concatAll(sources).reduce((left, right) -> sumSizes((long) left, (long) right)).i(0L).B(Single.just(0L));
     }
 
     /**
@@ -209,7 +209,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         SendLogUseCaseImpl self = SendLogUseCaseImpl.this;
         // concatMap keeps the pack step ahead of the send step, and it handles one service at a
         // time.
-        Observable logs = Observable.just(serviceId).concatMap(id -> createLogFile(w, creator, filesDir, now, packer, id)).concatMap(pair -> sendArchive(self, w, creator, (cc.m_2) pair));
+        Observable logs = Observable.just(serviceId).concatMap(id -> createLogFile(w, creator, filesDir, now, packer, id)).concatMap(pair -> sendArchive(self, w, creator, (kotlin.Pair) pair));
         return logs;
     }
 
@@ -223,10 +223,10 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     }
 
     private static ObservableSource pairWithId(String id, Quadruple it) {
-        return Observable.just(new cc.m_2<>(it, id));
+        return Observable.just(new kotlin.Pair<>(it, id));
     }
 
-    private static ObservableSource sendArchive(SendLogUseCaseImpl self, LogWriter w, LogCleaner creator, cc.m_2 pair) {
+    private static ObservableSource sendArchive(SendLogUseCaseImpl self, LogWriter w, LogCleaner creator, kotlin.Pair pair) {
         // The quadruple holds the GPS flag, the work directory, the archive (null when there is
         // nothing to send) and the time.
         Quadruple q = (Quadruple) pair.a();
@@ -240,10 +240,10 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
 
         DebugKt.logMessage(TAG, archiveFile == null ? "no log to send." : "ready to send log.");
         // The archive size is returned whether sending succeeds or fails.
-        return self.filterBySize2(serviceId, new Wrapper<>(archiveFile), requireGps, workDirectory, now, new LogWriter[]{w}, creator).u(result -> returnSize(size, (cc.m_2) result)).onErrorReturnItem(size);
+        return self.filterBySize2(serviceId, new Wrapper<>(archiveFile), requireGps, workDirectory, now, new LogWriter[]{w}, creator).u(result -> returnSize(size, (kotlin.Pair) result)).onErrorReturnItem(size);
     }
 
-    private static ObservableSource returnSize(long size, cc.m_2 it) {
+    private static ObservableSource returnSize(long size, kotlin.Pair it) {
         return Observable.just(size);
     }
 
@@ -251,29 +251,29 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * A null file or one rejected by filterBySize gives (false, null) and skips the import. An
      * import gives (true, next time). The work directory is deleted on both success and error.
      */
-    private z_2 filterBySize2(String serviceId, Wrapper<File> archiveFile, boolean sendUnsentLog, File workDirectory, long now, LogWriter[] writers, LogCleaner creator) {
-        z_2 it = null;
+    private Single filterBySize2(String serviceId, Wrapper<File> archiveFile, boolean sendUnsentLog, File workDirectory, long now, LogWriter[] writers, LogCleaner creator) {
+        Single it = null;
         if (this.filterBySize(archiveFile.getValue())==null) {
            it = null;
         } else {
             it= this.repo.importFile(serviceId, archiveFile.getValue()).z(nextTime -> pairNextTime(sendUnsentLog, nextTime));
         }
-        z_2 filtered = it==null ? z_2.y(new cc.m_2<>(false, null)) : it;
+        Single filtered = it==null ? Single.just(new kotlin.Pair<>(false, null)) : it;
 
         SendLogUseCaseImpl self = this;
-        z_2 result = filtered.n((p7.g_2<cc.m_2>) pair ->  sendThenDelete(creator, now, writers, self, workDirectory,pair))
-                .m((p7.g_2<Throwable>) error -> onSendError(self, workDirectory, error));
+        Single result = filtered.n((io.reactivex.functions.Consumer<kotlin.Pair>) pair ->  sendThenDelete(creator, now, writers, self, workDirectory,pair))
+                .m((io.reactivex.functions.Consumer<Throwable>) error -> onSendError(self, workDirectory, error));
         return result;
     }
 
-    private static cc.m_2 pairNextTime(boolean sendUnsentLog, Long nextTime) {
+    private static kotlin.Pair pairNextTime(boolean sendUnsentLog, Long nextTime) {
         // The next time is kept only when the flag is set. True in the first slot marks a
         // completed import.
         Long next = !sendUnsentLog ? null : nextTime;
-        return new cc.m_2<>(true, next);
+        return new kotlin.Pair<>(true, next);
     }
 
-    private static void sendThenDelete(LogCleaner creator, long now, LogWriter[] writers, SendLogUseCaseImpl self, File workDirectory, cc.m_2 pair) {
+    private static void sendThenDelete(LogCleaner creator, long now, LogWriter[] writers, SendLogUseCaseImpl self, File workDirectory, kotlin.Pair pair) {
         // Unsent logs are cleared only after an import, and the work directory is removed either
         // way.
         if ((Boolean) pair.a()) {
@@ -291,7 +291,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     // Returns null when the file would exceed the size threshold.
     private File filterBySize(File file) {
         if (file == null) return null;
-        cc.m_2<Long, Long> range = this.repo.getTimeRange();
+        kotlin.Pair<Long, Long> range = this.repo.getTimeRange();
         long used = range.a();
         long limit = range.b();
         // For example, a 300-byte file with used 800 and limit 1000 gives 1100 >= 1000, so it is
@@ -309,7 +309,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      */
     private void deleteQuietly(File file) {
         try {
-            kc.j_2.e(file);
+            kotlin.io.FilesKt.deleteRecursively(file);
         } catch (Exception e) {
             DebugKt.logException(e);
         }
@@ -319,8 +319,8 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         return (RatMonitor) this.lazyJob.getValue();
     }
 
-    private static d0_2 checkRoaming(SendLogUseCaseImpl self, Boolean connectedAny) {
-        return connectedAny ? self.checker.isRoaming(false).z(roaming -> isConnectedNotRoaming(connectedAny, roaming)) : z_2.y(false);
+    private static SingleSource checkRoaming(SendLogUseCaseImpl self, Boolean connectedAny) {
+        return connectedAny ? self.checker.isRoaming(false).z(roaming -> isConnectedNotRoaming(connectedAny, roaming)) : Single.just(false);
     }
 
     private static Boolean isConnectedNotRoaming(Boolean connectedAny, Boolean roaming) {
@@ -333,29 +333,29 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         // The steps run in order: check for another measurement, pair the result with
         // connectivity, send, record the size, then remove the result for serviceId.
         Completable completable = self.repo.hasOtherMeasuring(serviceId).r(running -> checkRunning(self, running))
-            .r(pair -> sendIfIdle(self, serviceId, filesDir, w, packer, creator, sendUnsentLog, (cc.m_2) pair))
+            .r(pair -> sendIfIdle(self, serviceId, filesDir, w, packer, creator, sendUnsentLog, (kotlin.Pair) pair))
             .z(size -> recordSize(self, (Long) size))
             .s(size -> clearSentLog(self, serviceId, size));
 
         return completable;
     }
 
-    private static d0_2 checkRunning(SendLogUseCaseImpl self, Boolean running) {
+    private static SingleSource checkRunning(SendLogUseCaseImpl self, Boolean running) {
         return self.connected.z(connection -> pairRunning(running, connection));
     }
 
-    private static cc.m_2 pairRunning(Boolean running, Boolean connection) {
-        return new cc.m_2<>(running, connection);
+    private static kotlin.Pair pairRunning(Boolean running, Boolean connection) {
+        return new kotlin.Pair<>(running, connection);
     }
 
-    private static d0_2 sendIfIdle(SendLogUseCaseImpl self, String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUnsentLog, cc.m_2 pair) {
+    private static SingleSource sendIfIdle(SendLogUseCaseImpl self, String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUnsentLog, kotlin.Pair pair) {
         Boolean running = (Boolean) pair.a();
         Boolean connected = (Boolean) pair.b();
         boolean isRunning = running.booleanValue();
         long defaultValue = 0L;
         // Sends only when no other measurement is running and the device is connected, and the
         // timestamp is read at send time. Otherwise the size is 0.
-        return !isRunning && connected.booleanValue() ? self.sendUnsentLogs(serviceId, filesDir, w, packer, creator, self.clock.wallTimeMillis(), sendUnsentLog).K(1L, TimeUnit.MINUTES).G(defaultValue) : z_2.y(0L);
+        return !isRunning && connected.booleanValue() ? self.sendUnsentLogs(serviceId, filesDir, w, packer, creator, self.clock.wallTimeMillis(), sendUnsentLog).K(1L, TimeUnit.MINUTES).G(defaultValue) : Single.just(0L);
     }
 
     private static Long recordSize(SendLogUseCaseImpl self, Long size) {
@@ -396,7 +396,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         // Reads the field once so that the null check and the call see the same value.
         String id = this.serviceId;
         if (id != null) {
-            n7.c_2 c = i8.b_2.d(this.repo.removeResult(id), ErrorLogger.INSTANCE, NoOpAction.INSTANCE);
+            io.reactivex.disposables.Disposable c = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(this.repo.removeResult(id), ErrorLogger.INSTANCE, NoOpAction.INSTANCE);
             disposables.c(c);
         }
     }
@@ -410,7 +410,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     }
 
     @Override
-    public void startUpload(String serviceId, long lastRun, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUploadLog, p7.a_2 completed, p7.g_2<Boolean> succeed, p7.g_2<Throwable> failed) {
+    public void startUpload(String serviceId, long lastRun, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUploadLog, io.reactivex.functions.Action completed, io.reactivex.functions.Consumer<Boolean> succeed, io.reactivex.functions.Consumer<Throwable> failed) {
         this.serviceId = serviceId;
         // Waits for the location job for the given time minus one minute.
         long timeout = lastRun - TimeUnit.MINUTES.toMillis(1);
@@ -418,7 +418,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
             DebugKt.logMessage("SendLogUseCaseImpl", "too short(" + timeout + ") for awaiting location job.");
         } else {
             SendLogUseCaseImpl self = this;
-            n7.c_2 job = self.awaitLocationJob(serviceId, timeout).k(status -> sendIfJobEnded(self, serviceId, filesDir, w, packer, creator, sendUploadLog, status)).B(succeed, failed, completed);
+            io.reactivex.disposables.Disposable job = self.awaitLocationJob(serviceId, timeout).k(status -> sendIfJobEnded(self, serviceId, filesDir, w, packer, creator, sendUploadLog, status)).B(succeed, failed, completed);
             // Kept so that release can dispose the pending upload.
             disposables.c(job);
         }

@@ -2,11 +2,11 @@ package app.location;
 
 import android.content.Context;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Reads the last known location for a context as a LastLocationResult.
  */
 public interface LastLocationReader {
-    z_2<LastLocationResult> read(Context context);
+    Single<LastLocationResult> read(Context context);
 }

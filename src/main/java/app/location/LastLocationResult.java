@@ -2,8 +2,8 @@ package app.location;
 
 import app.signal.LocationData;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a last-location read. Success carries the location, Failure carries the exception,
@@ -15,7 +15,7 @@ public abstract class LastLocationResult {
 
     }
 
-    public LastLocationResult(i_2 marker) {
+    public LastLocationResult(DefaultConstructorMarker marker) {
 
     }
 
@@ -24,7 +24,7 @@ public abstract class LastLocationResult {
 
         public Failure(Exception exception) {
             super(null);
-            l_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
@@ -42,7 +42,7 @@ public abstract class LastLocationResult {
             }
             Failure failure = (Failure) other;
             // Equality and hash code depend only on the wrapped exception.
-            return l_2.a(exception, failure.exception);
+            return Intrinsics.areEqual(exception, failure.exception);
         }
 
         @Override
@@ -74,7 +74,7 @@ public abstract class LastLocationResult {
 
         public Success(LocationData location) {
             super(null);
-            l_2.e(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             this.location = location;
         }
 
@@ -88,7 +88,7 @@ public abstract class LastLocationResult {
             if (!(other instanceof Success)) { return false; }
             Success success = (Success) other;
             // Equality and hash code depend only on the wrapped location.
-            return !(!l_2.a(location, success.location));
+            return !(!Intrinsics.areEqual(location, success.location));
         }
 
         @Override

@@ -18,18 +18,18 @@ import app.util.SdkChecker;
 import static app.util.DebugKt.logMessage;
 import static app.util.DebugKt.logThrowable;
 
-import cc.v_2;
+import kotlin.Unit;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import io.reactivex.y_2;
+import io.reactivex.Scheduler;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.b_2;
-import x2.d_2;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Delivers location updates to one consumer and skips a fix equal to the previous one. A rejected
@@ -43,29 +43,29 @@ public final class LocationObserverImpl implements LocationObserver {
 
     private final String name;
     private final boolean background;
-    private final x2.a_2 client;
+    private final com.google.android.gms.location.FusedLocationProviderClient client;
     private final boolean allowMocks;
     private final SchedulerProvider scheduler;
     private final LocationRequest request;
-    private final x2.e_2 settings;
-    private final b_2 callback;
+    private final com.google.android.gms.location.LocationSettingsRequest settings;
+    private final LocationCallback callback;
     private Change<Location> last;
     private LocationConsumer consumer;
-    private final n7.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public LocationObserverImpl(String looperName,
             boolean background,
-            x2.a_2 client,
+            com.google.android.gms.location.FusedLocationProviderClient client,
             long updateInterval,
             long updateFastestInterval,
             LocationPriority priority,
             boolean allowMocks,
             SchedulerProvider scheduler) {
 
-        l_2.e(looperName, "looperName");
-        l_2.e(client, "client");
-        l_2.e(priority, "priority");
-        l_2.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(looperName, "looperName");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.name = looperName;
         this.background = background;
         this.client = client;
@@ -78,17 +78,17 @@ public final class LocationObserverImpl implements LocationObserver {
         request.F(priority.getValue());
         this.request = request;
 
-        final x2.e_2 settings = new x2.e_2.a_2().a(request).b();
-        l_2.d(settings, "Builder()\n            .a\u2026est)\n            .build()");
+        final com.google.android.gms.location.LocationSettingsRequest settings = new com.google.android.gms.location.LocationSettingsRequest.Builder().a(request).b();
+        Intrinsics.checkNotNullExpressionValue(settings, "Builder()\n            .a\u2026est)\n            .build()");
         this.settings = settings;
 
-        this.callback = new b_2() {
+        this.callback = new LocationCallback() {
             @Override
             public void b(LocationResult locationResult) {
-                l_2.e(locationResult, "locationResult");
+                Intrinsics.checkNotNullParameter(locationResult, "locationResult");
                 super.b(locationResult);
                 final Location location = locationResult.C();
-                l_2.d(location, "locationResult.lastLocation");
+                Intrinsics.checkNotNullExpressionValue(location, "locationResult.lastLocation");
                 onNewLocation(location);
             }
         };
@@ -96,7 +96,7 @@ public final class LocationObserverImpl implements LocationObserver {
         // Placeholder fixes give the first comparison a current value. A real fix matches it only
         // with provider "dummy" and every compared field zero.
         this.last = new Change<>(new Location("dummy"), new Location("dummy"));
-        this.disposables = new n7.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public LocationObserverImpl(Context context, String from, boolean background, boolean allowMocks) {
@@ -104,7 +104,7 @@ public final class LocationObserverImpl implements LocationObserver {
         // value of "map" names the thread "map:LocationObserverImpl:worker".
         this(
                 from + ":LocationObserverImpl:worker",
-                background, new x2.a_2(context), 10000, 10000, LocationPriority.BALANCED_POWER_ACCURACY,
+                background, new com.google.android.gms.location.FusedLocationProviderClient(context), 10000, 10000, LocationPriority.BALANCED_POWER_ACCURACY,
                 allowMocks, new DefaultSchedulerProvider()
         );
     }
@@ -118,7 +118,7 @@ public final class LocationObserverImpl implements LocationObserver {
             boolean allowMocks) {
         this(
                 from + ":LocationObserverImpl:worker",
-                background, new x2.a_2(context), updateInterval, updateFastestInterval, priority,
+                background, new com.google.android.gms.location.FusedLocationProviderClient(context), updateInterval, updateFastestInterval, priority,
                 allowMocks, new DefaultSchedulerProvider()
         );
     }
@@ -128,14 +128,14 @@ public final class LocationObserverImpl implements LocationObserver {
 
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     private final boolean isAnyProviderEnabled(LocationManager locationManager) {
         // Only the gps and network providers count. With both disabled, start returns false.
-        for (String string : dc.l_2.i(new String[]{"gps", "network"})) {
+        for (String string : kotlin.collections.CollectionsKt.listOf(new String[]{"gps", "network"})) {
             if (locationManager.isProviderEnabled(string)) {
                 return true;
             }
@@ -158,7 +158,7 @@ public final class LocationObserverImpl implements LocationObserver {
             }
         }
 
-        if (i2.e_2.m().g(context) != 0) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().g(context) != 0) {
             return false;
         }
 
@@ -168,16 +168,16 @@ public final class LocationObserverImpl implements LocationObserver {
 
         // The thread starts under this name before the settings check, and release quits it by the
         // same name.
-        final y_2 scheduler = this.scheduler.startNamedThread(this.name);
+        final Scheduler scheduler = this.scheduler.startNamedThread(this.name);
         final LocationObserverImpl self = this;
         // The settings result arrives later. A true return means the request was issued, not that
         // updates will flow.
-        d_2.b(context).n(this.settings).g(response -> {
+        LocationServices.getSettingsClient(context).n(this.settings).g(response -> {
             String message = self.name + ": onSuccess";
             logMessage("LocationObserverImpl", message);
 
             // Permissions are checked again on the worker thread right before subscribing to updates
-            final io.reactivex.b_2 completable = io.reactivex.b_2.n(() -> {
+            final io.reactivex.Completable completable = io.reactivex.Completable.fromAction(() -> {
                 if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
                         && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     logMessage(
@@ -203,21 +203,21 @@ public final class LocationObserverImpl implements LocationObserver {
                 self.client.p(self.request, self.callback, Looper.myLooper());
             })
                     .w(scheduler);
-            l_2.d(completable, "fromAction {\n\n          \u2026  .subscribeOn(scheduler)");
+            Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n\n          \u2026  .subscribeOn(scheduler)");
 
-            final n7.c_2 disposable = i8.b_2.d(completable, ex -> {
+            final io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, ex -> {
                 logMessage("LocationObserverImpl", self.name + ": onError: th = " + ex);
                 logThrowable(ex);
-                return v_2.a;
+                return Unit.INSTANCE;
             }, () -> {
                 logMessage("LocationObserverImpl", self.name + ": onComplete");
-                return v_2.a;
+                return Unit.INSTANCE;
             });
             // Kept so release can dispose it.
             self.disposables.c(disposable);
 
         }).e(ex -> {
-            int code = ((j2.b_2) ex).a();
+            int code = ((com.google.android.gms.common.api.ApiException) ex).a();
             String message = self.name + ": onFailure: code = " + code;
             logMessage("LocationObserverImpl", message);
         });
@@ -235,7 +235,7 @@ public final class LocationObserverImpl implements LocationObserver {
                 (lhs.getBearing() == rhs.getBearing()) &&
                 (lhs.getLatitude() == rhs.getLatitude()) &&
                 (lhs.getLongitude() == rhs.getLongitude()) &&
-                (l_2.a(lhs.getProvider(), rhs.getProvider())) &&
+                (Intrinsics.areEqual(lhs.getProvider(), rhs.getProvider())) &&
                 (lhs.getSpeed() == rhs.getSpeed());
     }
 
@@ -297,8 +297,8 @@ public final class LocationObserverImpl implements LocationObserver {
 
     @Override
     public boolean start(Context context, LocationConsumer consumer) {
-        l_2.e(context, "context");
-        l_2.e(consumer, "consumer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(consumer, "consumer");
         logMessage("LocationObserverImpl", this.name + ": observable");
         // Set before requesting updates so the first fix has a consumer.
         this.consumer = consumer;

@@ -9,7 +9,7 @@ import app.presenter.FileValidator;
 
 import java.io.File;
 
-import app.callback.g_2;
+import io.reactivex.functions.Consumer;
 
 public interface LogSendWork extends Releasable {
     CryptoUtil getRepo();
@@ -25,6 +25,6 @@ public interface LogSendWork extends Releasable {
             LogCleaner creator,
             WorkerNext success,
             WorkerNext failed,
-            g_2<WorkerNext> consumer
+            Consumer<WorkerNext> consumer
     );
 }

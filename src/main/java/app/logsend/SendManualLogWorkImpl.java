@@ -21,9 +21,9 @@ import app.util.Clock;
 import app.util.DebugKt;
 import app.util.SystemClockSource;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -32,12 +32,12 @@ import java.util.concurrent.TimeUnit;
 
 import jp.co.ixvano.areainfomodule.jniwrapper.JniWrapper;
 
-import kc.j_2;
+import kotlin.io.FilesKt;
 
-import app.rx.b_2;
-import app.rx.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import app.callback.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  *
@@ -54,10 +54,10 @@ public final class SendManualLogWorkImpl implements LogSendWork {
     private final Context context;
     private final LogWriter[] writers;
     private final ConnectivityGuard checker;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
     private final Clock clock;
     private final SchedulerProvider scheduler;
-    private final z_2<Boolean> isConnected;
+    private final Single<Boolean> isConnected;
 
     @SuppressWarnings("unused")
     public SendManualLogWorkImpl(
@@ -71,7 +71,7 @@ public final class SendManualLogWorkImpl implements LogSendWork {
                         "SendManualLogWorkImpl",
                         new ConnectivityImpl(context)
                 ),
-                new b_2(),
+                new CompositeDisposable(),
                 new SystemClockSource(),
                 new DefaultSchedulerProvider()
         );
@@ -81,7 +81,7 @@ public final class SendManualLogWorkImpl implements LogSendWork {
             Context context,
             LogWriter[] writers,
             ConnectivityGuard checker,
-            b_2 cd,
+            CompositeDisposable cd,
             Clock to,
             SchedulerProvider scheduler
     ) {
@@ -97,10 +97,10 @@ public final class SendManualLogWorkImpl implements LogSendWork {
         this.isConnected =
                 checker.getConnectionCheck()
                         .c(checker.roamingCompletable(null))
-                        .f(z_2.y(true));
+                        .f(Single.just(true));
     }
 
-    private z_2 sendArchive(
+    private Single sendArchive(
             FileValidator vr,
             final File zipFile,
             final Boolean written,
@@ -110,7 +110,7 @@ public final class SendManualLogWorkImpl implements LogSendWork {
             final LogCleaner creator
     ) {
         // With no archive the pair is built from false and true, so unsent logs are kept.
-        return ((null != zipFile) ? vr.isValidFile(zipFile).z(sent -> new m_2<>(sent, written)) : z_2.y(new m_2<>(false, true)))
+        return ((null != zipFile) ? vr.isValidFile(zipFile).z(sent -> new Pair<>(sent, written)) : Single.just(new Pair<>(false, true)))
                 .n(pair -> {
                     // Unsent logs are pruned to 7 days only after a send, using the same
                     // currentTime as deleteSent.
@@ -136,7 +136,7 @@ public final class SendManualLogWorkImpl implements LogSendWork {
      */
     private void deleteDir(File workDirectory) {
         try {
-            j_2.e(workDirectory);
+            FilesKt.deleteRecursively(workDirectory);
         } catch (Exception e) {
             DebugKt.logException(e);
         }
@@ -163,9 +163,9 @@ public final class SendManualLogWorkImpl implements LogSendWork {
             final LogCleaner creator,
             final WorkerNext success,
             final WorkerNext failed,
-            final g_2<WorkerNext> consumer
+            final Consumer<WorkerNext> consumer
     ) {
-        final z_2<WorkerNext> result;
+        final Single<WorkerNext> result;
         // Requires network-state access plus either coarse or fine location. Otherwise failed is
         // emitted without touching files.
         if (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) &&
@@ -193,11 +193,11 @@ public final class SendManualLogWorkImpl implements LogSendWork {
                     .G(failed);
         } else {
             DebugKt.logMessage("SendManualLogWorkImpl", "no permissions.");
-            result = z_2.y(failed)
+            result = Single.just(failed)
                     .J(scheduler.io2())
                     .D(scheduler.io2());
         }
-        c_2 d = result.H(
+        Disposable d = result.H(
                 consumer,
                 SendManualLogWorkImpl::logError
         );

@@ -7,9 +7,9 @@ import com.google.android.gms.common.internal.Preconditions;
  * CameraUpdateFactory} and passed to {@link GoogleMap#moveCamera(CameraUpdate)}.
  */
 public final class CameraUpdate {
-  private final p2.b_2 delegate;
+  private final com.google.android.gms.dynamic.IObjectWrapper delegate;
 
-  CameraUpdate(p2.b_2 delegate) {
+  CameraUpdate(com.google.android.gms.dynamic.IObjectWrapper delegate) {
     // Rejects null here, so getDelegate never returns null.
     this.delegate = Preconditions.checkNotNull(delegate);
   }
@@ -17,7 +17,7 @@ public final class CameraUpdate {
   /**
    * Get the delegate object or stub.
    */
-  public final p2.b_2 getDelegate() {
+  public final com.google.android.gms.dynamic.IObjectWrapper getDelegate() {
     return delegate;
   }
 }

@@ -13,7 +13,7 @@ public final class CameraUpdateFactory {
    * Shared static state: newLatLngZoom fails with the message below until setDelegate has been
    * called.
    */
-  private static z2.a_2 delegate = null;
+  private static com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate delegate = null;
 
   /**
    * Returns a {@link CameraUpdate} that moves the center of the screen to the specified
@@ -23,17 +23,17 @@ public final class CameraUpdateFactory {
     try {
       return new CameraUpdate(getDelegate().Z0(latLng, zoom));
     } catch (RemoteException e) {
-      // RemoteException is wrapped in the unchecked a3.f_2, as throughout these map classes.
-      throw new a3.f_2(e);
+      // RemoteException is wrapped in the unchecked com.google.android.gms.maps.model.RuntimeRemoteException, as throughout these map classes.
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
-  public static void setDelegate(z2.a_2 delegate) {
+  public static void setDelegate(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate delegate) {
     CameraUpdateFactory.delegate = Preconditions.checkNotNull(delegate);
   }
 
-  private static z2.a_2 getDelegate() {
-    z2.a_2 delegate = CameraUpdateFactory.delegate;
+  private static com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate getDelegate() {
+    com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate delegate = CameraUpdateFactory.delegate;
     return Preconditions.checkNotNull(delegate, "CameraUpdateFactory is not initialized");
   }
 }

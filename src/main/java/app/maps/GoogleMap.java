@@ -8,18 +8,18 @@ import com.google.android.gms.maps.model.LatLng;
 
 import v2.m_2;
 
-import a3.Marker;
-import a3.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Represents Google Map.
  */
 public final class GoogleMap {
   /**
-   * Every call goes to delegate, and its RemoteException is rethrown as the unchecked a3.f_2, so
+   * Every call goes to delegate, and its RemoteException is rethrown as the unchecked com.google.android.gms.maps.model.RuntimeRemoteException, so
    * callers handle no checked exceptions.
    */
-  private final z2.b_2 delegate;
+  private final com.google.android.gms.maps.internal.IGoogleMapDelegate delegate;
   private UiSettings uiSettings;
 
   /**
@@ -58,7 +58,7 @@ public final class GoogleMap {
     boolean onMarkerClick(Marker marker);
   }
 
-  public GoogleMap(z2.b_2 delegate) {
+  public GoogleMap(com.google.android.gms.maps.internal.IGoogleMapDelegate delegate) {
     this.delegate = Preconditions.checkNotNull(delegate);
   }
 
@@ -74,7 +74,7 @@ public final class GoogleMap {
       // A null result from the delegate is passed on as null rather than wrapped.
       return ret != null ? new Marker(ret) : null;
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -84,12 +84,12 @@ public final class GoogleMap {
    * @param options A set of properties for the polyline.
    * @return The added polyline, or null if the delegate returned none.
    */
-  public a3.h_2 addPolyline(a3.i_2 options) {
+  public com.google.android.gms.maps.model.Polyline addPolyline(com.google.android.gms.maps.model.PolylineOptions options) {
     try {
       v2.b_2 ret = delegate.g(options);
-      return ret != null ? new a3.h_2(ret) : null;
+      return ret != null ? new com.google.android.gms.maps.model.Polyline(ret) : null;
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -100,7 +100,7 @@ public final class GoogleMap {
     try {
       delegate.clear();
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -109,7 +109,7 @@ public final class GoogleMap {
       // Returns the delegate's position as is.
       return delegate.B0();
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -122,7 +122,7 @@ public final class GoogleMap {
       // A new Projection is built on each call; unlike UiSettings, it is not cached.
       return new Projection(delegate.o0());
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -138,7 +138,7 @@ public final class GoogleMap {
       }
       return uiSettings;
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -153,7 +153,7 @@ public final class GoogleMap {
         // CameraUpdate's constructor.
         delegate.W0(update.getDelegate());
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -162,7 +162,7 @@ public final class GoogleMap {
       // The delegate's boolean result is returned unchanged.
       return delegate.N(enabled);
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -170,7 +170,7 @@ public final class GoogleMap {
     try {
       return delegate.q1(overlay);
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -178,7 +178,7 @@ public final class GoogleMap {
     try {
       delegate.T0(enabled);
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -195,7 +195,7 @@ public final class GoogleMap {
         delegate.j0(new CameraIdleStub(this, listener));
       }
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -211,7 +211,7 @@ public final class GoogleMap {
         delegate.c0(new MapClickStub(this, listener));
       }
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -227,7 +227,7 @@ public final class GoogleMap {
         delegate.M(new MarkerClickStub(this, listener));
       }
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 

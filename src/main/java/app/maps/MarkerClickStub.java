@@ -13,11 +13,11 @@ final class MarkerClickStub extends l_2 {
   }
 
   /**
-   * Each click wraps the raw marker in a new a3.Marker; the listener's return value goes back to
+   * Each click wraps the raw marker in a new com.google.android.gms.maps.model.Marker; the listener's return value goes back to
    * the delegate.
    */
   @Override
   public final boolean C(m_2 wrapper) {
-    return listener.onMarkerClick(new a3.Marker(wrapper));
+    return listener.onMarkerClick(new com.google.android.gms.maps.model.Marker(wrapper));
   }
 }

@@ -1,6 +1,6 @@
 package app.maps;
 
-import a3.l_2;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 import android.os.RemoteException;
 
@@ -9,25 +9,25 @@ import android.os.RemoteException;
  * <p>A Projection instance is obtained from the {@link GoogleMap#getProjection()} method.</p>
  */
 public final class Projection {
-  private final z2.d_2 delegate;
+  private final com.google.android.gms.maps.internal.IProjectionDelegate delegate;
 
   /**
    * Package-private: instances come from GoogleMap.getProjection. The delegate is stored without a
    * null check.
    */
-  Projection(z2.d_2 delegate) {
+  Projection(com.google.android.gms.maps.internal.IProjectionDelegate delegate) {
     this.delegate = delegate;
   }
 
   /**
-   * Returns a {@link l_2} instance describing the visible region of the map.
+   * Returns a {@link VisibleRegion} instance describing the visible region of the map.
    */
-  public l_2 getVisibleRegion() {
+  public VisibleRegion getVisibleRegion() {
     try {
       // The region is read fresh from the delegate on each call, so it follows camera moves.
       return delegate.V0();
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 }

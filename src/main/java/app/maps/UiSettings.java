@@ -11,13 +11,13 @@ public final class UiSettings {
    * Holds no state of its own. Every getter and setter goes straight to delegate, so values read
    * back reflect the map, not this object.
    */
-  private final z2.e_2 delegate;
+  private final com.google.android.gms.maps.internal.IUiSettingsDelegate delegate;
 
   /**
    * Package-private: GoogleMap.getUiSettings creates one per map and caches it, so all callers
    * share this instance.
    */
-  UiSettings(z2.e_2 delegate) {
+  UiSettings(com.google.android.gms.maps.internal.IUiSettingsDelegate delegate) {
     this.delegate = delegate;
   }
 
@@ -30,7 +30,7 @@ public final class UiSettings {
     try {
       return delegate.I0();
     } catch (RemoteException e) {
-      throw new a3.f_2(e);
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
@@ -39,11 +39,11 @@ public final class UiSettings {
      */
     public void setZoomGesturesEnabled(boolean enabled) {
       // Setters report nothing back, so whether the delegate applied the change is not visible
-      // here; a RemoteException surfaces as a3.f_2.
+      // here; a RemoteException surfaces as com.google.android.gms.maps.model.RuntimeRemoteException.
       try {
         delegate.V(enabled);
       } catch (RemoteException e) {
-        throw new a3.f_2(e);
+        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
     }
 
@@ -56,7 +56,7 @@ public final class UiSettings {
       try {
         delegate.R(enabled);
       } catch (RemoteException e) {
-        throw new a3.f_2(e);
+        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
     }
 
@@ -68,7 +68,7 @@ public final class UiSettings {
       try {
         delegate.P(enabled);
       } catch (RemoteException e) {
-        throw new a3.f_2(e);
+        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
     }
 
@@ -79,7 +79,7 @@ public final class UiSettings {
       try {
         delegate.u1(enabled);
       } catch (RemoteException e) {
-        throw new a3.f_2(e);
+        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
     }
 
@@ -90,7 +90,7 @@ public final class UiSettings {
       try {
         delegate.Q0(enabled);
       } catch (RemoteException e) {
-        throw new a3.f_2(e);
+        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
     }
 
@@ -103,7 +103,7 @@ public final class UiSettings {
       try {
         delegate.n1(enabled);
       } catch (RemoteException e) {
-        throw new a3.f_2(e);
+        throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
     }
 }

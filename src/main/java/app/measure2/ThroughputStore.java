@@ -172,7 +172,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
                     return ComparisonsKt.compareValues(((ThroughputMappingEntity) obj).getSortValue(), ((ThroughputMappingEntity) obj2).getSortValue());
                 }
             });
-            collection.add(new Pair(((ThroughputMappingEntity) CollectionsKt.B(list)).getSortValue(), list));
+            collection.add(new Pair(((ThroughputMappingEntity) CollectionsKt.first(list)).getSortValue(), list));
         }
         // Groups are ordered by the long paired with each one in the loop above, which is taken
         // from its sorted list. Groups that tie keep their first-seen order.

@@ -1,7 +1,7 @@
 package app.meter;
 
-import dc.a0_2;
-import dc.f_2;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.ArraysKt;
 
 import java.math.BigDecimal;
 import java.util.stream.StreamSupport;
@@ -26,14 +26,14 @@ public final class ElasticityCalculatorImpl implements ElasticityCalculator {
         final BigDecimal steps = BigDecimal.ONE.divide(new BigDecimal(size), 7, BigDecimal.ROUND_FLOOR);
 
         // first scale at or above the value; ONE when the value exceeds every scale
-        return StreamSupport.stream(f_2.e0(scales).spliterator(), false)
+        return StreamSupport.stream(ArraysKt.withIndex(scales).spliterator(), false)
                 .filter(pair -> bps <= pair.b())
                 .findFirst()
                 .map(pair2 -> {
-                    final Iterable<a0_2<Long>> listOf = f_2.e0(scales);
+                    final Iterable<IndexedValue<Long>> listOf = ArraysKt.withIndex(scales);
                     // last scale below the value
-                    a0_2<Long> start = null;
-                    for (a0_2<Long> second : listOf) {
+                    IndexedValue<Long> start = null;
+                    for (IndexedValue<Long> second : listOf) {
                         if (second.b() < bps) {
                             start = second;
                         }

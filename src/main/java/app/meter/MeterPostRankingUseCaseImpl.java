@@ -16,7 +16,7 @@ import app.signal.LocationData;
 import app.util.CollectionUtils;
 import app.util.DebugKt;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -161,7 +161,7 @@ public final class MeterPostRankingUseCaseImpl implements RankingUseCase {
     }
 
     private static LatLng resolveLatLng(LocationData location) {
-        final m_2<Double, Double> pair = CollectionUtils.pairOf(location.getLatitude(), location.getLongitude());
+        final Pair<Double, Double> pair = CollectionUtils.pairOf(location.getLatitude(), location.getLongitude());
         final LatLng latLng;
         if (pair == null) {
             latLng = null;
@@ -203,7 +203,7 @@ public final class MeterPostRankingUseCaseImpl implements RankingUseCase {
                 // Rank and new-rank are set for every status; only SUCCESS also marks the rank as
                 // updated.
                 data.setNewRank(true);
-                return new m_2<>(resultRank.a(), data);
+                return new Pair<>(resultRank.a(), data);
             }).map(resultData -> {
                 // Statuses without a case leave the message unchanged.
                 switch (resultData.a()) {

@@ -33,7 +33,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.x_2;
+import io.reactivex.Observer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -83,10 +83,10 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     // Fallback values used while the pre-execute settings are not available
     private static final ManualThroughputExtraSettingData EMPTY_EXTRA;
-    private static final cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData> EMPTY_SETTING_DATA;
+    private static final kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> EMPTY_SETTING_DATA;
 
     private final ThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> executor;
-    private k8.c_2<SpeedTestConfig.TestState> progressSubject;
+    private io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> progressSubject;
 
     private final String deviceModel;
     private final RttRunner<ApiCall, ApiResponse, Integer> rtt;
@@ -94,8 +94,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     private final BpsCalculator bpsCalculator;
     private final ManualLogWorkerExecutor sender;
 
-    private final n7.b_2 disposables;
-    private final x_2<Integer> retryTrigger;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private final Observer<Integer> retryTrigger;
 
     private StateListener connection;
     private final SchedulerProvider scheduler;
@@ -117,7 +117,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // Zero transfer limits and a UDP RTT config holding only the default count and interval.
         EMPTY_EXTRA = new ManualThroughputExtraSettingData(0L, -1, noLimit, telveVoData);
         ThroughputSettingData emptySetting = new ThroughputSettingData(null, null, "");
-        EMPTY_SETTING_DATA = new cc.m_2<>(EMPTY_EXTRA, emptySetting);
+        EMPTY_SETTING_DATA = new kotlin.Pair<>(EMPTY_EXTRA, emptySetting);
     }
 
     public MeterUseCaseImpl(MeasurementService repo,
@@ -150,8 +150,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         this.clock = to;
         this.scheduler = scheduler;
 
-        disposables = new n7.b_2();
-        k8.c_2<SpeedTestConfig.TestState> g = k8.c_2.g();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> g = io.reactivex.subjects.ReplaySubject.create();
         progressSubject = g;
         connection = executor.stateListener();
         // A placeholder connection state until the first notifyState call.
@@ -168,11 +168,11 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return meterUseCaseImpl.fetchUserHistory(history);
     }
 
-    private final Single<cc.q_2<History, SettingPackage, TelecomData>> measureThroughput(final String throughputId, final EntityMapper.ModeLevel modeLevel, final TelecomData telecomData) {
+    private final Single<kotlin.Triple<History, SettingPackage, TelecomData>> measureThroughput(final String throughputId, final EntityMapper.ModeLevel modeLevel, final TelecomData telecomData) {
         ThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> measurer = executor;
         String model = deviceModel;
 
-        Single<cc.q_2<History, SettingPackage, TelecomData>> measured = measurer
+        Single<kotlin.Triple<History, SettingPackage, TelecomData>> measured = measurer
                 .prepare(new Arguments<>(new DeviceModeKey(model, modeLevel), new ThroughputError(throughputId, modeLevel)))
                 .andThen(pollProgress(modeLevel))
                 .flatMap(extraAndSetting -> preExecute(this, modeLevel, throughputId, extraAndSetting))
@@ -180,15 +180,15 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // On any error in prepare, polling, pre-execute or packaging, this returns a History with
         // a null SettingPackage. downloadPipeline and uploadPipeline treat that null as "skip
         // measuring" and pass the history straight through to runMeasurement.
-        return measured.onErrorReturnItem(new cc.q_2<>(
+        return measured.onErrorReturnItem(new kotlin.Triple<>(
                 new History(throughputId, null, 0L, null, null, null, null, null, null, 0, modeLevel, null, null, null,
                         false, null, null, null, null, telecomData.getOperator(), 0, 1571838, null), null, telecomData
         ));
     }
 
-    private static final SingleSource<cc.q_2<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax>> preExecute(
+    private static final SingleSource<kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax>> preExecute(
             final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel, final String throughputId,
-            cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData> extraAndSetting) {
+            kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> extraAndSetting) {
         final ManualThroughputExtraSettingData manualThroughputExtraSettingData = extraAndSetting.a();
         final ThroughputSettingData throughputSettingData = extraAndSetting.b();
         String sb = "preExecute: setting = " + throughputSettingData + ", extra = " + manualThroughputExtraSettingData;
@@ -199,41 +199,41 @@ public final class MeterUseCaseImpl implements SpeedTestController {
                 .map(triple -> withThroughputId(throughputId, triple));
     }
 
-    private static final cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> selectScalesStep(final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel) {
+    private static final kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> selectScalesStep(final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel) {
         return meterUseCaseImpl.selectScales(modeLevel);
     }
 
-    private static final cc.q_2<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> emitScales(
+    private static final kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> emitScales(
             final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel,
             final ManualThroughputExtraSettingData manualThroughputExtraSettingData,
             final ThroughputSettingData throughputSettingData,
-            cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> downloadAndUpload) {
+            kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> downloadAndUpload) {
         ScalesAndMax buildScales = meterUseCaseImpl.buildScales(modeLevel, downloadAndUpload.a(), downloadAndUpload.b(), manualThroughputExtraSettingData.getLimitedLimit());
         // InitializingScales is emitted once the scales are known, before download starts.
         meterUseCaseImpl.progressSubject.onNext(new SpeedTestConfig.TestState.InitializingScales(1, buildScales.getDownloadScales(), buildScales.getUploadScales()));
-        return new cc.q_2<>(manualThroughputExtraSettingData, throughputSettingData, buildScales);
+        return new kotlin.Triple<>(manualThroughputExtraSettingData, throughputSettingData, buildScales);
     }
 
-    private static final cc.q_2<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> withThroughputId(
-            final String throughputId, cc.q_2<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> triple) {
+    private static final kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> withThroughputId(
+            final String throughputId, kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> triple) {
         final ManualThroughputExtraSettingData manualThroughputExtraSettingData = triple.a();
         final ThroughputSettingData throughputSettingData = triple.b();
         ScalesAndMax scalesAndMax = triple.c();
         // Writes this run's throughput id into the UDP RTT data that travels with the extra
         // settings.
-        return new cc.q_2<>(ManualThroughputExtraSettingData.copyDefault$default
+        return new kotlin.Triple<>(ManualThroughputExtraSettingData.copyDefault$default
                 (manualThroughputExtraSettingData, 0L, 0, null, TelveVoSettingData.copyDefault$default
                         (manualThroughputExtraSettingData.getTelveVoData(), throughputId, null, null, null, null, null, 62, null), 7, null), throughputSettingData, scalesAndMax);
     }
 
-    private static final cc.q_2<History, SettingPackage, TelecomData> toMeasurePackage(final String throughputId, final EntityMapper.ModeLevel modeLevel,
-            final TelecomData telecomData, cc.q_2<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> triple) {
+    private static final kotlin.Triple<History, SettingPackage, TelecomData> toMeasurePackage(final String throughputId, final EntityMapper.ModeLevel modeLevel,
+            final TelecomData telecomData, kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> triple) {
         final ManualThroughputExtraSettingData manualThroughputExtraSettingData = triple.a();
         final ThroughputSettingData throughputSettingData = triple.b();
         ScalesAndMax scalesAndMax = triple.c();
         // Must match the fallback History in measureThroughput except for the non-null
         // SettingPackage. That slot is what tells a prepared run from a failed one.
-        return new cc.q_2<>(new History(throughputId, null, 0L, null, null, null, null, null, null, 0, modeLevel, null, null, null,
+        return new kotlin.Triple<>(new History(throughputId, null, 0L, null, null, null, null, null, null, 0, modeLevel, null, null, null,
                 false, null, null, null, null, telecomData.getOperator(), 0, 1571838, null), new SettingPackage(manualThroughputExtraSettingData, throughputSettingData, scalesAndMax), telecomData);
     }
 
@@ -246,15 +246,15 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     // Reports elasticity progress every 250 ms until the settings are fetched
-    private final Single<cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData>> pollProgress(final EntityMapper.ModeLevel modeLevel) {
+    private final Single<kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData>> pollProgress(final EntityMapper.ModeLevel modeLevel) {
         // The first tick fires immediately (initial delay 0). Ticks run on
         // scheduler.mainThread2(), so the progress emits in sampleProgress happen there.
-        Maybe<cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData>> progress = Observable
+        Maybe<kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData>> progress = Observable
                 .interval(0L, 250L, TimeUnit.MILLISECONDS, scheduler.mainThread2())
                 .map(tick -> sampleProgress(modeLevel, this, tick))
                 .reduce((previous, latest) -> reduceLong(previous, latest))
                 .map(tick -> emptySettingOnError(tick));
-        cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData> emptySettingData = EMPTY_SETTING_DATA;
+        kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> emptySettingData = EMPTY_SETTING_DATA;
         // Every path out of this method yields EMPTY_SETTING_DATA: each tick is mapped to it, and
         // so are both fallbacks. The pre-execute step downstream therefore always receives
         // EMPTY_EXTRA and the empty ThroughputSettingData.
@@ -266,7 +266,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // the large scale array.
         long limit = modeLevel == EntityMapper.ModeLevel.LIMITED
                 ? SpeedTestConfig.INSTANCE.getLimitBps()
-                : dc.f_2.W(SpeedTestConfig.INSTANCE.getScalesLarge());
+                : kotlin.collections.ArraysKt.last(SpeedTestConfig.INSTANCE.getScalesLarge());
         meterUseCaseImpl.progressSubject.onNext(new SpeedTestConfig.TestState.InitializingElasticity(meterUseCaseImpl.toSpeedRatio(limit)));
         return tick;
     }
@@ -278,7 +278,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return latest;
     }
 
-    private static final cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData> emptySettingOnError(Long tick) {
+    private static final kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> emptySettingOnError(Long tick) {
         return EMPTY_SETTING_DATA;
     }
 
@@ -365,7 +365,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // Only the wall-clock time is filled in this LocationData, and it is taken when the upload
         // is built.
         LocationData locationData2 = new LocationData(null, null, null, null, null, null, null, clock.wallTimeMillis(), 127, null);
-        n7.b_2 compositeDisposable = getCompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = getCompositeDisposable();
         BpsCalculator calculator = bpsCalculator;
 
         Single<Boolean> uploaded = measurer.upload(transferData, uuid, thresholdType, integer, throughputSettingData, locationData2, new BpsSubscriber(compositeDisposable, calculator) {
@@ -395,24 +395,24 @@ public final class MeterUseCaseImpl implements SpeedTestController {
                 .onErrorReturnItem(history);
     }
 
-    private static final cc.m_2<Boolean, Boolean> pairBooleans(final Boolean upload, final Boolean rtt) {
-        return new cc.m_2<>(upload, rtt);
+    private static final kotlin.Pair<Boolean, Boolean> pairBooleans(final Boolean upload, final Boolean rtt) {
+        return new kotlin.Pair<>(upload, rtt);
     }
 
-    private static final SingleSource<cc.m_2<History, Boolean>> uploadStep(final MeterUseCaseImpl meterUseCaseImpl, final ManualThroughputExtraSettingData manualThroughputExtraSettingData, final History history, final ScalesAndMax scalesAndMax, cc.m_2<Boolean, Boolean> pair) {
+    private static final SingleSource<kotlin.Pair<History, Boolean>> uploadStep(final MeterUseCaseImpl meterUseCaseImpl, final ManualThroughputExtraSettingData manualThroughputExtraSettingData, final History history, final ScalesAndMax scalesAndMax, kotlin.Pair<Boolean, Boolean> pair) {
         final Boolean uploaded = pair.a();
         final Boolean rttDone = pair.b();
-        Single<cc.m_2<History, Boolean>> result;
+        Single<kotlin.Pair<History, Boolean>> result;
         if (uploaded.booleanValue()) {
             result = meterUseCaseImpl.repo.getCountByName(manualThroughputExtraSettingData.getTelveVoData().getUuid())
                     .map(resultAndBps -> uploadBps(meterUseCaseImpl, scalesAndMax, history, rttDone, resultAndBps));
         } else {
-            result = Single.just(new cc.m_2<>(history, rttDone));
+            result = Single.just(new kotlin.Pair<>(history, rttDone));
         }
         return result;
     }
 
-    private static final cc.m_2<History, Boolean> uploadBps(final MeterUseCaseImpl meterUseCaseImpl, final ScalesAndMax scalesAndMax, final History history, final Boolean rttDone, final cc.m_2 resultAndBps) {
+    private static final kotlin.Pair<History, Boolean> uploadBps(final MeterUseCaseImpl meterUseCaseImpl, final ScalesAndMax scalesAndMax, final History history, final Boolean rttDone, final kotlin.Pair resultAndBps) {
         // The lookup result is cast to ResultCode and Long. Any other shape throws
         // ClassCastException, which surfaces through upload2's onErrorReturnItem.
         final ResultCode resultCode = (ResultCode) resultAndBps.a();
@@ -428,14 +428,14 @@ public final class MeterUseCaseImpl implements SpeedTestController {
             history.setMessage(R.string.toast_failed_measurement_by_vpn);
         }
         history.setUploadSpeed(bps);
-        return new cc.m_2<>(history, rttDone);
+        return new kotlin.Pair<>(history, rttDone);
     }
 
     public static final float calculateScale(MeterUseCaseImpl uc, Long value, long maxValue, long[] scales) {
         return uc.scaleFor(value, maxValue, scales);
     }
 
-    private static final SingleSource<History> uploadRtt(final MeterUseCaseImpl meterUseCaseImpl, final ManualThroughputExtraSettingData manualThroughputExtraSettingData, cc.m_2<History, Boolean> pair) {
+    private static final SingleSource<History> uploadRtt(final MeterUseCaseImpl meterUseCaseImpl, final ManualThroughputExtraSettingData manualThroughputExtraSettingData, kotlin.Pair<History, Boolean> pair) {
         final History history = pair.a();
         final Boolean rttDone = pair.b();
         Single<History> result;
@@ -448,11 +448,11 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return result;
     }
 
-    public static final k8.c_2<SpeedTestConfig.TestState> getProgressSubject(MeterUseCaseImpl uc) {
+    public static final io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> getProgressSubject(MeterUseCaseImpl uc) {
         return uc.progressSubject;
     }
 
-    private static final History applyRtt(MeterUseCaseImpl uc, History h1, cc.m_2 resultRttAvg) {
+    private static final History applyRtt(MeterUseCaseImpl uc, History h1, kotlin.Pair resultRttAvg) {
         Object obj = resultRttAvg.a();
         NetworkResult networkResult = (NetworkResult) obj;
         Object obj2 = resultRttAvg.b();
@@ -501,7 +501,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         int integer = hty.getMode() == EntityMapper.ModeLevel.LARGE ? 2 : hty.getMode().getInteger();
         // Only the wall-clock time is set, taken when the download is built.
         LocationData locationData2 = new LocationData(null, null, null, null, null, null, null, clock.wallTimeMillis(), 127, null);
-        n7.b_2 compositeDisposable = getCompositeDisposable();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = getCompositeDisposable();
         BpsCalculator calculator = bpsCalculator;
 
         Single<Boolean> downloaded = measurer.download(transferData, uuid, thresholdKey, integer, setting, locationData2, new BpsSubscriber(compositeDisposable, calculator) {
@@ -534,7 +534,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     private static final History downloadBps(MeterUseCaseImpl uc, ScalesAndMax scales, History hty,
-                                             cc.m_2 resultBps) {
+                                             kotlin.Pair resultBps) {
         Object obj = resultBps.a();
         ResultCode re = (ResultCode) obj;
         Object obj2 = resultBps.b();
@@ -554,28 +554,28 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return hty;
     }
 
-    private static final SingleSource<cc.m_2<History, TelecomData>> uploadPipeline(final MeterUseCaseImpl meterUseCaseImpl, cc.q_2<History, SettingPackage, TelecomData> triple) {
+    private static final SingleSource<kotlin.Pair<History, TelecomData>> uploadPipeline(final MeterUseCaseImpl meterUseCaseImpl, kotlin.Triple<History, SettingPackage, TelecomData> triple) {
         final History history = triple.a();
         final SettingPackage settingPackage = triple.b();
         final TelecomData telecomData = triple.c();
         // A null SettingPackage comes from the failure fallback in measureThroughput; measuring is
         // skipped.
         if (settingPackage == null) {
-            return Single.just(new cc.m_2<>(history, telecomData));
+            return Single.just(new kotlin.Pair<>(history, telecomData));
         }
         return meterUseCaseImpl.upload2(history, settingPackage.getExtra(), settingPackage.getSetting(), settingPackage.getScale())
                 .map(it -> pairWithTelecomData(telecomData, it));
     }
 
-    private static final cc.m_2<History, TelecomData> pairWithTelecomData(final TelecomData telecomData, final History history) {
-        return new cc.m_2<>(history, telecomData);
+    private static final kotlin.Pair<History, TelecomData> pairWithTelecomData(final TelecomData telecomData, final History history) {
+        return new kotlin.Pair<>(history, telecomData);
     }
 
-    private static final SingleSource<History> runMeasurementStep(final MeterUseCaseImpl meterUseCaseImpl, final Integer panelId, final mc.a_2<Boolean> providerChecker, final cc.m_2<History, TelecomData> historyAndTelecom) {
+    private static final SingleSource<History> runMeasurementStep(final MeterUseCaseImpl meterUseCaseImpl, final Integer panelId, final kotlin.jvm.functions.Function0<Boolean> providerChecker, final kotlin.Pair<History, TelecomData> historyAndTelecom) {
         return meterUseCaseImpl.runMeasurement(historyAndTelecom.a(), historyAndTelecom.b(), new Wrapper<>(panelId), providerChecker);
     }
 
-    public final Single<History> runMeasurement(final History history, final TelecomData telecomData, final Wrapper<Integer> panelId, final mc.a_2<Boolean> providerChecker) {
+    public final Single<History> runMeasurement(final History history, final TelecomData telecomData, final Wrapper<Integer> panelId, final kotlin.jvm.functions.Function0<Boolean> providerChecker) {
         Single<History> measured;
 
         // Ranking, average, campaign flush and rat lookup only happen after a successful download.
@@ -613,7 +613,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return history;
     }
 
-    private final Single<History> applyProviderCheck(final History history, final mc.a_2<Boolean> providerChecker) {
+    private final Single<History> applyProviderCheck(final History history, final kotlin.jvm.functions.Function0<Boolean> providerChecker) {
         // Replaces the history location with the one most recently passed to setLocation.
         if (providerChecker.b().booleanValue()) {
             history.setLocation(locationData);
@@ -642,8 +642,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return hty;
     }
 
-    public cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> selectScales(EntityMapper.ModeLevel modeLevel) {
-        cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> pairEntityScales;
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> selectScales(EntityMapper.ModeLevel modeLevel) {
+        kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> pairEntityScales;
         // NORMAL, LIMITED and LARGE each read a different repo pair. Any other value throws.
         switch (modeLevel) {
             case NORMAL:
@@ -656,7 +656,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
                 pairEntityScales = repo.getStatusPairLive();
                 break;
             default:
-                throw new cc.l_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return pairEntityScales;
     }
@@ -682,7 +682,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         public final long getDownloadMax() {
             TransferData<Long> er = this.limited;
             Long dl = er == null ? null : er.getDownload();
-            return dl == null ? dc.f_2.W(this.downloadScales.getScales()) : dl.longValue();
+            return dl == null ? kotlin.collections.ArraysKt.last(this.downloadScales.getScales()) : dl.longValue();
         }
 
         public final ManualThroughputScaleData getDownloadScales() {
@@ -695,7 +695,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         public final long getUploadMax() {
             TransferData<Long> er = this.limited;
             Long ul = er == null ? null : er.getUpload();
-            return ul == null ? dc.f_2.W(this.uploadScales.getScales()) : ul.longValue();
+            return ul == null ? kotlin.collections.ArraysKt.last(this.uploadScales.getScales()) : ul.longValue();
         }
 
         public final ManualThroughputScaleData getUploadScales() {
@@ -807,7 +807,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return 0;
     }
 
-    private static final SingleSource<cc.q_2<History, SettingPackage, TelecomData>> startTest(final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel, Integer started) {
+    private static final SingleSource<kotlin.Triple<History, SettingPackage, TelecomData>> startTest(final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel, Integer started) {
         // Each run gets a fresh random UUID as its throughput id.
         String uuid = UUID.randomUUID().toString();
         // cnnData is read once here. A notifyState call after this point does not change the
@@ -815,8 +815,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return meterUseCaseImpl.measureThroughput(uuid, modeLevel, TelecomDataKt.toTelecomData(meterUseCaseImpl.cnnData));
     }
 
-    private static final SingleSource<cc.q_2<History, SettingPackage, TelecomData>> downloadPipeline(final MeterUseCaseImpl meterUseCaseImpl, cc.q_2<History, SettingPackage, TelecomData> triple) {
-        Single<cc.q_2<History, SettingPackage, TelecomData>> result;
+    private static final SingleSource<kotlin.Triple<History, SettingPackage, TelecomData>> downloadPipeline(final MeterUseCaseImpl meterUseCaseImpl, kotlin.Triple<History, SettingPackage, TelecomData> triple) {
+        Single<kotlin.Triple<History, SettingPackage, TelecomData>> result;
         final History history = triple.a();
         SettingPackage pack = triple.b();
         final TelecomData telecomData = triple.c();
@@ -824,7 +824,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // Same null-package rule as uploadPipeline: the history and telecom data pass through
         // unchanged.
         if (pack == null) {
-            result = Single.just(new cc.q_2<History, SettingPackage, TelecomData>(history, null, telecomData));
+            result = Single.just(new kotlin.Triple<History, SettingPackage, TelecomData>(history, null, telecomData));
         } else {
             final ManualThroughputExtraSettingData extra = pack.getExtra();
             final ThroughputSettingData setting = pack.getSetting();
@@ -842,10 +842,10 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return result;
     }
 
-    private static final cc.q_2<History, SettingPackage, TelecomData> packDownloadResult(ManualThroughputExtraSettingData manualThroughputExtraSettingData,
+    private static final kotlin.Triple<History, SettingPackage, TelecomData> packDownloadResult(ManualThroughputExtraSettingData manualThroughputExtraSettingData,
                                    ThroughputSettingData throughputSettingData, ScalesAndMax scalesAndMax,
                                    TelecomData telecomData, History history) {
-        return new cc.q_2<>(history, new SettingPackage(manualThroughputExtraSettingData, throughputSettingData, scalesAndMax), telecomData);
+        return new kotlin.Triple<>(history, new SettingPackage(manualThroughputExtraSettingData, throughputSettingData, scalesAndMax), telecomData);
     }
 
     private static final SingleSource<History> fetchServerTimeStep(final MeterUseCaseImpl meterUseCaseImpl, final History history) {
@@ -871,7 +871,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         return meterUseCaseImpl.attachPlan(history);
     }
 
-    private static final SingleSource<History> providerCheck(final MeterUseCaseImpl meterUseCaseImpl, final mc.a_2<Boolean> providerChecker, final History history) {
+    private static final SingleSource<History> providerCheck(final MeterUseCaseImpl meterUseCaseImpl, final kotlin.jvm.functions.Function0<Boolean> providerChecker, final History history) {
         return meterUseCaseImpl.applyProviderCheck(history, providerChecker);
     }
 
@@ -907,12 +907,12 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     @Override
-    public Observable<SpeedTestConfig.TestState> observeState(final EntityMapper.ModeLevel modeLevel, final Integer panelId, final mc.a_2<Boolean> providerChecker) {
+    public Observable<SpeedTestConfig.TestState> observeState(final EntityMapper.ModeLevel modeLevel, final Integer panelId, final kotlin.jvm.functions.Function0<Boolean> providerChecker) {
         DebugKt.logMessage("MeterUseCaseImpl", "execute: mode = " + modeLevel + ", panelId = " + panelId);
         // The previous progressSubject is replaced before the new chain is built. All emits in
         // this class read the field at emission time, so from here on they reach the new instance.
         progressSubject.f();
-        k8.c_2<SpeedTestConfig.TestState> g = k8.c_2.g();
+        io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> g = io.reactivex.subjects.ReplaySubject.create();
         progressSubject = g;
 
         // Stages run in a fixed order: Started, the setting fetch, download, upload, then the
@@ -929,18 +929,18 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // Terminal handlers call getProgressSubject when they fire, so they reach whatever
         // progressSubject holds at that moment. That is not necessarily the instance returned
         // below if observeState is called again.
-        mc.l_2<Throwable, cc.v_2> onError = it -> {
+        kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> onError = it -> {
             DebugKt.logThrowable(it);
             getProgressSubject(this).onNext(SpeedTestConfig.TestState.Error.INSTANCE);
             getProgressSubject(this).onComplete();
-            return cc.v_2.a;
+            return kotlin.Unit.INSTANCE;
         };
-        mc.l_2<History, cc.v_2> onSuccess = it -> {
+        kotlin.jvm.functions.Function1<History, kotlin.Unit> onSuccess = it -> {
             getProgressSubject(this).onNext(new SpeedTestConfig.TestState.Completed(it));
             getProgressSubject(this).onComplete();
-            return cc.v_2.a;
+            return kotlin.Unit.INSTANCE;
         };
-        n7.c_2 disposable = i8.b_2.g(measurement, onError, onSuccess);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(measurement, onError, onSuccess);
         getCompositeDisposable().c(disposable);
         // Ready is emitted after the measurement subscription is registered with the composite
         // disposable.
@@ -996,7 +996,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     @Override
-    public Observable<cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeResults() {
+    public Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeResults() {
         return repo.observeRealtime();
     }
 
@@ -1017,7 +1017,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         averageData = averageData2;
     }
 
-    public n7.b_2 getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return disposables;
     }
 

@@ -16,9 +16,9 @@ import app.signal.CnnData;
 import app.signal.LocationData;
 
 import io.reactivex.Single;
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
-import mc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs speed tests and reports progress as SpeedTestConfig.TestState values.
@@ -26,7 +26,7 @@ import mc.a_2;
 public interface SpeedTestController {
 
     @NonNull
-    q_2<SpeedTestConfig.TestState> observeState(@NonNull EntityMapper.ModeLevel mode, @Nullable Integer panelId, @NonNull a_2<Boolean> notifyConfigFinished);
+    Observable<SpeedTestConfig.TestState> observeState(@NonNull EntityMapper.ModeLevel mode, @Nullable Integer panelId, @NonNull Function0<Boolean> notifyConfigFinished);
 
     void setConfig(@NonNull AverageViewData config);
 
@@ -46,7 +46,7 @@ public interface SpeedTestController {
      * Emits the mode together with the download and upload scales.
      */
     @NonNull
-    q_2<cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeResults();
+    Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeResults();
 
     @NonNull
     Single<Intent> captureScreen(@NonNull Context context, @NonNull Window window, int[] loc, int top, int bottom, int statusBarHeight);

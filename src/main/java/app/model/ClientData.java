@@ -3,7 +3,7 @@ package app.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There are no setters, so the fields are only assigned in the constructor.

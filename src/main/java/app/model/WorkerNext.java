@@ -10,7 +10,7 @@ import app.util.TimeUtils;
 
 import lombok.Getter;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ジョブの次の動作を表すモデルのクラス

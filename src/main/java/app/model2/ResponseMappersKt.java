@@ -8,15 +8,15 @@ import app.job.ServerSetting;
 import app.job.Streaming;
 import app.job.StreamingLowThroughput;
 import app.util.DebugKt;
-import cc.m_2;
+import kotlin.Pair;
 import jp.co.ixvano.areainfo.server.dmodule.response.v1.getdmodulesetting.BulkDLSetting;
 import jp.co.ixvano.areainfo.server.dmodule.response.v1.getdmodulesetting.LifeTimeSetting;
 import jp.co.ixvano.areainfo.server.dmodule.response.v1.getdmodulesetting.StreamingSetting;
 import jp.co.ixvano.areainfo.server.dmodule.response.v3.getdmodulesetting.GetDModuleSettingResponse;
 import jp.co.ixvano.areainfo.server.dmodule.response.v3.getdmodulesetting.JobschedulerSetting;
 import jp.co.ixvano.areainfo.server.module.response.v1.sendlogmodule.SendLogModuleResponse;
-import app.ranges.c_2;
-import app.ranges.f_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.LongRange;
 
 // Conversions from the server's setting responses. Each block checks its
 // fields for null and range and names the failing field in the message.
@@ -26,7 +26,7 @@ public final class ResponseMappersKt {
      * Builds both objects from one StreamingSetting. The first failing field stops the mapping,
      * and the message names that field.
      */
-    public static final m_2<Streaming, StreamingLowThroughput> streamingConfig(StreamingSetting streamingSetting) {
+    public static final Pair<Streaming, StreamingLowThroughput> streamingConfig(StreamingSetting streamingSetting) {
         if (streamingSetting == null) {
             throw new IllegalArgumentException("streamingSetting is null.");
         }
@@ -56,30 +56,30 @@ public final class ResponseMappersKt {
         StreamingLowThroughput lowThroughput = new StreamingLowThroughput();
         // Only negatives are rejected. Any non-negative int passes.
         lowThroughput.setJudgeThresholdBps(validator.requireIntInRange(
-                streamingSetting.getJudgeThreshold(), new c_2(0, Integer.MAX_VALUE),
+                streamingSetting.getJudgeThreshold(), new IntRange(0, Integer.MAX_VALUE),
                 "streamingSetting judgeThreshold"));
         // The upper bound is the default retry duration, so a larger server value is rejected, not
         // clamped.
         Integer judgeThresholdSection = streamingSetting.getJudgeThresholdSection();
         lowThroughput.setJudgeThresholdDuration(validator.requireLongInRange(
                 judgeThresholdSection == null ? null : Long.valueOf(judgeThresholdSection.intValue()),
-                new f_2(0L, StreamingLowThroughput.Companion.getDefaultRetryDuration()),
+                new LongRange(0L, StreamingLowThroughput.Companion.getDefaultRetryDuration()),
                 "streamingSetting judgeThresholdSection"));
         lowThroughput.setAsNoCommunicationThresholdByte(validator.requireIntInRange(
-                streamingSetting.getLowTrafficThreshold(), new c_2(0, Integer.MAX_VALUE),
+                streamingSetting.getLowTrafficThreshold(), new IntRange(0, Integer.MAX_VALUE),
                 "streamingSetting lowTrafficThreshold"));
         lowThroughput.setThresholdPercentage(validator.requireIntInRange(
-                streamingSetting.getThresholdPercentage(), new c_2(0, Integer.MAX_VALUE),
+                streamingSetting.getThresholdPercentage(), new IntRange(0, Integer.MAX_VALUE),
                 "streamingSetting thresholdPercentage"));
         // Capped in the same way, at the default measure duration.
         Integer connectSection = streamingSetting.getConnectSection();
         lowThroughput.setConnectThresholdDuration(validator.requireLongInRange(
                 connectSection == null ? null : Long.valueOf(connectSection.intValue()),
-                new f_2(0L, StreamingLowThroughput.Companion.getDefaultMeasureDuration()),
+                new LongRange(0L, StreamingLowThroughput.Companion.getDefaultMeasureDuration()),
                 "streamingSetting connectSection"));
         // streaming goes in first and lowThroughput second. toDModuleSettings reads them back
         // through c() and d() in that order.
-        return new m_2<>(streaming, lowThroughput);
+        return new Pair<>(streaming, lowThroughput);
     }
 
     public static final Download bulkDLConfig(BulkDLSetting bulkDLSetting) {
@@ -112,10 +112,10 @@ public final class ResponseMappersKt {
         SettingValidator validator = SettingValidator.INSTANCE;
         // Zero is accepted, and there is no limit below Long.MAX_VALUE.
         jobSetting.setStreamingBootInterval(validator.requireLongInRange(
-                jobSchedulerSetting.getStreamingBootInterval(), new f_2(0L, Long.MAX_VALUE),
+                jobSchedulerSetting.getStreamingBootInterval(), new LongRange(0L, Long.MAX_VALUE),
                 "jobSchedulerSetting streamingBootInterval"));
         jobSetting.setStreamingContinuousMeasureTime(validator.requireLongInRange(
-                jobSchedulerSetting.getStreamingContinuousMeasureTime(), new f_2(0L, Long.MAX_VALUE),
+                jobSchedulerSetting.getStreamingContinuousMeasureTime(), new LongRange(0L, Long.MAX_VALUE),
                 "jobSchedulerSetting streamingContinuousMeasureTime"));
         return jobSetting;
     }
@@ -127,11 +127,11 @@ public final class ResponseMappersKt {
         LifeTime lifeTime = new LifeTime();
         SettingValidator validator = SettingValidator.INSTANCE;
         lifeTime.setLifeTime(validator.requireIntInRange(
-                lifeTimeSetting.getLifeTime(), new c_2(0, Integer.MAX_VALUE), "lifeTimeSetting lifeTime"));
+                lifeTimeSetting.getLifeTime(), new IntRange(0, Integer.MAX_VALUE), "lifeTimeSetting lifeTime"));
         lifeTime.setLowThroughputLifeTime(validator.requireIntInRange(
-                lifeTimeSetting.getLowLifeTime(), new c_2(0, Integer.MAX_VALUE), "lifeTimeSetting lowLifeTime"));
+                lifeTimeSetting.getLowLifeTime(), new IntRange(0, Integer.MAX_VALUE), "lifeTimeSetting lowLifeTime"));
         lifeTime.setLowThroughputJudgeThresholdBps(validator.requireIntInRange(
-                lifeTimeSetting.getJudgeThreshold(), new c_2(0, Integer.MAX_VALUE), "lifeTimeSetting judgeThreshold"));
+                lifeTimeSetting.getJudgeThreshold(), new IntRange(0, Integer.MAX_VALUE), "lifeTimeSetting judgeThreshold"));
         // Only null is rejected here. Unlike the three fields above, this value is not
         // range-checked.
         Number judgeThresholdSection = lifeTimeSetting.getJudgeThresholdSection();
@@ -192,7 +192,7 @@ public final class ResponseMappersKt {
                 // The nested mappers run in this order. The first one to throw ends the mapping,
                 // and the later ones do not run.
                 Download download = bulkDLConfig(response.getBulkDLSetting());
-                m_2<Streaming, StreamingLowThroughput> streaming = streamingConfig(response.getStreamingSetting());
+                Pair<Streaming, StreamingLowThroughput> streaming = streamingConfig(response.getStreamingSetting());
                 LifeTime lifeTime = lifeTimeConfig(response.getLifeTimeSetting());
                 JobSetting jobScheduler = jobSchedulerConfig(response.getJobschedulerSetting());
                 serverSetting = new ServerSetting(

@@ -1,8 +1,8 @@
 package app.model2;
 
 import app.job.RecordGeneralData;
-import app.ranges.c_2;
-import app.ranges.f_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.LongRange;
 
 /**
  * Stateless singleton. Every failure is an IllegalArgumentException whose message starts with the
@@ -14,7 +14,7 @@ public final class SettingValidator {
     private SettingValidator() {}
 
     // Both bounds of the range are inclusive.
-    public final int requireIntInRange(Integer value, c_2 exclusiveThreshold, String name) {
+    public final int requireIntInRange(Integer value, IntRange exclusiveThreshold, String name) {
         if (value == null) {
             throw new IllegalArgumentException(name + " is null.");
         }
@@ -25,7 +25,7 @@ public final class SettingValidator {
     }
 
     // Both bounds of the range are inclusive.
-    public final long requireLongInRange(Long value, f_2 exclusiveThreshold, String name) {
+    public final long requireLongInRange(Long value, LongRange exclusiveThreshold, String name) {
         if (value == null) {
             throw new IllegalArgumentException(name + " is null.");
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.module2.ModuleController;
 import app.util.StaticFieldReader;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Values are read once, by field name, from a settings class when this class first loads. Nothing
@@ -125,7 +125,7 @@ public final class BuiltInSettings {
      * Changes the module controller only; the built-in values above stay as they are.
      */
     public final void setModuleEnabled(Context context, boolean enabled) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ModuleController.Companion.get(context).setEnabled(enabled);
     }
 }

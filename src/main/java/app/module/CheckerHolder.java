@@ -1,6 +1,6 @@
 package app.module;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckerHolder {
     public static final CheckerHolder INSTANCE = new CheckerHolder();
@@ -18,12 +18,12 @@ public final class CheckerHolder {
             checker = new DefaultChecker();
         }
         Checker result = checker;
-        l_2.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
     public final void setChecker(Checker checker) {
-        l_2.e(checker, "checker");
+        Intrinsics.checkNotNullParameter(checker, "checker");
         CheckerHolder.checker = checker;
     }
 

@@ -9,7 +9,7 @@ import app.prefs2.SmartWakeLock;
 import app.prefs2.WakeLockHandle;
 import app.util.ContextUtils;
 import app.util.DebugKt;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one module check on a new thread while a wake lock keeps the device awake.
@@ -25,7 +25,7 @@ public final class Heartbeat {
     }
 
     private static final void runHeartbeat(Context context) {
-        l_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         try {
             ModuleController controller = ModuleController.Companion.get(context);
             if (!controller.isRunning()) {
@@ -47,7 +47,7 @@ public final class Heartbeat {
     }
 
     public final void send(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DebugKt.logMessage("ModuleHeartbeat", "send");
         SmartWakeLock wakeLock = SmartWakeLock.Companion.forContext(ContextUtils.getApplicationContext(context));
         // Acquired before the thread starts, so the device cannot sleep between send returning and

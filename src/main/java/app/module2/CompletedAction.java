@@ -5,12 +5,12 @@ import app.util.DebugKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-import mc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Completion handler passed to i8.b_2.d for the priority check. It only logs "completed.".
+ * Completion handler passed to io.reactivex.rxkotlin.SubscribersKt.d for the priority check. It only logs "completed.".
  */
-final class CompletedAction extends Lambda implements a_2 {
+final class CompletedAction extends Lambda implements Function0 {
     public static final CompletedAction INSTANCE = new CompletedAction();
 
     CompletedAction() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error handler passed to i8.b_2.d together with CompletedAction. The typed invoke rejects a null
+ * Error handler passed to io.reactivex.rxkotlin.SubscribersKt.d together with CompletedAction. The typed invoke rejects a null
  * throwable before logging it.
  */
 final class ErrorLogger extends Lambda implements Function1 {

@@ -46,14 +46,14 @@ public final class ModuleController {
         this.settings = settings;
         this.priorityChecker = priorityChecker;
         this.eventLogger = eventLogger;
-        h8.a_2.C(it -> logError(it));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(it -> logError(it));
         // With no map given, three workers are built under the keys "Location", "SendLog" and
         // "GetSetting". requestReschedule looks workers up by these keys.
         if (modules == null) {
             String packageName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             WorkerFactory factory = new WorkerFactory(context, packageName);
-            modules = dc.f0_2.e(new cc.m_2[]{new cc.m_2<>("Location", factory.createWorker("Location")), new cc.m_2<>("SendLog", factory.createWorker("SendLog")), new cc.m_2<>("GetSetting", factory.createWorker("GetSetting"))});
+            modules = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("Location", factory.createWorker("Location")), new kotlin.Pair<>("SendLog", factory.createWorker("SendLog")), new kotlin.Pair<>("GetSetting", factory.createWorker("GetSetting"))});
         }
         this.modules = (Map<String, SchedulableWorker>) modules;
     }
@@ -63,13 +63,13 @@ public final class ModuleController {
     }
 
     /**
-     * For an o7.f_2 the cause's message is logged rather than the wrapper's. A null cause or null
+     * For an io.reactivex.exceptions.UndeliverableException the cause's message is logged rather than the wrapper's. A null cause or null
      * message is logged as "Undeliverable exception: null".
      */
     private static final void logError(Throwable it) {
         Throwable exception;
         String message;
-        if (it instanceof o7.f_2) {
+        if (it instanceof io.reactivex.exceptions.UndeliverableException) {
             exception = it.getCause();
         } else {
             exception = it;
@@ -179,9 +179,9 @@ public final class ModuleController {
      * With no pairs, every worker is rescheduled with its default delay. Otherwise only the named
      * workers are rescheduled with the given delay, and unknown names are skipped.
      */
-    public final void requestReschedule(cc.m_2... pairs) {
+    public final void requestReschedule(kotlin.Pair... pairs) {
         Intrinsics.checkNotNullParameter(pairs, "pairs");
-        DebugKt.logMessage("ModuleController", Intrinsics.stringPlus("requestReschedule: pairs = ", dc.f_2.b(pairs)));
+        DebugKt.logMessage("ModuleController", Intrinsics.stringPlus("requestReschedule: pairs = ", kotlin.collections.ArraysKt.asList(pairs)));
         if (pairs.length == 0) {
             for (Map.Entry<String, SchedulableWorker> entry : this.modules.entrySet()) {
                 SchedulableWorker.DefaultImpls.reschedule$default(entry.getValue(), this.context, 0L, 2, null);
@@ -190,7 +190,7 @@ public final class ModuleController {
         }
         int length = pairs.length;
         for (int i = 0; i < length; i++) {
-            cc.m_2 pair = pairs[i];
+            kotlin.Pair pair = pairs[i];
             // Each pair must hold a String and a Number, or the casts throw ClassCastException.
             String name = (String) pair.a();
             long longValue = ((Number) pair.b()).longValue();

@@ -14,7 +14,7 @@ import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 import app.util.Wrapper;
 
-import cc.Triple;
+import kotlin.Triple;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import app.util.DebugKt;
 
-import cc.q_2;
+import kotlin.Triple;
 
-import dc.f_2;
+import kotlin.collections.ArraysKt;
 
-import io.reactivex.d_2;
-import io.reactivex.k_2;
-import io.reactivex.o_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * ModuleInfoFinder. Each subscription is kept in disposables.
  */
 public final class PriorityChecker {
-    private final n7.b_2 disposables = new n7.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final ModuleInfoFinder finder;
 
     static {
@@ -125,19 +125,19 @@ public final class PriorityChecker {
      * one only with a data URI and when the finder reports module info for the package. Every
      * other action needs none.
      */
-    private final k_2<PriorityCheckWrapper> needPriorityCheck(Uri dataUri, PriorityCheckWrapper wrapper) {
-        k_2<PriorityCheckWrapper> t;
+    private final Maybe<PriorityCheckWrapper> needPriorityCheck(Uri dataUri, PriorityCheckWrapper wrapper) {
+        Maybe<PriorityCheckWrapper> t;
         String str2;
-        if (f_2.p(new String[]{"android.intent.action.BOOT_COMPLETED", "android.intent.action.PACKAGE_FULLY_REMOVED", "jp.co.ixvano.areainfomodule.moduleinfo.action.CHECK_PRIORITY"}, wrapper.getAction())) {
+        if (ArraysKt.contains(new String[]{"android.intent.action.BOOT_COMPLETED", "android.intent.action.PACKAGE_FULLY_REMOVED", "jp.co.ixvano.areainfomodule.moduleinfo.action.CHECK_PRIORITY"}, wrapper.getAction())) {
             wrapper.setNecessity(true);
-            t = k_2.t(wrapper);
+            t = Maybe.just(wrapper);
             str2 = "just(wrapper.apply {\n   …ity = true\n            })";
         } else {
-            if (f_2.p(new String[]{"android.intent.action.PACKAGE_REPLACED", "android.intent.action.PACKAGE_DATA_CLEARED"}, wrapper.getAction())) {
+            if (ArraysKt.contains(new String[]{"android.intent.action.PACKAGE_REPLACED", "android.intent.action.PACKAGE_DATA_CLEARED"}, wrapper.getAction())) {
                 // A replace or clear without a data URI never needs a check.
                 if (dataUri == null) {
                     wrapper.setNecessity(false);
-                    t = k_2.t(wrapper);
+                    t = Maybe.just(wrapper);
                     str2 = "{\n                //この場合…         })\n            }";
                 } else {
                     // The lookup uses the wrapper's package name, not the data URI.
@@ -148,7 +148,7 @@ public final class PriorityChecker {
                 return t;
             }
             wrapper.setNecessity(false);
-            t = k_2.t(wrapper);
+            t = Maybe.just(wrapper);
             str2 = "just(wrapper.apply {\n   …essity = false\n        })";
         }
         Intrinsics.checkNotNullExpressionValue(t, str2);
@@ -166,17 +166,17 @@ public final class PriorityChecker {
      * Sends CHECK_PRIORITY to ModuleInfoReceiver in every package from
      * getSortedModuleInfos(false). The broadcast function decides how each intent is delivered.
      */
-    public final io.reactivex.b_2 stopPriorityModules(Function1<? super Intent, Unit> broadcast) {
+    public final io.reactivex.Completable stopPriorityModules(Function1<? super Intent, Unit> broadcast) {
         Intrinsics.checkNotNullParameter(broadcast, "broadcast");
-        io.reactivex.b_2 completable = this.finder.getSortedModuleInfos(false).s(list -> stopPriorityModules$lambda$2(broadcast, list));
+        io.reactivex.Completable completable = this.finder.getSortedModuleInfos(false).s(list -> stopPriorityModules$lambda$2(broadcast, list));
         Intrinsics.checkNotNullExpressionValue(completable, "finder.versions(false).f…}\n            }\n        }");
         return completable;
     }
 
-    private static final d_2 stopPriorityModules$lambda$2(Function1 $broadcast, List list) {
+    private static final CompletableSource stopPriorityModules$lambda$2(Function1 $broadcast, List list) {
         Intrinsics.checkNotNullParameter($broadcast, "$broadcast");
         Intrinsics.checkNotNullParameter(list, "list");
-        return io.reactivex.b_2.n(() -> stopPriorityModules$lambda$2$lambda$1(list, $broadcast));
+        return io.reactivex.Completable.fromAction(() -> stopPriorityModules$lambda$2$lambda$1(list, $broadcast));
     }
 
     /**
@@ -187,7 +187,7 @@ public final class PriorityChecker {
         Intrinsics.checkNotNullParameter($list, "$list");
         Intrinsics.checkNotNullParameter($broadcast, "$broadcast");
         for (Object item : $list) {
-            String str = (String) ((q_2) item).c();
+            String str = (String) ((Triple) item).c();
             Intent intent = new Intent();
             intent.setAction("jp.co.ixvano.areainfomodule.moduleinfo.action.CHECK_PRIORITY");
             intent.setPackage(str);
@@ -204,7 +204,7 @@ public final class PriorityChecker {
         Intrinsics.checkNotNullParameter(callback, "callback");
         if (action != null && packageName != null) {
             PriorityCheckWrapper wrapper = new PriorityCheckWrapper(false, action, packageName);
-            n7.c_2 disposable;
+            io.reactivex.disposables.Disposable disposable;
             if (Intrinsics.areEqual("android.intent.action.MY_PACKAGE_REPLACED", action)) {
                 DebugKt.logMessage("ModuleInfoPriorityChecker", Intrinsics.stringPlus(wrapper.getPackageName(), " replaced."));
                 disposable = stopPriorityModules(new BroadcastCallback(callback)).q().s();
@@ -212,9 +212,9 @@ public final class PriorityChecker {
                 // After boot the start is postponed by the controller's 10 s timeout. Every other
                 // action uses 0 ms.
                 long startDelay = Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", action) ? ModuleController.companion.getTimeoutMillis() : 0L;
-                io.reactivex.b_2 completable = needPriorityCheck(dataUri, wrapper).o(it -> checkPriority$lambda$6(it)).o(it -> checkPriority$lambda$8(callback, it)).o(it -> checkPriority$lambda$9(enabled, callback, startDelay, it)).p(it -> checkPriority$lambda$10(this, startDelay, wrapper, it)).q(it -> checkPriority$lambda$12(callback, it)).l(e -> checkPriority$lambda$13(e)).q();
+                io.reactivex.Completable completable = needPriorityCheck(dataUri, wrapper).o(it -> checkPriority$lambda$6(it)).o(it -> checkPriority$lambda$8(callback, it)).o(it -> checkPriority$lambda$9(enabled, callback, startDelay, it)).p(it -> checkPriority$lambda$10(this, startDelay, wrapper, it)).q(it -> checkPriority$lambda$12(callback, it)).l(e -> checkPriority$lambda$13(e)).q();
                 Intrinsics.checkNotNullExpressionValue(completable, "needPriorityCheck(dataUr…       .onErrorComplete()");
-                disposable = i8.b_2.d(completable, ErrorLogger.INSTANCE, CompletedAction.INSTANCE);
+                disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, ErrorLogger.INSTANCE, CompletedAction.INSTANCE);
             }
             this.disposables.c(disposable);
         }
@@ -258,17 +258,17 @@ public final class PriorityChecker {
         return $enabled;
     }
 
-    private static final o_2 checkPriority$lambda$10(PriorityChecker this$0, long $startDelay, PriorityCheckWrapper $wrapper, PriorityCheckWrapper it) {
+    private static final MaybeSource checkPriority$lambda$10(PriorityChecker this$0, long $startDelay, PriorityCheckWrapper $wrapper, PriorityCheckWrapper it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($wrapper, "$wrapper");
         Intrinsics.checkNotNullParameter(it, "it");
         return this$0.observePriorityDelay($startDelay, $wrapper.getPackageName());
     }
 
-    private static final d_2 checkPriority$lambda$12(Callback callback, Long it) {
+    private static final CompletableSource checkPriority$lambda$12(Callback callback, Long it) {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(it, "it");
-        return io.reactivex.b_2.n(() -> checkPriority$lambda$12$lambda$11(it, callback));
+        return io.reactivex.Completable.fromAction(() -> checkPriority$lambda$12$lambda$11(it, callback));
     }
 
     /**
@@ -292,8 +292,8 @@ public final class PriorityChecker {
     /**
      * lambda$21 reads list.get(0), so it relies on lambda$14 rejecting an empty list.
      */
-    private final k_2<Long> observePriorityDelay(long delay, String packageName) {
-        k_2<Long> u = this.finder.getSortedModuleInfos(true).q(it -> observePriorityDelay$lambda$14(it)).u(list -> observePriorityDelay$lambda$21(delay, packageName, list));
+    private final Maybe<Long> observePriorityDelay(long delay, String packageName) {
+        Maybe<Long> u = this.finder.getSortedModuleInfos(true).q(it -> observePriorityDelay$lambda$14(it)).u(list -> observePriorityDelay$lambda$21(delay, packageName, list));
         Intrinsics.checkNotNullExpressionValue(u, "finder.versions(true)\n  …          }\n            }");
         return u;
     }
@@ -311,8 +311,8 @@ public final class PriorityChecker {
         // Start only if the first entry's e() is positive and its f() equals this package. For
         // example, a first entry with e() = 3 and f() = this package gives the delay, while e() =
         // 0 gives -1 even for this package.
-        boolean available = 0 < ((Number) ((q_2) list.get(0)).e()).longValue();
-        String higher = (String) ((q_2) list.get(0)).f();
+        boolean available = 0 < ((Number) ((Triple) list.get(0)).e()).longValue();
+        String higher = (String) ((Triple) list.get(0)).f();
         // others is a copy used only for the log message.
         ArrayList others = new ArrayList();
         others.addAll(list);
@@ -325,13 +325,13 @@ public final class PriorityChecker {
                     break;
                 }
                 next = it.next();
-                if (Intrinsics.areEqual((String) ((q_2) next).c(), $packageName)) {
+                if (Intrinsics.areEqual((String) ((Triple) next).c(), $packageName)) {
                     break;
                 }
             }
             // This package may be missing from the list. The log then shows "null", and the result
             // is still -1.
-            q_2 triple = (q_2) next;
+            Triple triple = (Triple) next;
             if (triple != null) {
                 others.remove(triple);
             }

@@ -26,8 +26,8 @@ import app.telvevo.RttRunner;
 import app.mirara.LoadTimeExecutor;
 import app.mirara.ModuleMiraRaExecutor;
 import app.mirara.WebViewProvider;
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import throughput.ModuleThroughputExecutorImpl;
 import throughput.ThroughputMeasurer;
 
@@ -43,13 +43,13 @@ public final class ModuleExecutorFactory {
 
     public ModuleExecutorFactory(Context context) {
         super();
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.collectorFactory = new RatCollectorFactory(context);
     }
 
     public final ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData> createThroughputExecutor(ThroughputOptimizer optimize, String imei) {
-        Intrinsics.e(optimize, "optimize");
+        Intrinsics.checkNotNullParameter(optimize, "optimize");
         final ViewModelFactory factory = new ViewModelFactory(context);
         final ResultRepository repo = factory.create(ResultRepository.class);
         // One repository object serves as both the result repository and the ThroughputRepository.
@@ -91,18 +91,18 @@ public final class ModuleExecutorFactory {
         }
 
         public final ClientData createClientData(Context context, String imei) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Starts from the builder's defaults with library version 19.
             ClientDataBuilder builder = new ClientDataBuilder(null, null, null, null, null, null, 63, null).withLibVersion(19);
             String packageName = context.getPackageName();
-            Intrinsics.d(packageName, "context.packageName");
+            Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             // The app version comes from the package version code, narrowed to an int.
             ClientDataBuilder withVersion = builder.withAppPackageName(packageName).withAppVersion(((Number) PackageVersionProvider.instance.getVersionInfo(context).getVersionCode()).intValue());
             String model = Build.MODEL;
-            Intrinsics.d(model, "MODEL");
+            Intrinsics.checkNotNullExpressionValue(model, "MODEL");
             ClientDataBuilder withModel = withVersion.withDeviceModel(model);
             String release = Build.VERSION.RELEASE;
-            Intrinsics.d(release, "RELEASE");
+            Intrinsics.checkNotNullExpressionValue(release, "RELEASE");
             // imei is passed through unchecked and may be null; only context is checked.
             return withModel.withDeviceVersion(release).withImei(imei).build();
         }

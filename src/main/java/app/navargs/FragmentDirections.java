@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation actions whose getArguments write the same key names the argument classes in this
@@ -83,13 +83,13 @@ public final class FragmentDirections {
             if (this.titleResId != toAboutLargeModeDialogFragment.titleResId) {
                 return false;
             }
-            if (!l_2.a(this.title, toAboutLargeModeDialogFragment.title)) {
+            if (!Intrinsics.areEqual(this.title, toAboutLargeModeDialogFragment.title)) {
                 return false;
             }
             if (this.messageResId != toAboutLargeModeDialogFragment.messageResId) {
                 return false;
             }
-            if (!l_2.a(this.message, toAboutLargeModeDialogFragment.message)) {
+            if (!Intrinsics.areEqual(this.message, toAboutLargeModeDialogFragment.message)) {
                 return false;
             }
             if (this.btnPositiveTextResId != toAboutLargeModeDialogFragment.btnPositiveTextResId) {
@@ -201,13 +201,13 @@ public final class FragmentDirections {
             if (this.titleResId != toAboutLimitedModeDialogFragment.titleResId) {
                 return false;
             }
-            if (!l_2.a(this.title, toAboutLimitedModeDialogFragment.title)) {
+            if (!Intrinsics.areEqual(this.title, toAboutLimitedModeDialogFragment.title)) {
                 return false;
             }
             if (this.messageResId != toAboutLimitedModeDialogFragment.messageResId) {
                 return false;
             }
-            if (!l_2.a(this.message, toAboutLimitedModeDialogFragment.message)) {
+            if (!Intrinsics.areEqual(this.message, toAboutLimitedModeDialogFragment.message)) {
                 return false;
             }
             if (this.btnPositiveTextResId != toAboutLimitedModeDialogFragment.btnPositiveTextResId) {
@@ -316,19 +316,19 @@ public final class FragmentDirections {
             if (this.updatedAt != toCampaignDialogFragment.updatedAt) {
                 return false;
             }
-            if (!l_2.a(this.title, toCampaignDialogFragment.title)) {
+            if (!Intrinsics.areEqual(this.title, toCampaignDialogFragment.title)) {
                 return false;
             }
-            if (!l_2.a(this.subtitle, toCampaignDialogFragment.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, toCampaignDialogFragment.subtitle)) {
                 return false;
             }
-            if (!l_2.a(this.body, toCampaignDialogFragment.body)) {
+            if (!Intrinsics.areEqual(this.body, toCampaignDialogFragment.body)) {
                 return false;
             }
-            if (!l_2.a(this.note, toCampaignDialogFragment.note)) {
+            if (!Intrinsics.areEqual(this.note, toCampaignDialogFragment.note)) {
                 return false;
             }
-            return l_2.a(this.url, toCampaignDialogFragment.url);
+            return Intrinsics.areEqual(this.url, toCampaignDialogFragment.url);
         }
 
         public int hashCode() {
@@ -368,7 +368,7 @@ public final class FragmentDirections {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -461,11 +461,11 @@ public final class FragmentDirections {
         }
 
         /**
-         * locationName goes through l_2.e both here and in the ToRankingFragment constructor.
+         * locationName goes through Intrinsics.e both here and in the ToRankingFragment constructor.
          * RankingFragmentArgs.fromBundle throws if that value is read back as null.
          */
         public final NavDirections actionToRankingFragment(int locationId, String locationName) {
-            l_2.e(locationName, "locationName");
+            Intrinsics.checkNotNullParameter(locationName, "locationName");
             return new ToRankingFragment(locationId, locationName);
         }
     }
@@ -479,7 +479,7 @@ public final class FragmentDirections {
         private final String locationName;
 
         public ToRankingFragment(int locationId, String locationName) {
-            l_2.e(locationName, "locationName");
+            Intrinsics.checkNotNullParameter(locationName, "locationName");
             this.locationId = locationId;
             this.locationName = locationName;
         }
@@ -508,7 +508,7 @@ public final class FragmentDirections {
             if (this.locationId != toRankingFragment.locationId) {
                 return false;
             }
-            return l_2.a(this.locationName, toRankingFragment.locationName);
+            return Intrinsics.areEqual(this.locationName, toRankingFragment.locationName);
         }
 
         public int hashCode() {

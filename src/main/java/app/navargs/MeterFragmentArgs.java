@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the meter screen. requestCode is required and panelId is optional.
@@ -40,12 +40,12 @@ public final class MeterFragmentArgs implements NavArgs {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final MeterFragmentArgs fromBundle(Bundle bundle) {
-            l_2.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(MeterFragmentArgs.class.getClassLoader());
             if (!bundle.containsKey("requestCode")) {
                 throw new IllegalArgumentException("Required argument \"requestCode\" is missing and does not have an android:defaultValue");

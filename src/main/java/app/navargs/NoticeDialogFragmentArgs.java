@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for a notice dialog. requestCode and updatedAt are required and checked in that order.
@@ -67,12 +67,12 @@ public final class NoticeDialogFragmentArgs implements NavArgs {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final NoticeDialogFragmentArgs fromBundle(Bundle bundle) {
-            l_2.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(NoticeDialogFragmentArgs.class.getClassLoader());
             if (!bundle.containsKey("requestCode")) {
                 throw new IllegalArgumentException("Required argument \"requestCode\" is missing and does not have an android:defaultValue");
@@ -119,19 +119,19 @@ public final class NoticeDialogFragmentArgs implements NavArgs {
         if (this.updatedAt != noticeDialogFragmentArgs.updatedAt) {
             return false;
         }
-        if (!l_2.a(this.title, noticeDialogFragmentArgs.title)) {
+        if (!Intrinsics.areEqual(this.title, noticeDialogFragmentArgs.title)) {
             return false;
         }
-        if (!l_2.a(this.subtitle, noticeDialogFragmentArgs.subtitle)) {
+        if (!Intrinsics.areEqual(this.subtitle, noticeDialogFragmentArgs.subtitle)) {
             return false;
         }
-        if (!l_2.a(this.body, noticeDialogFragmentArgs.body)) {
+        if (!Intrinsics.areEqual(this.body, noticeDialogFragmentArgs.body)) {
             return false;
         }
-        if (!l_2.a(this.note, noticeDialogFragmentArgs.note)) {
+        if (!Intrinsics.areEqual(this.note, noticeDialogFragmentArgs.note)) {
             return false;
         }
-        return l_2.a(this.url, noticeDialogFragmentArgs.url);
+        return Intrinsics.areEqual(this.url, noticeDialogFragmentArgs.url);
     }
 
     public int hashCode() {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the ranking screen. Both values are required, and fromBundle throws when either
@@ -17,7 +17,7 @@ public final class RankingFragmentArgs implements NavArgs {
     private final String locationName;
 
     public RankingFragmentArgs(int locationId, String locationName) {
-        l_2.e(locationName, "locationName");
+        Intrinsics.checkNotNullParameter(locationName, "locationName");
         this.locationId = locationId;
         this.locationName = locationName;
     }
@@ -38,12 +38,12 @@ public final class RankingFragmentArgs implements NavArgs {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final RankingFragmentArgs fromBundle(Bundle bundle) {
-            l_2.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any read so the bundle unparcels its values with this
             // app's classes.
             bundle.setClassLoader(RankingFragmentArgs.class.getClassLoader());
@@ -79,7 +79,7 @@ public final class RankingFragmentArgs implements NavArgs {
         if (this.locationId != rankingFragmentArgs.locationId) {
             return false;
         }
-        return l_2.a(this.locationName, rankingFragmentArgs.locationName);
+        return Intrinsics.areEqual(this.locationName, rankingFragmentArgs.locationName);
     }
 
     public int hashCode() {

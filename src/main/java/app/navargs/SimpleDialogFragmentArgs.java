@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for a simple dialog. Only requestCode is required, and every other key falls back to a
@@ -79,12 +79,12 @@ public final class SimpleDialogFragmentArgs implements NavArgs {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final SimpleDialogFragmentArgs fromBundle(Bundle bundle) {
-            l_2.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             bundle.setClassLoader(SimpleDialogFragmentArgs.class.getClassLoader());
             if (!bundle.containsKey("requestCode")) {
                 throw new IllegalArgumentException("Required argument \"requestCode\" is missing and does not have an android:defaultValue");
@@ -121,13 +121,13 @@ public final class SimpleDialogFragmentArgs implements NavArgs {
         if (this.titleResId != simpleDialogFragmentArgs.titleResId) {
             return false;
         }
-        if (!l_2.a(this.title, simpleDialogFragmentArgs.title)) {
+        if (!Intrinsics.areEqual(this.title, simpleDialogFragmentArgs.title)) {
             return false;
         }
         if (this.messageResId != simpleDialogFragmentArgs.messageResId) {
             return false;
         }
-        if (!l_2.a(this.message, simpleDialogFragmentArgs.message)) {
+        if (!Intrinsics.areEqual(this.message, simpleDialogFragmentArgs.message)) {
             return false;
         }
         if (this.btnPositiveTextResId != simpleDialogFragmentArgs.btnPositiveTextResId) {

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.util.DebugKt;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.job.BitrateDetail;
 
@@ -45,13 +45,13 @@ public final class NoSignalCalculatorImpl implements ThroughputJudge {
         this.thresholdBps = multiply.longValue();
         // A percentage becomes a fraction floored to 7 places, so 80 becomes 0.8000000.
         BigDecimal divide = new BigDecimal(lowThroughputRatio).divide(new BigDecimal(100), 7, BigDecimal.ROUND_FLOOR);
-        Intrinsics.d(divide, "BigDecimal(lowThroughput\u2026, BigDecimal.ROUND_FLOOR)");
+        Intrinsics.checkNotNullExpressionValue(divide, "BigDecimal(lowThroughput\u2026, BigDecimal.ROUND_FLOOR)");
         this.lowThroughputRatio = divide;
     }
 
     @Override
     public void addSamples(List<BitrateDetail> samples) {
-        Intrinsics.e(samples, "details");
+        Intrinsics.checkNotNullParameter(samples, "details");
         // Replaces the whole window and recounts from scratch, which fixes the window size used
         // later by addSample.
         this.details.clear();
@@ -108,19 +108,19 @@ public final class NoSignalCalculatorImpl implements ThroughputJudge {
 
     @Override
     public BitrateDetail addSample(BitrateDetail average) {
-        Intrinsics.e(average, "data");
+        Intrinsics.checkNotNullParameter(average, "data");
         // The new sample is added before the oldest is removed, so the window size never changes.
         // With an empty window, the same sample is added and removed and the count nets to zero.
         this.details.addLast(average);
-        DebugKt.logMessage("NoSignalCalculatorImpl", Intrinsics.m("add : added ", Long.valueOf(average.getBps())));
+        DebugKt.logMessage("NoSignalCalculatorImpl", Intrinsics.stringPlus("add : added ", Long.valueOf(average.getBps())));
         if (average.getBps() < this.thresholdBps) {
             DebugKt.logMessage("NoSignalCalculatorImpl", "add : asNoSignalCounter incremented, data.bps(" + average.getBps() + ") < " + this.thresholdBps);
             this.noSignalCount++;
         }
         BitrateDetail first = this.details.removeFirst();
-        Intrinsics.d(first, "details.removeFirst()");
+        Intrinsics.checkNotNullExpressionValue(first, "details.removeFirst()");
         BitrateDetail bitrateDetail = first;
-        DebugKt.logMessage("NoSignalCalculatorImpl", Intrinsics.m("add : removed ", Long.valueOf(bitrateDetail.getBps())));
+        DebugKt.logMessage("NoSignalCalculatorImpl", Intrinsics.stringPlus("add : removed ", Long.valueOf(bitrateDetail.getBps())));
         if (bitrateDetail.getBps() < this.thresholdBps) {
             DebugKt.logMessage("NoSignalCalculatorImpl", "add : asNoSignalCounter decremented, queueFirst.bps(" + bitrateDetail.getBps() + ") < " + this.thresholdBps);
             this.noSignalCount--;

@@ -1,6 +1,6 @@
 package app.params;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import app.model.TelecomData;
 import app.state.Change;
@@ -10,5 +10,5 @@ import app.state.Change;
  * null on failure.
  */
 public interface ParameterCreator {
-    m_2<String, String> createParams(Change<String> throughputId, int expiryFlag, long timestampSec, TelecomData telecomData);
+    Pair<String, String> createParams(Change<String> throughputId, int expiryFlag, long timestampSec, TelecomData telecomData);
 }

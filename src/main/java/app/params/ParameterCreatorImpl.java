@@ -15,9 +15,9 @@ import app.crypto2.CryptoUtil;
 import app.model.TelecomData;
 import app.state.Change;
 import app.util.DebugKt;
-import cc.m_2;
-import nc.i_2;
-import nc.l_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts a JSON payload with a fresh symmetric key, then encrypts that key with a public key.
@@ -31,15 +31,15 @@ public final class ParameterCreatorImpl implements ParameterCreator {
     }
 
     public ParameterCreatorImpl(CryptoUtil encrypter) {
-        l_2.e(encrypter, "encrypter");
+        Intrinsics.checkNotNullParameter(encrypter, "encrypter");
         this.encrypter = encrypter;
     }
 
     private String toBase64(byte[] src) {
         // Uses the URL-safe alphabet with no line breaks; padding is kept.
         byte[] encode = Base64.encode(src, Base64.NO_WRAP | 8);
-        l_2.d(encode, "encode(src, Base64.NO_WRAP or Base64.URL_SAFE)");
-        return new String(encode, vc.d_2.a);
+        Intrinsics.checkNotNullExpressionValue(encode, "encode(src, Base64.NO_WRAP or Base64.URL_SAFE)");
+        return new String(encode, kotlin.text.Charsets.UTF_8);
     }
 
     private String buildParamJson(Change<String> throughputId, int expiryFlag, long timestampSec,
@@ -63,15 +63,15 @@ public final class ParameterCreatorImpl implements ParameterCreator {
             param.put("7", accessPointName);
         }
         String json = new Gson().toJson(param);
-        l_2.d(json, "Gson().toJson(param)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(param)");
         return json;
     }
 
     @Override
-    public m_2<String, String> createParams(Change<String> throughputId, int expiryFlag, long timestampSec,
+    public Pair<String, String> createParams(Change<String> throughputId, int expiryFlag, long timestampSec,
                                             TelecomData telecomData) {
-        l_2.e(throughputId, "throughputId");
-        l_2.e(telecomData, "telecomData");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(telecomData, "telecomData");
         try {
             String json = buildParamJson(throughputId, expiryFlag, timestampSec, telecomData);
             // A new key on every call, so no two payloads share a key.
@@ -87,7 +87,7 @@ public final class ParameterCreatorImpl implements ParameterCreator {
 
             DebugKt.logMessage("ParameterCreatorImpl",
                     "base64EncJson=" + base64EncJson + ", base64EncKey=" + base64EncKey);
-            return new m_2<>(base64EncKey, base64EncJson);
+            return new Pair<>(base64EncKey, base64EncJson);
         } catch (Exception e) {
             DebugKt.logException(e);
             return null;
@@ -98,7 +98,7 @@ public final class ParameterCreatorImpl implements ParameterCreator {
         private DefaultMarker() {
         }
 
-        public DefaultMarker(i_2 marker) {
+        public DefaultMarker(DefaultConstructorMarker marker) {
             this();
         }
     }

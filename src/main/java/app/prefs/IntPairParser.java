@@ -2,13 +2,13 @@ package app.prefs;
 
 import app.util.CollectionUtils;
 
-import mc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import nc.l_2;
-import nc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class IntPairParser extends m_2<cc.m_2<? extends Integer, ? extends Integer>> implements
-	 p_2<String, String, cc.m_2<? extends Integer, ? extends Integer>> {
+final class IntPairParser extends Lambda<kotlin.Pair<? extends Integer, ? extends Integer>> implements
+	 Function2<String, String, kotlin.Pair<? extends Integer, ? extends Integer>> {
 
 	/**
 	 * Shared singleton, passed as the parser for every int pair delegate.
@@ -20,9 +20,9 @@ final class IntPairParser extends m_2<cc.m_2<? extends Integer, ? extends Intege
 	}
 
 	@Override
-	public final cc.m_2<Integer, Integer> f(String s1, String s2) {
-		l_2.e(s1, "s1");
-		l_2.e(s2, "s2");
-		return CollectionUtils.pairOf(vc.l_2.j(s1), vc.l_2.j(s2));
+	public final kotlin.Pair<Integer, Integer> f(String s1, String s2) {
+		Intrinsics.checkNotNullParameter(s1, "s1");
+		Intrinsics.checkNotNullParameter(s2, "s2");
+		return CollectionUtils.pairOf(kotlin.text.StringsKt.toIntOrNull(s1), kotlin.text.StringsKt.toIntOrNull(s2));
 	}
 }

@@ -3,29 +3,29 @@ package app.prefs;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import e6.f_2;
+import com.google.gson.Gson;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tc.g_2;
+import kotlin.reflect.KProperty;
 
-import pc.a_2;
+import kotlin.properties.ReadWriteProperty;
 
 import app.util.DebugKt;
 
 /**
- * Stores T as JSON text; when gson is null, a new f_2 is built on each access.
+ * Stores T as JSON text; when gson is null, a new Gson is built on each access.
  */
-public final class JsonPreferenceDelegate<T> implements a_2<Object, T> {
+public final class JsonPreferenceDelegate<T> implements ReadWriteProperty<Object, T> {
 	private final SharedPreferences prefs;
 	private final String key;
 	private final T defaultValue;
 	private final Class<T> type;
-	private final f_2 gson;
+	private final Gson gson;
 
-	public JsonPreferenceDelegate(SharedPreferences pref, String key, T defaultValue, Class<T> classOfT, f_2 gson) {
-		l_2.e(pref, "pref");
-		l_2.e(classOfT, "classOfT");
+	public JsonPreferenceDelegate(SharedPreferences pref, String key, T defaultValue, Class<T> classOfT, Gson gson) {
+		Intrinsics.checkNotNullParameter(pref, "pref");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		this.prefs = pref;
 		this.key = key;
 		this.defaultValue = defaultValue;
@@ -34,14 +34,14 @@ public final class JsonPreferenceDelegate<T> implements a_2<Object, T> {
 	}
 
 	@Override
-	public T a(Object thisRef, g_2<?> property) {
-		l_2.e(thisRef, "thisRef");
-		l_2.e(property, "property");
+	public T a(Object thisRef, KProperty<?> property) {
+		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+		Intrinsics.checkNotNullParameter(property, "property");
 
 		String queue = prefs.getString(key == null ? property.a() : key, null);
 		if (queue != null) {
 			try {
-				return (gson == null ? new f_2() : gson).j(queue, type);
+				return (gson == null ? new Gson() : gson).j(queue, type);
 			} catch (Exception t) {
 				DebugKt.logMessage("SharedPrefJsonDelegate", queue + " cannot to " + type.getName() + ".");
 
@@ -53,11 +53,11 @@ public final class JsonPreferenceDelegate<T> implements a_2<Object, T> {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setValue(Object thisRef, g_2<?> property, T value) {
-		l_2.e(thisRef, "thisRef");
-		l_2.e(property, "property");
+	public void setValue(Object thisRef, KProperty<?> property, T value) {
+		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+		Intrinsics.checkNotNullParameter(property, "property");
 
-		String json = (gson == null ? new f_2() : gson).u(value, type);
+		String json = (gson == null ? new Gson() : gson).u(value, type);
 
 		// When serialization yields null, the key is removed instead of being stored.
 		SharedPreferences.Editor editor = json == null

@@ -2,13 +2,13 @@ package app.prefs;
 
 import app.util.CollectionUtils;
 
-import mc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import nc.l_2;
-import nc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class LongPairParser extends m_2<cc.m_2<? extends Long, ? extends Long>> implements
-	 p_2<String, String, cc.m_2<? extends Long, ? extends Long>> {
+final class LongPairParser extends Lambda<kotlin.Pair<? extends Long, ? extends Long>> implements
+	 Function2<String, String, kotlin.Pair<? extends Long, ? extends Long>> {
 
 	/**
 	 * Shared singleton, passed as the parser for every long pair delegate.
@@ -20,9 +20,9 @@ final class LongPairParser extends m_2<cc.m_2<? extends Long, ? extends Long>> i
 	}
 
 	@Override
-	public final cc.m_2<Long, Long> f(String s1, String s2) {
-		l_2.e(s1, "s1");
-		l_2.e(s2, "s2");
-		return CollectionUtils.pairOf(vc.l_2.l(s1), vc.l_2.l(s2));
+	public final kotlin.Pair<Long, Long> f(String s1, String s2) {
+		Intrinsics.checkNotNullParameter(s1, "s1");
+		Intrinsics.checkNotNullParameter(s2, "s2");
+		return CollectionUtils.pairOf(kotlin.text.StringsKt.toLongOrNull(s1), kotlin.text.StringsKt.toLongOrNull(s2));
 	}
 }

@@ -2,31 +2,31 @@ package app.prefs;
 
 import android.content.SharedPreferences;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import e6.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-import mc.p_2;
+import kotlin.jvm.functions.Function2;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceDelegates {
 
 	public static final <T> PreferenceDelegate<T> anyPreference(SharedPreferences sharedPreferences, String key, T defValue) {
-		l_2.e(sharedPreferences, "<this>");
+		Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
 		return new PreferenceDelegate<>(sharedPreferences, key, defValue);
 	}
 
-	public static final <T> JsonPreferenceDelegate<T> jsonPreference(SharedPreferences sharedPreferences, String key, T defValue, Class<T> classOfT, f_2 gson) {
-		l_2.e(sharedPreferences, "<this>");
-		l_2.e(classOfT, "classOfT");
+	public static final <T> JsonPreferenceDelegate<T> jsonPreference(SharedPreferences sharedPreferences, String key, T defValue, Class<T> classOfT, Gson gson) {
+		Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
+		Intrinsics.checkNotNullParameter(classOfT, "classOfT");
 		return new JsonPreferenceDelegate<>(sharedPreferences, key, defValue, classOfT, gson);
 	}
 
 	// Each set bit in flags replaces the matching argument with its default value
-	public static JsonPreferenceDelegate jsonPreferenceDefault(SharedPreferences sharedPreferences, String str, Object defValue, Class type, f_2 gson, int flags, Object marker) {
+	public static JsonPreferenceDelegate jsonPreferenceDefault(SharedPreferences sharedPreferences, String str, Object defValue, Class type, Gson gson, int flags, Object marker) {
 		if ((flags & 1) != 0) {
 			str = null;
 		}
@@ -36,22 +36,22 @@ public final class PreferenceDelegates {
 		return jsonPreference(sharedPreferences, str, defValue, type, gson);
 	}
 
-	public static final  <T> TypedJsonPreferenceDelegate<T> typedJsonPreference(SharedPreferences sharedPreferences, String key, T defValue, Type typeOfT, f_2 gson) {
-		l_2.e(sharedPreferences, "<this>");
-		l_2.e(typeOfT, "typeOfT");
+	public static final  <T> TypedJsonPreferenceDelegate<T> typedJsonPreference(SharedPreferences sharedPreferences, String key, T defValue, Type typeOfT, Gson gson) {
+		Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
+		Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
 		return new TypedJsonPreferenceDelegate<>(sharedPreferences, key, defValue, typeOfT, gson);
 	}
 
 	public static final <T> SharedPreferenceDelegate<T> sharedPreference(SharedPreferences sharedPreferences, String key) {
-		l_2.e(sharedPreferences, "<this>");
+		Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
 		return new SharedPreferenceDelegate<>(sharedPreferences, key);
 	}
 
-	public static final PairPreferenceDelegate<Integer, Integer> intPairPreference(SharedPreferences sharedPreferences, String key, m_2<Integer, Integer> defValue, String delimiters) {
-		l_2.e(sharedPreferences, "<this>");
-		l_2.e(delimiters, "delimiters");
+	public static final PairPreferenceDelegate<Integer, Integer> intPairPreference(SharedPreferences sharedPreferences, String key, Pair<Integer, Integer> defValue, String delimiters) {
+		Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
+		Intrinsics.checkNotNullParameter(delimiters, "delimiters");
 		// Joins the two numbers with delimiters, so (3, 4) with "," is stored as "3,4".
-		final class IntPairFormatter extends nc.m_2 implements p_2 {
+		final class IntPairFormatter extends kotlin.jvm.internal.Lambda implements Function2 {
 			IntPairFormatter() {
 				super(2);
 			}
@@ -69,7 +69,7 @@ public final class PreferenceDelegates {
 		return new PairPreferenceDelegate<>(sharedPreferences, key, defValue, delimiters, IntPairParser.INSTANCE, new IntPairFormatter());
 	}
 
-	public static PairPreferenceDelegate intPairPreferenceDefault(SharedPreferences sharedPreferences, String str, m_2 defValue, String delimiters, int flags, Object marker) {
+	public static PairPreferenceDelegate intPairPreferenceDefault(SharedPreferences sharedPreferences, String str, Pair defValue, String delimiters, int flags, Object marker) {
 		if ((flags & 1) != 0) {
 			str = null;
 		}
@@ -85,11 +85,11 @@ public final class PreferenceDelegates {
 		return intPairPreference(sharedPreferences, str, defValue, delimiters);
 	}
 
-	public static final PairPreferenceDelegate<Long, Long> longPairPreference(SharedPreferences sharedPreferences, String key, m_2<Long, Long> defValue, String delimiters) {
-		l_2.e(sharedPreferences, "<this>");
-		l_2.e(delimiters, "delimiters");
+	public static final PairPreferenceDelegate<Long, Long> longPairPreference(SharedPreferences sharedPreferences, String key, Pair<Long, Long> defValue, String delimiters) {
+		Intrinsics.checkNotNullParameter(sharedPreferences, "<this>");
+		Intrinsics.checkNotNullParameter(delimiters, "delimiters");
 		// Joins the two longs with delimiters, so (10, 20) with ";" is stored as "10;20".
-		final class LongPairFormatter extends nc.m_2 implements p_2 {
+		final class LongPairFormatter extends kotlin.jvm.internal.Lambda implements Function2 {
 			LongPairFormatter() {
 				super(2);
 			}
@@ -106,7 +106,7 @@ public final class PreferenceDelegates {
 		return new PairPreferenceDelegate<>(sharedPreferences, key, defValue, delimiters, LongPairParser.INSTANCE, new LongPairFormatter());
 	}
 
-	public static PairPreferenceDelegate longPairPreferenceDefault(SharedPreferences sharedPreferences, String str, m_2 defValue, String delimiters, int flags, Object marker) {
+	public static PairPreferenceDelegate longPairPreferenceDefault(SharedPreferences sharedPreferences, String str, Pair defValue, String delimiters, int flags, Object marker) {
 		if ((flags & 1) != 0) {
 			str = null;
 		}

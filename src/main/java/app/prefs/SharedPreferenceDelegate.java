@@ -3,28 +3,28 @@ package app.prefs;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tc.g_2;
+import kotlin.reflect.KProperty;
 
-import pc.a_2;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Stores raw values under key, or under property.a() when key is null.
  */
-public final class SharedPreferenceDelegate<T> implements a_2<Object, T> {
+public final class SharedPreferenceDelegate<T> implements ReadWriteProperty<Object, T> {
 	private final SharedPreferences prefs;
 	private final String key;
 
 	public SharedPreferenceDelegate(SharedPreferences pref, String key) {
-		l_2.e(pref, "pref");
+		Intrinsics.checkNotNullParameter(pref, "pref");
 		this.prefs = pref;
 		this.key = key;
 	}
 	@Override
-	public T a(Object thisRef, g_2<?> property) {
-		l_2.e(thisRef, "thisRef");
-		l_2.e(property, "property");
+	public T a(Object thisRef, KProperty<?> property) {
+		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+		Intrinsics.checkNotNullParameter(property, "property");
 
 		// Returns the stored object cast to T without checking, so a type mismatch only fails
 		// where the caller uses it.
@@ -32,9 +32,9 @@ public final class SharedPreferenceDelegate<T> implements a_2<Object, T> {
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setValue(Object thisRef, g_2<?> property, T value) {
-		l_2.e(thisRef, "thisRef");
-		l_2.e(property, "property");
+	public void setValue(Object thisRef, KProperty<?> property, T value) {
+		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+		Intrinsics.checkNotNullParameter(property, "property");
 
 		SharedPreferences.Editor edit = null;
 		if (value == null) {

@@ -3,29 +3,29 @@ package app.prefs;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
-import e6.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tc.g_2;
+import kotlin.reflect.KProperty;
 
-import pc.a_2;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Takes a Type instead of a Class, so parameterized types can be given.
  */
-public final class TypedJsonPreferenceDelegate<T> implements a_2<Object, T> {
+public final class TypedJsonPreferenceDelegate<T> implements ReadWriteProperty<Object, T> {
 	private final SharedPreferences prefs;
 	private final String key;
 	private final T defaultValue;
 	private final Type typeOfT;
-	private final f_2 gson;
+	private final Gson gson;
 
-	public TypedJsonPreferenceDelegate(SharedPreferences pref, String key, T defaultValue, Type typeOfT, f_2 gson) {
-		l_2.e(pref, "pref");
-		l_2.e(typeOfT, "typeOfT");
+	public TypedJsonPreferenceDelegate(SharedPreferences pref, String key, T defaultValue, Type typeOfT, Gson gson) {
+		Intrinsics.checkNotNullParameter(pref, "pref");
+		Intrinsics.checkNotNullParameter(typeOfT, "typeOfT");
 		this.prefs = pref;
 		this.key = key;
 		this.defaultValue = defaultValue;
@@ -34,9 +34,9 @@ public final class TypedJsonPreferenceDelegate<T> implements a_2<Object, T> {
 	}
 
 	@Override
-	public T a(Object thisRef, g_2<?> property) {
-		l_2.e(thisRef, "thisRef");
-		l_2.e(property, "property");
+	public T a(Object thisRef, KProperty<?> property) {
+		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+		Intrinsics.checkNotNullParameter(property, "property");
 
 		String queue = prefs.getString(key == null ? property.a() : key, null);
 		if (queue == null) {
@@ -44,15 +44,15 @@ public final class TypedJsonPreferenceDelegate<T> implements a_2<Object, T> {
 		}
 
 		// Unlike JsonPreferenceDelegate, a failure here propagates and the stored text is kept.
-		return (T) (gson == null ? new f_2() : gson).k(queue, typeOfT);
+		return (T) (gson == null ? new Gson() : gson).k(queue, typeOfT);
 	}
 
 	@SuppressLint("ApplySharedPref")
-	public void setValue(Object thisRef, g_2<?> property, T value) {
-		l_2.e(thisRef, "thisRef");
-		l_2.e(property, "property");
+	public void setValue(Object thisRef, KProperty<?> property, T value) {
+		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+		Intrinsics.checkNotNullParameter(property, "property");
 
-		String json = (gson == null ? new f_2() : gson).u(value, typeOfT);
+		String json = (gson == null ? new Gson() : gson).u(value, typeOfT);
 
 		// When serialization yields null, the key is removed instead of being stored.
 		SharedPreferences.Editor editor = json == null

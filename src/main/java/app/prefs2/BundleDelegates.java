@@ -3,13 +3,13 @@ package app.prefs2;
 import android.app.job.JobParameters;
 import android.os.PersistableBundle;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function1;
-import mc.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import pc.ParameterDelegate;
 
@@ -26,8 +26,8 @@ public final class BundleDelegates {
             ParameterDelegate<? super I, T> property,
             Function2<? super O, ? super I, Unit> setProperty,
             Function1<? super O, ? extends I> mapper) {
-        Intrinsics.e(property, "<this>");
-        Intrinsics.e(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(property, "<this>");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new MappedProperty<>(property, setProperty, mapper);
     }
 

@@ -2,11 +2,11 @@ package app.prefs2;
 
 import android.os.PersistableBundle;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pc.ParameterDelegate;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class BundleProperty<T> implements ParameterDelegate<PersistableBundle, T> {
     private final String key;
@@ -24,8 +24,8 @@ public final class BundleProperty<T> implements ParameterDelegate<PersistableBun
      */
     @Override
     public T a(PersistableBundle thisRef, KProperty<?> property) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         Object v = thisRef.get(key == null ? property.a() : key);
         T v2;
         if (v == null) {

@@ -6,8 +6,8 @@ import android.os.PowerManager;
 
 import app.util.DebugKt;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance, created by Companion.get; all lock state changes go through synchronized
@@ -61,7 +61,7 @@ public final class SmartWakeLock implements WakeLockHandle {
     }
 
     private static final void onTimeout(SmartWakeLock this$0) {
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DebugKt.logMessage("SmartWakeLockImpl", "timeout");
         this$0.release2(true);
     }
@@ -77,12 +77,12 @@ public final class SmartWakeLock implements WakeLockHandle {
          * instance.
          */
         public final synchronized WakeLockHandle get(PowerManager pm) {
-            Intrinsics.e(pm, "pm");
+            Intrinsics.checkNotNullParameter(pm, "pm");
             if (getInstance() == null) {
                 SmartWakeLock.setInstance(new SmartWakeLock(pm, 1, null));
             }
             WakeLockHandle wakeLockHandle = SmartWakeLock.getInstance();
-            Intrinsics.c(wakeLockHandle);
+            Intrinsics.checkNotNull(wakeLockHandle);
             return wakeLockHandle;
         }
     }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.map.data.HistoryListItemData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface EntryCounter {
 
-    io.reactivex.f_2<List<HistoryListItemData>> observeEntries();
+    io.reactivex.Flowable<List<HistoryListItemData>> observeEntries();
 
-    z_2<Integer> observeCount();
+    Single<Integer> observeCount();
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.map.data.MigrationColumnData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -18,11 +18,11 @@ public interface FileShareHelper {
 
     String getMimeType();
 
-    z_2<Integer> countLines(File file);
+    Single<Integer> countLines(File file);
 
     MigrationColumnData[] getSlices(int page);
 
-    io.reactivex.b_2 writeToFile(File file, String str);
+    io.reactivex.Completable writeToFile(File file, String str);
 
     Uri getUriForFile(Context ctx, File file);
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -9,5 +9,5 @@ import java.io.File;
  */
 public interface FileValidator {
 
-    z_2<Boolean> isValidFile(File file);
+    Single<Boolean> isValidFile(File file);
 }

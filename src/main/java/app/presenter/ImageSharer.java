@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -13,5 +13,5 @@ import java.io.File;
  */
 public interface ImageSharer {
 
-    z_2<Uri> saveImageUri(Context ctx, Bitmap bmp, File outputDir);
+    Single<Uri> saveImageUri(Context ctx, Bitmap bmp, File outputDir);
 }

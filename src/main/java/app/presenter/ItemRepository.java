@@ -5,16 +5,16 @@ import app.areainfo.convert.RankingMapper;
 import app.map.data.MapPart;
 import app.map.data.RankPeriodData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Built as RankHistoryRepoImpl. loadItems from PagedRepository returns MapPart lists.
  */
 public interface ItemRepository extends PagedRepository<MapPart> {
 
-    z_2<cc.m_2<EntityMapper.UpdateResult, RankingMapper.Status>> observeItems();
+    Single<kotlin.Pair<EntityMapper.UpdateResult, RankingMapper.Status>> observeItems();
 
-    z_2<RankPeriodData> observeItem(int index);
+    Single<RankPeriodData> observeItem(int index);
 
-    io.reactivex.k_2<MapPart> findById(long id);
+    io.reactivex.Maybe<MapPart> findById(long id);
 }

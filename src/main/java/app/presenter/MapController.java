@@ -15,7 +15,7 @@ public interface MapController {
 
     boolean isTracking();
 
-    io.reactivex.k_2<Integer> fetchDistance(LatLng latLng);
+    io.reactivex.Maybe<Integer> fetchDistance(LatLng latLng);
 
     void moveCamera(LatLng latLng);
 

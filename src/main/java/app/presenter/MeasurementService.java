@@ -9,7 +9,7 @@ import app.measure.ResultCode;
 import app.state.TransferData;
 import app.util.Wrapper;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Neither factory builds a dedicated class for this interface. Both return the MeterRepoImpl from
@@ -17,40 +17,40 @@ import io.reactivex.z_2;
  */
 public interface MeasurementService {
 
-    z_2<NetworkType> loadSetting(String deviceId, boolean result);
+    Single<NetworkType> loadSetting(String deviceId, boolean result);
 
     void setMode(EntityMapper.ModeLevel modeLevel);
 
     boolean isReady();
 
-    io.reactivex.q_2<cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeRealtime();
+    io.reactivex.Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeRealtime();
 
-    cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPair();
+    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPair();
 
     void setAutoRun(boolean autoRun);
 
-    z_2<cc.m_2<NetworkResult, Double>> getScoreByName(String deviceId);
+    Single<kotlin.Pair<NetworkResult, Double>> getScoreByName(String deviceId);
 
-    z_2<cc.m_2<ResultCode, Long>> getTimeByName(String deviceId);
+    Single<kotlin.Pair<ResultCode, Long>> getTimeByName(String deviceId);
 
-    z_2<Long> getRecordCount();
+    Single<Long> getRecordCount();
 
     /**
      * Same parameter order as StatisticsSource.observeStatistics.
      */
-    z_2<Wrapper<Long>> queryStatistics(String deviceId, long timestamp, EntityMapper.ModeLevel modeLevel, NetworkType networkType, int i, TransferData<Long> transferData, Integer distance, Double radius);
+    Single<Wrapper<Long>> queryStatistics(String deviceId, long timestamp, EntityMapper.ModeLevel modeLevel, NetworkType networkType, int i, TransferData<Long> transferData, Integer distance, Double radius);
 
     boolean isRunning2();
 
-    z_2<Integer> countMatches(String deviceId, ShareState request);
+    Single<Integer> countMatches(String deviceId, ShareState request);
 
-    z_2<cc.m_2<ResultCode, Long>> getCountByName(String deviceId);
+    Single<kotlin.Pair<ResultCode, Long>> getCountByName(String deviceId);
 
-    cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> getNextStatusPair();
+    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getNextStatusPair();
 
     void resetState();
 
-    io.reactivex.b_2 flushPending();
+    io.reactivex.Completable flushPending();
 
-    cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPairLive();
+    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPairLive();
 }

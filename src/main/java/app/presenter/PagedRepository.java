@@ -1,6 +1,6 @@
 package app.presenter;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PagedRepository<O> extends TimeTracker {
 
-    z_2<List<Long>> findIdsInArea(int i, double d, double d2, double d3, double d4, int i2);
+    Single<List<Long>> findIdsInArea(int i, double d, double d2, double d3, double d4, int i2);
 
-    z_2<List<O>> loadItems(int i, sc.c_2 intRange, Long[] lArr);
+    Single<List<O>> loadItems(int i, kotlin.ranges.IntRange intRange, Long[] lArr);
 }

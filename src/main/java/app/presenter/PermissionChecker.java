@@ -1,6 +1,6 @@
 package app.presenter;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Built as UserAgreement from the package manager, primary preferences, a web API and the package
@@ -8,9 +8,9 @@ import io.reactivex.z_2;
  */
 public interface PermissionChecker {
 
-    z_2<Boolean> isNetworkAvailable();
+    Single<Boolean> isNetworkAvailable();
 
-    z_2<Boolean> isLocationGranted();
+    Single<Boolean> isLocationGranted();
 
-    io.reactivex.b_2 deleteOlderThan(long time);
+    io.reactivex.Completable deleteOlderThan(long time);
 }

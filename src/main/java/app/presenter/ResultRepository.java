@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.map.data.MigrationOutputData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ResultRepository {
 
-    z_2<cc.m_2<List<Long>, Integer>> importResult(File file, MigrationOutputData migrationOutputData);
+    Single<kotlin.Pair<List<Long>, Integer>> importResult(File file, MigrationOutputData migrationOutputData);
 
-    z_2<MigrationOutputData> loadResult(File file);
+    Single<MigrationOutputData> loadResult(File file);
 }

@@ -22,7 +22,7 @@ public interface SessionController {
 
     NoticeResponseData getState();
 
-    io.reactivex.b_2 startSession();
+    io.reactivex.Completable startSession();
 
-    io.reactivex.b_2 stopSession();
+    io.reactivex.Completable stopSession();
 }

@@ -1,15 +1,15 @@
 package app.presenter;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Built as MenuRepoImpl over the primary preferences.
  */
 public interface SettingsSource {
 
-    z_2<String> getAppVersion();
+    Single<String> getAppVersion();
 
-    z_2<Boolean> isFeatureEnabled();
+    Single<Boolean> isFeatureEnabled();
 
-    z_2<String> getDeviceId();
+    Single<String> getDeviceId();
 }

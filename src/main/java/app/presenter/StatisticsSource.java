@@ -5,7 +5,7 @@ import app.config.NetworkType;
 import app.state.TransferData;
 import app.util.Wrapper;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Same parameter order as MeasurementService.queryStatistics, so arguments can be forwarded
@@ -13,5 +13,5 @@ import io.reactivex.z_2;
  */
 public interface StatisticsSource {
 
-    z_2<Wrapper<Long>> observeStatistics(String str, long j, EntityMapper.ModeLevel modeLevel, NetworkType networkType, int i, TransferData<Long> transferData, Integer num, Double d);
+    Single<Wrapper<Long>> observeStatistics(String str, long j, EntityMapper.ModeLevel modeLevel, NetworkType networkType, int i, TransferData<Long> transferData, Integer num, Double d);
 }

@@ -2,14 +2,14 @@ package app.presenter;
 
 import app.map.data.AreaMapOnMapData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Built as AreaMapRepoImpl. It also carries TimeTracker's last-time value.
  */
 public interface StatusRepository extends TimeTracker {
 
-    z_2<Boolean> observeEnabled();
+    Single<Boolean> observeEnabled();
 
     AreaMapOnMapData getSnapshot();
 }

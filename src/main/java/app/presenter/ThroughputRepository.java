@@ -4,7 +4,7 @@ import app.areainfo.convert.EntityMapper;
 import app.map.data.SpotOnMapItem;
 import app.map.data.TileData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,21 +14,21 @@ import java.util.List;
  */
 public interface ThroughputRepository extends  PagedRepository<SpotOnMapItem> {
 
-    z_2<EntityMapper.UpdateResult> observeByTypes(List<TileData> list);
+    Single<EntityMapper.UpdateResult> observeByTypes(List<TileData> list);
 
     void setLimit(int i);
 
-    sc.c_2 getSortOrder();
+    kotlin.ranges.IntRange getSortOrder();
 
     int getLimit();
 
-    z_2<EntityMapper.UpdateResult> observeByFlag(boolean z);
+    Single<EntityMapper.UpdateResult> observeByFlag(boolean z);
 
-    z_2<EntityMapper.UpdateResult> observeMode(boolean z);
+    Single<EntityMapper.UpdateResult> observeMode(boolean z);
 
-    io.reactivex.k_2<SpotOnMapItem> findById(long id);
+    io.reactivex.Maybe<SpotOnMapItem> findById(long id);
 
-    io.reactivex.k_2<SpotOnMapItem> findByIndex(int i);
+    io.reactivex.Maybe<SpotOnMapItem> findByIndex(int i);
 
-    io.reactivex.k_2<SpotOnMapItem> findNearest(int i);
+    io.reactivex.Maybe<SpotOnMapItem> findNearest(int i);
 }

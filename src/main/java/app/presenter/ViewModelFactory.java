@@ -39,7 +39,7 @@ public final class ViewModelFactory {
     private final Context context;
 
     public ViewModelFactory(Context context) {
-        nc.l_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // The context is kept for the factory's lifetime and passed to every getInstance call.
         this.context = context;
     }
@@ -57,7 +57,7 @@ public final class ViewModelFactory {
         EntityInserter inserter = ViewDatabase.Companion2.getInstance(context).getEntityInserter();
         ManualThroughputHistoryInertRepoImpl historyRepo = new ManualThroughputHistoryInertRepoImpl(historyDao, inserter, ratRepo);
         Resources resources = context.getResources();
-        nc.l_2.d(resources, "context.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
         SharedPreferences preferences1 = app.dao.SecondaryPreferences.INSTANCE.get(context);
         MeasureItem measureItem = new MeasureItem("ManualThroughput");
         LogHistoryDao logHistoryDao = database.getHistoryDao();
@@ -67,7 +67,7 @@ public final class ViewModelFactory {
     }
 
     public final <T> T create(Class<T> modelClass) {
-        nc.l_2.e(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom matches the class itself and its supertypes. MeasurementService.class
         // and Object.class both skip this block and get the MeterRepoImpl below.
         if (!modelClass.isAssignableFrom(MeasurementService.class)) {
@@ -78,7 +78,7 @@ public final class ViewModelFactory {
                 RankingDatabase database = RankingDatabase.Companion.getInstance(context);
                 SharedPreferences preferences = app.dao.PrimaryPreferences.INSTANCE.get(context);
                 Resources resources = context.getResources();
-                nc.l_2.d(resources, "context.resources");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                 WebApiRanking ranking = new WebApiProvider(resources).createRankingApi();
                 EntityInserter inserter = ViewDatabase.Companion2.getInstance(context).getEntityInserter();
                 // Each DAO is bound by its type, not by its getter name: getRankHistoryDao()
@@ -96,7 +96,7 @@ public final class ViewModelFactory {
                 return (T) new ImportRepoImpl(inserter);
             }
             else if (!modelClass.isAssignableFrom(ManualThroughputRepository.class)) {
-                String message = nc.l_2.m("unknown class=", modelClass.getName());
+                String message = kotlin.jvm.internal.Intrinsics.stringPlus("unknown class=", modelClass.getName());
                 throw new IllegalArgumentException(message);
             }
         }
@@ -110,9 +110,9 @@ public final class ViewModelFactory {
      * IllegalArgumentException.
      */
     public final SpeedTestGateway createByName(String name) {
-        nc.l_2.e(name, "name");
-        if (!nc.l_2.a(name, "ManualThroughput")) {
-            throw new IllegalArgumentException(nc.l_2.m("unknown name=", name));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(name, "ManualThroughput")) {
+            throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus("unknown name=", name));
         }
         return createManualThroughputRepo();
     }

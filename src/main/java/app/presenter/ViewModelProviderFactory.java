@@ -58,15 +58,15 @@ public final class ViewModelProviderFactory {
     }
 
     public ViewModelProviderFactory(Context context) {
-        nc.l_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     private static Context applicationContextOf(Application app){
-        nc.l_2.e(app, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
 
         Context applicationContext = app.getApplicationContext();
-        nc.l_2.d(applicationContext, "app.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         return applicationContext;
     }
 
@@ -88,16 +88,16 @@ public final class ViewModelProviderFactory {
      */
     public final <T> T create(Class<T> modelClass){
         T viewModel = null;
-        nc.l_2.e(modelClass, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         if (modelClass.isAssignableFrom(PermissionChecker.class)) {
             PackageManager packageManager = context.getPackageManager();
-            nc.l_2.d(packageManager, "context.packageManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
             SharedPreferences preferences = app.dao.PrimaryPreferences.INSTANCE.get(context);
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             WebApi api = new WebApiProvider(resources).createWebApi();
             String packageName = context.getPackageName();
-            nc.l_2.d(packageName, "context.packageName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             viewModel = (T) new UserAgreement(packageManager, preferences, api, packageName);
         } else if (modelClass.isAssignableFrom(TimestampListener.class)) {
             SharedPreferences preferences = app.dao.PrimaryPreferences.INSTANCE.get(context);
@@ -106,7 +106,7 @@ public final class ViewModelProviderFactory {
             SharedPreferences preferences = app.dao.PrimaryPreferences.INSTANCE.get(context);
             SharedPreferences preferences1 = app.dao.SecondaryPreferences.INSTANCE.get(context);
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             WebApi api = new WebApiProvider(resources).createWebApi();
             viewModel = (T)new NoticeRepository(preferences, preferences1, api);
         } else if (modelClass.isAssignableFrom(ConfigWriter.class)) {
@@ -114,14 +114,14 @@ public final class ViewModelProviderFactory {
             viewModel = (T)new MeasurementPrefs(preferences);
         } else if (modelClass.isAssignableFrom(MapController.class)) {
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             SharedPreferences prefs = app.dao.PrimaryPreferences.INSTANCE.get(context);
             RankGeoDao rankGeoDao = RankingDatabase.Companion.getInstance(context).getRankHistoryDao();
             viewModel = (T)new RankingRepoImpl2(resources, prefs, rankGeoDao);
         } else if (modelClass.isAssignableFrom(ThroughputRepository.class)) {
             ViewDatabase database = ViewDatabase.Companion2.getInstance(context);
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             SharedPreferences prefs = app.dao.PrimaryPreferences.INSTANCE.get(context);
             SharedPreferences prefs2 = app.dao.SecondaryPreferences.INSTANCE.get(context);
             ShopDao shopDao = database.getShopDao();
@@ -133,20 +133,20 @@ public final class ViewModelProviderFactory {
             viewModel = (T) new ViewModelFactory(ctx).create(ItemRepository.class);
         } else if (modelClass.isAssignableFrom(RouteBuilder.class)) {
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             SharedPreferences prefs = app.dao.PrimaryPreferences.INSTANCE.get(context);
             AverageDao averageDao = ViewDatabase.Companion2.getInstance(context).getAverageDao();
             viewModel = (T)new AverageRepoImpl(resources, prefs, averageDao);
         } else if (modelClass.isAssignableFrom(StatusRepository.class)) {
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             WebApiProvider provider = new WebApiProvider(resources);
             SharedPreferences prefs = app.dao.PrimaryPreferences.INSTANCE.get(context);
             WebApi api = provider.createWebApi();
             viewModel = (T)new AreaMapRepoImpl(prefs, api);
         } else if (modelClass.isAssignableFrom(FileValidator.class)) {
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             WebApiLog log = new WebApiProvider(resources).createLogApi();
             viewModel = (T)new LogSender(log);
         } else if (modelClass.isAssignableFrom(MeasurementService.class)) {
@@ -169,7 +169,7 @@ public final class ViewModelProviderFactory {
         } else if (modelClass.isAssignableFrom(MeasurementSubmitter.class)) {
             RankingDatabase database = RankingDatabase.Companion.getInstance(context);
             Resources resources = context.getResources();
-            nc.l_2.d(resources, "context.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             SharedPreferences prefs = app.dao.PrimaryPreferences.INSTANCE.get(context);
             // The DAO getter names differ from the types they return: getRankColorDao() yields the
             // RankHistoryDao. Keep this pairing in the constructor order.
@@ -199,7 +199,7 @@ public final class ViewModelProviderFactory {
             }
 
             // Any class matched by no branch throws, with its name in the message.
-            String message = nc.l_2.m("unknown class=", modelClass.getName());
+            String message = kotlin.jvm.internal.Intrinsics.stringPlus("unknown class=", modelClass.getName());
             throw new IllegalArgumentException(message);
         }
         // Every branch assigns or throws, and neither new nor the delegated create returns null,
@@ -212,12 +212,12 @@ public final class ViewModelProviderFactory {
      * MeasureItem.
      */
     public final FlagStore createTelveVoSource(String name){
-        nc.l_2.e(name, "name");
-        if (nc.l_2.a(name, "ManualTelveVo")) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(name, "ManualTelveVo")) {
             return new MeasureItem("ManualTelveVo");
         }
 
-        throw new IllegalArgumentException(nc.l_2.m("unknown name=", name));
+        throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus("unknown name=", name));
     }
 
     /**
@@ -227,7 +227,7 @@ public final class ViewModelProviderFactory {
      * @return : A {@link SpeedTestGateway} Instance.
      */
     public final SpeedTestGateway createByName(String name){
-        nc.l_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
 
         SpeedTestGateway gateway;
         switch (name){
@@ -251,7 +251,7 @@ public final class ViewModelProviderFactory {
                 gateway = new ViewModelFactory(context).createByName(name);
                 break;
             default:
-                throw new IllegalArgumentException(nc.l_2.m("unknown name=", name));
+                throw new IllegalArgumentException(kotlin.jvm.internal.Intrinsics.stringPlus("unknown name=", name));
         }
         return gateway;
     }

@@ -1,17 +1,17 @@
 package app.queue;
 
-import drain.p_2;
+import io.reactivex.internal.util.Pow2;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import reactive.queue.i_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 /**
  * Single-producer single-consumer bounded array queue; the producer looks ahead to limit how often it checks for free
  * slots.
  */
-public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implements i_2<E> {
+public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
 
     private static final Integer MAX_LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
 
@@ -28,7 +28,7 @@ public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implement
     public BoundedSpscQueue(int capacity) {
         // Slots are found by and-ing with length() - 1, which reaches every slot only when
         // length() is a power of two.
-        super(p_2.a(capacity));
+        super(Pow2.roundToPowerOfTwo(capacity));
         this.mask = length() - 1;
         this.producerIndex = new AtomicLong();
         this.consumerIndex = new AtomicLong();

@@ -2,13 +2,13 @@ package app.queue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.queue.i_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 /**
  * An unbounded linked queue. Producers atomically swap the "tail" of the linked-list and the consumer reads from the
  * "head" of the linked-list.
  */
-public final class LinkedQueue<T> implements i_2<T> {
+public final class LinkedQueue<T> implements SimplePlainQueue<T> {
 
     private final AtomicReference<Node<T>> tail;
 

@@ -2,14 +2,14 @@ package app.random;
 
 import java.io.Serializable;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class RandomProvider {
     public static final SerializedDefault defaultInstance = new SerializedDefault(null);
     /**
      * Chosen once at class load, so getDefault always returns this same provider.
      */
-    private static final RandomProvider defaultProvider = hc.b_2.a.b();
+    private static final RandomProvider defaultProvider = kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.b();
 
     public static final RandomProvider getDefault() {
         return defaultProvider;

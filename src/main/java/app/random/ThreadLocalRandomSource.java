@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends BaseRandom {
     private final RandomStorage randomStorage = new RandomStorage();
@@ -11,7 +11,7 @@ public final class ThreadLocalRandomSource extends BaseRandom {
     public Random getRandom() {
         // Returns whatever the storage holds; the cast assumes it is a Random.
         Object random = this.randomStorage.get();
-        Intrinsics.d(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return (Random) random;
     }
 }

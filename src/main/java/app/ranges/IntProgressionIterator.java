@@ -1,13 +1,13 @@
 package app.ranges;
 
-import dc.d0_2;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
 /**
  * Int の繰り返し子。
  */
-public final class IntProgressionIterator extends d0_2 {
+public final class IntProgressionIterator extends IntIterator {
   // 次に返す値
   private int next;
   // 最後の要素の値

@@ -1,6 +1,6 @@
 package app.ranges;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class IntRange extends IntProgression {
   public static final Companion Companion = new Companion(null);
@@ -20,7 +20,7 @@ public final class IntRange extends IntProgression {
   public static final class Companion {
     private Companion() { }
 
-    public Companion(i_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

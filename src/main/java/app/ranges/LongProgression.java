@@ -1,15 +1,15 @@
 package app.ranges;
 
-import dc.e0_2;
+import kotlin.collections.LongIterator;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import oc.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /*
  * 等差の整数のプログレスを表す。
  */
-public class LongProgression implements Iterable<Long>, a_2 {
+public class LongProgression implements Iterable<Long>, KMappedMarker {
     // プログレスの最初の要素
     private final long first;
     // プログレスの最後の要素
@@ -30,7 +30,7 @@ public class LongProgression implements Iterable<Long>, a_2 {
             throw new IllegalArgumentException("Step must be greater than Long.MIN_VALUE to avoid overflow on negation.");
         }
         // 最後の要素を計算する。
-        this.last = hc.c_2.d(start, endInclusive, step);
+        this.last = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
         this.first = start;
         this.step = step;
     }
@@ -44,7 +44,7 @@ public class LongProgression implements Iterable<Long>, a_2 {
     }
 
     @Override
-    public e0_2 iterator() {
+    public LongIterator iterator() {
         // Each call returns a fresh iterator, so the progression can be walked more than once.
         return new LongProgressionIterator(this.first, this.last, this.step);
     }
@@ -54,7 +54,7 @@ public class LongProgression implements Iterable<Long>, a_2 {
 
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

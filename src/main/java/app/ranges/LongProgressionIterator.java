@@ -1,10 +1,10 @@
 package app.ranges;
 
-import dc.e0_2;
+import kotlin.collections.LongIterator;
 
 import java.util.NoSuchElementException;
 
-public final class LongProgressionIterator extends e0_2 {
+public final class LongProgressionIterator extends LongIterator {
     // 次に返す値
     private long next;
     // 最後の要素の値

@@ -1,6 +1,6 @@
 package app.ranges;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LongRange extends LongProgression {
     static {
@@ -15,7 +15,7 @@ public final class LongRange extends LongProgression {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package app.recorder;
 
-import cc.m_2;
-import cc.q_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.job.CallerData;
 import app.job.ClientData;
@@ -36,12 +36,12 @@ public interface RecorderRepository {
    * @param id ID
    * @return 記録の状態
    */
-  z_2<ServerSetting> observeState(String id);
+  Single<ServerSetting> observeState(String id);
 
   /**
    * @param id 測定ID
    */
-  z_2<q_2<Boolean, String, PauseMode>> observeLimits(String id);
+  Single<Triple<Boolean, String, PauseMode>> observeLimits(String id);
 
   /**
    * ネットワーク情報を得る。
@@ -57,7 +57,7 @@ public interface RecorderRepository {
    * @param start  開始時刻
    * @param period 期間
    */
-  b_2 updateRange(
+  Completable updateRange(
       String id,
       long start,
       long period);
@@ -67,7 +67,7 @@ public interface RecorderRepository {
    *
    * @param id ID
    */
-  b_2 finish(String id);
+  Completable finish(String id);
 
   /**
    * 記録を追加する。
@@ -78,7 +78,7 @@ public interface RecorderRepository {
    * @param end    終了
    * @param status 状態
    */
-  b_2 addRecord(
+  Completable addRecord(
       String id,
       long start,
       PauseMode mode,
@@ -91,7 +91,7 @@ public interface RecorderRepository {
    * @param id   ID
    * @param time 時刻
    */
-  b_2 removeRecord(
+  Completable removeRecord(
       String id,
       long time
   );
@@ -103,7 +103,7 @@ public interface RecorderRepository {
    * @param now    現在時刻
    * @param state  状態
    */
-  b_2 updateSettings(
+  Completable updateSettings(
       String testId,
       long now,
       StopReason state);
@@ -117,7 +117,7 @@ public interface RecorderRepository {
    * @param server サーバパラメータ
    * @param client クライアント機器情報
    */
-  b_2 saveReport(
+  Completable saveReport(
       String testId,
       long now,
       CallerData cnn,
@@ -130,16 +130,16 @@ public interface RecorderRepository {
    * @param testId 測定ID
    * @return 記録の範囲
    */
-  z_2<m_2<Long, Long>> getSummary(String testId);
+  Single<Pair<Long, Long>> getSummary(String testId);
 
   /**
    * セッションを消去する。
    */
-  b_2 clearSession(String testId);
+  Completable clearSession(String testId);
 
   /**
    * Like finish and clearSession, this is keyed by test ID. The interface leaves its effect on
    * stored records to the implementation.
    */
-  b_2 cancel(String testId);
+  Completable cancel(String testId);
 }

@@ -1,9 +1,9 @@
 package app.recorder;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.model2.PauseMode;
 
@@ -16,14 +16,14 @@ public interface ResultRepository {
    *
    * @param testId ID
    */
-  b_2 saveResultAt(String testId, long now, PauseMode pauseMode);
+  Completable saveResultAt(String testId, long now, PauseMode pauseMode);
 
   /**
    * 結果を保存する。
    *
    * @param testId ID
    */
-  b_2 saveResult(String testId, PauseMode pauseMode);
+  Completable saveResult(String testId, PauseMode pauseMode);
 
   /**
    * 測定結果を得る。
@@ -31,7 +31,7 @@ public interface ResultRepository {
    * @param testId 測定ID
    * @return 測定結果と時刻
    */
-  z_2<m_2<PauseMode, Long>> loadResult(String testId);
+  Single<Pair<PauseMode, Long>> loadResult(String testId);
 
   /**
    * 測定結果があるかないかを判定する。
@@ -39,5 +39,5 @@ public interface ResultRepository {
    * @param testId 測定ID
    * @return true なら結果あり
    */
-  z_2<Boolean> hasResult(String testId);
+  Single<Boolean> hasResult(String testId);
 }

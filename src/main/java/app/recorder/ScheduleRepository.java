@@ -2,8 +2,8 @@ package app.recorder;
 
 import app.signal.LocationData;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * スケジュールリポジトリ。
@@ -17,7 +17,7 @@ public interface ScheduleRepository {
    * @param location 位置情報
    * @param start    開始時刻
    */
-  z_2<Boolean> saveSchedule(
+  Single<Boolean> saveSchedule(
       String ownerId,
       String id,
       LocationData location,
@@ -29,7 +29,7 @@ public interface ScheduleRepository {
    * @param ownerId 所有者ID
    * @param id      ID
    */
-  b_2 deleteSchedule(String ownerId, long id);
+  Completable deleteSchedule(String ownerId, long id);
 
   /**
    * 更新日時。

@@ -2,7 +2,7 @@ package app.recorder;
 
 import app.model2.ErrorCode;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * 通信セッションリポジトリ
@@ -16,7 +16,7 @@ public interface SessionListRepository {
    * @param code    エラーコード
    * @param now     時刻
    */
-  z_2<Boolean> saveSession(String ownerId, String id, ErrorCode code, long now);
+  Single<Boolean> saveSession(String ownerId, String id, ErrorCode code, long now);
 
   /**
    * 指定した通信セッションを検索する。
@@ -25,10 +25,10 @@ public interface SessionListRepository {
    * @param key     キー
    * @return true なら発見
    */
-  z_2<Boolean> existsSession(String ownerId, String key);
+  Single<Boolean> existsSession(String ownerId, String key);
 
   /**
    * 通信セッションをロードする。
    */
-  z_2<ErrorCode> loadSessions();
+  Single<ErrorCode> loadSessions();
 }

@@ -4,8 +4,8 @@ import app.job.JobSetting;
 import app.model2.PauseMode;
 import app.util.Wrapper;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * 状態リポジトリ
@@ -17,7 +17,7 @@ public interface StatusRepository {
    *
    * @param now 時刻
    */
-  b_2 updateStatus(long now);
+  Completable updateStatus(long now);
 
   /**
    * 設定を得る。
@@ -32,12 +32,12 @@ public interface StatusRepository {
    * @param testId 測定ID
    * @return 状態
    */
-  z_2<Wrapper<PauseMode>> loadStatus(String testId);
+  Single<Wrapper<PauseMode>> loadStatus(String testId);
 
   /**
    * 状態を削除する。
    *
    * @param testId 測定ID
    */
-  b_2 clearStatus(String testId);
+  Completable clearStatus(String testId);
 }

@@ -1,10 +1,10 @@
 package app.recorder;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.b_2;
-import io.reactivex.f_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -19,14 +19,14 @@ public interface TestResultRepository {
    * @param userToken ユーザのトークン
    * @param file      測定結果ファイル
    */
-  z_2<Long> importFile(String userToken, File file);
+  Single<Long> importFile(String userToken, File file);
 
   /**
    * 測定結果の一覧を取得します。
    *
    * @return リスト
    */
-  z_2<List<String>> listNames();
+  Single<List<String>> listNames();
 
   /**
    * 測定結果があるかないかを判定する。
@@ -34,7 +34,7 @@ public interface TestResultRepository {
    * @param testId 測定結果ID
    * @return true 存在
    */
-  z_2<Boolean> exists(String testId);
+  Single<Boolean> exists(String testId);
 
   /**
    * 測定結果を取得する。
@@ -42,12 +42,12 @@ public interface TestResultRepository {
    * @param testId 測定結果ID
    * @return 測定結果一覧
    */
-  f_2<List<m_2<Long, Long>>> observeSamples(String testId);
+  Flowable<List<Pair<Long, Long>>> observeSamples(String testId);
 
   /**
    * 時刻範囲を得る。
    */
-  m_2<Long, Long> getTimeRange();
+  Pair<Long, Long> getTimeRange();
 
   /**
    * 指定した時刻より以前の測定結果を削除する。
@@ -61,5 +61,5 @@ public interface TestResultRepository {
    *
    * @param testId 測定結果ID
    */
-  b_2 removeResult(String testId);
+  Completable removeResult(String testId);
 }

@@ -1,8 +1,8 @@
 package app.recorder;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface TestSessionRepository {
    * @param l       収集データ
    * @param code    結果コード
    */
-  z_2<Boolean> saveTestSession(
+  Single<Boolean> saveTestSession(
       String ownerId,
       String id,
       Priority qos,
@@ -48,5 +48,5 @@ public interface TestSessionRepository {
   /**
    * 件数を取得します。
    */
-  z_2<m_2<Integer, Integer>> countItems(List<BitrateDetail> l);
+  Single<Pair<Integer, Integer>> countItems(List<BitrateDetail> l);
 }

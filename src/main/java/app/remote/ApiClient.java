@@ -7,10 +7,10 @@ import app.server.ClientConfig;
 import jp.co.ixvano.throughputrecorder.data.repo.source.remote.WebApi;
 import jp.co.ixvano.throughputrecorder.data.repo.source.remote.WebApiLog;
 
-import md.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -41,7 +41,7 @@ public final class ApiClient {
      * check on url fails.
      */
     private final String withTrailingSlash(String url) {
-        return !vc.l_2.o(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
+        return !kotlin.text.StringsKt.endsWith(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
     }
 
     public static final Object getLock() {
@@ -65,7 +65,7 @@ public final class ApiClient {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         final Object api = builder.baseUrl(withTrailingSlash(url)).client(companion.obtainHttpClient()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(WebApi.class);
-        Intrinsics.d(api, "retrofit.create(WebApi::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(WebApi::class.java)");
         return (WebApi) api;
     }
 
@@ -76,7 +76,7 @@ public final class ApiClient {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         final Object api = builder.baseUrl(withTrailingSlash(url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(companion.obtainHttpClient()).build().create(WebApiLog.class);
-        Intrinsics.d(api, "retrofit.create(WebApiLog::class.java)");
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(WebApiLog::class.java)");
         return (WebApiLog) api;
     }
 

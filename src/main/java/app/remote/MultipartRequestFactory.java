@@ -1,14 +1,14 @@
 package app.remote;
 
-import cc.Pair;
+import kotlin.Pair;
 
 import java.io.File;
 
-import md.MediaType;
-import md.MultipartBody;
-import md.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultipartRequestFactory implements RequestPartFactory {
     private final MultipartBody.Part createFilePart(File file) {
@@ -23,8 +23,8 @@ public final class MultipartRequestFactory implements RequestPartFactory {
 
     @Override
     public Pair<RequestBody, MultipartBody.Part> createParts(String version, File archiveFile) {
-        Intrinsics.e(version, "version");
-        Intrinsics.e(archiveFile, "archiveFile");
+        Intrinsics.checkNotNullParameter(version, "version");
+        Intrinsics.checkNotNullParameter(archiveFile, "archiveFile");
         return new Pair<>(createVersionPart(version), createFilePart(archiveFile));
     }
 }

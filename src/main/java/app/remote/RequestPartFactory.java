@@ -1,11 +1,11 @@
 package app.remote;
 
-import cc.Pair;
+import kotlin.Pair;
 
 import java.io.File;
 
-import md.MultipartBody;
-import md.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public interface RequestPartFactory {
 

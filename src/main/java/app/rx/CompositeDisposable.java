@@ -1,7 +1,7 @@
 package app.rx;
 
-import drain.j_2;
-import drain.o_2;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * Every method first reads the volatile disposed flag without the lock, then checks it again under
  * the lock. This second check catches a dispose() that ran in between.
  */
-public final class CompositeDisposable implements Disposable, q7.c_2 {
+public final class CompositeDisposable implements Disposable, io.reactivex.internal.disposables.DisposableContainer {
 	volatile boolean disposed;
-	o_2<Disposable> resources;
+	OpenHashSet<Disposable> resources;
 
 	// removes the disposable from this container without disposing it
 	@Override
 	public boolean a(Disposable disposable) {
-		r7.b_2.e(disposable, "disposables is null");
+		io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposables is null");
 		if (disposed) {
 			return false;
 		}
@@ -27,7 +27,7 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 				return false;
 			}
 
-			o_2<Disposable> list = resources;
+			OpenHashSet<Disposable> list = resources;
 			// Only reports true when the item was actually held, so b() never disposes a foreign
 			// item.
 			if (list != null && list.e(disposable)) {
@@ -52,13 +52,13 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 	// adds the disposable, or disposes it right away if this container is already disposed
 	@Override
 	public boolean c(Disposable disposable) {
-		r7.b_2.e(disposable, "disposable is null");
+		io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null");
 		if (!disposed) {
 			synchronized (this) {
 				if (!disposed) {
-					o_2<Disposable> list = resources;
+					OpenHashSet<Disposable> list = resources;
 					if (list == null) {
-						list = new o_2<>();
+						list = new OpenHashSet<>();
 						resources = list;
 					}
 
@@ -82,7 +82,7 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 			return;
 		}
 
-		o_2<Disposable> disposablesBag;
+		OpenHashSet<Disposable> disposablesBag;
 
 		synchronized (this) {
 			if (disposed) {
@@ -104,7 +104,7 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 			return;
 		}
 
-		o_2<Disposable> set;
+		OpenHashSet<Disposable> set;
 
 		synchronized (this) {
 			if (disposed) {
@@ -124,9 +124,9 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 
 	/**
 	 * Every item is disposed even if earlier ones throw. A single error is rethrown as is, and
-	 * several are thrown together in o7.a_2.
+	 * several are thrown together in io.reactivex.exceptions.CompositeException.
 	 */
-	void disposeAll(o_2<Disposable> list) {
+	void disposeAll(OpenHashSet<Disposable> list) {
 		if (list == null) {
 			return;
 		}
@@ -138,7 +138,7 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 				try {
 					((Disposable) o).dispose();
 				} catch (Throwable ex) {
-					o7.b_2.b(ex);
+					io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 
 					if (errors == null) {
 						errors = new ArrayList<>();
@@ -151,10 +151,10 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 
 		if (errors != null) {
 			if (errors.size() == 1) {
-				throw j_2.d(errors.get(0));
+				throw ExceptionHelper.wrapOrThrow(errors.get(0));
 			}
 
-			throw new o7.a_2(errors);
+			throw new io.reactivex.exceptions.CompositeException(errors);
 		}
 	}
 
@@ -170,7 +170,7 @@ public final class CompositeDisposable implements Disposable, q7.c_2 {
 				return 0;
 			}
 
-			o_2<Disposable> list = resources;
+			OpenHashSet<Disposable> list = resources;
 			return list != null ? list.g() : 0;
 		}
 	}

@@ -6,7 +6,7 @@ abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disp
 
 	ReferenceDisposable(T value) {
 		// A null value is rejected, so a null reference always means disposed.
-		super(r7.b_2.e(value, "value is null"));
+		super(io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, "value is null"));
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.rx;
 
 import app.callback.ThrowingRunnable;
-import drain.j_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 final class RunnableDisposable extends ReferenceDisposable<ThrowingRunnable> {
 
@@ -11,11 +11,11 @@ final class RunnableDisposable extends ReferenceDisposable<ThrowingRunnable> {
 
 	@Override
 	protected void runAction(ThrowingRunnable action) {
-		// Anything the action throws, including checked exceptions, is rethrown through j_2.d.
+		// Anything the action throws, including checked exceptions, is rethrown through ExceptionHelper.d.
 		try {
 			action.run();
 		} catch (Throwable e) {
-			throw j_2.d(e);
+			throw ExceptionHelper.wrapOrThrow(e);
 		}
 	}
 }

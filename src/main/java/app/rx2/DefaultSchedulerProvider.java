@@ -2,7 +2,7 @@ package app.rx2;
 
 import android.os.HandlerThread;
 
-import io.reactivex.y_2;
+import io.reactivex.Scheduler;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.util.DebugKt;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultSchedulerProvider implements SchedulerProvider {
 
@@ -21,36 +21,36 @@ public final class DefaultSchedulerProvider implements SchedulerProvider {
   private final Map<String, HandlerThread> threads = new LinkedHashMap<>();
 
   @Override
-  public y_2 computation2() {
-    y_2 computation = j8.a_2.a();
-    l_2.d(computation, "computation()");
+  public Scheduler computation2() {
+    Scheduler computation = io.reactivex.schedulers.Schedulers.computation();
+    Intrinsics.checkNotNullExpressionValue(computation, "computation()");
     return computation;
   }
 
   @Override
-  public y_2 mainThread2() {
-    y_2 mainThread = m7.a_2.b();
-    l_2.d(mainThread, "mainThread()");
+  public Scheduler mainThread2() {
+    Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+    Intrinsics.checkNotNullExpressionValue(mainThread, "mainThread()");
     return mainThread;
   }
 
   @Override
-  public y_2 newThread2() {
-    y_2 newThread = j8.a_2.d();
-    l_2.d(newThread, "newThread()");
+  public Scheduler newThread2() {
+    Scheduler newThread = io.reactivex.schedulers.Schedulers.newThread();
+    Intrinsics.checkNotNullExpressionValue(newThread, "newThread()");
     return newThread;
   }
 
   @Override
-  public y_2 io2() {
-    y_2 io = j8.a_2.c();
-    l_2.d(io, "io()");
+  public Scheduler io2() {
+    Scheduler io = io.reactivex.schedulers.Schedulers.io();
+    Intrinsics.checkNotNullExpressionValue(io, "io()");
     return io;
   }
 
   @Override
   public void quitThread(String name) {
-    l_2.e(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     try {
       HandlerThread handlerThread = threads.get(name);
       if (handlerThread != null) {
@@ -82,13 +82,13 @@ public final class DefaultSchedulerProvider implements SchedulerProvider {
   }
 
   @Override
-  public y_2 startNamedThread(String name) {
-    l_2.e(name, "name");
+  public Scheduler startNamedThread(String name) {
+    Intrinsics.checkNotNullParameter(name, "name");
     // Starting a name twice throws, so the old thread must be quit through quitThread first.
     if (threads.containsKey(name)) {
-      throw new IllegalArgumentException(l_2.m(name, " already running."));
+      throw new IllegalArgumentException(Intrinsics.stringPlus(name, " already running."));
     } else {
-      threads.put(name, new HandlerThread(l_2.m(name, ":worker")));
+      threads.put(name, new HandlerThread(Intrinsics.stringPlus(name, ":worker")));
       HandlerThread handlerThread = threads.get(name);
       if (handlerThread != null) {
         // The thread must run before getLooper, which returns null for a thread that is not alive.
@@ -96,8 +96,8 @@ public final class DefaultSchedulerProvider implements SchedulerProvider {
       }
 
       HandlerThread started = threads.get(name);
-      y_2 scheduler = m7.a_2.a(started == null ? null : started.getLooper(), true);
-      l_2.d(scheduler, "from(hts[name]?.looper, true)");
+      Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.from(started == null ? null : started.getLooper(), true);
+      Intrinsics.checkNotNullExpressionValue(scheduler, "from(hts[name]?.looper, true)");
       return scheduler;
     }
   }

@@ -1,9 +1,9 @@
 package app.scheduler;
 
-import b8.o_2;
-import b8.p_2;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
-import io.reactivex.y_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -13,47 +13,47 @@ import java.util.concurrent.Executor;
  * returning it; trampoline() returns its field directly.
  */
 public final class Schedulers {
-    static final y_2 singleScheduler = h8.a_2.h(new SingleCallable());
-    static final y_2 computationScheduler = h8.a_2.e(new ComputationCallable());
-    static final y_2 ioScheduler = h8.a_2.f(new IoCallable());
-    static final y_2 trampolineScheduler = p_2.f();
-    static final y_2 newThreadScheduler = h8.a_2.g(new NewThreadCallable());
+    static final Scheduler singleScheduler = io.reactivex.plugins.RxJavaPlugins.initSingleScheduler(new SingleCallable());
+    static final Scheduler computationScheduler = io.reactivex.plugins.RxJavaPlugins.initComputationScheduler(new ComputationCallable());
+    static final Scheduler ioScheduler = io.reactivex.plugins.RxJavaPlugins.initIoScheduler(new IoCallable());
+    static final Scheduler trampolineScheduler = TrampolineScheduler.instance();
+    static final Scheduler newThreadScheduler = io.reactivex.plugins.RxJavaPlugins.initNewThreadScheduler(new NewThreadCallable());
 
 
-    public static y_2 computation() {
-        return h8.a_2.r(computationScheduler);
+    public static Scheduler computation() {
+        return io.reactivex.plugins.RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
     /**
      * Creates a new instance on every call. Nothing is cached, unlike the other accessors.
      */
-    public static y_2 fromExecutor(Executor executor) {
-        return new b8.d_2(executor, false);
+    public static Scheduler fromExecutor(Executor executor) {
+        return new io.reactivex.internal.schedulers.ExecutorScheduler(executor, false);
     }
 
-    public static y_2 io() {
-        return h8.a_2.t(ioScheduler);
+    public static Scheduler io() {
+        return io.reactivex.plugins.RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
 
-    public static y_2 newThread() {
-        return h8.a_2.u(newThreadScheduler);
+    public static Scheduler newThread() {
+        return io.reactivex.plugins.RxJavaPlugins.onNewThreadScheduler(newThreadScheduler);
     }
 
-    public static y_2 single() {
-        return h8.a_2.w(singleScheduler);
+    public static Scheduler single() {
+        return io.reactivex.plugins.RxJavaPlugins.onSingleScheduler(singleScheduler);
     }
 
-    public static y_2 trampoline() {
+    public static Scheduler trampoline() {
         return trampolineScheduler;
     }
 
     /**
      * call() reads the holder's INSTANCE, so the scheduler is built only on first use.
      */
-    static final class ComputationCallable implements Callable<y_2> {
+    static final class ComputationCallable implements Callable<Scheduler> {
         @Override
-        public y_2 call() {
+        public Scheduler call() {
             return ComputationHolder.INSTANCE;
         }
     }
@@ -63,39 +63,39 @@ public final class Schedulers {
      * created, even with concurrent first calls.
      */
     static final class ComputationHolder {
-        static final y_2 INSTANCE = new b8.b_2();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
-    static final class IoCallable implements Callable<y_2> {
+    static final class IoCallable implements Callable<Scheduler> {
         @Override
-        public y_2 call() {
+        public Scheduler call() {
             return IoHolder.INSTANCE;
         }
     }
 
     static final class IoHolder {
-        static final y_2 INSTANCE = new b8.f_2();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
-    static final class NewThreadCallable implements Callable<y_2> {
+    static final class NewThreadCallable implements Callable<Scheduler> {
         @Override
-        public y_2 call() {
+        public Scheduler call() {
             return NewThreadHolder.INSTANCE;
         }
     }
 
     static final class NewThreadHolder {
-        static final y_2 INSTANCE = new b8.g_2();
+        static final Scheduler INSTANCE = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
-    static final class SingleCallable implements Callable<y_2> {
+    static final class SingleCallable implements Callable<Scheduler> {
         @Override
-        public y_2 call() {
+        public Scheduler call() {
             return SingleHolder.INSTANCE;
         }
     }
 
     static final class SingleHolder {
-        static final y_2 INSTANCE = new o_2();
+        static final Scheduler INSTANCE = new SingleScheduler();
     }
 }

@@ -14,7 +14,7 @@ public final class Timed<T> {
     public Timed(T value, long time, TimeUnit unit) {
         this.value = value;
         this.time = time;
-        this.unit = r7.b_2.e(unit, "unit is null");
+        this.unit = io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null");
     }
 
     public long getTime() {
@@ -33,7 +33,7 @@ public final class Timed<T> {
             other = (Timed) o;
             // Value, time and unit must all match. For example, 5 SECONDS and 5000 MILLISECONDS
             // are not equal.
-            return r7.b_2.c(value, other.value) && time == other.time && r7.b_2.c(unit, other.unit);
+            return io.reactivex.internal.functions.ObjectHelper.equals(value, other.value) && time == other.time && io.reactivex.internal.functions.ObjectHelper.equals(unit, other.unit);
         }
 
         return false;

@@ -8,12 +8,12 @@ import app.rx2.SchedulerProvider;
 import app.signal.CnnData;
 import app.util.Clock;
 
-import cc.h_2;
-import cc.i_2;
-import cc.v_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import app.callback.a_2;
-import app.callback.g_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import static app.util.DebugKt.logMessage;
 import static app.util.DebugKt.logThrowable;
@@ -32,7 +32,7 @@ public abstract class AbstractWorkImpl implements Work {
 
     private CnnData current;
 
-    private final n7.b_2 disposables = new n7.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private static void logCompleted(@NonNull String tag) {
         logMessage(tag, "completed.");
@@ -43,17 +43,17 @@ public abstract class AbstractWorkImpl implements Work {
         logThrowable(throwable);
     }
 
-    private final h_2<RatMonitor> lazyWork;
+    private final Lazy<RatMonitor> lazyWork;
 
     private final RatMonitor getWorker() {
         return lazyWork.getValue();
     }
 
-    protected final a_2 completionAction(@NonNull final String tag) {
+    protected final Action completionAction(@NonNull final String tag) {
         return () -> logCompleted(tag);
     }
 
-    protected final g_2<Throwable> errorConsumer(@NonNull final String tag) {
+    protected final Consumer<Throwable> errorConsumer(@NonNull final String tag) {
         return e -> logError(tag, e);
     }
 
@@ -68,7 +68,7 @@ public abstract class AbstractWorkImpl implements Work {
         return current;
     }
 
-    protected final n7.b_2 getDisposables() {
+    protected final io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -91,7 +91,7 @@ public abstract class AbstractWorkImpl implements Work {
         current = connectivity.getCnnData(null);
         // The monitor is built only when getWorker() is first called, whether from observe() or
         // from cancelWork().
-        lazyWork = i_2.a(() -> new RatMonitor(getConnectivity(), getScheduler()));
+        lazyWork = LazyKt.lazy(() -> new RatMonitor(getConnectivity(), getScheduler()));
     }
 
     protected void onChanged(@NonNull CnnData previous, @NonNull CnnData current) {
@@ -106,7 +106,7 @@ public abstract class AbstractWorkImpl implements Work {
             CnnData previous = pair.a();
             CnnData current = pair.b();
             onChanged(previous, current);
-            return v_2.a;
+            return Unit.INSTANCE;
         });
     }
 

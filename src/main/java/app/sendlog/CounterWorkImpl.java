@@ -8,13 +8,13 @@ import app.model.CounterResultData;
 import app.model.CounterSettingData;
 import app.util.TimeUtils;
 
-import cc.m_2;
-import cc.v_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.a_2;
+import kotlin.jvm.functions.Function0;
 
 import static app.util.DebugKt.logMessage;
 
@@ -73,7 +73,7 @@ public final class CounterWorkImpl implements CounterSelector {
         /**
          * The pair's c() gives the count and d() gives the limit.
          */
-        public Counter(@NonNull m_2<Integer, Integer> pair) {
+        public Counter(@NonNull Pair<Integer, Integer> pair) {
             this(pair.c(), pair.d());
         }
 
@@ -104,9 +104,9 @@ public final class CounterWorkImpl implements CounterSelector {
     /**
      * The three pairs are used, in order, as the download, upload and web-load counters.
      */
-    private final CounterSettingData selectByGeneralSetting(m_2<Integer, Integer> downloadSetting,
-                                                            m_2<Integer, Integer> uploadSetting,
-                                                            m_2<Integer, Integer> webLoadSetting,
+    private final CounterSettingData selectByGeneralSetting(Pair<Integer, Integer> downloadSetting,
+                                                            Pair<Integer, Integer> uploadSetting,
+                                                            Pair<Integer, Integer> webLoadSetting,
                                                             boolean enableThroughput,
                                                             boolean enabledWebLoad,
                                                             Calendar calendar,
@@ -177,7 +177,7 @@ public final class CounterWorkImpl implements CounterSelector {
     /**
      * Updates the passed setting in place and returns that same object.
      */
-    private final CounterSettingData selectByResearcherSetting(m_2<Integer, Integer> counterSetting,
+    private final CounterSettingData selectByResearcherSetting(Pair<Integer, Integer> counterSetting,
                                                                Calendar calendar,
                                                                int todayCounter,
                                                                CounterSettingData setting) {
@@ -215,7 +215,7 @@ public final class CounterWorkImpl implements CounterSelector {
         return setting;
     }
 
-    private final Counter newCounter(m_2<Integer, Integer> setting) {
+    private final Counter newCounter(Pair<Integer, Integer> setting) {
         return new Counter(setting);
     }
 
@@ -233,12 +233,12 @@ public final class CounterWorkImpl implements CounterSelector {
     /**
      * When a new day has started, the save hook runs before the pause count is read.
      */
-    private final m_2<Calendar, Integer> getDailyCounter(long currentTime) {
+    private final Pair<Calendar, Integer> getDailyCounter(long currentTime) {
         return resolveCounter(currentTime,
                 repo.getStartTime(),
                 () -> {
                     repo.save();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 },
                 () -> repo.getPauseCount());
     }
@@ -246,13 +246,13 @@ public final class CounterWorkImpl implements CounterSelector {
     /**
      * For the client counter, the day mark is the end time, and a day change calls cancel().
      */
-    private final m_2<Calendar, Integer> getClientCounter(long currentTime) {
+    private final Pair<Calendar, Integer> getClientCounter(long currentTime) {
         return resolveCounter(
                 currentTime,
                 repo.getEndTime(),
                 () -> {
                     repo.cancel();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 },
                 () -> repo.getState()
         );
@@ -261,13 +261,13 @@ public final class CounterWorkImpl implements CounterSelector {
     /**
      * For the default counter, the day mark is the start time, and a day change calls markRetry().
      */
-    private final m_2<Calendar, Integer> getDefaultCounter(long currentTime) {
+    private final Pair<Calendar, Integer> getDefaultCounter(long currentTime) {
         return resolveCounter(
                 currentTime,
                 repo.getStartTime(),
                 () -> {
                     repo.markRetry();
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 },
                 () -> repo.getRetryCount()
         );
@@ -278,12 +278,12 @@ public final class CounterWorkImpl implements CounterSelector {
      * runs before provideCount, so the returned count reflects any reset the hook makes. A null
      * mark never triggers the hook.
      */
-    private final m_2<Calendar, Integer> resolveCounter(long currentTime,
+    private final Pair<Calendar, Integer> resolveCounter(long currentTime,
                                                Long dayMark,
-                                               final a_2<v_2> onDayChange,
-                                               final a_2<Integer> provideCount) {
+                                               final Function0<Unit> onDayChange,
+                                               final Function0<Integer> provideCount) {
         Calendar day = TimeUtils.toCalendar(currentTime, null, 1, null);
-        nc.l_2.c(day);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(day);
 
         if (dayMark != null) {
             long mark = dayMark;
@@ -294,7 +294,7 @@ public final class CounterWorkImpl implements CounterSelector {
 
         int count = provideCount.b();
 
-        return new m_2<>(day, Integer.valueOf(count));
+        return new Pair<>(day, Integer.valueOf(count));
     }
 
 
@@ -348,15 +348,15 @@ public final class CounterWorkImpl implements CounterSelector {
     }
 
     private final boolean applyPairs(CounterSettingData setting, CounterResultData result, long currentTime) {
-        List<m_2<Boolean, Boolean>> checks = dc.l_2.i(
-                new m_2<>(setting.getWebLoad(), result.getWebLoad()),
-                new m_2<>(setting.getDownload(), result.getDownload()),
-                new m_2<>(setting.getUpload(), result.getUpload()));
+        List<Pair<Boolean, Boolean>> checks = kotlin.collections.CollectionsKt.listOf(
+                new Pair<>(setting.getWebLoad(), result.getWebLoad()),
+                new Pair<>(setting.getDownload(), result.getDownload()),
+                new Pair<>(setting.getUpload(), result.getUpload()));
 
         boolean applied = false;
 
         // 要求された計測のうち一つでも計測済みなら反映する
-        for (m_2<Boolean, Boolean> p : checks) {
+        for (Pair<Boolean, Boolean> p : checks) {
             boolean v1 = p.a();
             boolean r2 = p.b();
 
@@ -403,18 +403,18 @@ public final class CounterWorkImpl implements CounterSelector {
             if (isResearcher || isLteOrNr) {
                 final Calendar calendar;
                 final int todayCounter;
-                final m_2<Integer, Integer> counterSetting;
+                final Pair<Integer, Integer> counterSetting;
                 final CounterSettingData setting;
                 if (useClientSetting) {
                     logMessage("CounterWorkImpl", "select(useClientSetting)");
-                    m_2<Calendar, Integer> values = getClientCounter(currentTime);
+                    Pair<Calendar, Integer> values = getClientCounter(currentTime);
                     calendar = values.a();
                     todayCounter = values.b();
                     counterSetting = repo.getRatModel();
                     setting = new CounterSettingData.ResearcherClientCounterSettingData();
                 } else {
                     logMessage("CounterWorkImpl", "select(else)");
-                    m_2<Calendar, Integer> values = getDefaultCounter(currentTime);
+                    Pair<Calendar, Integer> values = getDefaultCounter(currentTime);
                     calendar = values.a();
                     todayCounter = values.b();
                     counterSetting = repo.getLocationModel();
@@ -428,7 +428,7 @@ public final class CounterWorkImpl implements CounterSelector {
             }
         } else {
             logMessage("CounterWorkImpl", "select(!isResearcher && isLteOrNr)");
-            m_2<Calendar, Integer> values = getDailyCounter(currentTime);
+            Pair<Calendar, Integer> values = getDailyCounter(currentTime);
 
             result = selectByGeneralSetting(
                     repo.getThroughputModel(),

@@ -15,11 +15,11 @@ import app.util.Clock;
 import app.util.DebugKt;
 import app.util.SystemClockSource;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfomodule.presentation.worker.RescheduleWorker;
 
-import app.callback.g_2;
+import io.reactivex.functions.Consumer;
 
 public final class GetSettingWorkImpl extends AbstractWorkImpl implements WorkScheduler {
 
@@ -40,16 +40,16 @@ public final class GetSettingWorkImpl extends AbstractWorkImpl implements WorkSc
     }
 
     @Override
-    public void fetchSetting(@NonNull SettingRepository repo,@NonNull WorkerNext success,@NonNull WorkerNext failed,@NonNull g_2<WorkerNext> consumer) {
+    public void fetchSetting(@NonNull SettingRepository repo,@NonNull WorkerNext success,@NonNull WorkerNext failed,@NonNull Consumer<WorkerNext> consumer) {
 
         // Order of the chain: the roaming check runs on the IO scheduler, then the fetch, then the
         // save, which emits success. Any error is logged and mapped to failed. The result is
         // delivered on the main thread.
-        n7.c_2 disposable =
+        io.reactivex.disposables.Disposable disposable =
                 checker.roamingCompletable(null).p(getScheduler().io2())
                 .f(repo.fetchSetting(getCurrent().getOperator(), getCurrent().getAccessPointName()))
                 .r(response ->
-                        repo.saveSetting(response).f(z_2.y(success))
+                        repo.saveSetting(response).f(Single.just(success))
                 )
                 .m(DebugKt::logThrowable)
                 .F(error -> failed)

@@ -12,7 +12,7 @@ import app.crypto2.LogPacker;
 import app.crypto2.LogWriter;
 import app.model.WorkerNext;
 
-import app.callback.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The factory maps this type to SendLogWorker.
@@ -29,5 +29,5 @@ public interface SettingsStore {
                      LogCleaner cleaner,
                      WorkerNext onUploadSuccess,
                      WorkerNext onUploadFailure,
-                     g_2 onCompleted);
+                     Consumer onCompleted);
 }

@@ -15,7 +15,7 @@ import app.model.WorkerNext;
 import app.telvevo.RttRunner;
 import app.mirara.LoadTimeExecutor;
 
-import app.callback.g_2;
+import io.reactivex.functions.Consumer;
 
 import throughput.ThroughputMeasurer;
 
@@ -36,5 +36,5 @@ public interface WorkNotifier {
             ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData> btt,
             LoadTimeExecutor<ThroughputLocationApi, TelveVoUrlError, TelveVoSettingData> web,
             long currentTime,WorkerNext next,WorkerNext onDebounce,
-            g_2<WorkerNext> onComplete);
+            Consumer<WorkerNext> onComplete);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.SettingRepository;
 import app.model.WorkerNext;
 
-import app.callback.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * The factory maps this type to GetSettingWorkImpl.
@@ -19,5 +19,5 @@ public interface WorkScheduler {
     void fetchSetting(SettingRepository repo,
                       WorkerNext success,
                       WorkerNext failed,
-                      g_2<WorkerNext> next);
+                      Consumer<WorkerNext> next);
 }

@@ -35,7 +35,7 @@ public final class FreshLocationFilter implements LocationFilter {
 		}
 
 		// allowEqual makes an age of exactly 15,000 ms fresh; debug logs every call.
-		cc.m_2<RolloverType, Long> rolloverPair =
+		kotlin.Pair<RolloverType, Long> rolloverPair =
 				new GpsWeekRollover().classify(timeMillis, location.getTime(), GpsWeekRollover.ROLL_OVER_THRESHOLD,
 						GpsWeekRollover.getFreshnessMillis(), true, true);
 

@@ -52,7 +52,7 @@ public final class GpsWeekRollover {
 	 * Returns the classification and the time to use. Only ROLL_OVER_ADOPTION returns a corrected
 	 * time; every other result returns locationTime unchanged.
 	 */
-	public final cc.m_2<RolloverType, Long> classify(long currentTime, long locationTime, long rollOverThreshold, long freshnessThreshold, boolean allowEqual, boolean debug) {
+	public final kotlin.Pair<RolloverType, Long> classify(long currentTime, long locationTime, long rollOverThreshold, long freshnessThreshold, boolean allowEqual, boolean debug) {
 		if (debug) {
 			DebugKt.logMessage("GpsWeekNumberRolloverCalculator", "currentTime=" + currentTime + ", locationTime=" + locationTime + ", rollOverThreshold=" + rollOverThreshold + ", freshnessThreshold=" + freshnessThreshold + ", allowEqual=" + allowEqual);
 		}
@@ -60,23 +60,23 @@ public final class GpsWeekRollover {
 		// Requires freshnessThreshold < rollOverThreshold ≤ 1024 weeks; anything else yields
 		// INCORRECT_THRESHOLD.
 		if (!(rollOverThreshold > freshnessThreshold && ROLL_OVER_THRESHOLD >= rollOverThreshold)) {
-			return new cc.m_2<>(RolloverType.INCORRECT_THRESHOLD, locationTime);
+			return new kotlin.Pair<>(RolloverType.INCORRECT_THRESHOLD, locationTime);
 		}
 
 		long fresh = currentTime - locationTime;
 
 		// A negative difference means the location is stamped later than the device clock.
 		if (fresh < 0L) {
-			return new cc.m_2<>(RolloverType.DEVICE_ON_PAST, locationTime);
+			return new kotlin.Pair<>(RolloverType.DEVICE_ON_PAST, locationTime);
 		}
 
 		if (isWithin(fresh, freshnessThreshold, allowEqual)) {
-			return new cc.m_2<>(RolloverType.ADOPTION, locationTime);
+			return new kotlin.Pair<>(RolloverType.ADOPTION, locationTime);
 		}
 
 		// Older than the freshness window but less than one rollover period old.
 		if (fresh < rollOverThreshold) {
-			return new cc.m_2<>(RolloverType.LATENESS, locationTime);
+			return new kotlin.Pair<>(RolloverType.LATENESS, locationTime);
 		}
 
 		// shift the location time forward by whole rollover periods until it fits or overshoots
@@ -91,11 +91,11 @@ public final class GpsWeekRollover {
 			long rolloverTime = currentTime - gspTime;
 
 			if (rolloverTime < 0L) {
-				return new cc.m_2<>(RolloverType.ROLL_OVER_LATENESS, locationTime);
+				return new kotlin.Pair<>(RolloverType.ROLL_OVER_LATENESS, locationTime);
 			}
 
 			if (isWithin(rolloverTime, freshnessThreshold, allowEqual)) {
-				return new cc.m_2<>(RolloverType.ROLL_OVER_ADOPTION, gspTime);
+				return new kotlin.Pair<>(RolloverType.ROLL_OVER_ADOPTION, gspTime);
 			}
 			++rolloverCount;
 		}

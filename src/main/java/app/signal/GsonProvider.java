@@ -3,8 +3,8 @@ package app.signal;
 import app.config.NetworkType;
 
 public final class GsonProvider {
-	private final e6.f_2 gson = new e6.g_2()
-			.c(NetworkType.class, (e6.k_2<NetworkType>) (json, type, context) -> {
+	private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+			.c(NetworkType.class, (com.google.gson.JsonDeserializer<NetworkType>) (json, type, context) -> {
 				NetworkType[] networkTypes = NetworkType.values();
 				int length = networkTypes.length;
 				NetworkType networkType;
@@ -18,7 +18,7 @@ public final class GsonProvider {
 			})
 			.b();
 
-	public final e6.f_2 getGson() {
+	public final com.google.gson.Gson getGson() {
 		return this.gson;
 	}
 }

@@ -1,14 +1,14 @@
 package app.speed;
 
-import a3.Marker;
-import a3.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import i8.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -16,14 +16,14 @@ import io.reactivex.CompletableSource;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
-import k8.ReplaySubject;
+import io.reactivex.subjects.ReplaySubject;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.rx.CompositeDisposable;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ranges.RangesKt;
 

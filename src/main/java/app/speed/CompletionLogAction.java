@@ -1,10 +1,10 @@
 package app.speed;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.DebugKt;
 

@@ -2,12 +2,12 @@ package app.speed;
 
 import android.location.LocationManager;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationProviderChecker {
     public static final LocationProviderChecker INSTANCE = new LocationProviderChecker();

@@ -1,11 +1,11 @@
 package app.speed;
 
-import a3.Marker;
-import a3.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.maps.GoogleMap;
 

@@ -1,7 +1,7 @@
 package app.speed;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one drop animation. dropHeight is added to the marker's vertical anchor. duration

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ContextUtilsKt;
 

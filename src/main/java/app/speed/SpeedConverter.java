@@ -1,13 +1,13 @@
 package app.speed;
 
-import cc.Pair;
+import kotlin.Pair;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.NumberUtils;
 

@@ -3,12 +3,12 @@ package app.speed;
 import android.content.res.Resources;
 import android.widget.TextView;
 
-import cc.Pair;
-import cc.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns bit-per-second readings into display text. It either returns strings or writes them

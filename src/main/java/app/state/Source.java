@@ -1,11 +1,11 @@
 package app.state;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Source {
-    public abstract <T> m_2<String[], T> fetch(T p);
+    public abstract <T> Pair<String[], T> fetch(T p);
 
     @Override
     public boolean equals(Object other) {

@@ -1,6 +1,6 @@
 package app.state;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable download and upload pair. Both values must be non-null, and hashCode relies on that
@@ -11,8 +11,8 @@ public final class TransferData<T extends Number> {
     private final T upload;
 
     public TransferData(T download, T upload) {
-        Intrinsics.e(download, "download");
-        Intrinsics.e(upload, "upload");
+        Intrinsics.checkNotNullParameter(download, "download");
+        Intrinsics.checkNotNullParameter(upload, "upload");
         this.download = download;
         this.upload = upload;
     }

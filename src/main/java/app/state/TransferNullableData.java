@@ -1,6 +1,6 @@
 package app.state;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pair as TransferData, but either value may be null; equals and hashCode treat null as an

@@ -4,7 +4,7 @@ import app.rx2.SchedulerProvider;
 
 import io.reactivex.Flowable;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransferRxKt {
     /**
@@ -12,16 +12,16 @@ public final class TransferRxKt {
      * scheduler.
      */
     public static final <T> Flowable<Result<T>> composeOnScheduler(Flowable<T> flowable, final SchedulerProvider scheduler) {
-        Intrinsics.e(flowable, "<this>");
-        Intrinsics.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(flowable, "<this>");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         final Flowable<Result<T>> composed = flowable.c(item -> runOnScheduler(scheduler, item));
-        Intrinsics.d(composed, "compose { item ->\n      \u2026esult.onProgress())\n    }");
+        Intrinsics.checkNotNullExpressionValue(composed, "compose { item ->\n      \u2026esult.onProgress())\n    }");
         return composed;
     }
 
-    private static final ae.a_2 runOnScheduler(SchedulerProvider schedulerProvider, Flowable item) {
-        Intrinsics.e(schedulerProvider, "$scheduler");
-        Intrinsics.e(item, "item");
+    private static final org.reactivestreams.Publisher runOnScheduler(SchedulerProvider schedulerProvider, Flowable item) {
+        Intrinsics.checkNotNullParameter(schedulerProvider, "$scheduler");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Values become success results and errors become failure results; a progress result built
         // with default arguments is passed last.
         return item.r(value -> toSuccessResult(value))
@@ -31,12 +31,12 @@ public final class TransferRxKt {
     }
 
     private static final Result toSuccessResult(Object it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Result.Factory.success$default(Result.EMPTY_SOURCE, it, null, null, 6, null);
     }
 
     private static final Result toErrorResult(Throwable th) {
-        Intrinsics.e(th, "th");
+        Intrinsics.checkNotNullParameter(th, "th");
         Result.Factory factory = Result.EMPTY_SOURCE;
         String message = th.getMessage();
         // A throwable without a message still yields a failure, labelled "unknown", because

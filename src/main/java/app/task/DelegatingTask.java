@@ -1,6 +1,6 @@
 package app.task;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DelegatingTask extends Task {
     final Function0 target;

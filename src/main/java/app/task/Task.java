@@ -1,7 +1,7 @@
 package app.task;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Task {
     private final boolean daemon;
@@ -10,7 +10,7 @@ public abstract class Task {
     private TaskQueue queue;
 
     public Task(String name, boolean daemon) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.daemon = daemon;
         // -1 marks that no execution time has been set yet.
@@ -54,7 +54,7 @@ public abstract class Task {
      * a different one throws IllegalStateException.
      */
     public final void setQueue(TaskQueue queue) {
-        Intrinsics.f(queue, "queue");
+        Intrinsics.checkParameterIsNotNull(queue, "queue");
         TaskQueue taskQueue = this.queue;
         boolean unassigned = true;
         if (taskQueue == queue) {

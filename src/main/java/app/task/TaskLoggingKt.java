@@ -3,8 +3,8 @@ package app.task;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
-import nc.Intrinsics;
-import nc.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class TaskLoggingKt {
     public static final void logTask(Task task, TaskQueue queue, String taskString) {
@@ -57,7 +57,7 @@ public final class TaskLoggingKt {
         final StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // %6s pads shorter strings but never truncates longer ones such as "-1000 s ".
         final String format = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-        Intrinsics.b(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
@@ -66,7 +66,7 @@ public final class TaskLoggingKt {
         String queueName = queue.getName();
         // Pads the task label to 22 columns so that log lines align.
         String formatted = String.format("%-22s", Arrays.copyOf(new Object[]{taskString}, 1));
-        Intrinsics.b(formatted, "java.lang.String.format(format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
         logger.fine(queueName + " " + formatted + ": " + task.getName());
     }
 }

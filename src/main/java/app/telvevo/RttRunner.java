@@ -5,10 +5,10 @@ import app.model.TelveVoSettingData;
 import app.signal.CnnData;
 import app.signal.LocationData;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * UDP RTT測定モジュール。
@@ -26,12 +26,12 @@ public interface RttRunner<I1, I2, O> {
    * @param request      要求
    * @param locationData 位置情報
    */
-  b_2 startTest(String request, LocationData locationData);
+  Completable startTest(String request, LocationData locationData);
 
   /**
    * 測定を実行する。
    */
-  z_2<m_2<O, TelveVoSettingData>> execute(Arguments<I1, I2> arguments);
+  Single<Pair<O, TelveVoSettingData>> execute(Arguments<I1, I2> arguments);
 
   /**
    * 要求内容を検証する。
@@ -39,7 +39,7 @@ public interface RttRunner<I1, I2, O> {
    * @param cnnData        接続情報
    * @param rttSettingData UDP RTT設定
    */
-  z_2<Boolean> verify(CnnData cnnData, TelveVoSettingData rttSettingData);
+  Single<Boolean> verify(CnnData cnnData, TelveVoSettingData rttSettingData);
 
   /**
    * UDP RTTパケット設定を返す。
@@ -53,5 +53,5 @@ public interface RttRunner<I1, I2, O> {
    *
    * @param milestone マイルストーン
    */
-  b_2 submit(I2 milestone);
+  Completable submit(I2 milestone);
 }

@@ -1,6 +1,6 @@
 package app.telvevo;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.io.Closeable;
 import java.net.InetAddress;
@@ -19,7 +19,7 @@ public interface RttSession extends RttPacketReceiver.PacketListener, Closeable 
    * @param timeoutMs  タイムアウト
    * @return 測定結果
    */
-  z_2<Double[]> measure(
+  Single<Double[]> measure(
       InetAddress serverAddr,
       int serverPort,
       int count,

@@ -6,7 +6,7 @@ import app.model.ClientData;
 import app.model.TelveVoError;
 import app.model.UuidApi;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * UDP RTT測定を実行するモジュール。
@@ -15,7 +15,7 @@ public final class TelveVoExecutorImpl extends RttMeasurer<UuidApi, TelveVoError
   public static final class Companion {
     private Companion() { }
 
-    public Companion(i_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

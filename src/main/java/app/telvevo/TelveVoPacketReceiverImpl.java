@@ -7,7 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * UDPパケットはスレッドを生成して受信し、リスナへ引き渡す。
@@ -17,7 +17,7 @@ public final class TelveVoPacketReceiverImpl implements RttPacketReceiver, Runna
   public static final class Companion {
     private Companion() { }
 
-    public Companion(i_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -39,13 +39,13 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
     * The optimizer may be null, which turns windowing off. The other arguments are null-checked.
     */
    protected BaseThroughputCalculator(String tag, Direction transferType, MeasureMode sectionType, ThroughputRepository repo, Optimizer optimizer) {
-      nc.l_2.e(tag, "tag");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
 
-      nc.l_2.e(transferType, "transferType");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferType, "transferType");
 
-      nc.l_2.e(sectionType, "sectionType");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sectionType, "sectionType");
 
-      nc.l_2.e(repo, "repo");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "repo");
 
       this.transferType = transferType;
       this.sectionType = sectionType;
@@ -70,7 +70,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
       }
 
       Maybe median = this.repo.median(throughputId, transferType, sectionType, limitedOptimizedCount, limitedCount, limit, offset).map(list -> sizeDividedBy(limit, list)).toMaybe();
-      nc.l_2.d(median, "repo.median(throughputId\u2026               .toMaybe()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(median, "repo.median(throughputId\u2026               .toMaybe()");
       return median;
    }
 
@@ -79,23 +79,23 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
     * otherwise the window size: both branches below yield getOptimizedCount().
     */
    private static final MaybeSource medianOrDefault(final BaseThroughputCalculator calculator, final String throughputId, final Direction transferType, final MeasureMode sectionType, final Integer limitedOptimizedCount, final Integer limitedCount, final CountData countData) {
-      nc.l_2.e(calculator, "this$0");
-      nc.l_2.e(throughputId, "$throughputId");
-      nc.l_2.e(transferType, "$transferType");
-      nc.l_2.e(sectionType, "$sectionType");
-      nc.l_2.e(countData, "countData");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throughputId, "$throughputId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transferType, "$transferType");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sectionType, "$sectionType");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countData, "countData");
       Maybe result;
       // With no samples, Long.MIN_VALUE is emitted as a marker instead of an empty Maybe.
       if (countData.count() == 0) {
          result = Maybe.just(Long.MIN_VALUE);
-         nc.l_2.d(result, "{\n                      \u2026                        }");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "{\n                      \u2026                        }");
       } else {
          int medianCount;
          if (countData instanceof NonOptimizedData) {
             medianCount = countData.count();
          } else {
             if (!(countData instanceof OptimizedData)) {
-               throw new cc.l_2();
+               throw new kotlin.NoWhenBranchMatchedException();
             }
 
             int selectedCount;
@@ -115,18 +115,18 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    }
 
    private static final Long sizeDividedBy(int divisor, List list) {
-      nc.l_2.e(list, "list");
-      return Long.valueOf((long)(dc.l_2.Q(list) / divisor));
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
+      return Long.valueOf((long)(kotlin.collections.CollectionsKt.sumOfLong(list) / divisor));
    }
 
    private static final String requireThroughputId(BaseThroughputCalculator calculator) {
-      nc.l_2.e(calculator, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
       return calculator.nonNullThroughputId();
    }
 
    private static final SingleSource<Integer> fetchRawCounts(BaseThroughputCalculator calculator, String id) {
-      nc.l_2.e(calculator, "this$0");
-      nc.l_2.e(id, "id");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
       return calculator.repo.fetchCounts(id, calculator.transferType, calculator.sectionType);
    }
 
@@ -136,8 +136,8 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
     * to 1 or more, optimizedCount is zero or negative.
     */
    private static final CountData toCountData(BaseThroughputCalculator calculator, Integer natural) {
-      nc.l_2.e(calculator, "this$0");
-      nc.l_2.e(natural, "natural");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(natural, "natural");
       CountData result;
       CountData data;
 
@@ -166,13 +166,13 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
     * unlimited; the 0 is never read.
     */
    private static final CountData normalizeCountData(CountData countData) {
-      nc.l_2.e(countData, "countData");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countData, "countData");
       CountData normalized;
       CountData result;
 
       if (!(countData instanceof NonOptimizedData)) {
          if (!(countData instanceof OptimizedData)) {
-            throw new cc.l_2();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
          if (countData.count() != ((OptimizedData)countData).getOptimizedCount() && 1 <= ((OptimizedData)countData).getOptimizedCount()) {
@@ -199,7 +199,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    private final Single<CountData> fetchCountPair() {
       BaseThroughputCalculator calculator = this;
       Single countPair = Single.fromCallable(() -> requireThroughputId(calculator)).flatMap(id -> fetchRawCounts(calculator, id)).map(natural -> toCountData(calculator, natural));
-      nc.l_2.d(countPair, "fromCallable { nonNullTh\u2026      }\n                }");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countPair, "fromCallable { nonNullTh\u2026      }\n                }");
 
       return countPair;
 
@@ -221,7 +221,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
          message = "{\n            countPair\n\u2026              }\n        }";
       }
 
-      nc.l_2.d(countData, message);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(countData, message);
       return countData;
    }
 
@@ -232,7 +232,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    private final Maybe<Long> computeAggregate(final AggregateFunction function) {
       final BaseThroughputCalculator calculator = this;
       Maybe aggregate = this.selectCountData().map(data -> toLimitPair(data)).flatMapMaybe(pair -> queryAggregate(function, calculator, pair));
-      nc.l_2.d(aggregate, "enabledOptimization\n    \u2026  }\n                    }");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(aggregate, "enabledOptimization\n    \u2026  }\n                    }");
       return aggregate;
    }
 
@@ -240,17 +240,17 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
     * A null pair means no limits. Otherwise index goes in as limitedOptimizedCount and
     * optimizedCount as limitedCount.
     */
-   private static final cc.m_2 toLimitPair(CountData countData) {
-      nc.l_2.e(countData, "countData");
-      cc.m_2 pair;
+   private static final kotlin.Pair toLimitPair(CountData countData) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countData, "countData");
+      kotlin.Pair pair;
       if (countData instanceof NonOptimizedData) {
-         pair = new cc.m_2((Object)null, (Object)null);
+         pair = new kotlin.Pair((Object)null, (Object)null);
       } else {
          if (!(countData instanceof OptimizedData)) {
-            throw new cc.l_2();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
-         pair = new cc.m_2(((OptimizedData)countData).getIndex(), ((OptimizedData)countData).getOptimizedCount());
+         pair = new kotlin.Pair(((OptimizedData)countData).getIndex(), ((OptimizedData)countData).getOptimizedCount());
       }
 
       return pair;
@@ -261,10 +261,10 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
     * MED needs the row count for its offset, so it fetches the counts again without normalization
     * instead of using the pair alone.
     */
-   private static final MaybeSource queryAggregate(AggregateFunction function, BaseThroughputCalculator calculator, cc.m_2 pair) {
-      nc.l_2.e(function, "$function");
-      nc.l_2.e(calculator, "this$0");
-      nc.l_2.e(pair, "$dstr$limitedOptimizedCount$limitedCount");
+   private static final MaybeSource queryAggregate(AggregateFunction function, BaseThroughputCalculator calculator, kotlin.Pair pair) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$limitedOptimizedCount$limitedCount");
 
       Integer limitedOptimizedCount = (Integer) pair.a();
       Integer limitedCount = (Integer) pair.b();
@@ -284,7 +284,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
             result = calculator.medianFromCountPair(calculator.nonNullThroughputId(), calculator.transferType, calculator.sectionType, limitedOptimizedCount, limitedCount);
             break;
          default:
-            throw new cc.l_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
 
       return result;
@@ -310,7 +310,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    private final Maybe<Long> medianFromCountPair(final String throughputId, final Direction transferType, final MeasureMode sectionType, final Integer limitedOptimizedCount, final Integer limitedCount) {
       BaseThroughputCalculator calculator = this;
       Maybe result = this.fetchCountPair().flatMapMaybe(countData -> medianOrDefault(calculator, throughputId, transferType, sectionType, limitedOptimizedCount, limitedCount, countData));
-      nc.l_2.d(result, "this.countPair\n         \u2026  }\n                    }");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.countPair\n         \u2026  }\n                    }");
       return result;
    }
 
@@ -341,7 +341,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
       // The id is checked at call time, so a missing id throws directly. Repository errors become
       // 0.0.
       Single ratio = this.repo.ratOccupancy(this.nonNullThroughputId(), 2).onErrorReturnItem(0.0D);
-      nc.l_2.d(ratio, "repo.ratOccupancy(nonNul\u2026  .onErrorReturnItem(0.0)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ratio, "repo.ratOccupancy(nonNul\u2026  .onErrorReturnItem(0.0)");
       return ratio;
    }
 

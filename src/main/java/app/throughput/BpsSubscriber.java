@@ -9,12 +9,12 @@ import io.reactivex.Observer;
  */
 public class BpsSubscriber implements Observer<Object> {
    private static final Companion Companion = new Companion();
-   private final n7.b_2 subscription;
+   private final io.reactivex.disposables.CompositeDisposable subscription;
    private final BpsCalculator bpsCalculator;
-   private final k8.b_2<cc.m_2<Long, Long>> bpsSubject;
+   private final io.reactivex.subjects.PublishSubject<kotlin.Pair<Long, Long>> bpsSubject;
 
 
-   public final n7.b_2 getSubscription() {
+   public final io.reactivex.disposables.CompositeDisposable getSubscription() {
       return this.subscription;
    }
 
@@ -22,23 +22,23 @@ public class BpsSubscriber implements Observer<Object> {
       throw new NullPointerException();
    }
 
-   public BpsSubscriber(n7.b_2 disposable, BpsCalculator bpsCalculator) {
-      nc.l_2.e(disposable, "d");
-      nc.l_2.e(bpsCalculator, "bpsCalculator");
+   public BpsSubscriber(io.reactivex.disposables.CompositeDisposable disposable, BpsCalculator bpsCalculator) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "d");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bpsCalculator, "bpsCalculator");
       this.bpsCalculator = bpsCalculator;
       this.subscription = disposable;
 
-      k8.b_2<cc.m_2<Long, Long>> subject = k8.b_2.f();
-      nc.l_2.d(subject, "create()");
+      io.reactivex.subjects.PublishSubject<kotlin.Pair<Long, Long>> subject = io.reactivex.subjects.PublishSubject.create();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subject, "create()");
       this.bpsSubject = subject;
       BpsSubscriber subscriber = this;
       // scan emits the first pair unchanged, then combines each new pair with the last one via
       // shiftPair. As a result, every later pair holds one value from the previous emission and
       // one from the current.
       Observable<Long> scanned = bpsSubject.scan((previous, current) -> shiftPair(previous, current)).map(pair -> calculateBps(subscriber, pair));
-      nc.l_2.d(scanned, "scan.scan { previous: Pa\u2026      )\n                }");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scanned, "scan.scan { previous: Pa\u2026      )\n                }");
       Observable<Long> bpsStream = scanned;
-      final class BpsUpdate extends nc.m_2 implements mc.l_2 {
+      final class BpsUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
          public BpsUpdate() {
             super(1);
@@ -53,28 +53,28 @@ public class BpsSubscriber implements Observer<Object> {
          @Override
          public Object invoke(Object value) {
             accept((Long) value);
-            return cc.v_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
 
-      n7.c_2 update;
+      io.reactivex.disposables.Disposable update;
       // Errors are ignored and completion does nothing. The resulting subscription joins the
       // shared container, so disposing that container stops the bps stream.
-      n7.b_2 composite; update = i8.b_2.f(bpsStream, OnErrorIgnorer.INSTANCE, NoOpAction.INSTANCE, new BpsUpdate());
+      io.reactivex.disposables.CompositeDisposable composite; update = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bpsStream, OnErrorIgnorer.INSTANCE, NoOpAction.INSTANCE, new BpsUpdate());
       composite = subscriber.getSubscription();
       composite.c(update);
 
    }
 
-   private static final cc.m_2<Long, Long> shiftPair(cc.m_2<Long, Long> previous, cc.m_2<Long, Long> current) {
-      nc.l_2.e(previous, "previous");
-      nc.l_2.e(current, "current");
-      return new cc.m_2<>(previous.d(), current.d());
+   private static final kotlin.Pair<Long, Long> shiftPair(kotlin.Pair<Long, Long> previous, kotlin.Pair<Long, Long> current) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previous, "previous");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
+      return new kotlin.Pair<>(previous.d(), current.d());
    }
 
-   private static final Long calculateBps(BpsSubscriber subscriber, cc.m_2<Long, Long> pair) {
-      nc.l_2.e(subscriber, "this$0");
-      nc.l_2.e(pair, "pair");
+   private static final Long calculateBps(BpsSubscriber subscriber, kotlin.Pair<Long, Long> pair) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriber, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "pair");
       // Times are fixed at 0 and 250, so each size difference counts as accrued over 250 ms. With
       // DefaultBpsCalculator, a difference of 1000 gives 8000 bits / 0.25 s = 32000.
       return subscriber.bpsCalculator.calculate((Long)pair.c(), (Long)pair.d(), 0L, 250L);
@@ -84,7 +84,7 @@ public class BpsSubscriber implements Observer<Object> {
     * Both halves carry the same value, so the very first emission can seed the scan.
     */
    public final void emitBps(long bps) {
-      this.bpsSubject.onNext(new cc.m_2<>(bps, bps));
+      this.bpsSubject.onNext(new kotlin.Pair<>(bps, bps));
    }
 
    @Override
@@ -93,7 +93,7 @@ public class BpsSubscriber implements Observer<Object> {
 
    @Override
    public final void onError(Throwable e) {
-      nc.l_2.e(e, "e");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
    }
 
    @Override
@@ -102,8 +102,8 @@ public class BpsSubscriber implements Observer<Object> {
    }
 
    @Override
-   public final void onSubscribe(n7.c_2 disposable) {
-      nc.l_2.e(disposable, "d");
+   public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "d");
       // The upstream disposable joins the same container, so one dispose ends both streams.
       this.subscription.c(disposable);
    }

@@ -13,6 +13,6 @@ public final class DownloadThroughputCalculator extends BaseThroughputCalculator
 
    public DownloadThroughputCalculator(ThroughputRepository repo, Optimizer optimizer) {
       super("DownloadThroughputCalculatorImpl", Direction.DOWNLOAD, MeasureMode.MEASURE, repo, optimizer);
-      nc.l_2.e(repo, "repo");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "repo");
    }
 }

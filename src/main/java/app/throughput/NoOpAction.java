@@ -3,7 +3,7 @@ package app.throughput;
 /**
  * Completion callback that does nothing, because the bps stream needs no completion handling.
  */
-final class NoOpAction extends nc.m_2 implements mc.a_2 {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public static final NoOpAction INSTANCE = new NoOpAction();
 
    NoOpAction() {
@@ -16,6 +16,6 @@ final class NoOpAction extends nc.m_2 implements mc.a_2 {
    @Override
    public Object b() {
       invoke();
-      return cc.v_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

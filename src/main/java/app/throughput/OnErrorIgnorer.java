@@ -3,7 +3,7 @@ package app.throughput;
 /**
  * Error callback that discards the throwable, so the bps stream ends silently on error.
  */
-final class OnErrorIgnorer extends nc.m_2 implements mc.l_2 {
+final class OnErrorIgnorer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final OnErrorIgnorer INSTANCE = new OnErrorIgnorer();
 
    OnErrorIgnorer() {
@@ -13,10 +13,10 @@ final class OnErrorIgnorer extends nc.m_2 implements mc.l_2 {
    @Override
    public Object invoke(Object value) {
       invoke((Throwable) value);
-      return cc.v_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public final void invoke(Throwable it) {
-      nc.l_2.e(it, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
    }
 }

@@ -13,7 +13,7 @@ public final class UploadThroughputCalculator extends BaseThroughputCalculator {
 
    public UploadThroughputCalculator(ThroughputRepository repo, Optimizer optimizer) {
       super("UploadThroughputCalculatorImpl", Direction.UPLOAD, MeasureMode.MEASURE, repo, optimizer);
-      nc.l_2.e(repo, "repo");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repo, "repo");
    }
 
 }

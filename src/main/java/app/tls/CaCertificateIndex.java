@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Indexes CA certificates by subject name so that an issuer can be looked up by the certificate's
@@ -19,11 +19,11 @@ public final class CaCertificateIndex implements AuthType {
 
 
     public CaCertificateIndex(X509Certificate... caCerts) {
-        Intrinsics.f(caCerts, "caCerts");
+        Intrinsics.checkParameterIsNotNull(caCerts, "caCerts");
         Map linkedHashMap = new LinkedHashMap();
         for (X509Certificate caCert : caCerts) {
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            Intrinsics.b(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkExpressionValueIsNotNull(subjectX500Principal, "caCert.subjectX500Principal");
             // Certificates sharing a subject go into one insertion-ordered set; duplicates by Set
             // equality are kept once.
             Object obj = linkedHashMap.get(subjectX500Principal);
@@ -38,7 +38,7 @@ public final class CaCertificateIndex implements AuthType {
 
     @Override
     public X509Certificate findIssuer(X509Certificate cert) {
-        Intrinsics.f(cert, "cert");
+        Intrinsics.checkParameterIsNotNull(cert, "cert");
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         // A name match alone is not accepted. The first candidate whose public key verifies cert's
         // signature is returned, any verify failure moves on to the next, and null means none
@@ -61,7 +61,7 @@ public final class CaCertificateIndex implements AuthType {
         // Equal when both indexes hold the same subject-to-certificate mapping.
         return (obj == this)
                 || ((obj instanceof CaCertificateIndex)
-                && Intrinsics.a(((CaCertificateIndex)obj).certsByIssuer, this.certsByIssuer));
+                && Intrinsics.areEqual(((CaCertificateIndex)obj).certsByIssuer, this.certsByIssuer));
     }
 
     @Override

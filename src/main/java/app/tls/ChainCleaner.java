@@ -5,8 +5,8 @@ import java.util.List;
 
 import javax.net.ssl.X509TrustManager;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.internal.platform.Platform;
 
@@ -31,7 +31,7 @@ public abstract class ChainCleaner {
          * The choice of cleaner is left to the OkHttp Platform for the given trust manager.
          */
         public final ChainCleaner get(X509TrustManager trustManager) {
-            Intrinsics.f(trustManager, "trustManager");
+            Intrinsics.checkParameterIsNotNull(trustManager, "trustManager");
             return Platform.d.g().d(trustManager);
         }
     }

@@ -5,15 +5,15 @@ import app.throughput.ThroughputDetail;
 import app.throughput.ThroughputTotals;
 import app.throughput.TrafficDataBuilder;
 
-import cc.Pair;
-import cc.Triple;
-import cc.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
-import io.reactivex.k_2;
-import io.reactivex.o_2;
-import io.reactivex.z_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k8.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 経過時間と測定時間測定
@@ -39,12 +39,12 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     /**
      * cancel() pushes into this. The sampling stream then stops and every task is cancelled.
      */
-    private final b_2<Unit> cancelSubject;
+    private final PublishSubject<Unit> cancelSubject;
 
     public AbstractTrafficSampler(String tag) {
-        Intrinsics.e(tag, "tag");
-        b_2<Unit> pubSubj = b_2.f();
-        Intrinsics.d(pubSubj, "create<Unit>()");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        PublishSubject<Unit> pubSubj = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(pubSubj, "create<Unit>()");
         this.cancelSubject = pubSubj;
     }
 
@@ -56,17 +56,17 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
      * @return (最終サンプル, 各タスクの経過時間の合計, サンプル数)
      */
     @Override
-    public final z_2<Triple<ThroughputTotals, Long, Integer>> measure(
+    public final Single<Triple<ThroughputTotals, Long, Integer>> measure(
             final Long sizeLimitBytes,
             final long timeoutMillis,
             final MeasureMode section,
             final TrafficRecorder<ThroughputDetail> recorder,
             final List<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> untils,
             final Scheduler newThread) {
-        Intrinsics.e(section, "section");
-        Intrinsics.e(recorder, "recorder");
-        Intrinsics.e(untils, "untils");
-        Intrinsics.e(newThread, "newThread");
+        Intrinsics.checkNotNullParameter(section, "section");
+        Intrinsics.checkNotNullParameter(recorder, "recorder");
+        Intrinsics.checkNotNullParameter(untils, "untils");
+        Intrinsics.checkNotNullParameter(newThread, "newThread");
 
         // 250ms ごとに通信量と経過時間をサンプリングし、開始時点からの累計にまとめる
         Observable<ThroughputTotals> moreThanLimitBytes = Observable.interval(
@@ -78,7 +78,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
         ;
 
         // 終了条件の制御.
-        Collection<Observable<Long>> mergins = new ArrayList<>(dc.l_2.p(untils, 10));
+        Collection<Observable<Long>> mergins = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(untils, 10));
         for (Pair<? extends MeasurementTask, ? extends Scheduler> pair : untils) {
             MeasurementTask request = pair.a();
             Scheduler thread = pair.b();
@@ -92,7 +92,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
 
         // Sampling ends at the first value from any task, at the timeout, or at the size limit.
         // timeoutMillis <= 0 means no time limit.
-        z_2<Triple<ThroughputTotals, Long, Integer>> retObs =
+        Single<Triple<ThroughputTotals, Long, Integer>> retObs =
                 moreThanLimitBytes.takeUntil(
                         Observable.mergeDelayError(mergins)
                                 .doOnComplete(() -> this.cancelUntils(untils)))
@@ -103,7 +103,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
                 .map(traffic -> this.emitSample(sizeLimitBytes, traffic, section, timeoutMillis, recorder))
                 .lastElement()
                 .f(tc -> onLastSample(untils, recorder, tc, section))
-                .B(z_2.y(new Triple<>(new ThroughputTotals(0, 0, 0,
+                .B(Single.just(new Triple<>(new ThroughputTotals(0, 0, 0,
                         0, 0, 0, 0), 0L, 0)))
                 .m(_e -> this.cancelOnError(untils));
         return retObs;
@@ -133,7 +133,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     }
 
     private Triple<Integer, Long, Long> mapIndexToTriple(final Long index) {
-        Intrinsics.e(index, "index");
+        Intrinsics.checkNotNullParameter(index, "index");
         // Tick 0 is the first sample of a new subscription.
         if (index == 0L) {
             this.emittedCount.set(0);
@@ -142,7 +142,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     }
 
     private ThroughputTotals toTrafficData(final Triple indexToTripple) {
-        Intrinsics.e(indexToTripple, "$dstr$index$traffic$elapsedTime");
+        Intrinsics.checkNotNullParameter(indexToTripple, "$dstr$index$traffic$elapsedTime");
         int index = ((Number)indexToTripple.a()).intValue();
         long traffic = ((Number)indexToTripple.b()).longValue();
         long elapsedTime = ((Number)indexToTripple.c()).longValue();
@@ -188,9 +188,9 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
             MeasureMode section,
             long timeoutMillis,
             TrafficRecorder<ThroughputDetail> recorder) {
-        Intrinsics.e(section, "$section");
-        Intrinsics.e(recorder, "$recorder");
-        Intrinsics.e(traffic, "it");
+        Intrinsics.checkNotNullParameter(section, "$section");
+        Intrinsics.checkNotNullParameter(recorder, "$recorder");
+        Intrinsics.checkNotNullParameter(traffic, "it");
         // Incremented only for samples that passed the size check.
         int count = this.emittedCount.incrementAndGet();
         recorder.onNext(new ThroughputDetail(traffic.getTrafficEnd(), traffic.getElapsedTime(), section));
@@ -201,14 +201,14 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
      * 最後のサンプルから結果を作る.
      * 計測区間でカウントが 0 の場合は、直前のサンプルから 250ms 経つまで待ってから通信量を取り直す.
      */
-    private o_2<Triple<ThroughputTotals, Long, Integer>> onLastSample(
+    private MaybeSource<Triple<ThroughputTotals, Long, Integer>> onLastSample(
                            final List<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> requests,
                            final TrafficRecorder<ThroughputDetail> recorder,
                            final Pair<ThroughputTotals, Integer> trafficCount,
                            final MeasureMode section) {
-        Intrinsics.e(section, "$section");
-        Intrinsics.e(recorder, "$recorder");
-        Intrinsics.e(trafficCount, "$dstr$trafficTime$count");
+        Intrinsics.checkNotNullParameter(section, "$section");
+        Intrinsics.checkNotNullParameter(recorder, "$recorder");
+        Intrinsics.checkNotNullParameter(trafficCount, "$dstr$trafficTime$count");
         ThroughputTotals traffic = (ThroughputTotals)trafficCount.a();
         int count = ((Number)trafficCount.b()).intValue();
         boolean terminatedBySizeLimitation;
@@ -238,7 +238,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
             maxElapsed += endRequest.getElapsed();
         }
 
-        k_2<Triple<ThroughputTotals, Long, Integer>> retObs;
+        Maybe<Triple<ThroughputTotals, Long, Integer>> retObs;
         if (terminatedBySizeLimitation) {
             // Waits until 250 ms after the last sample. Example: last sample at 100 ms and now 180
             // ms gives a 170 ms wait. A negative result becomes 0.
@@ -249,12 +249,12 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
             long finalDelay = delay;
             long finalMaxElapsed = maxElapsed;
             int finalCount = count;
-            retObs = k_2.s(() -> finalSample(traffic, recorder, section, finalDelay, finalMaxElapsed, finalCount))
+            retObs = Maybe.fromCallable(() -> finalSample(traffic, recorder, section, finalDelay, finalMaxElapsed, finalCount))
                     .j(delay, TimeUnit.MILLISECONDS);
         } else {
             long finalMaxElapsed1 = maxElapsed;
             int finalCount1 = count;
-            retObs = k_2.s(() -> immediateSample(traffic, finalMaxElapsed1, finalCount1));
+            retObs = Maybe.fromCallable(() -> immediateSample(traffic, finalMaxElapsed1, finalCount1));
         }
 
         return retObs;
@@ -263,9 +263,9 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     private Triple<ThroughputTotals, Long, Integer> finalSample(final ThroughputTotals trafficTime,
                                                                 final TrafficRecorder<ThroughputDetail> recorder,
                                                                 final MeasureMode section, final long delay, final long maxElapsed, final int count) {
-        Intrinsics.e(trafficTime, "$trafficTime");
-        Intrinsics.e(recorder, "$recorder");
-        Intrinsics.e(section, "$section");
+        Intrinsics.checkNotNullParameter(trafficTime, "$trafficTime");
+        Intrinsics.checkNotNullParameter(recorder, "$recorder");
+        Intrinsics.checkNotNullParameter(section, "$section");
 
         ThroughputTotals traffic = this.withCurrentTraffic(trafficTime);
         // forceNext bypasses the stop() above, so this fresh sample still reaches the recorder.
@@ -275,12 +275,12 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     }
 
     private Triple<ThroughputTotals, Long, Integer> immediateSample(final ThroughputTotals trafficTime, final long maxElapsed, final int count) {
-        Intrinsics.e(trafficTime, "$trafficTime");
+        Intrinsics.checkNotNullParameter(trafficTime, "$trafficTime");
         return new Triple<>( trafficTime, maxElapsed, count);
     }
 
     private void cancelOnError(final List<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> untils) {
-        Intrinsics.e(untils, "$untils");
+        Intrinsics.checkNotNullParameter(untils, "$untils");
         Iterator<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> iterator = untils.iterator();
 
         while(iterator.hasNext()) {
@@ -297,8 +297,8 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
      * start of 1000 and a newest total of 5000 give 4000 bytes transferred.
      */
     private ThroughputTotals accumulate(final ThroughputTotals previous, final ThroughputTotals next) {
-        Intrinsics.e(previous, "previous");
-        Intrinsics.e(next, "current");
+        Intrinsics.checkNotNullParameter(previous, "previous");
+        Intrinsics.checkNotNullParameter(next, "current");
         TrafficDataBuilder builder = new TrafficDataBuilder(next.getCount());
         return builder.withTrafficStart(previous.getTrafficStart())
                 .withTrafficEnd(previous.getTrafficEnd())
@@ -310,7 +310,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     }
 
     private void cancelOnUntil(List<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> requests, Unit unit) {
-        Intrinsics.e(requests, "$untils");
+        Intrinsics.checkNotNullParameter(requests, "$untils");
         Iterator<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> iterator = requests.iterator();
 
         while(iterator.hasNext()) {
@@ -327,8 +327,8 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
      * 測定時間の上限に達したときに、未完了のタスクを止める.
      */
     private Unit cancelUntilsOnTick(long timeoutMillis, List<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> requests, Long tick) {
-        Intrinsics.e(requests, "$untils");
-        Intrinsics.e(tick, "it");
+        Intrinsics.checkNotNullParameter(requests, "$untils");
+        Intrinsics.checkNotNullParameter(tick, "it");
         Iterator<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> iterator = requests.iterator();
 
         while(iterator.hasNext()) {

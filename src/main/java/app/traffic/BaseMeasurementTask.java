@@ -1,6 +1,6 @@
 package app.traffic;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseMeasurementTask implements MeasurementTask {
 
@@ -9,7 +9,7 @@ public abstract class BaseMeasurementTask implements MeasurementTask {
     private final String tag;
 
     public BaseMeasurementTask(String tag) {
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.tag = tag;
     }
 

@@ -2,13 +2,13 @@ package app.traffic;
 
 import android.net.TrafficStats;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RxTrafficMeter extends AbstractTrafficSampler {
 
     public RxTrafficMeter(String tag) {
         super(tag);
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
     }
 
     @Override

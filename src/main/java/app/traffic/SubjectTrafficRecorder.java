@@ -1,16 +1,16 @@
 package app.traffic;
 
-import k8.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubjectTrafficRecorder<T> implements TrafficRecorder<T> {
 
-    private final b_2<T> subject;
+    private final PublishSubject<T> subject;
     private boolean stopped;
 
-    public SubjectTrafficRecorder(b_2<T> actual) {
-        Intrinsics.e(actual, "actual");
+    public SubjectTrafficRecorder(PublishSubject<T> actual) {
+        Intrinsics.checkNotNullParameter(actual, "actual");
         this.subject = actual;
     }
 
@@ -21,7 +21,7 @@ public final class SubjectTrafficRecorder<T> implements TrafficRecorder<T> {
 
     @Override
     public void forceNext(T value) {
-        Intrinsics.e(value, "next");
+        Intrinsics.checkNotNullParameter(value, "next");
         this.subject.onNext(value);
     }
 
@@ -32,7 +32,7 @@ public final class SubjectTrafficRecorder<T> implements TrafficRecorder<T> {
 
     @Override
     public void onNext(T value) {
-        Intrinsics.e(value, "next");
+        Intrinsics.checkNotNullParameter(value, "next");
         // After stop(), regular samples are dropped. forceNext and onComplete still reach the
         // subject.
         if (!this.stopped) {

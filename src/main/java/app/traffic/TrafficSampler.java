@@ -4,11 +4,11 @@ import app.measure.MeasureMode;
 import app.throughput.ThroughputDetail;
 import app.throughput.ThroughputTotals;
 
-import cc.Pair;
-import cc.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import io.reactivex.Scheduler;
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface TrafficSampler {
      * Emits the last totals, the summed elapsed times of the tasks, and the sample count. A null
      * sizeLimitBytes or timeoutMillis <= 0 removes that limit.
      */
-    z_2<Triple<ThroughputTotals, Long, Integer>> measure(Long sizeLimitBytes,
+    Single<Triple<ThroughputTotals, Long, Integer>> measure(Long sizeLimitBytes,
             long timeoutMillis,
             MeasureMode mode,
             TrafficRecorder<ThroughputDetail> recorder,

@@ -7,8 +7,8 @@ import app.map.data.ApiResult;
 import app.model.ClientData;
 import app.telvevo.RttMeasurer;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RTT executor that adds only a fixed log tag; the repository, collector and client data go
@@ -34,8 +34,8 @@ public final class ManualTelveVoExecutor extends RttMeasurer<ApiCall, ApiResult,
         // The arguments reach the superclass before the null checks run, because a Java
         // constructor must call super first.
         super(TAG, repo, collector, clientData);
-        Intrinsics.e(repo, "repo");
-        Intrinsics.e(collector, "collector");
-        Intrinsics.e(clientData, "clientData");
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(collector, "collector");
+        Intrinsics.checkNotNullParameter(clientData, "clientData");
     }
 }

@@ -7,9 +7,9 @@ import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.ArrayUtil;
-import collections.CollectionsKt;
-import runtime.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugKt {
    public static final void logMessage(String $this$logMessage, String message) {
@@ -75,7 +75,7 @@ public final class DebugKt {
             // Arrays and Lists are joined with commas so their contents show; int[]{1,2} gives
             // "1,2". Other values use String.valueOf. A null value prints "null" with an empty
             // class.
-            String v = value instanceof Object[] ? ArrayUtil.joinToString$default((Object[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$0, 30, (Object)null) : (value instanceof List ? CollectionsKt.joinToString$default((Iterable)((List)value), ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$1, 30, (Object)null) : (value instanceof boolean[] ? ArrayUtil.joinToString$default((boolean[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$2, 30, (Object)null) : (value instanceof byte[] ? ArrayUtil.joinToString$default((byte[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$3, 30, (Object)null) : (value instanceof char[] ? ArrayUtil.joinToString$default((char[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$4, 30, (Object)null) : (value instanceof double[] ? ArrayUtil.joinToString$default((double[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$5, 30, (Object)null) : (value instanceof float[] ? ArrayUtil.joinToString$default((float[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$6, 30, (Object)null) : (value instanceof int[] ? ArrayUtil.joinToString$default((int[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$7, 30, (Object)null) : (value instanceof long[] ? ArrayUtil.joinToString$default((long[])value, ",", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, DebugKt::bundleToString$lambda$8, 30, (Object)null) : String.valueOf(value)))))))));
+            String v = value instanceof Object[] ? ArraysKt.joinToString((Object[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$0) : (value instanceof List ? CollectionsKt.joinToString((Iterable)((List)value), ",", "", "", -1, "...", DebugKt::bundleToString$lambda$1) : (value instanceof boolean[] ? ArraysKt.joinToString((boolean[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$2) : (value instanceof byte[] ? ArraysKt.joinToString((byte[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$3) : (value instanceof char[] ? ArraysKt.joinToString((char[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$4) : (value instanceof double[] ? ArraysKt.joinToString((double[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$5) : (value instanceof float[] ? ArraysKt.joinToString((float[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$6) : (value instanceof int[] ? ArraysKt.joinToString((int[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$7) : (value instanceof long[] ? ArraysKt.joinToString((long[])value, ",", "", "", -1, "...", DebugKt::bundleToString$lambda$8) : String.valueOf(value)))))))));
             result = result + "{key=" + key + ", value=" + v + ", class=" + clazz + "},";
          }
       }

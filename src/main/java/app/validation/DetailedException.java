@@ -1,6 +1,6 @@
 package app.validation;
 
-import com.google.android.gms.common.internal.k_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Checked exception whose public constructors hand the detail message to a check together with an
@@ -20,7 +20,7 @@ public class DetailedException extends Exception {
      * @param detailMessage the detail message for this exception.
      */
     public DetailedException(String detailMessage) {
-        super(k_2.g(detailMessage, "Detail message must not be empty"));
+        super(Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty"));
     }
 
     /**
@@ -28,6 +28,6 @@ public class DetailedException extends Exception {
      * @param throwable     the cause.
      */
     public DetailedException(String detailMessage, Throwable throwable) {
-        super(k_2.g(detailMessage, "Detail message must not be empty"), throwable);
+        super(Preconditions.checkNotEmpty(detailMessage, "Detail message must not be empty"), throwable);
     }
 }

@@ -33,7 +33,7 @@ import java.io.InputStream;
 
 import jp.co.ixvano.areainfo.jniwrapper.JniWrapper;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.PermissionUseCase;
 import permission.TelephonyPermissionUseCase;
@@ -50,7 +50,7 @@ public final class AppViewModelFactory {
      * that matches wins, so for a broad type such as Object the branch order decides the result.
      */
     public <T> T create(Class<T> cls) {
-        Intrinsics.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         if (cls.isAssignableFrom(PermissionUseCase.class)) {
             // A new ViewModelProviderFactory is made on every call, so nothing is shared or cached
             // between calls.
@@ -87,12 +87,12 @@ public final class AppViewModelFactory {
         } else {
             // The message is "unknown class=" plus the class name, for example "unknown
             // class=java.lang.String".
-            throw new IllegalArgumentException(Intrinsics.m("unknown class=", cls.getName()));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("unknown class=", cls.getName()));
         }
     }
 
     public AppViewModelFactory(Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 }

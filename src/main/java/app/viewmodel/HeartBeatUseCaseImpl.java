@@ -7,8 +7,8 @@ import app.module.BuiltInSettings;
 import app.module.Heartbeat;
 import app.util.DebugKt;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * heartbeat repeats the two enabling steps of setModulesEnabled and then sends. If one of the two
@@ -50,7 +50,7 @@ public final class HeartBeatUseCaseImpl implements HeartBeatUseCase {
     }
 
     public HeartBeatUseCaseImpl(Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 }

@@ -25,7 +25,7 @@ import app.speed.average.RankingRepositoryImpl;
 import app.speed.average.SpotTileSource;
 import app.speed.average.SpotTileSourceImpl;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import permission.PermissionUseCase;
 
@@ -41,7 +41,7 @@ public final class ServiceViewModelFactory {
      * for Object matches RankingRepository first.
      */
     public <T> T create(Class<T> cls) {
-        Intrinsics.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         if (cls.isAssignableFrom(RankingRepository.class)) {
             ViewModelProviderFactory viewModelProviderFactory = new ViewModelProviderFactory(this.context);
             // Each call builds its own RouteBuilder and AverageSpeedUseCase. Nothing is shared
@@ -75,7 +75,7 @@ public final class ServiceViewModelFactory {
             // Only HeartBeatUseCase is built from the context alone, without a provider factory.
             return (T) new HeartBeatUseCaseImpl(this.context);
         } else {
-            throw new IllegalArgumentException(Intrinsics.m("unknown class=", cls.getName()));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("unknown class=", cls.getName()));
         }
     }
 
@@ -85,15 +85,15 @@ public final class ServiceViewModelFactory {
     }
 
     public ServiceViewModelFactory(Context context2) {
-        Intrinsics.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
     }
 
     // Checks the application before the delegating constructor receives its base context
     private static Context baseContextOf(Application application) {
-        Intrinsics.e(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         Context baseContext = application.getBaseContext();
-        Intrinsics.d(baseContext, "app.baseContext");
+        Intrinsics.checkNotNullExpressionValue(baseContext, "app.baseContext");
         return baseContext;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.areamap.layer.RxLiveDataKt;
@@ -16,24 +16,24 @@ import app.state.Source;
 import app.state.TransferRxKt;
 import app.util.DebugKt;
 
-import cc.Pair;
-import cc.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import i8.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.Observable;
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k8.a_2;
-import k8.f_2;
+import io.reactivex.subjects.CompletableSubject;
+import io.reactivex.subjects.Subject;
 
-import app.rx.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * General list producing ViewModel.
@@ -49,29 +49,29 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
     private final SchedulerProvider scheduler;
     @NonNull private final LiveData<DiffUtil.DiffResult> diffResult;
 
-    private final u_2<List<DATA>> listData;
-    private final a_2 delayNotifier;
-    private final f_2<List<DATA>> diff;
-    private final u_2<Boolean> loadingState;
+    private final MutableLiveData<List<DATA>> listData;
+    private final CompletableSubject delayNotifier;
+    private final Subject<List<DATA>> diff;
+    private final MutableLiveData<Boolean> loadingState;
 
-    private final n7.b_2 disposables = new n7.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public BaseListViewModel(@NonNull Application app, @NonNull String tag) {
-        this(app, tag, new u_2<List<DATA>>(CollectionsKt.f()), new u_2<Boolean>(), new DefaultSchedulerProvider());
+        this(app, tag, new MutableLiveData<List<DATA>>(CollectionsKt.emptyList()), new MutableLiveData<Boolean>(), new DefaultSchedulerProvider());
     }
 
     /**
      * _delayOnLoadedResult becomes loadingState: it is set true when a load finishes and false
      * when it fails.
      */
-    public BaseListViewModel(@NonNull Application app, @NonNull String tag, @NonNull u_2<List<DATA>> _list, @NonNull u_2<Boolean> _delayOnLoadedResult, @NonNull SchedulerProvider scheduler) {
+    public BaseListViewModel(@NonNull Application app, @NonNull String tag, @NonNull MutableLiveData<List<DATA>> _list, @NonNull MutableLiveData<Boolean> _delayOnLoadedResult, @NonNull SchedulerProvider scheduler) {
         super(app, tag);
         loadingState = _delayOnLoadedResult;
         listData = _list;
         this.scheduler = scheduler;
 
-        diff = k8.b_2.<List<DATA>>f().c();
-        delayNotifier = a_2.E();
+        diff = io.reactivex.subjects.PublishSubject.<List<DATA>>f().c();
+        delayNotifier = CompletableSubject.create();
         
         // Diffing runs on the computation scheduler, and results and delayNotifier signals run on
         // the main thread. A diff or an error ends the wait on delayNotifier, so loading is turned
@@ -88,13 +88,13 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
         this.diffResult = RxLiveDataKt.toLiveData(results);
 
         // Once the first diff is delivered, wait 500 ms before reporting the loaded result
-        final io.reactivex.b_2 notifyLoading = delayNotifier
-                .c(io.reactivex.b_2.x(500L, TimeUnit.MILLISECONDS))
+        final io.reactivex.Completable notifyLoading = delayNotifier
+                .c(io.reactivex.Completable.timer(500L, TimeUnit.MILLISECONDS))
                 .k(() -> turnOffLoading(""))
                 .l(e -> turnOffLoading(""));
 
         // After the delay, loadingState is set false if the diff chain failed and true otherwise.
-        final c_2 s = SubscribersKt.subscribeBy(notifyLoading, 
+        final Disposable s = SubscribersKt.subscribeBy(notifyLoading, 
                 e -> { DebugKt.logThrowable(e); loadingState.l(false); return Unit.INSTANCE; }, 
                 () -> { loadingState.l(true); return Unit.INSTANCE; });
         // Kept in disposables so that onCleared disposes it.
@@ -102,7 +102,7 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
     }
 
     @NonNull
-    protected final n7.b_2 getDisposables() {
+    protected final io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -117,21 +117,21 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
     }
 
     @NonNull
-    protected abstract io.reactivex.f_2<List<DATA>> createSource();
+    protected abstract io.reactivex.Flowable<List<DATA>> createSource();
     
     /**
      * Loading is switched on before createSource is subscribed, and the work runs with the io2
      * scheduler. Each call adds another subscription, and earlier ones stay until onCleared.
      */
     public final void reload() {
-        io.reactivex.f_2<List<DATA>> source = io.reactivex.b_2.o(() -> {
+        io.reactivex.Flowable<List<DATA>> source = io.reactivex.Completable.fromCallable(() -> {
                     turnOnLoading("");
                     return Unit.INSTANCE;
                 })
                 .d(createSource());
 
-        final io.reactivex.f_2<List<DATA>> _scheduler = source.F(scheduler.io2());
-        final c_2 d = SubscribersKt.subscribeBy(TransferRxKt.toResult(_scheduler, scheduler), ErrorLogger.INSTANCE, NoOpAction.INSTANCE, result -> {
+        final io.reactivex.Flowable<List<DATA>> _scheduler = source.F(scheduler.io2());
+        final Disposable d = SubscribersKt.subscribeBy(TransferRxKt.toResult(_scheduler, scheduler), ErrorLogger.INSTANCE, NoOpAction.INSTANCE, result -> {
             if (result instanceof Result.Success) {
                 List<DATA> list = result.getData();
                 // A Success with null data leaves listData unchanged.
@@ -166,11 +166,11 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
     }
 
     @NonNull
-    protected abstract z_2<Integer> deleteAll();
+    protected abstract Single<Integer> deleteAll();
 
     public final void clearAll() {
         // Errors are only logged, the Integer result is discarded, and listData is not touched.
-        z_2<Integer> deleteResult = deleteAll().J(scheduler.io2());
+        Single<Integer> deleteResult = deleteAll().J(scheduler.io2());
         disposables.c(SubscribersKt.subscribeBy(deleteResult, DeleteAllErrorLogger.INSTANCE, DeleteAllResultIgnorer.INSTANCE));
     }
 

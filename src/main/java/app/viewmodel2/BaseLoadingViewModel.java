@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.DebugKt;
 
@@ -14,7 +14,7 @@ import app.util.DebugKt;
  */
 public abstract class BaseLoadingViewModel extends AndroidViewModel {
 
-    private final u_2<Boolean> loading = new u_2<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final String tag;
 
     public BaseLoadingViewModel(@NonNull Application app, @NonNull String tag) {

@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import app.util.DebugKt;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for updateComment that only logs, so no test intent is published.

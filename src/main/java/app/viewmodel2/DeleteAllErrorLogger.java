@@ -1,12 +1,12 @@
 package app.viewmodel2;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import app.util.DebugKt;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for clearAll, which logs the throwable and passes nothing back to the caller.

@@ -1,10 +1,10 @@
 package app.viewmodel2;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success callback for clearAll; the Integer emitted by deleteAll is discarded.

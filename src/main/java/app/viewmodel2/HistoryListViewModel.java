@@ -6,7 +6,7 @@ import app.map.data.HistoryListItemData;
 import app.presenter.EntryCounter;
 
 import io.reactivex.Single;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class HistoryListViewModel extends BaseListViewModel<HistoryListIte
     }
 
     @Override
-    protected f_2<List<HistoryListItemData>> createSource() {
+    protected Flowable<List<HistoryListItemData>> createSource() {
         return getHistoryStore().observeEntries();
     }
 

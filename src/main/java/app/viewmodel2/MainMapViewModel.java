@@ -32,7 +32,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.time.Instant;
 
-import k8.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     private final SchedulerProvider scheduler;
     private final CompositeDisposable disposables;
 
-    private final b_2<LatLng> confirmIsInRankingPanel;
+    private final PublishSubject<LatLng> confirmIsInRankingPanel;
     private Integer panelId;
     private final LiveData<Pair<Boolean, Integer>> _isInRankingPanel;
 
@@ -147,7 +147,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         this.scheduler = scheduler;
         this.disposables = disposables;
 
-        b_2<LatLng> create = b_2.f();
+        PublishSubject<LatLng> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "create()");
         confirmIsInRankingPanel = create;
 
@@ -437,7 +437,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         this.hideTutorialEvent.n(new Event<Unit>(Unit.INSTANCE));
     }
 
-    public final b_2<LatLng> getConfirmIsInRankingPanel() {
+    public final PublishSubject<LatLng> getConfirmIsInRankingPanel() {
         return this.confirmIsInRankingPanel;
     }
 

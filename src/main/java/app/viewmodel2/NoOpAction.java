@@ -1,10 +1,10 @@
 package app.viewmodel2;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion callback for reload, where completion needs no handling.

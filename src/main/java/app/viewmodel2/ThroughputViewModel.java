@@ -9,7 +9,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.areainfo.convert2.ShareState;
 import app.areamap.layer.RxLiveDataKt;
@@ -26,16 +26,16 @@ import app.speed.LocationProviderChecker;
 import app.util.ContextUtils;
 import app.viewmodel.ServiceViewModelFactory;
 
-import cc.Triple;
-import cc.Unit;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import i8.SubscribersKt;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import io.reactivex.Observable;
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
-import app.rx.b_2;
-import app.rx.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base ViewModel of speed test use-case.
@@ -43,13 +43,13 @@ import app.rx.c_2;
 public abstract class ThroughputViewModel extends AndroidViewModel {
 
     private final SpeedTestController useCase;
-    private final u_2<SpeedTestConfig.TestState> meterProgress2;
+    private final MutableLiveData<SpeedTestConfig.TestState> meterProgress2;
     @NonNull private final LiveData<Intent> intentResult;
-    private final u_2<android.content.Intent> intentData;
+    private final MutableLiveData<android.content.Intent> intentData;
     @NonNull private final LiveData<Triple<ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> panelState;
     
     private final SchedulerProvider scheduler;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
 
     /**
      * Lint's missing-permission check is suppressed here. The controller comes from
@@ -59,11 +59,11 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
     public ThroughputViewModel(@NonNull Application app) {
         this(app,
                 new ServiceViewModelFactory(app).create(SpeedTestController.class),
-                new u_2<SpeedTestConfig.TestState>(),
-                new u_2<android.content.Intent>(),
-                new u_2<Boolean>(),
+                new MutableLiveData<SpeedTestConfig.TestState>(),
+                new MutableLiveData<android.content.Intent>(),
+                new MutableLiveData<Boolean>(),
                 new DefaultSchedulerProvider(),
-                new b_2());
+                new CompositeDisposable());
     }
 
     /**
@@ -72,11 +72,11 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
      */
     public ThroughputViewModel(@NonNull Application app,
             @NonNull SpeedTestController useCase,
-            @NonNull u_2<SpeedTestConfig.TestState> _meterProgress,
-            @NonNull u_2<android.content.Intent> _intent,
-            @NonNull u_2<Boolean> _alertDialog,
+            @NonNull MutableLiveData<SpeedTestConfig.TestState> _meterProgress,
+            @NonNull MutableLiveData<android.content.Intent> _intent,
+            @NonNull MutableLiveData<Boolean> _alertDialog,
             @NonNull SchedulerProvider scheduler,
-            b_2 disposables) {
+            CompositeDisposable disposables) {
         super(app);
         this.useCase = useCase;
         this.meterProgress2 = _meterProgress;
@@ -115,7 +115,7 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
     }
 
     @NonNull
-    protected final b_2 getDisposables() {
+    protected final CompositeDisposable getDisposables() {
         return disposables;
     }
     
@@ -137,12 +137,12 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
     }
     
     @NonNull
-    protected final u_2<android.content.Intent> getMutableIntent() {
+    protected final MutableLiveData<android.content.Intent> getMutableIntent() {
         return intentData;
     }
 
     @NonNull
-    protected final u_2<SpeedTestConfig.TestState> getMutableMeterProgress() {
+    protected final MutableLiveData<SpeedTestConfig.TestState> getMutableMeterProgress() {
         return meterProgress2;
     }
 
@@ -171,9 +171,9 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
                                                  int index180) {
         // The screen capture is chained after marking the result shared. The resulting intent is
         // set into the intent holder, and failures are only logged.
-        final z_2<Intent> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED)
+        final Single<Intent> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED)
                 .r(it -> useCase.captureScreen(context, window, downloadXy, index0, index90, index180));
-        final z_2<Intent> _scheduler = dd.J(scheduler.io2());
+        final Single<Intent> _scheduler = dd.J(scheduler.io2());
 
         disposables.c(SubscribersKt.subscribeBy(_scheduler, ShareErrorLogger.INSTANCE, it -> {
             getMutableIntent().l(it);
@@ -184,10 +184,10 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
     public final void updateTitleAndComment(@NonNull String throughputId, @NonNull String comment, @NonNull String title) {
         // The Integer from the update is ignored, and the job intent is built and published only
         // once the update succeeds.
-        final z_2<Integer> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED);
-        final z_2<Integer> _scheduler = dd.J(scheduler.io2());
+        final Single<Integer> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED);
+        final Single<Integer> _scheduler = dd.J(scheduler.io2());
 
-        final c_2 s = SubscribersKt.subscribeBy(_scheduler, UpdateErrorLogger.INSTANCE, it -> {
+        final Disposable s = SubscribersKt.subscribeBy(_scheduler, UpdateErrorLogger.INSTANCE, it -> {
             getMutableIntent().l(useCase.createJobIntent(comment, title));
             return Unit.INSTANCE;
         });
@@ -199,10 +199,10 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
      */
     public final void updateComment(@NonNull String throughputId, @NonNull String comment) {
         // On failure nothing is published and the error is only logged.
-        final z_2<Integer> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED);
-        final z_2<Integer> _scheduler = dd.J(scheduler.io2());
+        final Single<Integer> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED);
+        final Single<Integer> _scheduler = dd.J(scheduler.io2());
 
-        final c_2 s = SubscribersKt.subscribeBy(_scheduler, CommentErrorLogger.INSTANCE, it -> {
+        final Disposable s = SubscribersKt.subscribeBy(_scheduler, CommentErrorLogger.INSTANCE, it -> {
             getMutableIntent().l(useCase.createTestIntent(comment));
             return Unit.INSTANCE;
         });
@@ -221,7 +221,7 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
         // State updates are observed on the main thread before they reach the meter progress
         // holder.
         final Observable<SpeedTestConfig.TestState> _scheduler = source.observeOn(scheduler.mainThread2());
-        final c_2 s = SubscribersKt.subscribeBy(_scheduler, StartErrorLogger.INSTANCE, StartNoOpAction.INSTANCE, it -> {
+        final Disposable s = SubscribersKt.subscribeBy(_scheduler, StartErrorLogger.INSTANCE, StartNoOpAction.INSTANCE, it -> {
             getMutableMeterProgress().n(it);
             return Unit.INSTANCE;
         });

@@ -172,7 +172,7 @@ public abstract class AbstractThroughputMonitor implements ThroughputMonitor<Bit
                 monitor.records.remove(0);
             }
 
-            List<BitrateDetail> copyList = dc.l_2.U(monitor.records);
+            List<BitrateDetail> copyList = kotlin.collections.CollectionsKt.toList(monitor.records);
 
             // Every listener gets the same list on each tick.
             for (ThroughputListener<BitrateDetail> t : monitor.getListeners().values()) {

@@ -9,7 +9,7 @@ import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 import bitrate.BitrateStatistics;
 import bitrate.BitrateStatisticsImpl;
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public final class LowThroughputMonitorImpl implements LowThroughputMonitor{
                 calculator.setDetails(l);
 
                 // 平均ビットレートが閾値未満の状態が規定回数続いたら通知する
-                z_2 average = calculator.average().z(
+                Single average = calculator.average().z(
                         l1 ->
                         {
                             // The comparison is strict: an average equal to thresholdBps counts as
@@ -171,7 +171,7 @@ public final class LowThroughputMonitorImpl implements LowThroughputMonitor{
                 ).J(scheduler.computation());
 
                 // ThrowableLogger only logs a Throwable; NoOpUnitConsumer discards its value.
-                Disposable v = i8.b_2.g(
+                Disposable v = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                         average,
                         ThrowableLogger.INSTANCE,
                         NoOpUnitConsumer.INSTANCE

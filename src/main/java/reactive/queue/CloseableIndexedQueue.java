@@ -1,7 +1,7 @@
 package reactive.queue;
 
 /**
- * Joins IndexedQueue with the n7.c_2 contract and declares nothing of its own.
+ * Joins IndexedQueue with the io.reactivex.disposables.Disposable contract and declares nothing of its own.
  */
-public interface CloseableIndexedQueue<T> extends IndexedQueue<T>, n7.c_2 {
+public interface CloseableIndexedQueue<T> extends IndexedQueue<T>, io.reactivex.disposables.Disposable {
 }

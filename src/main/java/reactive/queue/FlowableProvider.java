@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 /**
  * Exposes a single getter so consumers depend only on the source.
  */
 public interface FlowableProvider<T> {
-  f_2<T> getFlowable();
+  Flowable<T> getFlowable();
 }

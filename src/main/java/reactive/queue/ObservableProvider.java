@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.k_2;
+import io.reactivex.Maybe;
 
 /**
  * Exposes a single getter so consumers depend only on the source.
  */
 public interface ObservableProvider<T> {
-  k_2<T> getObservable();
+  Maybe<T> getObservable();
 }

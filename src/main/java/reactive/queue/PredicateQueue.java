@@ -3,6 +3,6 @@ package reactive.queue;
 /**
  * Adds a per-item test to the inherited i_2 contract.
  */
-public interface PredicateQueue<T> extends io.reactivex.i_2<T> {
+public interface PredicateQueue<T> extends io.reactivex.FlowableSubscriber<T> {
   boolean test(T item);
 }

@@ -1,7 +1,7 @@
 package reactive.queue;
 
 /**
- * Joins IndexedQueue with the ae.c_2 contract and declares nothing of its own.
+ * Joins IndexedQueue with the org.reactivestreams.Subscription contract and declares nothing of its own.
  */
-public interface ReleasableIndexedQueue<T> extends IndexedQueue<T>, ae.c_2 {
+public interface ReleasableIndexedQueue<T> extends IndexedQueue<T>, org.reactivestreams.Subscription {
 }

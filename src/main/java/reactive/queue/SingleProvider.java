@@ -1,10 +1,10 @@
 package reactive.queue;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes a single getter so consumers depend only on the source.
  */
 public interface SingleProvider<T> {
-  q_2<T> getSingle();
+  Observable<T> getSingle();
 }

@@ -1,12 +1,12 @@
 package rx.single;
 
-import drain.j_2;
-import h8.a_2;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
-import q7.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -43,9 +43,9 @@ public final class SingleTimeout<T> extends Single<T> {
         // it can dispose either of them from the start.
         observer.onSubscribe(parent);
         // The scheduled task is kept in parent.timer, which every terminal path and dispose pass
-        // to d_2.d. It is set up before the source subscribes, so a source that succeeds
+        // to DisposableHelper.d. It is set up before the source subscribes, so a source that succeeds
         // synchronously still finds it there.
-        q7.d_2.h(parent.timer, scheduler.scheduleDirect(parent, timeout, unit));
+        io.reactivex.internal.disposables.DisposableHelper.replace(parent.timer, scheduler.scheduleDirect(parent, timeout, unit));
 
         source.subscribe(parent);
     }
@@ -54,12 +54,12 @@ public final class SingleTimeout<T> extends Single<T> {
      * The reference holds the upstream disposable. Swapping it to DISPOSED with compareAndSet
      * picks exactly one winner among onSuccess, onError and run.
      */
-    static final class TimeoutMainObserver<T> extends AtomicReference<n7.c_2>
-    implements SingleObserver<T>, Runnable, n7.c_2 {
+    static final class TimeoutMainObserver<T> extends AtomicReference<io.reactivex.disposables.Disposable>
+    implements SingleObserver<T>, Runnable, io.reactivex.disposables.Disposable {
 
         final SingleObserver<? super T> downstream;
 
-        final AtomicReference<n7.c_2> timer;
+        final AtomicReference<io.reactivex.disposables.Disposable> timer;
 
         final long timeout;
 
@@ -86,10 +86,10 @@ public final class SingleTimeout<T> extends Single<T> {
 
         @Override
         public void onSuccess(T value) {
-            n7.c_2 d = get();
-            if (d != d_2.DISPOSED) {
-                if (compareAndSet(d, d_2.DISPOSED)) {
-                    d_2.d(timer);
+            io.reactivex.disposables.Disposable d = get();
+            if (d != DisposableHelper.DISPOSED) {
+                if (compareAndSet(d, DisposableHelper.DISPOSED)) {
+                    DisposableHelper.dispose(timer);
 
                     downstream.onSuccess(value);
                 }
@@ -98,27 +98,27 @@ public final class SingleTimeout<T> extends Single<T> {
 
         @Override
         public void dispose() {
-            d_2.d(this);
-            d_2.d(timer);
+            DisposableHelper.dispose(this);
+            DisposableHelper.dispose(timer);
             // After a timeout the downstream is served by fallbackObserver, so disposing must
             // reach it as well.
             TimeoutFallbackObserver<T> fo = fallbackObserver;
             if (fo != null) {
-                d_2.d(fo);
+                DisposableHelper.dispose(fo);
             }
         }
 
         @Override
         public boolean isDisposed() {
-            return d_2.e(get());
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
         public void onError(Throwable e) {
-            n7.c_2 d = get();
-            if (d != d_2.DISPOSED) {
-                if (compareAndSet(d, d_2.DISPOSED)) {
-                    d_2.d(timer);
+            io.reactivex.disposables.Disposable d = get();
+            if (d != DisposableHelper.DISPOSED) {
+                if (compareAndSet(d, DisposableHelper.DISPOSED)) {
+                    DisposableHelper.dispose(timer);
 
                     downstream.onError(e);
 
@@ -127,20 +127,20 @@ public final class SingleTimeout<T> extends Single<T> {
             }
 
             // An error that arrives after another path has won is not sent downstream; it goes to
-            // a_2.s.
-            a_2.s(e);
+            // RxJavaPlugins.s.
+            RxJavaPlugins.onError(e);
         }
 
         @Override
-        public void onSubscribe(n7.c_2 d) {
-            d_2.l(this, d);
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
         public void run() {
-            n7.c_2 d = get();
-            if (d != d_2.DISPOSED) {
-                if (compareAndSet(d, d_2.DISPOSED)) {
+            io.reactivex.disposables.Disposable d = get();
+            if (d != DisposableHelper.DISPOSED) {
+                if (compareAndSet(d, DisposableHelper.DISPOSED)) {
                     // The timer can fire before the source has called onSubscribe, so the
                     // reference may still be null here.
                     if (d != null) {
@@ -149,7 +149,7 @@ public final class SingleTimeout<T> extends Single<T> {
 
                     SingleSource<? extends T> f = fallback;
                     if (f == null) {
-                        downstream.onError(new TimeoutException(j_2.c(timeout, unit)));
+                        downstream.onError(new TimeoutException(ExceptionHelper.timeoutMessage(timeout, unit)));
                     } else {
                         // Cleared so the fallback is subscribed at most once.
                         fallback = null;
@@ -164,7 +164,7 @@ public final class SingleTimeout<T> extends Single<T> {
          * been shut out.
          */
         static final class TimeoutFallbackObserver<T>
-        extends AtomicReference<n7.c_2>
+        extends AtomicReference<io.reactivex.disposables.Disposable>
         implements SingleObserver<T> {
 
             final SingleObserver<? super T> downstream;
@@ -184,8 +184,8 @@ public final class SingleTimeout<T> extends Single<T> {
             }
 
             @Override
-            public void onSubscribe(n7.c_2 d) {
-                d_2.l(this, d);
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                DisposableHelper.setOnce(this, d);
             }
         }
     }

@@ -1,10 +1,10 @@
 package rx.single;
 
-import ae.b_2;
+import org.reactivestreams.Subscriber;
 import io.reactivex.Flowable;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
-import q7.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Wraps a SingleSource and exposes it as a 1 element {@link Flowable}.
@@ -17,18 +17,18 @@ public final class SingleToFlowable<T> extends Flowable<T> {
     }
 
     @Override
-    public void subscribeActual(b_2<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         source.subscribe(new ToFlowableSubscriber<T>(s));
     }
 
     /**
      * Adapts a single result to a subscriber, so the Flowable emits at most one item.
      */
-    static final class ToFlowableSubscriber<T> extends d8.c_2<T> implements SingleObserver<T> {
+    static final class ToFlowableSubscriber<T> extends io.reactivex.internal.subscriptions.DeferredScalarSubscription<T> implements SingleObserver<T> {
 
-        n7.c_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
-        ToFlowableSubscriber(b_2<? super T> actual) {
+        ToFlowableSubscriber(Subscriber<? super T> actual) {
             super(actual);
         }
 
@@ -51,8 +51,8 @@ public final class SingleToFlowable<T> extends Flowable<T> {
         }
 
         @Override
-        public void onSubscribe(n7.c_2 d) {
-            if (d_2.q(upstream, d)) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            if (DisposableHelper.validate(upstream, d)) {
                 // upstream is assigned before this is passed to m.e, so a cancel issued from
                 // within that call reaches the source.
                 upstream = d;

@@ -4,8 +4,8 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
-import q7.d_2;
-import app.rx.observers.k_2;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 public final class SingleToObservable<T> extends Observable<T> {
 
@@ -28,9 +28,9 @@ public final class SingleToObservable<T> extends Observable<T> {
         source.subscribe(wrapObserver(observer));
     }
 
-    static final class ToObservableObserver<T> extends k_2<T> implements SingleObserver<T> {
+    static final class ToObservableObserver<T> extends DeferredScalarDisposable<T> implements SingleObserver<T> {
 
-        n7.c_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
         ToObservableObserver(Observer<? super T> downstream) {
             super(downstream);
@@ -55,8 +55,8 @@ public final class SingleToObservable<T> extends Observable<T> {
         }
 
         @Override
-        public void onSubscribe(n7.c_2 d) {
-            if (d_2.q(upstream, d)) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            if (DisposableHelper.validate(upstream, d)) {
                 // upstream is assigned before m.onSubscribe, so a dispose made during that call
                 // reaches the source.
                 upstream = d;

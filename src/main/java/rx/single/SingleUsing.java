@@ -3,9 +3,9 @@ package rx.single;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
-import app.callback.g_2;
-import app.callback.o_2;
-import q7.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,13 +19,13 @@ public final class SingleUsing<T, U> extends Single<T> {
 
     final Callable<U> supplier;
 
-    final o_2<? super U, ? extends SingleSource<? extends T>> mapper;
+    final Function<? super U, ? extends SingleSource<? extends T>> mapper;
 
-    final g_2<? super U> disposer;
+    final Consumer<? super U> disposer;
 
     final boolean eager;
 
-    public SingleUsing(Callable<U> supplier, o_2<? super U, ? extends SingleSource<? extends T>> mapper, g_2<? super U> disposer, boolean eager) {
+    public SingleUsing(Callable<U> supplier, Function<? super U, ? extends SingleSource<? extends T>> mapper, Consumer<? super U> disposer, boolean eager) {
         this.supplier = supplier;
         this.mapper = mapper;
         this.disposer = disposer;
@@ -40,39 +40,39 @@ public final class SingleUsing<T, U> extends Single<T> {
             resource = supplier.call();
         } catch (Throwable ex) {
             // The supplier failed, so no resource exists and disposer is not called.
-            o7.b_2.b(ex);
-            q7.e_2.q(ex, observer);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+            io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
             return;
         }
 
         SingleSource<? extends T> source;
 
         try {
-            source = r7.b_2.e(mapper.d(resource), "The singleFunction returned a null SingleSource");
+            source = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.d(resource), "The singleFunction returned a null SingleSource");
         } catch (Throwable ex) {
-            o7.b_2.b(ex);
+            io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 
             // Eager: the resource is released before the error is signalled, and a disposer
-            // failure travels with the mapper error in o7.a_2.
+            // failure travels with the mapper error in io.reactivex.exceptions.CompositeException.
             if (eager) {
                 try {
                     disposer.d(resource);
                 } catch (Throwable exc) {
-                    o7.b_2.b(exc);
-                    ex = new o7.a_2(ex, exc);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(exc);
+                    ex = new io.reactivex.exceptions.CompositeException(ex, exc);
                 }
             }
 
-            q7.e_2.q(ex, observer);
+            io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer);
 
             // Non-eager: released after the error, so a disposer failure can no longer reach the
-            // observer and goes to h8.a_2.s.
+            // observer and goes to io.reactivex.plugins.RxJavaPlugins.s.
             if (!eager) {
                 try {
                     disposer.d(resource);
                 } catch (Throwable exc) {
-                    o7.b_2.b(exc);
-                    h8.a_2.s(exc);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(exc);
+                    io.reactivex.plugins.RxJavaPlugins.onError(exc);
                 }
             }
             return;
@@ -86,17 +86,17 @@ public final class SingleUsing<T, U> extends Single<T> {
      * only the first of dispose, onSuccess or onError hand it to disposer.
      */
     static final class UsingSingleObserver<T, U> extends AtomicReference<Object>
-    implements SingleObserver<T>, n7.c_2 {
+    implements SingleObserver<T>, io.reactivex.disposables.Disposable {
 
         final SingleObserver<? super T> downstream;
 
-        final g_2<? super U> disposer;
+        final Consumer<? super U> disposer;
 
         final boolean eager;
 
-        n7.c_2 upstream;
+        io.reactivex.disposables.Disposable upstream;
 
-        UsingSingleObserver(SingleObserver<? super T> actual, U resource, boolean eager, g_2<? super U> disposer) {
+        UsingSingleObserver(SingleObserver<? super T> actual, U resource, boolean eager, Consumer<? super U> disposer) {
             super(resource);
             this.downstream = actual;
             this.eager = eager;
@@ -109,15 +109,15 @@ public final class SingleUsing<T, U> extends Single<T> {
                 try {
                     disposer.d((U)resource);
                 } catch (Throwable ex) {
-                    o7.b_2.b(ex);
-                    h8.a_2.s(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
+                    io.reactivex.plugins.RxJavaPlugins.onError(ex);
                 }
             }
         }
 
         @Override
         public void onSuccess(T t) {
-            upstream = d_2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             if (eager) {
                 Object u = getAndSet(this);
                 // Already released by dispose, so the downstream is not signalled.
@@ -127,7 +127,7 @@ public final class SingleUsing<T, U> extends Single<T> {
                 try {
                     disposer.d((U)u);
                 } catch (Throwable ex) {
-                    o7.b_2.b(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 
                     // In eager mode a disposer failure turns the success into an error.
                     downstream.onError(ex);
@@ -145,7 +145,7 @@ public final class SingleUsing<T, U> extends Single<T> {
         @Override
         public void dispose() {
             upstream.dispose();
-            upstream = d_2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             disposeResource();
         }
 
@@ -156,7 +156,7 @@ public final class SingleUsing<T, U> extends Single<T> {
 
         @Override
         public void onError(Throwable e) {
-            upstream = d_2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             if (eager) {
                 Object u = getAndSet(this);
                 if (u == this) {
@@ -165,9 +165,9 @@ public final class SingleUsing<T, U> extends Single<T> {
                 try {
                     disposer.d((U)u);
                 } catch (Throwable ex) {
-                    o7.b_2.b(ex);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 
-                    e = new o7.a_2(e, ex);
+                    e = new io.reactivex.exceptions.CompositeException(e, ex);
                 }
             }
 
@@ -179,8 +179,8 @@ public final class SingleUsing<T, U> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(n7.c_2 d) {
-            if (d_2.q(this.upstream, d)) {
+        public void onSubscribe(io.reactivex.disposables.Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);

@@ -20,10 +20,10 @@ import app.entity.HistoryEntity;
 import app.entity.WifiPanelEntity;
 import app.rank.model.RankLocationEntity;
 
-import cc.NoWhenBranchMatchedException;
-import cc.Pair;
-import cc.Triple;
-import dc.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +224,7 @@ public final class EntityMapper {
         // are shared, not copied.
         List<T> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            list.add(i < urls.size() ? urls.get(i) : CollectionsKt.H(urls));
+            list.add(i < urls.size() ? urls.get(i) : CollectionsKt.last(urls));
         }
         return list;
     }

@@ -1,6 +1,6 @@
 package app.areainfo.convert;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps integer codes to the area info enums and back. Each lookup scans values() in declaration
@@ -170,37 +170,37 @@ public final class EnumConverter {
      * encoding the result gives back the original code only if the code matched a constant.
      */
     public final int codeOf(EntityMapper.Carrier carrier) {
-        l_2.e(carrier, "enum");
+        Intrinsics.checkNotNullParameter(carrier, "enum");
         return carrier.getInteger();
     }
 
     public final int codeOf(EntityMapper.OsType osType) {
-        l_2.e(osType, "enum");
+        Intrinsics.checkNotNullParameter(osType, "enum");
         return osType.getInteger();
     }
 
     public final int codeOf(EntityMapper.RatType ratType) {
-        l_2.e(ratType, "enum");
+        Intrinsics.checkNotNullParameter(ratType, "enum");
         return ratType.getInteger();
     }
 
     public final int codeOf(EntityMapper.ModeLevel modeLevel) {
-        l_2.e(modeLevel, "enum");
+        Intrinsics.checkNotNullParameter(modeLevel, "enum");
         return modeLevel.getInteger();
     }
 
     public final int codeOf(EntityMapper.DataOrigin dataOrigin) {
-        l_2.e(dataOrigin, "enum");
+        Intrinsics.checkNotNullParameter(dataOrigin, "enum");
         return dataOrigin.getInteger();
     }
 
     public final int codeOf(RankingMapper.Carrier carrier) {
-        l_2.e(carrier, "enum");
+        Intrinsics.checkNotNullParameter(carrier, "enum");
         return carrier.getInteger();
     }
 
     public final int codeOf(WifiTypes.WifiType wifiType) {
-        l_2.e(wifiType, "enum");
+        Intrinsics.checkNotNullParameter(wifiType, "enum");
         return wifiType.getInteger();
     }
 }

@@ -6,8 +6,8 @@ import app.map.data.MigrationColumnData;
 import app.measure.ResultCode;
 import app.signal.ProviderType;
 import app.util.TimeUtils;
-import cc.NoWhenBranchMatchedException;
-import vc.StringsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     // This looks for the NetworkType whose value equals the cell. When none
                     // matches, or the cell yields null, UNKNOWN is used instead of failing.
                     for (NetworkType type : NetworkType.values()) {
-                        Integer value = StringsKt.j(lines.get(column.getIndex()));
+                        Integer value = StringsKt.toIntOrNull(lines.get(column.getIndex()));
                         if (value != null && type.getValue() == value) {
                             networkType = type;
                             break;
@@ -185,14 +185,14 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     data.setNetworkType(networkType);
                     break;
                 case "download_speed":
-                    data.setDownloadSpeed(StringsKt.l(lines.get(column.getIndex())));
+                    data.setDownloadSpeed(StringsKt.toLongOrNull(lines.get(column.getIndex())));
                     break;
                 case "download_result":
                     ResultCode downloadResult = null;
                     // When no ResultCode value matches, the download is recorded as FAILURE. The
                     // upload column below uses the same fallback.
                     for (ResultCode code : ResultCode.values()) {
-                        Integer value = StringsKt.j(lines.get(column.getIndex()));
+                        Integer value = StringsKt.toIntOrNull(lines.get(column.getIndex()));
                         if (value != null && code.getValue() == value) {
                             downloadResult = code;
                             break;
@@ -204,12 +204,12 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     data.setDownloadResult(downloadResult);
                     break;
                 case "upload_speed":
-                    data.setUploadSpeed(StringsKt.l(lines.get(column.getIndex())));
+                    data.setUploadSpeed(StringsKt.toLongOrNull(lines.get(column.getIndex())));
                     break;
                 case "upload_result":
                     ResultCode uploadResult = null;
                     for (ResultCode code : ResultCode.values()) {
-                        Integer value = StringsKt.j(lines.get(column.getIndex()));
+                        Integer value = StringsKt.toIntOrNull(lines.get(column.getIndex()));
                         if (value != null && code.getValue() == value) {
                             uploadResult = code;
                             break;
@@ -225,7 +225,7 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     // It becomes ProviderType.OTHER only when the entity is built.
                     ProviderType locationType = null;
                     for (ProviderType type : ProviderType.values()) {
-                        Integer value = StringsKt.j(lines.get(column.getIndex()));
+                        Integer value = StringsKt.toIntOrNull(lines.get(column.getIndex()));
                         if (value != null && type.getInteger() == value) {
                             locationType = type;
                             break;
@@ -234,22 +234,22 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     data.setLocationType(locationType);
                     break;
                 case "latitude":
-                    data.setLatitude(StringsKt.i(lines.get(column.getIndex())));
+                    data.setLatitude(StringsKt.toDoubleOrNull(lines.get(column.getIndex())));
                     break;
                 case "longitude":
-                    data.setLongitude(StringsKt.i(lines.get(column.getIndex())));
+                    data.setLongitude(StringsKt.toDoubleOrNull(lines.get(column.getIndex())));
                     break;
                 case "icon_color":
                     // A cell that yields null stores color 0, the same as the HistoryTmpData
                     // default.
-                    data.setIconColor(Objects.requireNonNullElse(StringsKt.j(lines.get(column.getIndex())), 0));
+                    data.setIconColor(Objects.requireNonNullElse(StringsKt.toIntOrNull(lines.get(column.getIndex())), 0));
                     break;
                 case "is_simple_throughput":
                     OperatingMode operatingMode = null;
                     // This looks up the OperatingMode whose integer equals the cell, the reverse
                     // of the export mapping.
                     for (OperatingMode type : OperatingMode.values()) {
-                        Integer value = StringsKt.j(lines.get(column.getIndex()));
+                        Integer value = StringsKt.toIntOrNull(lines.get(column.getIndex()));
                         if (value != null && type.getInteger() == value) {
                             operatingMode = type;
                             break;
@@ -277,15 +277,15 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     data.setMode(mode);
                     break;
                 case "lite_mode_dl_throughput_max":
-                    data.setLiteDownloadMax(StringsKt.l(lines.get(column.getIndex())));
+                    data.setLiteDownloadMax(StringsKt.toLongOrNull(lines.get(column.getIndex())));
                     break;
                 case "lite_mode_ul_throughput_max":
-                    data.setLiteUploadMax(StringsKt.l(lines.get(column.getIndex())));
+                    data.setLiteUploadMax(StringsKt.toLongOrNull(lines.get(column.getIndex())));
                     break;
                 case "best_rank":
                     // Unlike the HistoryTmpData default of -1, the stored rank is whatever
                     // StringsKt.j returns for the cell.
-                    data.setBestRank(StringsKt.j(lines.get(column.getIndex())));
+                    data.setBestRank(StringsKt.toIntOrNull(lines.get(column.getIndex())));
                     break;
                 default:
                     break;

@@ -1,6 +1,6 @@
 package app.areainfo.convert;
 
-import dc.f_2;
+import kotlin.collections.ArraysKt;
 
 import app.speed.SpeedConverter;
 
@@ -26,15 +26,15 @@ public final class ThroughputSettingConverter {
      * flying.
      */
     public final ManualThroughputScaleData createThroughputSetting(String transfer, Boolean flying, Long... scales) {
-        nc.l_2.e(transfer, "transfer");
-        nc.l_2.e(scales, "scales");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transfer, "transfer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scales, "scales");
         // null scales are dropped here and detected by the length check below
-        Iterable<Long> nonNullScales = dc.l_2.y(f_2.c0(scales));
-        Collection<Long> bpsScales = new ArrayList<>(dc.l_2.p(nonNullScales, 10));
+        Iterable<Long> nonNullScales = kotlin.collections.CollectionsKt.filterNotNull(ArraysKt.toList(scales));
+        Collection<Long> bpsScales = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(nonNullScales, 10));
         for (Long it : nonNullScales) {
             bpsScales.add(Long.valueOf(SpeedConverter.INSTANCE.mbpsToBps(new BigDecimal(it.longValue())).longValue()));
         }
-        long[] nullableResult = dc.l_2.V(bpsScales);
+        long[] nullableResult = kotlin.collections.CollectionsKt.toLongArray(bpsScales);
         // A length that differs from the input means at least one scale was null and dropped.
         if (scales.length != nullableResult.length) {
             throw new IllegalArgumentException("GetThroughputSettingResponse " + transfer + " scales has null.");

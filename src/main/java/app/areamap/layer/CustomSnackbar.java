@@ -8,12 +8,12 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.ContentViewCallback;
 
-import dc.f_2;
+import kotlin.collections.ArraysKt;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     static {
@@ -48,20 +48,20 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
                 final int[] exceptTransparentIds) {
             // Goes two levels deep: the children and their own children. A view whose ID is
             // excluded is skipped together with everything under it.
-            Iterator<View> iterator = androidx.core.view.w_2.a(layout).iterator();
+            Iterator<View> iterator = androidx.core.view.ViewGroupKt.getChildren(layout).iterator();
 
             while (iterator.hasNext()) {
                 View view = iterator.next();
-                if (f_2.o(exceptTransparentIds, view.getId())) {
+                if (ArraysKt.contains(exceptTransparentIds, view.getId())) {
                     continue;
                 }
                 if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) view;
-                    Iterator<View> childIterator = androidx.core.view.w_2.a(viewGroup).iterator();
+                    Iterator<View> childIterator = androidx.core.view.ViewGroupKt.getChildren(viewGroup).iterator();
 
                     while (childIterator.hasNext()) {
                         View childView = childIterator.next();
-                        if (!f_2.o(exceptTransparentIds, childView.getId())) {
+                        if (!ArraysKt.contains(exceptTransparentIds, childView.getId())) {
                             childView.setAlpha(alpha);
                         }
                     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.w_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.ui.binding.SpotFilterBinding;
 
@@ -29,7 +29,7 @@ public final class HideAnimationEndListener extends AnimatorListenerAdapter {
         // the view before the animation is seen.
         guide.setVisibility(View.GONE);
         ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
-        Iterator<View> iterator = w_2.a(spotGroup).iterator();
+        Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator();
 
         // The filter buttons stay disabled until the guide is fully hidden.
         while (iterator.hasNext()) {

@@ -1,8 +1,8 @@
 package app.areamap.layer;
 
-import a3.Marker;
+import com.google.android.gms.maps.model.Marker;
 
-import a3.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.util.Size;
 import android.view.Gravity;
@@ -41,7 +41,7 @@ import jp.co.ixvano.areainfo.R;
 
 import app.util.TimeUtils;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.state.TransferData;
 
@@ -90,7 +90,7 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
     }
 
     @Override
-    public void applyMarkerStyle(Marker marker, a3.a_2 descriptor) {
+    public void applyMarkerStyle(Marker marker, com.google.android.gms.maps.model.BitmapDescriptor descriptor) {
         marker.e(descriptor);
     }
 

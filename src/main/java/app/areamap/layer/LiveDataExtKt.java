@@ -1,24 +1,24 @@
 package app.areamap.layer;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import nc.l_2;
-import nc.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class LiveDataExtKt {
 
     // Forwards a value only when it differs from the previously observed one
-    public static final <T> void observeDistinct(LiveData<T> liveData, m_2 owner, v_2<T> observer) {
-        l_2.e(liveData, "<this>");
-        l_2.e(owner, "owner");
-        l_2.e(observer, "observer");
+    public static final <T> void observeDistinct(LiveData<T> liveData, LifecycleOwner owner, Observer<T> observer) {
+        Intrinsics.checkNotNullParameter(liveData, "<this>");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // previous starts out null, so the first value is always forwarded.
-        y_2<T> previous = new y_2<>();
+        ObjectRef<T> previous = new ObjectRef<>();
         liveData.h(owner, next -> {
-            l_2.e(previous, "$previous");
-            l_2.e(observer, "$observer");
+            Intrinsics.checkNotNullParameter(previous, "$previous");
+            Intrinsics.checkNotNullParameter(observer, "$observer");
             // Equality uses equals, so an equal but distinct object is skipped. Two nulls in a row
             // are both forwarded, because a null previous never counts as a match.
             if (previous.m == null || !previous.m.equals(next)) {

@@ -3,8 +3,8 @@ package app.areamap.layer;
 import android.content.Context;
 import android.location.Location;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DebugKt;
 
@@ -16,7 +16,7 @@ import app.location.LocationObserverImpl;
 /**
  * 位置情報LiveData
  */
-public final class LocationLiveData extends androidx.lifecycle.u_2<Location> {
+public final class LocationLiveData extends androidx.lifecycle.MutableLiveData<Location> {
 
     private final String tag;
 

@@ -7,12 +7,12 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import app.map.layer.AreaMapView;
 
-import dc.f_2;
+import kotlin.collections.ArraysKt;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.l_2;
-import nc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base for overlays that show a message on the map's motion layout. motionLayout and overlayView
@@ -26,8 +26,8 @@ public abstract class MessageOverlayBase extends TransitionControllerBase {
 
     public MessageOverlayBase(String tag, AreaMapView parent) {
         super(tag);
-        l_2.e(tag, "tag");
-        l_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         this.owner = parent;
     }
 
@@ -62,7 +62,7 @@ public abstract class MessageOverlayBase extends TransitionControllerBase {
 
     @Override
     public void showGuides(int... resIds) {
-        l_2.e(resIds, "resIds");
+        Intrinsics.checkNotNullParameter(resIds, "resIds");
         MotionLayout motionLayout = this.motionLayout;
         // Does nothing until setMotionLayout has been called, or when the layout has no message
         // TextView.
@@ -77,14 +77,14 @@ public abstract class MessageOverlayBase extends TransitionControllerBase {
                         tv.setText(resIds[0]);
                     } else {
                         // Resolves each resource id to its text for joining
-                        final class ResIdToText extends m_2 implements mc.l_2 {
+                        final class ResIdToText extends Lambda implements kotlin.jvm.functions.Function1 {
                             ResIdToText() {
                                 super(1);
                             }
 
                             public final CharSequence invoke(int id) {
                                 String string = tv.getContext().getResources().getString(id);
-                                l_2.d(string, "tv.context.resources.getString(resId)");
+                                Intrinsics.checkNotNullExpressionValue(string, "tv.context.resources.getString(resId)");
                                 return string;
                             }
 
@@ -93,7 +93,7 @@ public abstract class MessageOverlayBase extends TransitionControllerBase {
                                 return invoke(((Number) p1).intValue());
                             }
                         }
-                        String str = f_2.S(resIds, "\n", null, null, 0, null, new ResIdToText(), 30, null);
+                        String str = ArraysKt.joinToString(resIds, "\n", null, null, 0, null, new ResIdToText(), 30, null);
                         tv.setText(str);
                     }
                 }

@@ -24,27 +24,27 @@ import app.signal.CnnData;
 
 import app.util.DebugKt;
 
-import io.reactivex.q_2;
+import io.reactivex.Observable;
 
-import k8.f_2;
+import io.reactivex.subjects.Subject;
 
-import nc.i_2;
-import nc.l_2;
-import nc.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Publishes CnnData and reports LTE as FIVE_G_NSA when the 5G signal for the running API level
  * says true. j() starts the streams and k() stops them.
  */
-public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
+public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<CnnData> {
 
     private final Context context;
     private final Connectivity connectivityMonitor;
     private final PhoneStateListenStarter starter;
     private final SchedulerProvider scheduler;
-    private final n7.b_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final RatMonitor ratFilter;
-    private final f_2<CnnData> ratSubject;
+    private final Subject<CnnData> ratSubject;
 
     static {
         new RatStateDefaults(null);
@@ -55,23 +55,23 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
      */
     public RatStateViewModel(Context context) {
         this(context, new ConnectivityImpl(context), new PhoneStateListenStarterImpl(), new DefaultSchedulerProvider());
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public RatStateViewModel(Context context, Connectivity connectivity, PhoneStateListenStarter starter, SchedulerProvider scheduler) {
         super();
-        l_2.e(context, "context");
-        l_2.e(connectivity, "connectivity");
-        l_2.e(starter, "starter");
-        l_2.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectivity, "connectivity");
+        Intrinsics.checkNotNullParameter(starter, "starter");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.context = context;
         this.connectivityMonitor = connectivity;
         this.starter = starter;
         this.scheduler = scheduler;
-        this.disposables = new n7.b_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.ratFilter = new RatMonitor(connectivity);
-        f_2<CnnData> subject = k8.b_2.<CnnData>f().c();
-        l_2.d(subject, "create<CnnData>().toSerialized()");
+        Subject<CnnData> subject = io.reactivex.subjects.PublishSubject.<CnnData>f().c();
+        Intrinsics.checkNotNullExpressionValue(subject, "create<CnnData>().toSerialized()");
         this.ratSubject = subject;
     }
 
@@ -79,29 +79,29 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
      * Used on API 30. It listens through RatDisplayStateListener and starts from
      * RatDisplayState.NONE.
      */
-    private final q_2<RatDisplayState> createNrDisplayStream() {
-        final class NrDisplayListenerFactory extends m_2<PhoneStateSource<RatDisplayState>>
-                implements mc.l_2<NetworkParams, PhoneStateSource<RatDisplayState>> {
+    private final Observable<RatDisplayState> createNrDisplayStream() {
+        final class NrDisplayListenerFactory extends Lambda<PhoneStateSource<RatDisplayState>>
+                implements kotlin.jvm.functions.Function1<NetworkParams, PhoneStateSource<RatDisplayState>> {
             NrDisplayListenerFactory() {
                 super(1);
             }
 
             @Override
             public final PhoneStateSource<RatDisplayState> invoke(NetworkParams params) {
-                l_2.e(params, "it");
+                Intrinsics.checkNotNullParameter(params, "it");
                 return new RatDisplayStateListener(connectivityMonitor.getTelephonyManager(), params);
             }
         }
         // Shares its listening tag with createRatDisplayStream. Only one of the two runs on a
         // given API level.
-        q_2<RatDisplayState> observable = 
+        Observable<RatDisplayState> observable = 
                 starter.startListening("RatLiveData-USING:RatDisplay", 500L, new NrDisplayListenerFactory())
                 .G(RatDisplayState.NONE)
                 .u(state -> {
-                    l_2.e(state, "it");
-                    return q_2.just(state);
+                    Intrinsics.checkNotNullParameter(state, "it");
+                    return Observable.just(state);
                 });
-        l_2.d(observable, "@RequiresApi(Build.VERSI…e { Observable.just(it) }");
+        Intrinsics.checkNotNullExpressionValue(observable, "@RequiresApi(Build.VERSI…e { Observable.just(it) }");
         return observable;
     }
 
@@ -109,63 +109,63 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
      * Used on API 31 and up, only once READ_PHONE_STATE is granted. It starts from
      * RatDisplayState.NONE.
      */
-    private final q_2<RatDisplayState> createRatDisplayStream() {
-        final class DisplayCallbackFactory extends m_2<PhoneStateSource<RatDisplayState>>
-                implements mc.l_2<NetworkParams, PhoneStateSource<RatDisplayState>> {
+    private final Observable<RatDisplayState> createRatDisplayStream() {
+        final class DisplayCallbackFactory extends Lambda<PhoneStateSource<RatDisplayState>>
+                implements kotlin.jvm.functions.Function1<NetworkParams, PhoneStateSource<RatDisplayState>> {
             DisplayCallbackFactory() {
                 super(1);
             }
 
             @Override
             public final PhoneStateSource<RatDisplayState> invoke(NetworkParams networkParams) {
-                l_2.e(networkParams, "it");
+                Intrinsics.checkNotNullParameter(networkParams, "it");
                 return new RatDisplayStateCallbackPublisher(connectivityMonitor.getTelephonyManager(), networkParams);
             }
         }
-        q_2<RatDisplayState> observable = 
+        Observable<RatDisplayState> observable = 
                 starter.startListening("RatLiveData-USING:RatDisplay", 500L, new DisplayCallbackFactory())
                 .G(RatDisplayState.NONE)
                 .u(ratDisplayState -> {
-                    l_2.e(ratDisplayState, "it");
-                    return q_2.just(ratDisplayState);
+                    Intrinsics.checkNotNullParameter(ratDisplayState, "it");
+                    return Observable.just(ratDisplayState);
                 });
-        l_2.d(observable, "@RequiresApi(Build.VERSI…e { Observable.just(it) }");
+        Intrinsics.checkNotNullExpressionValue(observable, "@RequiresApi(Build.VERSI…e { Observable.just(it) }");
         return observable;
     }
 
     /**
      * Used below API 30. Here the 5G flag comes from has5GConnection instead of isStrict5G.
      */
-    private final q_2<DataConnectionState> createRegistrationStream() {
-        final class RegistrationListenerFactory extends m_2<PhoneStateSource<DataConnectionState>>
-                implements mc.l_2<NetworkParams, PhoneStateSource<DataConnectionState>> {
+    private final Observable<DataConnectionState> createRegistrationStream() {
+        final class RegistrationListenerFactory extends Lambda<PhoneStateSource<DataConnectionState>>
+                implements kotlin.jvm.functions.Function1<NetworkParams, PhoneStateSource<DataConnectionState>> {
             RegistrationListenerFactory() {
                 super(1);
             }
 
             @Override
             public final PhoneStateSource<DataConnectionState> invoke(NetworkParams networkParams) {
-                l_2.e(networkParams, "it");
+                Intrinsics.checkNotNullParameter(networkParams, "it");
                 return new RegistrationInfoMonitor(connectivityMonitor.getTelephonyManager(), networkParams);
             }
         }
-        q_2<DataConnectionState> observable = 
+        Observable<DataConnectionState> observable = 
                 starter.startListening("RatLiveData-USING:RatRegistration", 500L, new RegistrationListenerFactory())
                 .G(DataConnectionState.NONE)
                 .u(dataConnectionState -> {
-                    l_2.e(dataConnectionState, "it");
-                    return q_2.just(dataConnectionState);
+                    Intrinsics.checkNotNullParameter(dataConnectionState, "it");
+                    return Observable.just(dataConnectionState);
                 });
-        l_2.d(observable, "private fun create5GDeta…e { Observable.just(it) }");
+        Intrinsics.checkNotNullExpressionValue(observable, "private fun create5GDeta…e { Observable.just(it) }");
         return observable;
     }
 
     @Override
     protected void j() {
         super.j();
-        q_2<CnnData> subscribeOn = ratSubject
+        Observable<CnnData> subscribeOn = ratSubject
                 .concatMap(data -> {
-                    l_2.e(data, "data");
+                    Intrinsics.checkNotNullParameter(data, "data");
                     // Pick the 5G detection source available on this API level
                     int sdkInt = Build.VERSION.SDK_INT;
                     // API 31 and up checks READ_PHONE_STATE at runtime. Without it, one pair with
@@ -173,30 +173,30 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
                     if (sdkInt >= 31) {
                         // 0 is PackageManager.PERMISSION_GRANTED.
                         if (context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
-                            final q_2<RatDisplayState> pair = createRatDisplayStream();
+                            final Observable<RatDisplayState> pair = createRatDisplayStream();
                             final CnnData data2 = data;
-                            p7.o_2<RatDisplayState, cc.m_2> toPair = it -> {
-                                l_2.e(it, "it");
-                                return new cc.m_2<>(data2, it.isStrict5G());
+                            io.reactivex.functions.Function<RatDisplayState, kotlin.Pair> toPair = it -> {
+                                Intrinsics.checkNotNullParameter(it, "it");
+                                return new kotlin.Pair<>(data2, it.isStrict5G());
                             };
                             return pair.map(toPair);
                         }
                         DebugKt.logMessage("RatLiveData", "no READ_PHONE_STATE permission.");
-                        return q_2.just(new cc.m_2(data, Boolean.FALSE));
+                        return Observable.just(new kotlin.Pair(data, Boolean.FALSE));
                     } else if (sdkInt >= 30) {
-                        final q_2<RatDisplayState> pair2 = createNrDisplayStream();
+                        final Observable<RatDisplayState> pair2 = createNrDisplayStream();
                         final CnnData data3 = data;
-                        p7.o_2<RatDisplayState, cc.m_2> toPair2 = it -> {
-                            l_2.e(it, "it");
-                            return new cc.m_2<>(data3, it.isStrict5G());
+                        io.reactivex.functions.Function<RatDisplayState, kotlin.Pair> toPair2 = it -> {
+                            Intrinsics.checkNotNullParameter(it, "it");
+                            return new kotlin.Pair<>(data3, it.isStrict5G());
                         };
                         return pair2.map(toPair2);
                     } else {
-                        final q_2<DataConnectionState> createRegistrationStream = createRegistrationStream();
+                        final Observable<DataConnectionState> createRegistrationStream = createRegistrationStream();
                         final CnnData data4 = data;
-                        p7.o_2<DataConnectionState, cc.m_2> toPair3 = it -> {
-                            l_2.e(it, "it");
-                            return new cc.m_2<>(data4, it.has5GConnection());
+                        io.reactivex.functions.Function<DataConnectionState, kotlin.Pair> toPair3 = it -> {
+                            Intrinsics.checkNotNullParameter(it, "it");
+                            return new kotlin.Pair<>(data4, it.has5GConnection());
                         };
                         return createRegistrationStream.map(toPair3);
                     }
@@ -205,21 +205,21 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
                 .observeOn(scheduler.io2())
                 .map(pair -> {
                     // Each pair holds the incoming CnnData and the 5G flag found for it.
-                    l_2.e(pair, "$dstr$data$isFiveG");
+                    Intrinsics.checkNotNullParameter(pair, "$dstr$data$isFiveG");
                     CnnData data = (CnnData) pair.a();
                     boolean boolValue = ((Boolean) pair.b()).booleanValue();
                     // Only LTE together with a true flag is rewritten. LTE with true becomes
                     // FIVE_G_NSA. LTE with false, or any other type with true, is returned as is.
                     if (data.getActiveCustomType() != NetworkType.LTE || !boolValue) {
-                        l_2.d(data, "{\n                    data\n                }");
+                        Intrinsics.checkNotNullExpressionValue(data, "{\n                    data\n                }");
                         return data;
                     }
-                    l_2.d(data, "data");
+                    Intrinsics.checkNotNullExpressionValue(data, "data");
                     // Only the network type is replaced, and the copy is what gets published.
                     return CnnData.copy(data, NetworkType.FIVE_G_NSA, 0, false, false, false, null, null, null, null, 510, null);
                 });
-        l_2.d(subscribeOn, "subject\n            .con\u2026          }\n            }");
-        final class ErrorLogger extends m_2 implements mc.l_2 {
+        Intrinsics.checkNotNullExpressionValue(subscribeOn, "subject\n            .con\u2026          }\n            }");
+        final class ErrorLogger extends Lambda implements kotlin.jvm.functions.Function1 {
             ErrorLogger() {
                 super(1);
             }
@@ -227,15 +227,15 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
             @Override
             public Object invoke(Object o) {
                 invoke((Throwable) o);
-                return cc.v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void invoke(Throwable throwable) {
-                l_2.e(throwable, "it");
+                Intrinsics.checkNotNullParameter(throwable, "it");
                 DebugKt.logThrowable(throwable);
             }
         }
-        final class CompletionLogger extends m_2 implements mc.a_2 {
+        final class CompletionLogger extends Lambda implements kotlin.jvm.functions.Function0 {
             CompletionLogger() {
                 super(0);
             }
@@ -247,10 +247,10 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
             @Override
             public Object b() {
                 logCompleted();
-                return cc.v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        final class ValuePublisher extends m_2 implements mc.l_2 {
+        final class ValuePublisher extends Lambda implements kotlin.jvm.functions.Function1 {
             ValuePublisher() {
                 super(1);
             }
@@ -262,14 +262,14 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
             @Override
             public Object invoke(Object o) {
                 publish((CnnData) o);
-                return cc.v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Errors and completion are only logged. Each value is published through l.
-        n7.c_2 subscribe = i8.b_2.f(subscribeOn, new ErrorLogger(), new CompletionLogger(), new ValuePublisher());
+        io.reactivex.disposables.Disposable subscribe = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(subscribeOn, new ErrorLogger(), new CompletionLogger(), new ValuePublisher());
         // Held in disposables so that stopMonitoring can cancel it.
         disposables.c(subscribe);
-        final class SubjectForwarder extends m_2 implements mc.l_2 {
+        final class SubjectForwarder extends Lambda implements kotlin.jvm.functions.Function1 {
             SubjectForwarder() {
                 super(1);
             }
@@ -278,16 +278,16 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
              * Only the second element of the pair, the current data, is forwarded. The first is
              * ignored.
              */
-            public final void forward(cc.m_2<CnnData, CnnData> pair) {
-                l_2.e(pair, "$dstr$_u24__u24$current");
+            public final void forward(kotlin.Pair<CnnData, CnnData> pair) {
+                Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$current");
                 CnnData data = pair.b();
                 ratSubject.onNext(data);
             }
 
             @Override
             public Object invoke(Object o) {
-                forward((cc.m_2) o);
-                return cc.v_2.a;
+                forward((kotlin.Pair) o);
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Registered after the subscription above, so the first value forwarded into ratSubject
@@ -314,7 +314,7 @@ public final class RatStateViewModel extends androidx.lifecycle.u_2<CnnData> {
     public static final class RatStateDefaults {
         private RatStateDefaults() {}
 
-        public /* synthetic */ RatStateDefaults(i_2 defaultConstructorMarker) {
+        public /* synthetic */ RatStateDefaults(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveDataReactiveStreams;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 public final class RxLiveDataKt {
 
@@ -15,7 +15,7 @@ public final class RxLiveDataKt {
         return LiveDataReactiveStreams.fromPublisher($this$toLiveData.toFlowable(BackpressureStrategy.ERROR));
     }
 
-    public static final <T> LiveData<T> toLiveData(final z_2<T> $this$toLiveData) {
+    public static final <T> LiveData<T> toLiveData(final Single<T> $this$toLiveData) {
         return LiveDataReactiveStreams.fromPublisher($this$toLiveData.M());
     }
 }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.view.w_2;
+import androidx.core.view.ViewGroupKt;
 
 import app.ui.binding.SpotFilterBinding;
 
@@ -24,7 +24,7 @@ public final class ShowAnimationEndListener extends AnimatorListenerAdapter {
         // Enables the filter buttons again after the guide slide-in. applyFilterToBinding disabled
         // them before the animation started.
         ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
-        Iterator<View> iterator = w_2.a(spotGroup).iterator();
+        Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator();
 
         while (iterator.hasNext()) {
             View child = iterator.next();

@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 
 import app.ui.binding.SpotFilterBinding;
 
-import cc.v_2;
+import kotlin.Unit;
 
 import jp.co.ixvano.parts.presentation.view.component.ConstraintRadioGroup;
 
-import mc.q_2;
+import kotlin.jvm.functions.Function3;
 
-import nc.m_2;
+import kotlin.jvm.internal.Lambda;
 
-final class SpotCheckListener extends m_2 implements q_2 {
+final class SpotCheckListener extends Lambda implements Function3 {
     final SpotLayerViewImpl layer;
     final SpotFilterBinding binding;
 
@@ -38,6 +38,6 @@ final class SpotCheckListener extends m_2 implements q_2 {
     public Object e(Object group, Object id, Object checked) {
         // Untyped entry point. It casts the three arguments and forwards to onSpotChecked.
         this.onSpotChecked((ConstraintRadioGroup) group, ((Number) id).intValue(), (Boolean) checked);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

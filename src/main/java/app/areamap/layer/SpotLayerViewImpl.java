@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.core.view.t_2;
-import androidx.core.view.w_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupKt;
 
 import app.map.layer.AreaMapView;
 import app.map.layer.BubbleView;
@@ -31,9 +31,9 @@ import app.ui.binding.SpotInfo5gBinding;
 import app.ui.binding.SpotInfoDshopBinding;
 import app.ui.binding.SpotInfoWifiBinding;
 
-import a3.a_2;
-import a3.d_2;
-import a3.e_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -141,16 +141,16 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
         // Filter buttons stay unclickable until setData attaches the check listener and enables
         // them.
-        for (Iterator<View> iterator = w_2.a(spotGroup).iterator(); iterator.hasNext(); ) {
+        for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
             View child = iterator.next();
             child.setClickable(false);
         }
         HorizontalScrollView scrollView = binding.hrScrollLayoutSpotSelector;
         scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 onSpotScrollChanged(binding, v, scrollX, scrollY, oldScrollX, oldScrollY));
-        // Arrow visibility is set now if the t_2.R check passes and no layout is pending.
+        // Arrow visibility is set now if the ViewCompat.R check passes and no layout is pending.
         // Otherwise it waits for the next layout pass.
-        if (t_2.R(scrollView) && !scrollView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(scrollView) && !scrollView.isLayoutRequested()) {
             ScrollHelper.INSTANCE.updateArrowVisibility(scrollView, scrollView.getScrollX(), spotGroup, binding.ibLayoutSpotFilterPrevious, binding.ibLayoutSpotFilterPost);
         } else {
             scrollView.addOnLayoutChangeListener(new ScrollRealignListener(binding));
@@ -362,7 +362,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * Adds a spot marker through the owner with the given delay as animation data.
      */
     @Override
-    public d_2 addMarker(@NonNull String uuid, int zIndex, @NonNull e_2 option, @Nullable Long delay) {
+    public Marker addMarker(@NonNull String uuid, int zIndex, @NonNull MarkerOptions option, @Nullable Long delay) {
         // A null delay becomes 0.
         return getOwner().addMarker(markerRes, uuid, zIndex, option, new MarkerAnimationData(
                 delay == null ? 0 : delay));
@@ -397,7 +397,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param marker Marker to remove.
      */
     @Override
-    public void removeMarker(@NonNull d_2 marker) {
+    public void removeMarker(@NonNull Marker marker) {
         markerRes.removeMarker(marker);
     }
 
@@ -408,7 +408,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param descriptor Descriptor to set.
      */
     @Override
-    public void setMarkerDescriptor(@NonNull d_2 marker, @NonNull a_2 descriptor) {
+    public void setMarkerDescriptor(@NonNull Marker marker, @NonNull BitmapDescriptor descriptor) {
         marker.e(descriptor);
     }
 
@@ -468,7 +468,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
 
         // Selection needs a laid-out list so the arrows can be placed relative to the checked
         // button. Otherwise it waits for one layout pass.
-        if (t_2.R(scrollView) && !scrollView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(scrollView) && !scrollView.isLayoutRequested()) {
             var optId = idForFilter(filter);
             if (optId != null) {
                 var selected = (CompoundButton) binding.rgLayoutSpotSelectorSpot.findViewById(optId);
@@ -482,7 +482,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
             // handled by it.
             binding.rgLayoutSpotSelectorSpot.setOnCheckedChangeListenerFunction(new SpotCheckListener(this, binding));
             ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
-            for (Iterator<View> iterator = w_2.a(spotGroup).iterator(); iterator.hasNext(); ) {
+            for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
                 View child = iterator.next();
                 child.setClickable(true);
             }
@@ -501,7 +501,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
                     applyFilterToBinding(binding, (FilterType) filter);
                     binding.rgLayoutSpotSelectorSpot.setOnCheckedChangeListenerFunction(new SpotCheckListener(SpotLayerViewImpl.this, binding));
                     ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
-                    for (Iterator<View> iterator = w_2.a(spotGroup).iterator(); iterator.hasNext(); ) {
+                    for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
                         View child = iterator.next();
                         child.setClickable(true);
                     }
@@ -522,7 +522,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
     void applyFilterToBinding(@NonNull SpotFilterBinding binding, @NonNull FilterType filter) {
         // Buttons stay unclickable while the guide animates. The end listeners enable them again.
         ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
-        for (Iterator<View> iterator = w_2.a(spotGroup).iterator(); iterator.hasNext(); ) {
+        for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
             View child = iterator.next();
             child.setClickable(false);
         }
@@ -531,7 +531,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
             // Made visible before the size check so a view that was GONE can get a layout and a
             // height.
             binding.guideLayout.setVisibility(View.VISIBLE);
-            if (t_2.R(binding.guideLayout) && !binding.guideLayout.isLayoutRequested()) {
+            if (ViewCompat.isLaidOut(binding.guideLayout) && !binding.guideLayout.isLayoutRequested()) {
                 binding.guideLayout.setAlpha(0f);
                 // It starts hidden above its final place by its own height. Example: height 80
                 // slides from -80 to 0 over 250 ms.

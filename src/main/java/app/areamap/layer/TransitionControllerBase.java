@@ -13,14 +13,14 @@ import app.speed.TransactionMotionUtility;
 
 import app.util.ContextUtils;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import dc.f0_2;
+import kotlin.collections.MapsKt;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives a set of overlays through TransactionMotionUtility, where each overlay has its own
@@ -37,13 +37,13 @@ public abstract class TransitionControllerBase implements MapLayerView {
 
     // Integer-based mapping: transition targets per layout-index bitmask
     public TransitionControllerBase(String tag) {
-        l_2.e(tag, "tag");
-        java.util.Map<Integer, Integer> mappings = (java.util.Map<Integer, Integer>) f0_2.e(
-                new m_2<>(1,  R.id.transition_all_collapsed_to_layout1_expanded),
-                new m_2<>(2,  R.id.transition_all_collapsed_to_layout2_expanded),
-                new m_2<>(4,  R.id.transition_all_collapsed_to_layout3_expanded),
-                new m_2<>(8, R.id.transition_all_collapsed_to_message_expanded),
-                new m_2<>(32, R.id.transition_all_collapsed_to_tutorial_expanded)
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        java.util.Map<Integer, Integer> mappings = (java.util.Map<Integer, Integer>) MapsKt.mapOf(
+                new Pair<>(1,  R.id.transition_all_collapsed_to_layout1_expanded),
+                new Pair<>(2,  R.id.transition_all_collapsed_to_layout2_expanded),
+                new Pair<>(4,  R.id.transition_all_collapsed_to_layout3_expanded),
+                new Pair<>(8, R.id.transition_all_collapsed_to_message_expanded),
+                new Pair<>(32, R.id.transition_all_collapsed_to_tutorial_expanded)
         );
         this.transitionManager = new TransactionMotionUtility(tag, mappings, 8);
     }
@@ -120,7 +120,7 @@ public abstract class TransitionControllerBase implements MapLayerView {
      * snackbar is visible. fade is the alpha applied on show. Alpha 1.0 is restored on dismiss.
      */
     protected final void animateCoordinator(MotionLayout layout, int coordI, float fade, int... exceptTransparentIds) {
-        l_2.e(exceptTransparentIds, "exceptTransparentIds");
+        Intrinsics.checkNotNullParameter(exceptTransparentIds, "exceptTransparentIds");
         // A null layout, or no enabled location provider, returns without showing anything and
         // leaves animating unchanged.
         if (layout == null) return;
@@ -150,7 +150,7 @@ public abstract class TransitionControllerBase implements MapLayerView {
     public static final class ControllerDefaults {
         private ControllerDefaults() {}
 
-        public /* synthetic */ ControllerDefaults(i_2 defaultConstructorMarker) {
+        public /* synthetic */ ControllerDefaults(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

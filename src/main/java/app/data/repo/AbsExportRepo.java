@@ -12,7 +12,7 @@ import app.params.UriProvider;
 
 import app.util.DebugKt;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -30,10 +30,10 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.List;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import vc.Charsets;
+import kotlin.text.Charsets;
 
 public abstract class AbsExportRepo implements FileShareHelper
 {
@@ -97,7 +97,7 @@ public abstract class AbsExportRepo implements FileShareHelper
 
     private static final ObservableSource<List<String>> emitLines(final List<List<String>> lines) {
         DebugKt.logMessage("AbsExportRepoImpl", Intrinsics.stringPlus("writeOnCsv: lines.size = ", lines.size()));
-        return i8.a_2.b(lines);
+        return io.reactivex.rxkotlin.ObservableKt.toObservable(lines);
     }
     
     private static final Integer writeCsvRow(final BufferedWriter bufferedWriter, final AbsExportRepo absExportRepo, final List<String> list) throws IOException {

@@ -12,32 +12,32 @@ import app.prefs.SharedPreferenceDelegate;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import jp.co.ixvano.areainfo.data.repo.source.remote.WebApi;
 import jp.co.ixvano.areainfo.server.ui.response.v4.getareacaption.GetAreaCaptionResponse;
 
-import nc.i_2;
-import nc.l_2;
-import nc.o_2;
-import nc.z_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.g_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Serves area map data from preferences and refreshes it from the area caption API.
  */
 public final class AreaMapRepoImpl implements StatusRepository {
-    static final g_2[] properties;
+    static final KProperty[] properties;
     private final JsonPreferenceDelegate areaMapDelegate;
     private final SchedulerProvider scheduler;
     private final SharedPreferenceDelegate timeOfFinishDelegate;
     private final WebApi webApi;
 
     public AreaMapRepoImpl(SharedPreferences pref, WebApi api, SchedulerProvider scheduler) {
-        l_2.e(pref, "pref");
-        l_2.e(api, "api");
-        l_2.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(api, "api");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.webApi = api;
         this.scheduler = scheduler;
         // delegate for the last selected filter is created but not stored
@@ -49,8 +49,8 @@ public final class AreaMapRepoImpl implements StatusRepository {
         this.areaMapDelegate = PreferenceDelegates.jsonPreference(pref, "key_j_area_map_usage_guide", AreaMapOnMapData.Companion.getEmpty(), AreaMapOnMapData.class, new JsonAdapters().getEnumGson());
     }
 
-    private static final m_2 mapResponse(GetAreaCaptionResponse response) {
-        l_2.e(response, "response");
+    private static final Pair mapResponse(GetAreaCaptionResponse response) {
+        Intrinsics.checkNotNullParameter(response, "response");
         return ResponseMapperKt.toAreaCaption(response);
     }
 
@@ -71,20 +71,20 @@ public final class AreaMapRepoImpl implements StatusRepository {
     }
 
     @Override
-    public io.reactivex.z_2<Boolean> observeEnabled() {
+    public io.reactivex.Single<Boolean> observeEnabled() {
         // The request is subscribed on the io scheduler. The constant is passed to the API
         // unchanged.
-        io.reactivex.z_2 request = WebApi.DefaultImpls.getAreaCaption2$default(this.webApi, null, "23092501", 1, null).J(this.scheduler.io2());
+        io.reactivex.Single request = WebApi.DefaultImpls.getAreaCaption2$default(this.webApi, null, "23092501", 1, null).J(this.scheduler.io2());
         final AreaMapRepoImpl self = this;
-        io.reactivex.z_2<Boolean> result = request.z(response -> mapResponse((GetAreaCaptionResponse) response))
-                .z(pair -> applyResult(self, (m_2) pair));
-        l_2.d(result, "api.getAreaCaption(apkVe\u2026     result\n            }");
+        io.reactivex.Single<Boolean> result = request.z(response -> mapResponse((GetAreaCaptionResponse) response))
+                .z(pair -> applyResult(self, (Pair) pair));
+        Intrinsics.checkNotNullExpressionValue(result, "api.getAreaCaption(apkVe\u2026     result\n            }");
         return result;
     }
 
-    private static final Boolean applyResult(AreaMapRepoImpl this$0, m_2 dstr$result$data) {
-        l_2.e(this$0, "this$0");
-        l_2.e(dstr$result$data, "$dstr$result$data");
+    private static final Boolean applyResult(AreaMapRepoImpl this$0, Pair dstr$result$data) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(dstr$result$data, "$dstr$result$data");
         // Unboxing: a null first element in the pair would throw here.
         boolean resultValue = (Boolean) dstr$result$data.a();
         this$0.setAreaMapData((AreaMapOnMapData) dstr$result$data.b());
@@ -105,7 +105,7 @@ public final class AreaMapRepoImpl implements StatusRepository {
         private Companion() {
         }
 
-        public Companion(i_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -113,10 +113,10 @@ public final class AreaMapRepoImpl implements StatusRepository {
     static {
         // Indices must match the delegate lookups: 1 is the tutorial finish time and 2 is the area
         // map data. Slot 0 stays in place even though no stored delegate reads it.
-        g_2[] kPropertyArr = new g_2[3];
-        kPropertyArr[0] = z_2.c(new o_2(AreaMapRepoImpl.class, "_lastFilter", "get_lastFilter()I", 0));
-        kPropertyArr[1] = z_2.c(new o_2(AreaMapRepoImpl.class, "timeOfFinishTutorial", "getTimeOfFinishTutorial()Ljava/lang/Long;", 0));
-        kPropertyArr[2] = z_2.c(new o_2(AreaMapRepoImpl.class, "_areaMapData", "get_areaMapData()Ljp/co/ixvano/areainfo/domain/model/AreaMapOnMapData;", 0));
+        KProperty[] kPropertyArr = new KProperty[3];
+        kPropertyArr[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(AreaMapRepoImpl.class, "_lastFilter", "get_lastFilter()I", 0));
+        kPropertyArr[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(AreaMapRepoImpl.class, "timeOfFinishTutorial", "getTimeOfFinishTutorial()Ljava/lang/Long;", 0));
+        kPropertyArr[2] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(AreaMapRepoImpl.class, "_areaMapData", "get_areaMapData()Ljp/co/ixvano/areainfo/domain/model/AreaMapOnMapData;", 0));
         properties = kPropertyArr;
         new Companion(null);
     }

@@ -73,7 +73,7 @@ public final class AverageRepoImpl implements RouteBuilder {
    /**
     * Array order is fixed: 0 accessInfo, 1 laterUpdateAt; the accessors index into it.
     */
-   static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.c(new MutablePropertyReference1Impl(AverageRepoImpl.class, "accessInfo", "getAccessInfo()Ljava/util/Map;", 0)), Reflection.c(new MutablePropertyReference1Impl(AverageRepoImpl.class, "laterUpdateAt", "getLaterUpdateAt()Ljava/lang/Long;", 0))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(AverageRepoImpl.class, "accessInfo", "getAccessInfo()Ljava/util/Map;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(AverageRepoImpl.class, "laterUpdateAt", "getLaterUpdateAt()Ljava/lang/Long;", 0))};
    private final AverageDao average;
    private final TypedJsonPreferenceDelegate accessInfo;
    private final WebApi api;
@@ -87,12 +87,12 @@ public final class AverageRepoImpl implements RouteBuilder {
    }
 
    public AverageRepoImpl(SharedPreferences pref, WebApi api, AverageApiFactory factory, AverageDao average, ExecutorService executor, SchedulerProvider scheduler) {
-      Intrinsics.e(pref, "pref");
-      Intrinsics.e(api, "api");
-      Intrinsics.e(factory, "factory");
-      Intrinsics.e(average, "average");
-      Intrinsics.e(executor, "executor");
-      Intrinsics.e(scheduler, "scheduler");
+      Intrinsics.checkNotNullParameter(pref, "pref");
+      Intrinsics.checkNotNullParameter(api, "api");
+      Intrinsics.checkNotNullParameter(factory, "factory");
+      Intrinsics.checkNotNullParameter(average, "average");
+      Intrinsics.checkNotNullParameter(executor, "executor");
+      Intrinsics.checkNotNullParameter(scheduler, "scheduler");
       super();
       this.api = api;
       this.factory = factory;
@@ -100,30 +100,30 @@ public final class AverageRepoImpl implements RouteBuilder {
       this.executor = executor;
       this.scheduler = scheduler;
       // Stored as JSON; an empty map is the default until the first successful response is saved.
-      this.accessInfo = PreferenceDelegates.typedJsonPreference(pref, "key_j_average_access_info", MapsKt.d(), JsonAdapters.Companion.getMapType(), (new JsonAdapters()).getMapGson());
+      this.accessInfo = PreferenceDelegates.typedJsonPreference(pref, "key_j_average_access_info", MapsKt.emptyMap(), JsonAdapters.Companion.getMapType(), (new JsonAdapters()).getMapGson());
       // No default is given, so the read value is a nullable Long and is null until first saved.
       this.laterUpdateAt = PreferenceDelegates.sharedPreference(pref, "key_l_average_last_updated_at");
    }
 
    public AverageRepoImpl(Resources resources, SharedPreferences pref, AverageDao average) {
-      Intrinsics.e(resources, "resources");
-      Intrinsics.e(pref, "pref");
-      Intrinsics.e(average, "average");
+      Intrinsics.checkNotNullParameter(resources, "resources");
+      Intrinsics.checkNotNullParameter(pref, "pref");
+      Intrinsics.checkNotNullParameter(average, "average");
       // Fixed pool of 9 threads handed to every average API created in requestAverage.
       this(pref, (new WebApiProvider(resources)).createWebApi(), (new WebApiProvider(resources)).createAverageApiFactory(), average, Executors.newFixedThreadPool(9), new DefaultSchedulerProvider());
    }
 
    private static final Pair buildRoute$lambda$2$lambda$0(TileData $tile, List entities) {
-      Intrinsics.e($tile, "$tile");
-      Intrinsics.e(entities, "entities");
+      Intrinsics.checkNotNullParameter($tile, "$tile");
+      Intrinsics.checkNotNullParameter(entities, "entities");
       return new Pair($tile, entities);
    }
 
    // Uses the cached entities of a tile and only requests the server when none are stored.
    private static final ObservableSource buildRoute$lambda$2$lambda$1(AverageRepoImpl this$0, Map.Entry $entry, Pair $dstr$tile$entities) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e($entry, "$entry");
-      Intrinsics.e($dstr$tile$entities, "$dstr$tile$entities");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($entry, "$entry");
+      Intrinsics.checkNotNullParameter($dstr$tile$entities, "$dstr$tile$entities");
       TileData tile = (TileData)$dstr$tile$entities.a();
       List entities = (List)$dstr$tile$entities.b();
       Observable observable;
@@ -133,11 +133,11 @@ public final class AverageRepoImpl implements RouteBuilder {
          observable = this$0.requestAverage(tile, (AverageAccessData)$entry.getValue()).u((obj) -> {
             return buildRoute$lambda$2$lambda$1$lambda$0((List)obj);
          });
-         Intrinsics.d(observable, "{\n                      \u2026                        }");
+         Intrinsics.checkNotNullExpressionValue(observable, "{\n                      \u2026                        }");
       } else {
          String message = "tile=" + tile + " from DB";
          DebugKt.logMessage("AverageRepoImpl", message);
-         Intrinsics.d(entities, "entities");
+         Intrinsics.checkNotNullExpressionValue(entities, "entities");
          observable = ListFlattener.toObservable(entities);
       }
 
@@ -145,18 +145,18 @@ public final class AverageRepoImpl implements RouteBuilder {
    }
 
    private static final ObservableSource buildRoute$lambda$2$lambda$1$lambda$0(List it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return ListFlattener.toObservable(it);
    }
 
    private static final Triple buildRoute$lambda$2$lambda$1$lambda$0$lambda$0(AverageEntity it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return EntityMapper.INSTANCE.toTileAndAverage(it);
    }
 
    private static final List buildRoute$lambda$2$lambda$1$lambda$0$lambda$1(Throwable it) {
-      Intrinsics.e(it, "it");
-      return CollectionsKt.f();
+      Intrinsics.checkNotNullParameter(it, "it");
+      return CollectionsKt.emptyList();
    }
 
    private final Long getLaterUpdateAt2() {
@@ -171,16 +171,16 @@ public final class AverageRepoImpl implements RouteBuilder {
          return requestAverage$lambda$3(tile, (AverageS3Response)obj);
       }).r((obj) -> {
          return requestAverage$lambda$4(tile, self, (List)obj);
-      }).m(AverageRepoImpl::requestAverage$lambda$5).G(CollectionsKt.f());
-      Intrinsics.d(single, "factory.average(access.u\u2026orReturnItem(emptyList())");
+      }).m(AverageRepoImpl::requestAverage$lambda$5).G(CollectionsKt.emptyList());
+      Intrinsics.checkNotNullExpressionValue(single, "factory.average(access.u\u2026orReturnItem(emptyList())");
       return single;
    }
 
    private static final List requestAverage$lambda$3(TileData $tile, AverageS3Response response) {
-      Intrinsics.e($tile, "$tile");
-      Intrinsics.e(response, "response");
+      Intrinsics.checkNotNullParameter($tile, "$tile");
+      Intrinsics.checkNotNullParameter(response, "response");
       Iterable pairs = ResponseMapperKt.toAverageList(response, EntityMapper.OsType.ANDROID);
-      Collection records = (new ArrayList(CollectionsKt.p(pairs, 10)));
+      Collection records = (new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10)));
       Iterator iterator = pairs.iterator();
 
       while(iterator.hasNext()) {
@@ -196,9 +196,9 @@ public final class AverageRepoImpl implements RouteBuilder {
 
    // Stores the downloaded entities and passes on only the primary carrier's ones.
    private static final SingleSource requestAverage$lambda$4(TileData $tile, AverageRepoImpl this$0, List androids) {
-      Intrinsics.e($tile, "$tile");
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e(androids, "androids");
+      Intrinsics.checkNotNullParameter($tile, "$tile");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(androids, "androids");
       String message = "tile=" + $tile + " from WEB";
       DebugKt.logMessage("AverageRepoImpl", message);
       List primaryOnly = (new ArrayList());
@@ -215,7 +215,7 @@ public final class AverageRepoImpl implements RouteBuilder {
       Single single;
       // Nothing downloaded means no insert; the filtered list is then empty too.
       if (androids.isEmpty()) {
-         single = Single.y(primaryOnly);
+         single = Single.just(primaryOnly);
       } else {
          single = this$0.average.insertAll(androids).z((obj) -> {
             return requestAverage$lambda$4$lambda$2(primaryOnly, (List)obj);
@@ -226,8 +226,8 @@ public final class AverageRepoImpl implements RouteBuilder {
    }
 
    private static final List requestAverage$lambda$4$lambda$2(List $primaryOnly, List results) {
-      Intrinsics.e($primaryOnly, "$primaryOnly");
-      Intrinsics.e(results, "results");
+      Intrinsics.checkNotNullParameter($primaryOnly, "$primaryOnly");
+      Intrinsics.checkNotNullParameter(results, "results");
       Iterable resultIds = results;
       Collection failed = (new ArrayList());
       Iterator iterator = resultIds.iterator();
@@ -274,24 +274,24 @@ public final class AverageRepoImpl implements RouteBuilder {
       AverageRepoImpl self = this;
       // The stored map and update time are read when the Single is subscribed, not when
       // fetchAccessInfo is called.
-      Single single = Single.w(() -> {
+      Single single = Single.fromCallable(() -> {
          return fetchAccessInfo$lambda$0(self);
       }).r((obj) -> {
          return fetchAccessInfo$lambda$1(currentTime, self, (Pair)obj);
       });
-      Intrinsics.d(single, "fromCallable { Pair(this\u2026}\n            }\n        }");
+      Intrinsics.checkNotNullExpressionValue(single, "fromCallable { Pair(this\u2026}\n            }\n        }");
       return single;
    }
 
    private static final Pair fetchAccessInfo$lambda$0(AverageRepoImpl this$0) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       return new Pair(this$0.getAccessInfo2(), this$0.getLaterUpdateAt2());
    }
 
    // Reuses the stored access info while it is still fresh, otherwise asks the server.
    private static final SingleSource fetchAccessInfo$lambda$1(long currentTime, AverageRepoImpl this$0, Pair $dstr$info$lastUpdatedAt) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e($dstr$info$lastUpdatedAt, "$dstr$info$lastUpdatedAt");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($dstr$info$lastUpdatedAt, "$dstr$info$lastUpdatedAt");
       Map info = (Map)$dstr$info$lastUpdatedAt.a();
       Long lastUpdatedAt = (Long)$dstr$info$lastUpdatedAt.b();
       // Stored info is reused only when it is non-empty, has an update time, and that time is not
@@ -299,7 +299,7 @@ public final class AverageRepoImpl implements RouteBuilder {
       long threshold = TimeUtils.toUpdateThreshold$default(currentTime, null, 1, null);
       SingleSource source;
       if (!info.isEmpty() && lastUpdatedAt != null && lastUpdatedAt >= threshold) {
-         source = Single.w(() -> {
+         source = Single.fromCallable(() -> {
             return fetchAccessInfo$lambda$1$lambda$5(info);
          });
       } else {
@@ -309,7 +309,7 @@ public final class AverageRepoImpl implements RouteBuilder {
             return fetchAccessInfo$lambda$1$lambda$6((GetAverageResponse)obj);
          }).z((obj) -> {
             return fetchAccessInfo$lambda$1$lambda$8(lastUpdatedAt, this$0, (Pair)obj);
-         }).G(MapsKt.d());
+         }).G(MapsKt.emptyMap());
          source = request;
       }
 
@@ -317,18 +317,18 @@ public final class AverageRepoImpl implements RouteBuilder {
    }
 
    private static final Map fetchAccessInfo$lambda$1$lambda$5(Map $info) {
-      Intrinsics.e($info, "$info");
+      Intrinsics.checkNotNullParameter($info, "$info");
       return $info;
    }
 
    private static final Pair fetchAccessInfo$lambda$1$lambda$6(GetAverageResponse response) {
-      Intrinsics.e(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       return ResponseMapperKt.toAverageResult(response);
    }
 
    private static final Map fetchAccessInfo$lambda$1$lambda$8(Long lastUpdatedAt, AverageRepoImpl this$0, Pair $dstr$result$info) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e($dstr$result$info, "$dstr$result$info");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($dstr$result$info, "$dstr$result$info");
       boolean succeeded = (Boolean)$dstr$result$info.a();
       AverageResponseData response = (AverageResponseData)$dstr$result$info.b();
       Map accessMap;
@@ -345,7 +345,7 @@ public final class AverageRepoImpl implements RouteBuilder {
          accessMap = response.getAccessMap();
       } else {
          // An unsuccessful result stores nothing and yields an empty map.
-         accessMap = MapsKt.d();
+         accessMap = MapsKt.emptyMap();
       }
 
       return accessMap;
@@ -357,23 +357,23 @@ public final class AverageRepoImpl implements RouteBuilder {
 
    @Override
    public Single buildRoute(TileData[] tiles, long currentTime) {
-      Intrinsics.e(tiles, "tiles");
+      Intrinsics.checkNotNullParameter(tiles, "tiles");
       AverageRepoImpl self = this;
       Single single = this.fetchAccessInfo(currentTime).r((obj) -> {
          return buildRoute$lambda$7(tiles, self, (Map)obj);
       });
-      Intrinsics.d(single, "fetch(currentTime)\n     \u2026(Wrapper(it)) }\n        }");
+      Intrinsics.checkNotNullExpressionValue(single, "fetch(currentTime)\n     \u2026(Wrapper(it)) }\n        }");
       return single;
    }
 
    private static final SingleSource buildRoute$lambda$7(TileData[] $tiles, AverageRepoImpl this$0, Map accessMap) {
-      Intrinsics.e($tiles, "$tiles");
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e(accessMap, "accessMap");
+      Intrinsics.checkNotNullParameter($tiles, "$tiles");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(accessMap, "accessMap");
       // An empty access map gives Wrapper(null). A Wrapper of an empty list means the loading
       // below failed.
       if (accessMap.isEmpty()) {
-         return Single.y(new Wrapper<>(null));
+         return Single.just(new Wrapper<>(null));
       }
 
       // one access entry per distinct URL
@@ -401,10 +401,10 @@ public final class AverageRepoImpl implements RouteBuilder {
                tilePairs.add(new Pair(entry, tile));
             }
 
-            CollectionsKt.t(requests, tilePairs);
+            CollectionsKt.addAll(requests, tilePairs);
          }
 
-         List futures = new ArrayList(CollectionsKt.p(requests, 10));
+         List futures = new ArrayList(CollectionsKt.collectionSizeOrDefault(requests, 10));
          for (Object item : requests) {
             Pair request = (Pair)item;
             Map.Entry entry = (Map.Entry)request.a();
@@ -417,7 +417,7 @@ public final class AverageRepoImpl implements RouteBuilder {
          // Stops accepting tasks but lets every submitted one finish, so the pool's threads end
          // without an explicit wait.
          service.shutdown();
-         Collection lists = new ArrayList(CollectionsKt.p(futures, 10));
+         Collection lists = new ArrayList(CollectionsKt.collectionSizeOrDefault(futures, 10));
          Iterator iterator = futures.iterator();
          while (iterator.hasNext()) {
             // Blocks in submission order. Any task failure arrives as ExecutionException and drops
@@ -426,7 +426,7 @@ public final class AverageRepoImpl implements RouteBuilder {
          }
 
          // group the loaded averages by tile
-         Iterable triples = CollectionsKt.q(lists);
+         Iterable triples = CollectionsKt.flatten(lists);
          // LinkedHashMap keeps tiles in first-seen order. Tiles with no averages get no entry in
          // the result.
          Map grouped = new LinkedHashMap();
@@ -446,7 +446,7 @@ public final class AverageRepoImpl implements RouteBuilder {
             Map.Entry entry = (Map.Entry)item;
             TileData key = (TileData)entry.getKey();
             Iterable value = (List)entry.getValue();
-            Collection averages = new ArrayList(CollectionsKt.p(value, 10));
+            Collection averages = new ArrayList(CollectionsKt.collectionSizeOrDefault(value, 10));
             for (Object element : value) {
                Triple triple = (Triple)element;
                averages.add(new Pair(triple.e(), triple.f()));
@@ -461,19 +461,19 @@ public final class AverageRepoImpl implements RouteBuilder {
          // Interrupts tasks still running; the caller then receives a Wrapper of an empty list
          // rather than an error.
          service.shutdownNow();
-         result = CollectionsKt.f();
+         result = CollectionsKt.emptyList();
       }
 
-      return Single.y(new Wrapper<>(result));
+      return Single.just(new Wrapper<>(result));
    }
 
    /**
     * Runs on a pool thread and blocks until the DB lookup and any download for this tile finish.
     */
    private static final List buildRoute$lambda$7$lambda$6(AverageRepoImpl this$0, TileData $tile, Map.Entry $entry) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e($tile, "$tile");
-      Intrinsics.e($entry, "$entry");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($tile, "$tile");
+      Intrinsics.checkNotNullParameter($entry, "$entry");
       // The DB lookup uses only tile x, y and the DOCOMO carrier.
       return (List)this$0.average.getAverages($tile.getTileX(), $tile.getTileY(), EntityMapper.Carrier.DOCOMO).z((obj) -> {
          return buildRoute$lambda$2$lambda$0($tile, (List)obj);

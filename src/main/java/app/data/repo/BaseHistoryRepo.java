@@ -24,13 +24,13 @@ import app.state.TransferData;
 
 import app.util.DebugKt;
 
-import cc.Pair;
-import cc.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseHistoryRepo implements StatisticsSource
 {

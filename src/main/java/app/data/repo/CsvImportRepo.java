@@ -1,15 +1,15 @@
 package app.data.repo;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import e6.f_2;
+import com.google.gson.Gson;
 
 import app.history.EntityInserter;
 import app.map.data.MigrationOutputData;
 import app.presenter.ResultRepository;
 
-import io.reactivex.d0_2;
-import io.reactivex.z_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nc.i_2;
-import nc.l_2;
-import vc.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Imports a result file into history. Subclasses decide how rows are inserted and how the metadata
@@ -36,10 +36,10 @@ public abstract class CsvImportRepo implements ResultRepository {
 
     public abstract void applyOutputData(MigrationOutputData data);
 
-    public abstract z_2<m_2<List<Long>, Integer>> insertBatch(List<? extends List<String>> data, int transactionSize);
+    public abstract Single<Pair<List<Long>, Integer>> insertBatch(List<? extends List<String>> data, int transactionSize);
 
     public CsvImportRepo(EntityInserter dao) {
-        l_2.e(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
         this.dao = dao;
     }
 
@@ -48,13 +48,13 @@ public abstract class CsvImportRepo implements ResultRepository {
     }
 
     private static final BufferedReader openReader(CsvImportRepo this$0, MigrationOutputData $data, File $file) throws FileNotFoundException {
-        l_2.e(this$0, "this$0");
-        l_2.e($data, "$data");
-        l_2.e($file, "$file");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($data, "$data");
+        Intrinsics.checkNotNullParameter($file, "$file");
         // Metadata is applied before the file is opened. If opening fails afterwards, it has still
         // been applied.
         this$0.applyOutputData($data);
-        Charset utf8 = d_2.a;
+        Charset utf8 = Charsets.UTF_8;
         FileInputStream fileInputStream = new FileInputStream($file);
         InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, utf8);
         // An InputStreamReader is never a BufferedReader, so this always wraps it in an 8192-char
@@ -63,33 +63,33 @@ public abstract class CsvImportRepo implements ResultRepository {
         return bufferedReader;
     }
 
-    private static final d0_2 readCsvLines(final CsvImportRepo this$0, BufferedReader it) {
-        l_2.e(this$0, "this$0");
-        l_2.e(it, "it");
+    private static final SingleSource readCsvLines(final CsvImportRepo this$0, BufferedReader it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The whole file is read into memory before anything is inserted.
-        z_2 read = z_2.w(() -> readAllLines(it));
-        z_2 split = read.z(lines -> splitLines((List) lines));
+        Single read = Single.fromCallable(() -> readAllLines(it));
+        Single split = read.z(lines -> splitLines((List) lines));
         return split.r(lines -> insertLines(this$0, (List) lines));
     }
 
     private static final List readAllLines(BufferedReader it) {
-        l_2.e(it, "$it");
-        return kc.q_2.c(it);
+        Intrinsics.checkNotNullParameter(it, "$it");
+        return kotlin.io.TextStreamsKt.readLines(it);
     }
 
     private static final List splitLines(List lines) {
-        l_2.e(lines, "lines");
-        ArrayList arrayList = new ArrayList(dc.l_2.p(lines, 10));
+        Intrinsics.checkNotNullParameter(lines, "lines");
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines, 10));
         Iterator it = lines.iterator();
         while (it.hasNext()) {
-            arrayList.add(vc.l_2.o0((String) it.next(), new String[]{","}, false, 0, 6, null));
+            arrayList.add(kotlin.text.StringsKt.split((String) it.next(), new String[]{","}, false, 0, 6, null));
         }
         return arrayList;
     }
 
-    private static final d0_2 insertLines(CsvImportRepo this$0, List lines) {
-        l_2.e(this$0, "this$0");
-        l_2.e(lines, "lines");
+    private static final SingleSource insertLines(CsvImportRepo this$0, List lines) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(lines, "lines");
         // Passes 10000 as the transaction size for the subclass's insert.
         return this$0.insertBatch(lines, 10000);
     }
@@ -102,10 +102,10 @@ public abstract class CsvImportRepo implements ResultRepository {
      * The file is read only when the result is subscribed.
      */
     @Override
-    public z_2<MigrationOutputData> loadResult(final File file) {
-        l_2.e(file, "file");
-        z_2<MigrationOutputData> result = z_2.w(() -> readOutputData(file));
-        l_2.d(result, "fromCallable {\n        G\u2026grationOutputData()\n    }");
+    public Single<MigrationOutputData> loadResult(final File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        Single<MigrationOutputData> result = Single.fromCallable(() -> readOutputData(file));
+        Intrinsics.checkNotNullExpressionValue(result, "fromCallable {\n        G\u2026grationOutputData()\n    }");
         return result;
     }
 
@@ -114,20 +114,20 @@ public abstract class CsvImportRepo implements ResultRepository {
      * null.
      */
     private static final MigrationOutputData readOutputData(File $file) throws FileNotFoundException {
-        l_2.e($file, "$file");
-        MigrationOutputData result = (MigrationOutputData) new f_2().l(new l6.a_2(new FileReader($file)), MigrationOutputData.class);
+        Intrinsics.checkNotNullParameter($file, "$file");
+        MigrationOutputData result = (MigrationOutputData) new Gson().l(new com.google.gson.stream.JsonReader(new FileReader($file)), MigrationOutputData.class);
         return result == null ? new MigrationOutputData(0, 0, null, 7, null) : result;
     }
 
     @Override
-    public z_2<m_2<List<Long>, Integer>> importResult(final File file, final MigrationOutputData data) {
-        l_2.e(file, "file");
-        l_2.e(data, "data");
+    public Single<Pair<List<Long>, Integer>> importResult(final File file, final MigrationOutputData data) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(data, "data");
         final CsvImportRepo self = this;
         // The reader from openReader is handed to readCsvLines and released by closeReader. A new
         // reader is opened for each subscription.
-        z_2<m_2<List<Long>, Integer>> result = z_2.P(() -> openReader(self, data, file), reader -> readCsvLines(self, reader), reader -> closeReader(reader));
-        l_2.d(result, "using(\n            {\n   \u2026     { it.close() }\n    )");
+        Single<Pair<List<Long>, Integer>> result = Single.using(() -> openReader(self, data, file), reader -> readCsvLines(self, reader), reader -> closeReader(reader));
+        Intrinsics.checkNotNullExpressionValue(result, "using(\n            {\n   \u2026     { it.close() }\n    )");
         return result;
     }
 
@@ -135,7 +135,7 @@ public abstract class CsvImportRepo implements ResultRepository {
         private Companion() {
         }
 
-        public Companion(i_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

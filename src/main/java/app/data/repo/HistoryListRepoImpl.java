@@ -9,30 +9,30 @@ import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 
-import io.reactivex.f_2;
-import io.reactivex.z_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryListRepoImpl implements EntryCounter {
     private final EntityInserter dao;
     private final SchedulerProvider scheduler;
 
     public HistoryListRepoImpl(EntityInserter dao, SchedulerProvider scheduler) {
-        l_2.e(dao, "dao");
-        l_2.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         this.dao = dao;
         this.scheduler = scheduler;
     }
 
     private static final List mapEntities(List entities) {
-        l_2.e(entities, "entities");
-        ArrayList arrayList = new ArrayList(dc.l_2.p(entities, 10));
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator it = entities.iterator();
         while (it.hasNext()) {
             arrayList.add(EntityMapper.INSTANCE.toMeasurementRecord((HistoryEntity) it.next()));
@@ -41,7 +41,7 @@ public final class HistoryListRepoImpl implements EntryCounter {
     }
 
     private static final void logDeleted(Integer deleted) {
-        DebugKt.logMessage("HistoryListRepoImpl", l_2.m("deleted=", deleted));
+        DebugKt.logMessage("HistoryListRepoImpl", Intrinsics.stringPlus("deleted=", deleted));
     }
 
     /**
@@ -49,20 +49,20 @@ public final class HistoryListRepoImpl implements EntryCounter {
      * the io scheduler.
      */
     @Override
-    public z_2<Integer> observeCount() {
-        z_2<Integer> request = this.dao.deleteAll().J(this.scheduler.io2());
+    public Single<Integer> observeCount() {
+        Single<Integer> request = this.dao.deleteAll().J(this.scheduler.io2());
         // Logs the deleted count as a side effect without changing the emitted value.
-        z_2<Integer> logged = request.n(deleted -> logDeleted(deleted));
-        l_2.d(logged, "dao.deleteAll()\n        \u2026tIfDebug(\"deleted=$it\") }");
+        Single<Integer> logged = request.n(deleted -> logDeleted(deleted));
+        Intrinsics.checkNotNullExpressionValue(logged, "dao.deleteAll()\n        \u2026tIfDebug(\"deleted=$it\") }");
         return logged;
     }
 
     @Override
-    public f_2<List<HistoryListItemData>> observeEntries() {
+    public Flowable<List<HistoryListItemData>> observeEntries() {
         // Subscribes on the io scheduler. Each emitted list is mapped in full to measurement
         // records in the same order.
-        f_2 entries = this.dao.getAllFlowable().F(this.scheduler.io2()).r(list -> mapEntities((List) list));
-        l_2.d(entries, "dao.selectAll()\n        \u2026) }\n                    }");
+        Flowable entries = this.dao.getAllFlowable().F(this.scheduler.io2()).r(list -> mapEntities((List) list));
+        Intrinsics.checkNotNullExpressionValue(entries, "dao.selectAll()\n        \u2026) }\n                    }");
         return entries;
     }
 
@@ -70,7 +70,7 @@ public final class HistoryListRepoImpl implements EntryCounter {
         private Companion() {
         }
 
-        public Companion(i_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -11,9 +11,9 @@ import app.map.data.MigrationOutputData;
 
 import app.util.DebugKt;
 
-import cc.Pair;
+import kotlin.Pair;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -21,8 +21,8 @@ import io.reactivex.SingleSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportRepoImpl extends CsvImportRepo
 {

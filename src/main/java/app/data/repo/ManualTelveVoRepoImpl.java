@@ -21,16 +21,16 @@ import app.signal.LocationData;
 import app.signal.LocationDataKt;
 import app.util.Wrapper;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.module.logdata.v1.TelveVoCsvEncoder;
 import jp.co.ixvano.areainfo.server.module.logdata.v3.TelveVoResultV3;
 import jp.co.ixvano.areainfo.server.module.logdata.v3.TelveVoResultV3CsvEncoder;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository for manual UDP RTT measurements. A result that has a RAT record is encoded as V3 CSV,
@@ -39,16 +39,16 @@ import nc.l_2;
 public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchArguments, Integer> {
     public ManualTelveVoRepoImpl(SharedPreferences pref, FlagStore controllerRepo, LogHistoryDao dao, LogDataSource ratRepo, SchedulerProvider scheduler) {
         super("ManualTelveVoRepoImpl", pref, controllerRepo, dao, ratRepo, scheduler);
-        l_2.e(pref, "pref");
-        l_2.e(controllerRepo, "controllerRepo");
-        l_2.e(dao, "dao");
-        l_2.e(ratRepo, "ratRepo");
-        l_2.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(controllerRepo, "controllerRepo");
+        Intrinsics.checkNotNullParameter(dao, "dao");
+        Intrinsics.checkNotNullParameter(ratRepo, "ratRepo");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
     }
 
     private static final TelveVoResultV3 buildResultV3(TelveVoResultEntity entity, Wrapper wrapper) {
-        l_2.e(entity, "$entity");
-        l_2.e(wrapper, "wrapper");
+        Intrinsics.checkNotNullParameter(entity, "$entity");
+        Intrinsics.checkNotNullParameter(wrapper, "wrapper");
         ResultMapper mapper = ResultMapper.instance;
         // Entity fields go into a fresh result first, and the RAT value from the wrapper is
         // applied on top of them.
@@ -56,46 +56,46 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
     }
 
     private static final String encodeV3Csv(TelveVoResultV3 data) {
-        l_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return TelveVoResultV3CsvEncoder.encode(data);
     }
 
     @Override
-    public io.reactivex.q_2<String> toDetailObservable(TelveVoResultEntity entity) {
-        l_2.e(entity, "entity");
+    public io.reactivex.Observable<String> toDetailObservable(TelveVoResultEntity entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // Looks up the RAT record by the entity's UDP RTT id, builds the V3 result, and only then
         // encodes it to CSV.
-        io.reactivex.q_2 observable = getRatRepo().findRecordsByKey(entity.getTelveVoId()).O()
+        io.reactivex.Observable observable = getRatRepo().findRecordsByKey(entity.getTelveVoId()).O()
                 .map(wrapper -> buildResultV3(entity, (Wrapper) wrapper))
                 .map(data -> encodeV3Csv((TelveVoResultV3) data));
-        l_2.d(observable, "ratRepo.selectOneRecord(\u2026CsvEncoder.encode(data) }");
+        Intrinsics.checkNotNullExpressionValue(observable, "ratRepo.selectOneRecord(\u2026CsvEncoder.encode(data) }");
         return observable;
     }
 
     @Override
     public String toDetailString(TelveVoDetailEntity telveVoDetailEntity) {
-        l_2.e(telveVoDetailEntity, "entity");
+        Intrinsics.checkNotNullParameter(telveVoDetailEntity, "entity");
         String encode = TelveVoCsvEncoder.encode(ResultMapper.instance.fillTelveVo(null, telveVoDetailEntity));
-        l_2.d(encode, "encode(toTelveVoDetailV1(null, entity))");
+        Intrinsics.checkNotNullExpressionValue(encode, "encode(toTelveVoDetailV1(null, entity))");
         return encode;
     }
 
     @Override
     public TelveVoErrorData toRequest(FetchArguments arguments) {
-        l_2.e(arguments, "arguments");
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
         // The argument order is crossed: getSecond goes in the first position and getFirst in the
         // second. The third value is always null.
         return new TelveVoErrorData(arguments.getSecond(), arguments.getFirst(), null);
     }
 
     @Override
-    public z_2<Integer> saveWebLoadRecord(String telveVoId, LocationData location) {
-        z_2<Integer> result;
-        l_2.e(telveVoId, "telveVoId");
+    public Single<Integer> saveWebLoadRecord(String telveVoId, LocationData location) {
+        Single<Integer> result;
+        Intrinsics.checkNotNullParameter(telveVoId, "telveVoId");
         // Without a location, 0 is emitted and the DAO is never touched.
         if (location == null) {
-            result = z_2.y(0);
-            l_2.d(result, "{\n            Single.just(0)\n        }");
+            result = Single.just(0);
+            Intrinsics.checkNotNullExpressionValue(result, "{\n            Single.just(0)\n        }");
         } else {
             // The provider name is converted before storing, and every location field is passed
             // along with the measurement id.
@@ -116,10 +116,10 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
      * Ignores its arguments and performs no I/O. It always emits (0, default settings).
      */
     @Override
-    public z_2<m_2<Integer, TelveVoSettingData>> loadRatResults(ApiCall arguments) {
-        l_2.e(arguments, "arguments");
-        z_2<m_2<Integer, TelveVoSettingData>> result = z_2.y(new m_2<>(0, TelveVoSettingDataBuilder.Companion.getDefaultSettings()));
-        l_2.d(result, "just(Pair(0, TelveVoSettingDataBuilder.EMPTY))");
+    public Single<Pair<Integer, TelveVoSettingData>> loadRatResults(ApiCall arguments) {
+        Intrinsics.checkNotNullParameter(arguments, "arguments");
+        Single<Pair<Integer, TelveVoSettingData>> result = Single.just(new Pair<>(0, TelveVoSettingDataBuilder.Companion.getDefaultSettings()));
+        Intrinsics.checkNotNullExpressionValue(result, "just(Pair(0, TelveVoSettingDataBuilder.EMPTY))");
         return result;
     }
 
@@ -127,7 +127,7 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
         private Companion() {
         }
 
-        public Companion(i_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

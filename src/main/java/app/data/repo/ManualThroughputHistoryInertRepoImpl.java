@@ -49,7 +49,7 @@ public final class ManualThroughputHistoryInertRepoImpl extends BaseHistoryRepo 
         return result;
     }
 
-    private static final Wrapper toWrappedLong(@NonNull cc.q_2 it) {
+    private static final Wrapper toWrappedLong(@NonNull kotlin.Triple it) {
         // Only it.d() is kept; the other parts of the row are dropped.
         return new Wrapper<>(it.d());
     }
@@ -62,7 +62,7 @@ public final class ManualThroughputHistoryInertRepoImpl extends BaseHistoryRepo 
         private ConstructorMarker() {
         }
 
-        public ConstructorMarker(nc.i_2 $constructor_marker) {
+        public ConstructorMarker(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

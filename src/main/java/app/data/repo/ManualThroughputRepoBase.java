@@ -69,14 +69,14 @@ import java.util.List;
 public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> implements ManualThroughputRepo {
 
     // Property references handed to the preference delegates.
-    static final tc.g_2[] properties = {
-            nc.z_2.c(new nc.o_2(ManualThroughputRepoBase.class, "_limitedLatestScales",
+    static final kotlin.reflect.KProperty[] properties = {
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(ManualThroughputRepoBase.class, "_limitedLatestScales",
                     "get_limitedLatestScales()Ljava/lang/String;", 0)),
-            nc.z_2.c(new nc.o_2(ManualThroughputRepoBase.class, "_largeLatestScales",
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(ManualThroughputRepoBase.class, "_largeLatestScales",
                     "get_largeLatestScales()Ljava/lang/String;", 0)),
-            nc.z_2.c(new nc.o_2(ManualThroughputRepoBase.class, "_normalLatestScales",
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(ManualThroughputRepoBase.class, "_normalLatestScales",
                     "get_normalLatestScales()Ljava/lang/String;", 0)),
-            nc.z_2.c(new nc.o_2(ManualThroughputRepoBase.class, "isLiteModeAlertDialogRejected",
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(ManualThroughputRepoBase.class, "isLiteModeAlertDialogRejected",
                     "isLiteModeAlertDialogRejected()Z", 0))};
 
     private final StatisticsSource history;
@@ -89,8 +89,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
     private final SharedPreferenceDelegate largeScalesPref;
     private final SharedPreferenceDelegate normalScalesPref;
     private final PreferenceDelegate liteModeAlertDialogRejectedPref;
-    private final k8.b_2<cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> notifier;
-    private final Observable<cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> modeStream;
+    private final io.reactivex.subjects.PublishSubject<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> notifier;
+    private final Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> modeStream;
 
     @SuppressLint("ApplySharedPref")
     private boolean doNotShowThroughput;
@@ -118,7 +118,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         this.limitedScalesPref = PreferenceDelegates.sharedPreference(pref, "key_s_meter_scales_limited");
         this.largeScalesPref = PreferenceDelegates.sharedPreference(pref, "key_s_meter_scales_large");
         this.normalScalesPref = PreferenceDelegates.sharedPreference(pref, "key_s_meter_scales_normal");
-        this.notifier = k8.b_2.f();
+        this.notifier = io.reactivex.subjects.PublishSubject.create();
         final EntityMapper.ModeLevel appendedMode = modePref.getLatestMode();
         // The starting item is computed once here, so every subscriber, even one that joins after
         // setMode, first receives the mode and scales read at construction. A stored mode wins;
@@ -168,7 +168,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPair() {
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPair() {
         // Reads the limited-mode slot. getNextStatusPair reads the normal slot and
         // getStatusPairLive the large slot, matching buildModeState.
         return parseScalesPair(getLimitedLatestScales());
@@ -176,34 +176,34 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> getNextStatusPair() {
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getNextStatusPair() {
         return parseScalesPair(getNormalLatestScales());
     }
 
     @NonNull
     @Override
-    public cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPairLive() {
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPairLive() {
         return parseScalesPair(getLargeLatestScales());
     }
 
     // Stored scales are two JSON values joined by "/"; an empty side stands for null.
-    private cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> parseScalesPair(@Nullable String rawValue) {
+    private kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> parseScalesPair(@Nullable String rawValue) {
         if (rawValue == null) {
-            return new cc.m_2<>(null, null);
+            return new kotlin.Pair<>(null, null);
         }
-        List<String> parts = vc.l_2.o0(rawValue, new String[]{"/"}, false, 0, 6, null);
+        List<String> parts = kotlin.text.StringsKt.split(rawValue, new String[]{"/"}, false, 0, 6, null);
         // Anything other than exactly two parts, including a value without the separator, yields
         // (null, null) rather than a partial pair.
         if (parts.size() != 2) {
-            return new cc.m_2<>(null, null);
+            return new kotlin.Pair<>(null, null);
         }
-        java.util.ArrayList<ManualThroughputScaleData> values = new java.util.ArrayList<ManualThroughputScaleData>(dc.l_2.p(parts, 10));
+        java.util.ArrayList<ManualThroughputScaleData> values = new java.util.ArrayList<ManualThroughputScaleData>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String token : parts) {
             // An empty side becomes null, so "/{json}" parses as (null, second value) and
             // "{json}/" as (first value, null).
-            values.add(token.length() == 0 ? null : new e6.f_2().j(token, ManualThroughputScaleData.class));
+            values.add(token.length() == 0 ? null : new com.google.gson.Gson().j(token, ManualThroughputScaleData.class));
         }
-        return new cc.m_2<>(values.get(0), values.get(1));
+        return new kotlin.Pair<>(values.get(0), values.get(1));
     }
 
     @NonNull
@@ -215,7 +215,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                 .map(it -> {
                     final CampaignsResponseData item = ResponseMapperKt.toCampaignData(it);
                     campaign.setCampaignData(item);
-                    return cc.v_2.a;
+                    return kotlin.Unit.INSTANCE;
                 })
                 .ignoreElement();
     }
@@ -230,7 +230,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Observable<cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeRealtime() {
+    public Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeRealtime() {
         return modeStream;
     }
 
@@ -324,7 +324,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<cc.m_2<NetworkResult, Double>> getTelveVoResult(@NonNull String telveVoId) {
+    public Single<kotlin.Pair<NetworkResult, Double>> getTelveVoResult(@NonNull String telveVoId) {
         // A missing row and a read error both map to NETWORK_ERROR with a null average, so callers
         // cannot tell them apart.
         return rtt.selectSubResult(telveVoId)
@@ -335,7 +335,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<cc.m_2<ResultCode, Long>> getDownloadResult(@NonNull String throughputId) {
+    public Single<kotlin.Pair<ResultCode, Long>> getDownloadResult(@NonNull String throughputId) {
         // A missing row and a read error both give FAILURE with a null average; getUploadResult
         // does the same.
         return getDao().selectDownloadResult(throughputId)
@@ -346,7 +346,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<cc.m_2<ResultCode, Long>> getUploadResult(@NonNull String throughputId) {
+    public Single<kotlin.Pair<ResultCode, Long>> getUploadResult(@NonNull String throughputId) {
         return getDao().selectUploadResult(throughputId)
                 .toSingle(new ThroughputUploadResultSubEntity(ResultCode.FAILURE, null))
                 .onErrorResumeNext(Single.just(new ThroughputUploadResultSubEntity(ResultCode.FAILURE, null)))
@@ -387,16 +387,16 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public List<String> encodeHistoryCsv(@NonNull List<cc.m_2<Integer, ThroughputMappingEntity>> withIndexed) {
-        ArrayList<ManualThroughputV2> records = new ArrayList<>(dc.l_2.p(withIndexed, 10));
-        for (cc.m_2<Integer, ThroughputMappingEntity> item : withIndexed) {
+    public List<String> encodeHistoryCsv(@NonNull List<kotlin.Pair<Integer, ThroughputMappingEntity>> withIndexed) {
+        ArrayList<ManualThroughputV2> records = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(withIndexed, 10));
+        for (kotlin.Pair<Integer, ThroughputMappingEntity> item : withIndexed) {
             // The index comes from the pair, not the list position. Output keeps input order with
             // one line per entry, and empty input gives an empty list.
             int index = ((Number) item.a()).intValue();
             ThroughputMappingEntity entity = item.b();
             records.add(ThroughputMapper.INSTANCE.toManualThroughputV2(index, null, entity));
         }
-        ArrayList<String> lines = new ArrayList<>(dc.l_2.p(records, 10));
+        ArrayList<String> lines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
         for (ManualThroughputV2 record : records) {
             lines.add(ManualThroughputV2CsvEncoder.encode(record));
         }
@@ -413,16 +413,16 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                 .map(ManualThroughputResultV6CsvEncoder::encode);
     }
 
-    private static cc.m_2 toDownloadResultPair(ThroughputDownloadResultSubEntity it) {
-        return new cc.m_2<>(it.getResult(), it.getAverage());
+    private static kotlin.Pair toDownloadResultPair(ThroughputDownloadResultSubEntity it) {
+        return new kotlin.Pair<>(it.getResult(), it.getAverage());
     }
 
-    private static cc.m_2 toUploadResultPair(ThroughputUploadResultSubEntity it) {
-        return new cc.m_2<>(it.getResult(), it.getAverage());
+    private static kotlin.Pair toUploadResultPair(ThroughputUploadResultSubEntity it) {
+        return new kotlin.Pair<>(it.getResult(), it.getAverage());
     }
 
-    private static cc.m_2 toResultAndAverage(TelveVoResultSubEntity it) {
-        return new cc.m_2<>(it.getResult(), it.getRttAvg());
+    private static kotlin.Pair toResultAndAverage(TelveVoResultSubEntity it) {
+        return new kotlin.Pair<>(it.getResult(), it.getRttAvg());
     }
 
     private static Long toServerTimeMillis(GetServerTimeResponse it) {
@@ -435,7 +435,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
 
     @Override
-    public Single<cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData>> getThroughputSetting(DeviceModeKey arguments) {
+    public Single<kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData>> getThroughputSetting(DeviceModeKey arguments) {
         final String systemModelName = arguments.getDeviceModelName();
         // Only LARGE sends "true" as the last query value; LIMITED and NORMAL send "false".
         final boolean isUpdateModeInProgress = arguments.getMode() == EntityMapper.ModeLevel.LARGE;
@@ -448,8 +448,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                     .subscribeOn(getScheduler().io2())
                     .observeOn(getScheduler().io2())
                     .map(response -> {
-                        final cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> meter = ThroughputSettingMapperKt.toMeterSettings(response);
-                        cc.m_2<ThroughputSettingData, TransferData<Long>> pair;
+                        final kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> meter = ThroughputSettingMapperKt.toMeterSettings(response);
+                        kotlin.Pair<ThroughputSettingData, TransferData<Long>> pair;
                         switch (arguments.getMode()) {
                             case LIMITED:
                                 // Scales are stored before the result is built, so they persist
@@ -462,16 +462,16 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                                 break;
                             case NORMAL:
                                 setNormalLatestScales(joinScalesPair(meter.c(), meter.d()));
-                                pair = new cc.m_2<>(ThroughputSettingMapperKt.toManualThroughputSetting(response, ""), TransferDataDefaults.INSTANCE.defaultTransferData());
+                                pair = new kotlin.Pair<>(ThroughputSettingMapperKt.toManualThroughputSetting(response, ""), TransferDataDefaults.INSTANCE.defaultTransferData());
                                 break;
                             case LARGE:
                                 setLargeLatestScales(joinScalesPair(meter.c(), meter.d()));
-                                pair = new cc.m_2<>(ThroughputSettingMapperKt.toManualThroughputSetting(response, ""), TransferDataDefaults.INSTANCE.defaultTransferData());
+                                pair = new kotlin.Pair<>(ThroughputSettingMapperKt.toManualThroughputSetting(response, ""), TransferDataDefaults.INSTANCE.defaultTransferData());
                                 break;
                             default:
                                 // Any mode outside the three handled ones throws, which fails the
                                 // returned Single.
-                                throw new cc.l_2();
+                                throw new kotlin.NoWhenBranchMatchedException();
                         }
                         final ThroughputSettingData setting = pair.a();
                         final TransferData<Long> limitedFileSize = pair.b();
@@ -479,7 +479,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                         final ManualThroughputExtraSettingDataBuilder mtb = new ManualThroughputExtraSettingDataBuilder(ThroughputSettingMapperKt.extractServerTime(response))
                                 .setLimitedLimit(limitedFileSize)
                                 .setTelveVoData(ThroughputSettingMapperKt.toTelveVoSetting(response));
-                        return new cc.m_2<>(mtb, setting);
+                        return new kotlin.Pair<>(mtb, setting);
                     })
                     .map(pair -> {
                         final ManualThroughputExtraSettingDataBuilder mtb = pair.a();
@@ -492,10 +492,10 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
      * Runs on the io2 scheduler inside getThroughputSetting. The builder already holds the server
      * time, transfer limit and UDP RTT settings, and an exception thrown here fails that Single.
      */
-    public abstract cc.m_2<ManualThroughputExtraSettingData, ThroughputSettingData> buildThroughputResult(EntityMapper.ModeLevel mode, ManualThroughputExtraSettingDataBuilder manualThroughputExtraSettingDataBuilder, ThroughputSettingData throughputSettingData);
+    public abstract kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> buildThroughputResult(EntityMapper.ModeLevel mode, ManualThroughputExtraSettingDataBuilder manualThroughputExtraSettingDataBuilder, ThroughputSettingData throughputSettingData);
 
-    private cc.q_2<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData> buildModeState(@NonNull EntityMapper.ModeLevel mode) {
-        cc.m_2<ManualThroughputScaleData, ManualThroughputScaleData> pair;
+    private kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData> buildModeState(@NonNull EntityMapper.ModeLevel mode) {
+        kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> pair;
         switch (mode) {
             case LIMITED:
                 pair = getStatusPair();
@@ -508,9 +508,9 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                 break;
 
             default:
-                throw new cc.l_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
-        return new cc.q_2<>(mode, pair.c(), pair.d());
+        return new kotlin.Triple<>(mode, pair.c(), pair.d());
     }
 
     private Single<ManualThroughputResultV6> mergeStartAndEndRats(ManualThroughputResultV6 it) {
@@ -527,8 +527,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         if (limited == null && normal == null) {
             return null;
         }
-        final String limitedJson = limited == null ? "" : new e6.f_2().t(limited);
-        final String normalJson = normal         == null ? "" : new e6.f_2().t(normal);
+        final String limitedJson = limited == null ? "" : new com.google.gson.Gson().t(limited);
+        final String normalJson = normal         == null ? "" : new com.google.gson.Gson().t(normal);
         return new StringBuilder().append(limitedJson).append("/" + normalJson).toString();
     }
 

@@ -7,11 +7,11 @@ import app.presenter.ConfigWriter;
 import app.prefs.PreferenceDelegate;
 import app.prefs.PreferenceDelegates;
 
-import nc.l_2;
-import nc.o_2;
-import nc.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.g_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Stores two boolean flags through preference delegates. setAutoUpload writes the
@@ -20,22 +20,22 @@ import tc.g_2;
  */
 public final class MeasurementPrefs extends NoticeStore implements ConfigWriter {
     // property references handed to the preference delegates
-    static final g_2[] properties;
+    static final KProperty[] properties;
     private final PreferenceDelegate isFirstMeasurement;
     private final PreferenceDelegate isLiteModeAlertDialogRejected;
 
     static {
         // Array order is a contract: index 0 belongs to isFirstMeasurement and index 1 to
         // isLiteModeAlertDialogRejected, matching the setters below.
-        g_2[] kPropertyArr = new g_2[2];
-        kPropertyArr[0] = z_2.c(new o_2(MeasurementPrefs.class, "isFirstMeasurement", "isFirstMeasurement()Z", 0));
-        kPropertyArr[1] = z_2.c(new o_2(MeasurementPrefs.class, "isLiteModeAlertDialogRejected", "isLiteModeAlertDialogRejected()Z", 0));
+        KProperty[] kPropertyArr = new KProperty[2];
+        kPropertyArr[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasurementPrefs.class, "isFirstMeasurement", "isFirstMeasurement()Z", 0));
+        kPropertyArr[1] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(MeasurementPrefs.class, "isLiteModeAlertDialogRejected", "isLiteModeAlertDialogRejected()Z", 0));
         properties = kPropertyArr;
     }
 
     public MeasurementPrefs(SharedPreferences pref) {
         super(pref);
-        l_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         // Reads as true until something is written.
         isFirstMeasurement = PreferenceDelegates.anyPreference(pref, "key_b_is_first_measurement", Boolean.TRUE);
         // Reads as false until something is written.

@@ -14,10 +14,10 @@ import app.rx2.SchedulerProvider;
 
 import io.reactivex.Single;
 
-import nc.MutablePropertyReference1Impl;
-import nc.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import tc.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class MenuRepoImpl implements SettingsSource {
     /**

@@ -38,18 +38,18 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
    }
 
    public MeterRepoImpl(SharedPreferences pref, SharedPreferences previous, WebApi api, FlagStore controllerRepo, HistoryDao dao, LogHistoryDao rtt, StatisticsSource history, LogDataSource ratRepo, LatestOperatorStore sim, NoticeStore campaign, ImageSharer creatorRepo, SchedulerProvider scheduler) {
-      Intrinsics.e(pref, "pref");
-      Intrinsics.e(previous, "previous");
-      Intrinsics.e(api, "api");
-      Intrinsics.e(controllerRepo, "controllerRepo");
-      Intrinsics.e(dao, "dao");
-      Intrinsics.e(rtt, "rtt");
-      Intrinsics.e(history, "history");
-      Intrinsics.e(ratRepo, "ratRepo");
-      Intrinsics.e(sim, "sim");
-      Intrinsics.e(campaign, "campaign");
-      Intrinsics.e(creatorRepo, "creatorRepo");
-      Intrinsics.e(scheduler, "scheduler");
+      Intrinsics.checkNotNullParameter(pref, "pref");
+      Intrinsics.checkNotNullParameter(previous, "previous");
+      Intrinsics.checkNotNullParameter(api, "api");
+      Intrinsics.checkNotNullParameter(controllerRepo, "controllerRepo");
+      Intrinsics.checkNotNullParameter(dao, "dao");
+      Intrinsics.checkNotNullParameter(rtt, "rtt");
+      Intrinsics.checkNotNullParameter(history, "history");
+      Intrinsics.checkNotNullParameter(ratRepo, "ratRepo");
+      Intrinsics.checkNotNullParameter(sim, "sim");
+      Intrinsics.checkNotNullParameter(campaign, "campaign");
+      Intrinsics.checkNotNullParameter(creatorRepo, "creatorRepo");
+      Intrinsics.checkNotNullParameter(scheduler, "scheduler");
       super("MeterRepoImpl", pref, previous, api, controllerRepo, dao, rtt, history, ratRepo, sim, campaign, creatorRepo, scheduler);
    }
 
@@ -58,21 +58,21 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
     * pref, and a new BitmapSaver and DefaultSchedulerProvider are supplied.
     */
    public MeterRepoImpl(Resources resources, SharedPreferences pref, SharedPreferences previous, FlagStore controllerRepo, HistoryDao dao, LogHistoryDao rtt, StatisticsSource history, LogDataSource ratRepo, LatestOperatorStore sim) {
-      Intrinsics.e(resources, "resources");
-      Intrinsics.e(pref, "pref");
-      Intrinsics.e(previous, "previous");
-      Intrinsics.e(controllerRepo, "controllerRepo");
-      Intrinsics.e(dao, "dao");
-      Intrinsics.e(rtt, "rtt");
-      Intrinsics.e(history, "history");
-      Intrinsics.e(ratRepo, "ratRepo");
-      Intrinsics.e(sim, "sim");
+      Intrinsics.checkNotNullParameter(resources, "resources");
+      Intrinsics.checkNotNullParameter(pref, "pref");
+      Intrinsics.checkNotNullParameter(previous, "previous");
+      Intrinsics.checkNotNullParameter(controllerRepo, "controllerRepo");
+      Intrinsics.checkNotNullParameter(dao, "dao");
+      Intrinsics.checkNotNullParameter(rtt, "rtt");
+      Intrinsics.checkNotNullParameter(history, "history");
+      Intrinsics.checkNotNullParameter(ratRepo, "ratRepo");
+      Intrinsics.checkNotNullParameter(sim, "sim");
       this(pref, previous, (new WebApiProvider(resources)).createWebApi(), controllerRepo, dao, rtt, history, ratRepo, sim, new NoticeStore(pref), new BitmapSaver(), new DefaultSchedulerProvider());
    }
 
    @Override
    protected EntityMapper.ModeLevel normalizeMode(EntityMapper.ModeLevel mode) {
-      Intrinsics.e(mode, "mode");
+      Intrinsics.checkNotNullParameter(mode, "mode");
       // Only LARGE is rewritten; every other mode, NORMAL included, is returned unchanged.
       if (mode == EntityMapper.ModeLevel.LARGE) {
          mode = EntityMapper.ModeLevel.NORMAL;
@@ -83,9 +83,9 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
 
    @Override
    public Pair<ManualThroughputExtraSettingData, ThroughputSettingData> buildThroughputResult(EntityMapper.ModeLevel mode, ManualThroughputExtraSettingDataBuilder builder, ThroughputSettingData setting) {
-      Intrinsics.e(mode, "mode");
-      Intrinsics.e(builder, "builder");
-      Intrinsics.e(setting, "setting");
+      Intrinsics.checkNotNullParameter(mode, "mode");
+      Intrinsics.checkNotNullParameter(builder, "builder");
+      Intrinsics.checkNotNullParameter(setting, "setting");
       // The mode argument is not used here, and the setting is passed through unchanged beside the
       // built extra data.
       return new Pair<>(builder.setThresholdType(1).build(), setting);
@@ -93,7 +93,7 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
 
    @Override
    public ThroughputErrorData buildError(ThroughputError arguments) {
-      Intrinsics.e(arguments, "arguments");
+      Intrinsics.checkNotNullParameter(arguments, "arguments");
       int throughputId = arguments.getThroughputId();
       int level;
       // LIMITED gets level 4; every other mode gets level 2.

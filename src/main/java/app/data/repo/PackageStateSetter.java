@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import app.presenter.ComponentToggler;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no logic of its own and forwards every call to ImportActivityToggle.
@@ -12,8 +12,8 @@ import nc.l_2;
 public final class PackageStateSetter implements ComponentToggler {
     @Override
     public void setComponentEnabled(PackageManager pm, String appName, boolean enabled) {
-        l_2.e(pm, "pm");
-        l_2.e(appName, "appName");
+        Intrinsics.checkNotNullParameter(pm, "pm");
+        Intrinsics.checkNotNullParameter(appName, "appName");
         ImportActivityToggle.INSTANCE.setComponentEnabled(pm, appName, enabled);
     }
 }

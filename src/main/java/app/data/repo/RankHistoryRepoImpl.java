@@ -13,7 +13,7 @@ import app.map.data.MapPart;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,8 +21,8 @@ import java.util.List;
 
 import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiRanking;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds map parts from history entities that are already stored locally, using the entity mapper.
@@ -30,32 +30,32 @@ import nc.l_2;
 public final class RankHistoryRepoImpl extends RankingRepositoryImpl {
     public RankHistoryRepoImpl(SharedPreferences pref, WebApiRanking rankApi, EntityInserter history, RankGeoDao rankLocation, RankHistoryDao rankHistory, RankInfoDao rankInfo, RankColorDao rankColor, SchedulerProvider scheduler) {
         super(pref, rankApi, history, rankLocation, rankHistory, rankInfo, rankColor, scheduler);
-        l_2.e(pref, "pref");
-        l_2.e(rankApi, "rankApi");
-        l_2.e(history, "history");
-        l_2.e(rankLocation, "rankLocation");
-        l_2.e(rankHistory, "rankHistory");
-        l_2.e(rankInfo, "rankInfo");
-        l_2.e(rankColor, "rankColor");
-        l_2.e(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(pref, "pref");
+        Intrinsics.checkNotNullParameter(rankApi, "rankApi");
+        Intrinsics.checkNotNullParameter(history, "history");
+        Intrinsics.checkNotNullParameter(rankLocation, "rankLocation");
+        Intrinsics.checkNotNullParameter(rankHistory, "rankHistory");
+        Intrinsics.checkNotNullParameter(rankInfo, "rankInfo");
+        Intrinsics.checkNotNullParameter(rankColor, "rankColor");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
     }
 
     /**
      * Emits exactly one mapped record and then completes. The mapping runs at subscription time,
      * not when fetchLocation is called.
      */
-    private static final void emitEntity(HistoryEntity entity, io.reactivex.l_2 emitter) {
-        l_2.e(entity, "$entity");
-        l_2.e(emitter, "emitter");
+    private static final void emitEntity(HistoryEntity entity, io.reactivex.MaybeEmitter emitter) {
+        Intrinsics.checkNotNullParameter(entity, "$entity");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         emitter.d(EntityMapper.INSTANCE.toDetailRecord(entity));
         emitter.onComplete();
     }
 
     @Override
-    public io.reactivex.k_2<MapPart> fetchLocation(HistoryEntity entity) {
-        l_2.e(entity, "entity");
-        io.reactivex.k_2<MapPart> result = io.reactivex.k_2.g(emitter -> emitEntity(entity, emitter));
-        l_2.d(result, "create { emitter ->\n    \u2026nComplete()\n            }");
+    public io.reactivex.Maybe<MapPart> fetchLocation(HistoryEntity entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        io.reactivex.Maybe<MapPart> result = io.reactivex.Maybe.create(emitter -> emitEntity(entity, emitter));
+        Intrinsics.checkNotNullExpressionValue(result, "create { emitter ->\n    \u2026nComplete()\n            }");
         return result;
     }
 
@@ -64,16 +64,16 @@ public final class RankHistoryRepoImpl extends RankingRepositoryImpl {
      * scheduler is applied here. Order is preserved, and an empty input gives an empty list.
      */
     @Override
-    public z_2<List<MapPart>> fetchLocations(List<HistoryEntity> entities) {
-        l_2.e(entities, "entities");
-        z_2<List<MapPart>> result = z_2.w(() -> mapEntities(entities));
-        l_2.d(result, "fromCallable {\n         \u2026a(entity) }\n            }");
+    public Single<List<MapPart>> fetchLocations(List<HistoryEntity> entities) {
+        Intrinsics.checkNotNullParameter(entities, "entities");
+        Single<List<MapPart>> result = Single.fromCallable(() -> mapEntities(entities));
+        Intrinsics.checkNotNullExpressionValue(result, "fromCallable {\n         \u2026a(entity) }\n            }");
         return result;
     }
 
     private static final List mapEntities(List entities) {
-        l_2.e(entities, "$entities");
-        ArrayList arrayList = new ArrayList(dc.l_2.p(entities, 10));
+        Intrinsics.checkNotNullParameter(entities, "$entities");
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entities, 10));
         Iterator it = entities.iterator();
         while (it.hasNext()) {
             arrayList.add(EntityMapper.INSTANCE.toDetailRecord((HistoryEntity) it.next()));
@@ -85,7 +85,7 @@ public final class RankHistoryRepoImpl extends RankingRepositoryImpl {
         private Companion() {
         }
 
-        public Companion(i_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -22,7 +22,7 @@ import app.util.Quadruple;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import cc.Pair;
+import kotlin.Pair;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -36,9 +36,9 @@ import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiRanking;
 import jp.co.ixvano.areainfo.server.ranking.response.v1.getrankingperiod.GetRankingPeriodResponse;
 import jp.co.ixvano.areainfo.server.ranking.response.v1.updateranking.UpdateRankingResponse;
 
-import nc.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.ranges.f_2;
+import kotlin.ranges.LongRange;
 
 import webapi.WebApiProvider;
 
@@ -72,7 +72,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
 
     // Stores the received period and reports whether a new period has started
     private static final Boolean applyPeriod(final RankingRepoImpl rankingRepoImpl, final Pair result) {
-        final f_2 range = (f_2) result.component1();
+        final LongRange range = (LongRange) result.component1();
         // Only a SUCCESS response touches the stored period. Any other status leaves it as it is
         // and reports false, so history is kept.
         return (RankingMapper.Status) result.component2() == RankingMapper.Status.SUCCESS ? ((Boolean) rankingRepoImpl.period.updatePeriod(range).getSecond()).booleanValue() : false;

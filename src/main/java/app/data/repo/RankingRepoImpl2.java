@@ -40,7 +40,7 @@ public final class RankingRepoImpl2 implements MapController {
     * Array order is fixed: 0 isFirstMeasurement, 1 latest, 2 rankingServerLastUpdatedAt. The
     * accessors index into it, so reordering breaks them.
     */
-   static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.c(new MutablePropertyReference1Impl(RankingRepoImpl2.class, "isFirstMeasurement", "isFirstMeasurement()Z", 0)), Reflection.c(new MutablePropertyReference1Impl(RankingRepoImpl2.class, "latest", "getLatest()Ljava/lang/String;", 0)), Reflection.c(new MutablePropertyReference1Impl(RankingRepoImpl2.class, "rankingServerLastUpdatedAt", "getRankingServerLastUpdatedAt()J", 0))};
+   static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(RankingRepoImpl2.class, "isFirstMeasurement", "isFirstMeasurement()Z", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(RankingRepoImpl2.class, "latest", "getLatest()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(RankingRepoImpl2.class, "rankingServerLastUpdatedAt", "getRankingServerLastUpdatedAt()J", 0))};
    private final WebApiRanking api;
    private final PreferenceDelegate firstMeasurement;
    private final PreferenceDelegate latest;
@@ -53,17 +53,17 @@ public final class RankingRepoImpl2 implements MapController {
    }
 
    public RankingRepoImpl2(Resources resources, SharedPreferences pref, RankGeoDao rankLocation) {
-      Intrinsics.e(resources, "resources");
-      Intrinsics.e(pref, "pref");
-      Intrinsics.e(rankLocation, "rankLocation");
+      Intrinsics.checkNotNullParameter(resources, "resources");
+      Intrinsics.checkNotNullParameter(pref, "pref");
+      Intrinsics.checkNotNullParameter(rankLocation, "rankLocation");
       this((new WebApiProvider(resources)).createRankingApi(), pref, rankLocation, new DefaultSchedulerProvider());
    }
 
    public RankingRepoImpl2(WebApiRanking api, SharedPreferences pref, RankGeoDao rankLocation, SchedulerProvider scheduler) {
-      Intrinsics.e(api, "api");
-      Intrinsics.e(pref, "pref");
-      Intrinsics.e(rankLocation, "rankLocation");
-      Intrinsics.e(scheduler, "scheduler");
+      Intrinsics.checkNotNullParameter(api, "api");
+      Intrinsics.checkNotNullParameter(pref, "pref");
+      Intrinsics.checkNotNullParameter(rankLocation, "rankLocation");
+      Intrinsics.checkNotNullParameter(scheduler, "scheduler");
       super();
       this.api = api;
       this.rankLocation = rankLocation;
@@ -76,12 +76,12 @@ public final class RankingRepoImpl2 implements MapController {
    }
 
    private static final RankingMapper.RankingSetting fetchDistance$lambda$0(GetRankingSettingResponse it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return RankingResponseKt.toRankingSetting(it);
    }
 
    private static final boolean fetchDistance$lambda$1(RankingMapper.RankingSetting it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       boolean succeeded;
       // Any status other than SUCCESS ends the chain without a value, so no nearest location is
       // looked up.
@@ -95,14 +95,14 @@ public final class RankingRepoImpl2 implements MapController {
    }
 
    private static final io.reactivex.MaybeSource fetchDistance$lambda$2(RankingRepoImpl2 this$0, LatLng $latLng, RankingMapper.RankingSetting it) {
-      Intrinsics.e(this$0, "this$0");
-      Intrinsics.e($latLng, "$latLng");
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
+      Intrinsics.checkNotNullParameter($latLng, "$latLng");
+      Intrinsics.checkNotNullParameter(it, "it");
       return this$0.rankLocation.getNearest($latLng.latitude, $latLng.longitude);
    }
 
    private static final Integer fetchDistance$lambda$3(RankLocationEntity it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it.getLocationId();
    }
 
@@ -116,7 +116,7 @@ public final class RankingRepoImpl2 implements MapController {
 
    // Stored as "latitude,longitude,zoom"; falls back to the default location when malformed.
    private final Pair<LatLng, Float> parseLatLng(String value) {
-      List parts = StringsKt.o0((CharSequence)value, new String[]{","}, false, 0, 6, (Object)null);
+      List parts = StringsKt.split((CharSequence)value, new String[]{","}, false, 0, 6, (Object)null);
       // Anything other than exactly three parts falls back to the default. With three parts, a
       // non-numeric one makes parseDouble/parseFloat throw NumberFormatException to the caller.
       if (parts.size() != 3) {
@@ -170,7 +170,7 @@ public final class RankingRepoImpl2 implements MapController {
 
    @Override
    public final void moveCamera(LatLng value) {
-      Intrinsics.e(value, "value");
+      Intrinsics.checkNotNullParameter(value, "value");
       // Keeps the stored zoom and replaces only the position.
       float zoom = ((Number)this.parseLatLng(this.getLatest2()).d()).floatValue();
       this.setLatest(this.formatLatLng(value, zoom));
@@ -196,7 +196,7 @@ public final class RankingRepoImpl2 implements MapController {
 
    @Override
    public io.reactivex.Maybe<Integer> fetchDistance(LatLng latLng) {
-      Intrinsics.e(latLng, "latLng");
+      Intrinsics.checkNotNullParameter(latLng, "latLng");
       RankingRepoImpl2 self = this;
       // The stored last update time is sent as a decimal string, "0" while nothing has been
       // stored.
@@ -211,7 +211,7 @@ public final class RankingRepoImpl2 implements MapController {
       });
       // Emits the location id of the nearest stored rank location, or nothing when the setting
       // fetch is not SUCCESS.
-      Intrinsics.d(result, "api\n        .getRankingS\u2026   .map { it.locationId }");
+      Intrinsics.checkNotNullExpressionValue(result, "api\n        .getRankingS\u2026   .map { it.locationId }");
       return result;
    }
 

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import app.dao.PreferenceHelper;
 import app.presenter.TimestampListener;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrgeVersionPrefs implements TimestampListener {
     private final SharedPreferences prefs;
 
     public UrgeVersionPrefs(SharedPreferences pref) {
-        l_2.e(pref, "pref");
+        Intrinsics.checkNotNullParameter(pref, "pref");
         this.prefs = pref;
     }
 

@@ -16,14 +16,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.k_2;
-import x0.l_2;
-import x0.g_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Nothing here touches the database until the returned Single or Maybe is subscribed, and each
@@ -33,17 +33,17 @@ import z0.c_2;
 public final class RankColorDaoImpl implements RankColorDao {
   private final RoomDatabase database;
 
-  private final g_2<RankColorEntity> insertionAdapter;
+  private final EntityInsertionAdapter<RankColorEntity> insertionAdapter;
 
   private final EnumConverter converter = new EnumConverter();
 
-  private final l_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public RankColorDaoImpl(final RoomDatabase database) {
     this.database = database;
     // Carrier is written as the integer from converter.codeOf and read back through flagFromCode,
     // so the two mappings must stay inverse of each other.
-    this.insertionAdapter = new g_2<RankColorEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RankColorEntity>(database) {
       @Override
       public String d() {
         // nullif binds an id of 0 as NULL, so unsaved entities get their id from the database; OR
@@ -52,13 +52,13 @@ public final class RankColorDaoImpl implements RankColorDao {
       }
 
       @Override
-      public void g(f_2 statement, RankColorEntity entity) {
+      public void g(SupportSQLiteStatement statement, RankColorEntity entity) {
         statement.O(1, entity.getId());
         statement.O(2, converter.codeOf(entity.getCarrier()));
         statement.O(3, entity.getColor());
       }
     };
-    this.deleteAllStatement = new l_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM RankColor";
@@ -72,7 +72,7 @@ public final class RankColorDaoImpl implements RankColorDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
         database.e();
         // The finally calls run whether or not the delete throws; the statement is handed back
         // only after the other finally call.
@@ -114,15 +114,15 @@ public final class RankColorDaoImpl implements RankColorDao {
     final String _sql = "SELECT `RankColor`.`id` AS `id`, `RankColor`.`carrier` AS `carrier`, `RankColor`.`color` AS `color` FROM RankColor ORDER BY carrier ASC";
     // Built and bound once per getAll call, so every subscription to the returned Single reruns
     // this same statement.
-    final k_2 _statement = k_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<RankColorEntity>>() {
       @Override
       public List<RankColorEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfCarrier = b_2.e(_cursor, "carrier");
-          final int _cursorIndexOfColor = b_2.e(_cursor, "color");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
           // Presized to the row count; no rows gives an empty list, never null.
           final List<RankColorEntity> _result = new ArrayList<RankColorEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {

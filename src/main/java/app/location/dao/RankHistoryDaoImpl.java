@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.k_2;
-import x0.l_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads pick the lowest-ranked history row for a location; writes match rows by rank alone.
@@ -31,17 +31,17 @@ import z0.c_2;
 public final class RankHistoryDaoImpl implements RankHistoryDao {
   private final RoomDatabase database;
 
-  private final x0.g_2<RankHistoryEntity> insertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<RankHistoryEntity> insertionAdapter;
 
   private final EnumConverter converter = new EnumConverter();
 
-  private final l_2 updateStatement;
+  private final SharedSQLiteStatement updateStatement;
 
-  private final l_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public RankHistoryDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new x0.g_2<RankHistoryEntity>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<RankHistoryEntity>(database) {
       @Override
       public String d() {
         // nullif binds an id of 0 as NULL so the database assigns it; the eight columns bind in
@@ -50,7 +50,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
       }
 
       @Override
-      public void g(f_2 statement, RankHistoryEntity entity) {
+      public void g(SupportSQLiteStatement statement, RankHistoryEntity entity) {
         statement.O(1, entity.getId());
         statement.O(2, entity.getRank());
         // A null throughputId is stored as SQL NULL; the getters read it back as null through the
@@ -67,7 +67,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
         statement.O(8, entity.getMarker());
       }
     };
-    this.updateStatement = new l_2(database) {
+    this.updateStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         // WHERE rank = ? changes every row with that rank, whatever its locationId; a rank with no
@@ -76,7 +76,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new l_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM RankHistory";
@@ -90,7 +90,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
         database.e();
         try {
           Integer _result = _stmt.r();
@@ -112,7 +112,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
       public Integer call() throws Exception {
         // Binding happens inside call, so each subscription binds the values captured when
         // updateByRank was invoked.
-        final f_2 _stmt = updateStatement.a();
+        final SupportSQLiteStatement _stmt = updateStatement.a();
         if (throughputId == null) {
           _stmt.u(1);
         } else {
@@ -162,23 +162,23 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     // ORDER BY rank LIMIT 1 picks the lowest rank for the location; with tied ranks, whichever row
     // SQLite yields first wins.
     final String _sql = "SELECT * FROM RankHistory WHERE locationId = ? ORDER BY rank LIMIT 1";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.O(1, locationId);
     // Maybe.fromCallable turns the null result below into an empty Maybe, so no matching row
     // completes without a value.
     return Maybe.fromCallable(new Callable<RankHistoryEntity>() {
       @Override
       public RankHistoryEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-          final int _cursorIndexOfCarrier = b_2.e(_cursor, "carrier");
-          final int _cursorIndexOfLocationId = b_2.e(_cursor, "locationId");
-          final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
-          final int _cursorIndexOfMarker = b_2.e(_cursor, "marker");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+          final int _cursorIndexOfMarker = CursorUtil.getColumnIndexOrThrow(_cursor, "marker");
           final RankHistoryEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -224,15 +224,15 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
   public Maybe<RankHistorySubEntity> getRankAndThroughputByLocation(final int locationId) {
     // Same row choice as getFirstByLocation, reading only rank and throughputId.
     final String _sql = "SELECT rank, throughputId FROM RankHistory WHERE locationId = ? ORDER BY rank LIMIT 1";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.O(1, locationId);
     return Maybe.fromCallable(new Callable<RankHistorySubEntity>() {
       @Override
       public RankHistorySubEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
           final RankHistorySubEntity _result;
           if (_cursor.moveToFirst()) {
             final int _tmpRank;

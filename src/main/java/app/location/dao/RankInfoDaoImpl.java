@@ -17,13 +17,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import x0.k_2;
-import x0.l_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Every read and write runs lazily on subscription and again on each resubscription.
@@ -32,17 +32,17 @@ import z0.c_2;
 public final class RankInfoDaoImpl implements RankInfoDao {
   private final RoomDatabase database;
 
-  private final x0.g_2<RankInfoEntity> insertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<RankInfoEntity> insertionAdapter;
 
   private final EnumConverter converter = new EnumConverter();
 
-  private final l_2 deleteByLocationStatement;
+  private final SharedSQLiteStatement deleteByLocationStatement;
 
-  private final l_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   public RankInfoDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new x0.g_2<RankInfoEntity>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<RankInfoEntity>(database) {
       @Override
       public String d() {
         // nullif binds an id of 0 as NULL so the database assigns it; unlike RankHistory there is
@@ -51,7 +51,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
       }
 
       @Override
-      public void g(f_2 statement, RankInfoEntity entity) {
+      public void g(SupportSQLiteStatement statement, RankInfoEntity entity) {
         statement.O(1, entity.getId());
         statement.O(2, entity.getRank());
         if (entity.getThroughputId() == null) {
@@ -65,7 +65,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
         statement.O(7, entity.getLastModified());
       }
     };
-    this.deleteByLocationStatement = new l_2(database) {
+    this.deleteByLocationStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         // Removes every row for the location; a location with no rows deletes nothing and does not
@@ -74,7 +74,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
         return _query;
       }
     };
-    this.deleteAllStatement = new l_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String d() {
         final String _query = "DELETE FROM RankInfo";
@@ -88,7 +88,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
         database.e();
         try {
           Integer _result = _stmt.r();
@@ -128,7 +128,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
       public Integer call() throws Exception {
         // Bound inside call, so each subscription deletes for the locationId captured when
         // deleteByLocation was invoked.
-        final f_2 _stmt = deleteByLocationStatement.a();
+        final SupportSQLiteStatement _stmt = deleteByLocationStatement.a();
         _stmt.O(1, locationId);
         database.e();
         try {
@@ -149,22 +149,22 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     // rank <= ? is inclusive: maxRank 3 returns the rows ranked 3 and below for that location.
     // There is no ORDER BY, so callers must not rely on row order.
     final String _sql = "SELECT * FROM RankInfo WHERE locationId = ? AND rank <= ?";
-    final k_2 _statement = k_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.O(1, locationId);
     _statement.O(2, maxRank);
     // The returned list is never null; it is empty when no rows match.
     return RxRoom.createSingle(new Callable<List<RankInfoEntity>>() {
       @Override
       public List<RankInfoEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-          final int _cursorIndexOfCarrier = b_2.e(_cursor, "carrier");
-          final int _cursorIndexOfLocationId = b_2.e(_cursor, "locationId");
-          final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
           // Presized to the row count; the loop adds one entity per row.
           final List<RankInfoEntity> _result = new ArrayList<RankInfoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -211,12 +211,12 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     // and 250 give 250.
     final String _sql = "SELECT lastModified FROM RankInfo\n" +
     "            WHERE locationId = ? ORDER BY lastModified DESC";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.O(1, locationId);
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -248,13 +248,13 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     // returned is used.
     final String _sql = "SELECT lastModified FROM RankInfo\n" +
     "            WHERE locationId = ? AND rank = ?";
-    final k_2 _statement = k_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     _statement.O(1, locationId);
     _statement.O(2, rank);
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -287,7 +287,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     "            FROM RankInfo\n" +
     "            WHERE throughputId IS NOT NULL AND throughputId = ?\n" +
     "            ORDER BY rank ASC LIMIT 1";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null argument is bound as SQL NULL instead of throwing, which makes the query match
     // nothing.
     if (throughputId == null) {
@@ -298,15 +298,15 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     return Maybe.fromCallable(new Callable<RankInfoEntity>() {
       @Override
       public RankInfoEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfRank = b_2.e(_cursor, "rank");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-          final int _cursorIndexOfCarrier = b_2.e(_cursor, "carrier");
-          final int _cursorIndexOfLocationId = b_2.e(_cursor, "locationId");
-          final int _cursorIndexOfLastModified = b_2.e(_cursor, "lastModified");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationId");
+          final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
           final RankInfoEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

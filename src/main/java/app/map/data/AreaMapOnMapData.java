@@ -14,7 +14,7 @@ public final class AreaMapOnMapData {
      * Created once. getEmpty and Companion.getEmpty both return this same object, with status
      * SERVICE_STOPPED and each guide's own EMPTY value.
      */
-    private static final AreaMapOnMapData EMPTY = new AreaMapOnMapData(DisplayState.SERVICE_STOPPED, dc.l_2.f(), AreaMapOnMapPrecautionData.Companion.getEmpty(), AreaMapOnMapUsageGuide5GData.Companion.getEmpty(), AreaMapOnMapUsageGuideLteData.Companion.getEmpty());
+    private static final AreaMapOnMapData EMPTY = new AreaMapOnMapData(DisplayState.SERVICE_STOPPED, kotlin.collections.CollectionsKt.emptyList(), AreaMapOnMapPrecautionData.Companion.getEmpty(), AreaMapOnMapUsageGuide5GData.Companion.getEmpty(), AreaMapOnMapUsageGuideLteData.Companion.getEmpty());
     private final List<String> captions;
     private final AreaMapOnMapPrecautionData precaution;
     private DisplayState status;
@@ -22,11 +22,11 @@ public final class AreaMapOnMapData {
     private final AreaMapOnMapUsageGuideLteData usageGuideLte;
 
     public AreaMapOnMapData(DisplayState status, List<String> captions, AreaMapOnMapPrecautionData precaution, AreaMapOnMapUsageGuide5GData usageGuide5G, AreaMapOnMapUsageGuideLteData usageGuideLte) {
-        nc.l_2.e(status, "status");
-        nc.l_2.e(captions, "captions");
-        nc.l_2.e(precaution, "precaution");
-        nc.l_2.e(usageGuide5G, "usageGuide5G");
-        nc.l_2.e(usageGuideLte, "usageGuideLte");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(captions, "captions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(precaution, "precaution");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usageGuide5G, "usageGuide5G");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usageGuideLte, "usageGuideLte");
 
         //0 status
         this.status = status;
@@ -91,16 +91,16 @@ public final class AreaMapOnMapData {
         if (this.status != areaMapOnMapData.status) {
             return false;
         }
-        if (!nc.l_2.a(this.captions, areaMapOnMapData.captions)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.captions, areaMapOnMapData.captions)) {
             return false;
         }
-        if (!nc.l_2.a(this.precaution, areaMapOnMapData.precaution)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.precaution, areaMapOnMapData.precaution)) {
             return false;
         }
-        if (!nc.l_2.a(this.usageGuide5G, areaMapOnMapData.usageGuide5G)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.usageGuide5G, areaMapOnMapData.usageGuide5G)) {
             return false;
         }
-        if (!nc.l_2.a(this.usageGuideLte, areaMapOnMapData.usageGuideLte)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.usageGuideLte, areaMapOnMapData.usageGuideLte)) {
             return false;
         }
         return true;
@@ -118,7 +118,7 @@ public final class AreaMapOnMapData {
         /**
          * The marker parameter is ignored; this constructor only delegates to the private one.
          */
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,8 +11,8 @@ public final class AreaMapOnMapPrecautionData {
     private final String url;
 
     public AreaMapOnMapPrecautionData(String name, String url) {
-        nc.l_2.e(name, "name");
-        nc.l_2.e(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.url = url;
     }
@@ -45,10 +45,10 @@ public final class AreaMapOnMapPrecautionData {
             return false;
         }
         AreaMapOnMapPrecautionData areaMapOnMapPrecautionData = (AreaMapOnMapPrecautionData) other;
-        if (!nc.l_2.a(this.name, areaMapOnMapPrecautionData.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, areaMapOnMapPrecautionData.name)) {
             return false;
         }
-        if (!nc.l_2.a(this.url, areaMapOnMapPrecautionData.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, areaMapOnMapPrecautionData.url)) {
             return false;
         }
         return true;
@@ -63,7 +63,7 @@ public final class AreaMapOnMapPrecautionData {
         private Companion() {
         }
 
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

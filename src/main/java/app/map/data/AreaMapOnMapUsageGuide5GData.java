@@ -12,11 +12,11 @@ public final class AreaMapOnMapUsageGuide5GData {
     /**
      * Created once; both getEmpty methods return this same object.
      */
-    private static final AreaMapOnMapUsageGuide5GData EMPTY = new AreaMapOnMapUsageGuide5GData(dc.l_2.f());
+    private static final AreaMapOnMapUsageGuide5GData EMPTY = new AreaMapOnMapUsageGuide5GData(kotlin.collections.CollectionsKt.emptyList());
     private final List<AreaMapOnMapUsageGuideContentsData> supported;
 
     public AreaMapOnMapUsageGuide5GData(List<AreaMapOnMapUsageGuideContentsData> supported) {
-        nc.l_2.e(supported, "supported");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supported, "supported");
         this.supported = supported;
     }
 
@@ -41,7 +41,7 @@ public final class AreaMapOnMapUsageGuide5GData {
         if (!(other instanceof AreaMapOnMapUsageGuide5GData)) {
             return false;
         }
-        if (!nc.l_2.a(this.supported, ((AreaMapOnMapUsageGuide5GData) other).supported)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.supported, ((AreaMapOnMapUsageGuide5GData) other).supported)) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public final class AreaMapOnMapUsageGuide5GData {
         private Companion() {
         }
 
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

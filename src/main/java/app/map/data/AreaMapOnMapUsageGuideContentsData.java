@@ -18,11 +18,11 @@ public final class AreaMapOnMapUsageGuideContentsData {
     private float width;
 
     public AreaMapOnMapUsageGuideContentsData(String name, String shortName, String shortNameExtra, String colorLetter, String colorArea, float width) {
-        nc.l_2.e(name, "name");
-        nc.l_2.e(shortName, "shortName");
-        nc.l_2.e(shortNameExtra, "shortNameExtra");
-        nc.l_2.e(colorLetter, "colorLetter");
-        nc.l_2.e(colorArea, "colorArea");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortName, "shortName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortNameExtra, "shortNameExtra");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorLetter, "colorLetter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorArea, "colorArea");
 
         //0 name
         this.name = name;
@@ -71,22 +71,22 @@ public final class AreaMapOnMapUsageGuideContentsData {
             return false;
         }
         AreaMapOnMapUsageGuideContentsData areaMapOnMapUsageGuideContentsData = (AreaMapOnMapUsageGuideContentsData) other;
-        if (!nc.l_2.a(this.name, areaMapOnMapUsageGuideContentsData.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, areaMapOnMapUsageGuideContentsData.name)) {
             return false;
         }
-        if (!nc.l_2.a(this.shortName, areaMapOnMapUsageGuideContentsData.shortName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.shortName, areaMapOnMapUsageGuideContentsData.shortName)) {
             return false;
         }
-        if (!nc.l_2.a(this.shortNameExtra, areaMapOnMapUsageGuideContentsData.shortNameExtra)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.shortNameExtra, areaMapOnMapUsageGuideContentsData.shortNameExtra)) {
             return false;
         }
-        if (!nc.l_2.a(this.colorLetter, areaMapOnMapUsageGuideContentsData.colorLetter)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.colorLetter, areaMapOnMapUsageGuideContentsData.colorLetter)) {
             return false;
         }
-        if (!nc.l_2.a(this.colorArea, areaMapOnMapUsageGuideContentsData.colorArea)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.colorArea, areaMapOnMapUsageGuideContentsData.colorArea)) {
             return false;
         }
-        if (!nc.l_2.a(this.width, areaMapOnMapUsageGuideContentsData.width)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.width, areaMapOnMapUsageGuideContentsData.width)) {
             return false;
         }
         return true;

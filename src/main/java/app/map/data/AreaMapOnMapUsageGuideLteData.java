@@ -8,7 +8,7 @@ public final class AreaMapOnMapUsageGuideLteData {
     /**
      * Created once; both getEmpty methods return this object, whose icon name is an empty string.
      */
-    private static final AreaMapOnMapUsageGuideLteData EMPTY = new AreaMapOnMapUsageGuideLteData("", dc.l_2.f(), dc.l_2.f());
+    private static final AreaMapOnMapUsageGuideLteData EMPTY = new AreaMapOnMapUsageGuideLteData("", kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList());
     private final String iconName;
     private final List<AreaMapOnMapUsageGuideContentsData> supported;
     private final List<AreaMapOnMapUsageGuideContentsData> unsupported;
@@ -18,9 +18,9 @@ public final class AreaMapOnMapUsageGuideLteData {
      * first. Two swapped lists still compile and silently trade places.
      */
     public AreaMapOnMapUsageGuideLteData(String iconName, List<AreaMapOnMapUsageGuideContentsData> unsupported, List<AreaMapOnMapUsageGuideContentsData> supported) {
-        nc.l_2.e(iconName, "iconName256qam");
-        nc.l_2.e(unsupported, "unsupported");
-        nc.l_2.e(supported, "supported");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iconName, "iconName256qam");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unsupported, "unsupported");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(supported, "supported");
         this.iconName = iconName;
         this.unsupported = unsupported;
         this.supported = supported;
@@ -58,13 +58,13 @@ public final class AreaMapOnMapUsageGuideLteData {
             return false;
         }
         AreaMapOnMapUsageGuideLteData areaMapOnMapUsageGuideLteData = (AreaMapOnMapUsageGuideLteData) other;
-        if (!nc.l_2.a(this.iconName, areaMapOnMapUsageGuideLteData.iconName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.iconName, areaMapOnMapUsageGuideLteData.iconName)) {
             return false;
         }
-        if (!nc.l_2.a(this.unsupported, areaMapOnMapUsageGuideLteData.unsupported)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.unsupported, areaMapOnMapUsageGuideLteData.unsupported)) {
             return false;
         }
-        if (!nc.l_2.a(this.supported, areaMapOnMapUsageGuideLteData.supported)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.supported, areaMapOnMapUsageGuideLteData.supported)) {
             return false;
         }
         return true;
@@ -79,7 +79,7 @@ public final class AreaMapOnMapUsageGuideLteData {
         private Companion() {
         }
 
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

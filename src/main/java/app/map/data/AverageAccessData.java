@@ -7,11 +7,11 @@ package app.map.data;
 public final class AverageAccessData {
 
     private final String url;
-    private final sc.c_2 zoomRange;
+    private final kotlin.ranges.IntRange zoomRange;
 
-    public AverageAccessData(String url, sc.c_2 zoomRange) {
-        nc.l_2.e(url, "url");
-        nc.l_2.e(zoomRange, "zoomRange");
+    public AverageAccessData(String url, kotlin.ranges.IntRange zoomRange) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zoomRange, "zoomRange");
         this.url = url;
         this.zoomRange = zoomRange;
     }
@@ -34,10 +34,10 @@ public final class AverageAccessData {
             return false;
         }
         AverageAccessData averageAccessData = (AverageAccessData) other;
-        if (!nc.l_2.a(this.url, averageAccessData.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, averageAccessData.url)) {
             return false;
         }
-        if (!nc.l_2.a(this.zoomRange, averageAccessData.zoomRange)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.zoomRange, averageAccessData.zoomRange)) {
             return false;
         }
         return true;

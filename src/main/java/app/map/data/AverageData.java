@@ -7,11 +7,11 @@ import app.state.TransferNullableData;
 public final class AverageData {
 
     public static final Companion Companion = new Companion(null);
-    private static final AverageData EMPTY = new AverageData(dc.f0_2.d());
+    private static final AverageData EMPTY = new AverageData(kotlin.collections.MapsKt.emptyMap());
     private final Map<AverageKeyData, TransferNullableData<Double>> averages;
 
     public AverageData(Map<AverageKeyData, TransferNullableData<Double>> averages) {
-        nc.l_2.e(averages, "averages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(averages, "averages");
         this.averages = averages;
     }
 
@@ -23,7 +23,7 @@ public final class AverageData {
      * Never returns null. A missing key yields a fresh TransferNullableData with both values null.
      */
     public final TransferNullableData<Double> getAverage(AverageKeyData key) {
-        nc.l_2.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         TransferNullableData<Double> transferNullableData = this.averages.get(key);
         return transferNullableData != null ? transferNullableData : new TransferNullableData<>(null, null);
     }
@@ -44,8 +44,8 @@ public final class AverageData {
         Map<AverageKeyData, TransferNullableData<Double>> map = this.averages;
         AverageKeyData.Companion companion = AverageKeyData.Companion;
         TransferNullableData<Double> it = map.get(companion.getLteAndroidKey());
-        cc.v_2 unit = null;
-        cc.v_2 unit2;
+        kotlin.Unit unit = null;
+        kotlin.Unit unit2;
         // A missing LTE entry leaves unit2 null, which makes the method return true below.
         if (it == null) {
             unit2 = null;
@@ -62,7 +62,7 @@ public final class AverageData {
             if (invalid) {
                 return true;
             }
-            unit2 = cc.v_2.a;
+            unit2 = kotlin.Unit.INSTANCE;
         }
         if (unit2 == null) {
             return true;
@@ -82,7 +82,7 @@ public final class AverageData {
             if (invalid2) {
                 return true;
             }
-            unit = cc.v_2.a;
+            unit = kotlin.Unit.INSTANCE;
         }
         return unit == null;
     }
@@ -101,7 +101,7 @@ public final class AverageData {
         if (!(other instanceof AverageData)) {
             return false;
         }
-        if (!nc.l_2.a(this.averages, ((AverageData) other).averages)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.averages, ((AverageData) other).averages)) {
             return false;
         }
         return true;
@@ -116,13 +116,13 @@ public final class AverageData {
         private Companion() {
         }
 
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        public final AverageData of(cc.m_2... average) {
-            nc.l_2.e(average, "average");
-            return new AverageData(dc.f0_2.l(average));
+        public final AverageData of(kotlin.Pair... average) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(average, "average");
+            return new AverageData(kotlin.collections.MapsKt.toMap(average));
         }
 
         public final AverageData getEmpty() {

@@ -16,7 +16,7 @@ public final class BaseItemData {
     private final String throughputId;
 
     public BaseItemData(int rank, int locationId, String throughputId, Carrier carrier, long speed, long modifiedAt) {
-        nc.l_2.e(carrier, "carrier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carrier, "carrier");
 
 
         //0 rank
@@ -74,7 +74,7 @@ public final class BaseItemData {
      * Builds a new instance and leaves the receiver unchanged.
      */
     public final BaseItemData copy(int rank, int locationId, String throughputId, Carrier carrier, long speed, long modifiedAt) {
-        nc.l_2.e(carrier, "carrier");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carrier, "carrier");
         return new BaseItemData(rank, locationId, throughputId, carrier, speed, modifiedAt);
     }
 
@@ -124,7 +124,7 @@ public final class BaseItemData {
         if (this.locationId != baseItemData.locationId) {
             return false;
         }
-        if (!nc.l_2.a(this.throughputId, baseItemData.throughputId)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.throughputId, baseItemData.throughputId)) {
             return false;
         }
         // carrier is compared by reference.

@@ -40,7 +40,7 @@ public final class NoticeResponseData {
         if (this.isValid != noticeResponseData.isValid) {
             return false;
         }
-        return nc.l_2.a(this.dialogArg, noticeResponseData.dialogArg);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.dialogArg, noticeResponseData.dialogArg);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class NoticeResponseData {
     }
 
     public NoticeResponseData(boolean isValid, DialogArgument dialogArg) {
-        nc.l_2.e(dialogArg, "dialogArg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogArg, "dialogArg");
 
 
         //0 isValid
@@ -63,7 +63,7 @@ public final class NoticeResponseData {
      * Bit 1 forces isValid to true. Bit 2 swaps in a newly built default DialogArgument in place
      * of the given one.
      */
-    public NoticeResponseData(boolean isValid, DialogArgument dialogArg, int mask, nc.i_2 marker) {
+    public NoticeResponseData(boolean isValid, DialogArgument dialogArg, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? true : isValid,
                 (mask & 2) != 0 ? new DialogArgument(0L, null, null, null, null, null, null, null, 255, null) : dialogArg);
     }

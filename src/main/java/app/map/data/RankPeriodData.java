@@ -18,8 +18,8 @@ public final class RankPeriodData {
      * startDate and endDate are not checked here and may be null. hashCode maps a null date to 0.
      */
     public RankPeriodData(Status status, String startDate, String endDate, List<ViewItemData> ranks) {
-        nc.l_2.e(status, "status");
-        nc.l_2.e(ranks, "ranks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ranks, "ranks");
         this.status = status;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -61,13 +61,13 @@ public final class RankPeriodData {
         if (this.status != rankPeriodData.status) {
             return false;
         }
-        if (!nc.l_2.a(this.startDate, rankPeriodData.startDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startDate, rankPeriodData.startDate)) {
             return false;
         }
-        if (!nc.l_2.a(this.endDate, rankPeriodData.endDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.endDate, rankPeriodData.endDate)) {
             return false;
         }
-        if (!nc.l_2.a(this.ranks, rankPeriodData.ranks)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.ranks, rankPeriodData.ranks)) {
             return false;
         }
         return true;
@@ -75,6 +75,6 @@ public final class RankPeriodData {
 
     @Override
     public String toString() {
-        return "startDate=" + this.startDate + ", endDate=" + this.endDate + "), ranks=" + dc.l_2.G(this.ranks, ",", null, null, 0, null, null, 62, null);
+        return "startDate=" + this.startDate + ", endDate=" + this.endDate + "), ranks=" + kotlin.collections.CollectionsKt.joinToString(this.ranks, ",", null, null, 0, null, null, 62, null);
     }
 }

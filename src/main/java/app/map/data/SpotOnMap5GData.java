@@ -28,9 +28,9 @@ public final class SpotOnMap5GData implements SpotOnMapItem, HasLatLng {
      * wifiType may be null, and hashCode maps a null one to 0.
      */
     public SpotOnMap5GData(long id, String name, LatLng latLng, String url, Spanned spanned, WifiType2 wifiType, AvailableType availableType, int iconRes, int category) {
-        nc.l_2.e(name, "name");
-        nc.l_2.e(latLng, "latLng");
-        nc.l_2.e(availableType, "availableType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latLng, "latLng");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(availableType, "availableType");
 
         //0 id
         this.id = id;
@@ -64,7 +64,7 @@ public final class SpotOnMap5GData implements SpotOnMapItem, HasLatLng {
      * Bit 128 replaces iconRes with -1 and bit 256 replaces category with -1. No other bit is read
      * here, so every other argument is used as given.
      */
-    public SpotOnMap5GData(long id, String name, LatLng latLng, String url, Spanned spanned, WifiType2 wifiType, AvailableType availableType, int iconRes, int category, int mask, nc.i_2 marker) {
+    public SpotOnMap5GData(long id, String name, LatLng latLng, String url, Spanned spanned, WifiType2 wifiType, AvailableType availableType, int iconRes, int category, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(id, name, latLng, url, spanned, wifiType, availableType, (mask & 128) != 0 ? -1 : iconRes, (mask & 256) != 0 ? -1 : category);
     }
 
@@ -115,9 +115,9 @@ public final class SpotOnMap5GData implements SpotOnMapItem, HasLatLng {
      * Always returns a new instance and leaves the receiver unchanged.
      */
     public final SpotOnMap5GData copy(long id, String name, LatLng latLng, String url, Spanned spanned, WifiType2 wifiType, AvailableType availableType, int iconRes, int category) {
-        nc.l_2.e(name, "name");
-        nc.l_2.e(latLng, "latLng");
-        nc.l_2.e(availableType, "availableType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latLng, "latLng");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(availableType, "availableType");
         return new SpotOnMap5GData(id, name, latLng, url, spanned, wifiType, availableType, iconRes, category);
     }
 
@@ -171,23 +171,23 @@ public final class SpotOnMap5GData implements SpotOnMapItem, HasLatLng {
         if (getId() != spotOnMap5GData.getId()) {
             return false;
         }
-        if (!nc.l_2.a(getName(), spotOnMap5GData.getName())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(getName(), spotOnMap5GData.getName())) {
             return false;
         }
-        if (!nc.l_2.a(getLatLng(), spotOnMap5GData.getLatLng())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(getLatLng(), spotOnMap5GData.getLatLng())) {
             return false;
         }
-        if (!nc.l_2.a(getUrl(), spotOnMap5GData.getUrl())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(getUrl(), spotOnMap5GData.getUrl())) {
             return false;
         }
-        if (!nc.l_2.a(getSpanned(), spotOnMap5GData.getSpanned())) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(getSpanned(), spotOnMap5GData.getSpanned())) {
             return false;
         }
         // wifiType is compared by reference. availableType goes through the two-argument check.
         if (this.wifiType != spotOnMap5GData.wifiType) {
             return false;
         }
-        if (!nc.l_2.a(this.availableType, spotOnMap5GData.availableType)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.availableType, spotOnMap5GData.availableType)) {
             return false;
         }
         if (this.iconRes != spotOnMap5GData.iconRes) {

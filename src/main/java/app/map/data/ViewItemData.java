@@ -67,7 +67,7 @@ public final class ViewItemData {
         if (this.color != viewItemData.color) {
             return false;
         }
-        if (!nc.l_2.a(this.speed, viewItemData.speed)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.speed, viewItemData.speed)) {
             return false;
         }
         if (this.myRank != viewItemData.myRank) {

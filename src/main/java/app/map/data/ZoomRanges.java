@@ -6,17 +6,17 @@ public final class ZoomRanges {
     /**
      * Built once in the static block; getZoomRange always returns this same object.
      */
-    private static final sc.c_2 zoomRange;
+    private static final kotlin.ranges.IntRange zoomRange;
 
     static {
-        sc.c_2 range = new sc.c_2(1, 5);
+        kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(1, 5);
         zoomRange = range;
     }
 
     private ZoomRanges() {
     }
 
-    public final sc.c_2 getZoomRange() {
+    public final kotlin.ranges.IntRange getZoomRange() {
         return zoomRange;
     }
 }

@@ -28,7 +28,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import app.ranges.c_2;
+import kotlin.ranges.IntRange;
 
 /**
  * Shows the area map as a tile overlay chosen by the current filter. This layer has no markers.
@@ -338,7 +338,7 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
     }
 
     @Override
-    protected Pair<c_2, c_2> createSourceObservable(AreaFilter filter) {
+    protected Pair<IntRange, IntRange> createSourceObservable(AreaFilter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         return this.useCase.getZoomRanges(filter);
     }

@@ -1,6 +1,6 @@
 package app.map.layer;
 
-import a3.e_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import android.content.Intent;
 import android.view.View;
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -23,7 +23,7 @@ public interface AreaMapView {
 
     void clearOverlays();
 
-    Marker addMarker(MarkerAdder adder, String uuid, int index, e_2 options, MarkerAnimationData animation);
+    Marker addMarker(MarkerAdder adder, String uuid, int index, MarkerOptions options, MarkerAnimationData animation);
 
     void setLabel(int id, String text);
 

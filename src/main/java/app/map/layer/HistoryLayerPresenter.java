@@ -520,7 +520,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
             }
         }
 
-        return io.reactivex.q_2.fromIterable(dirt)
+        return io.reactivex.Observable.fromIterable(dirt)
                 .map(data -> {
                     Pair<Long, MarkerOptions> pair;
                     long duration;

@@ -17,12 +17,12 @@ import app.speed.average.ZoomState;
 import app.speed.average.ZoomType;
 import app.state.Change;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import app.util.DebugKt;
 
-import io.reactivex.d0_2;
-import io.reactivex.z_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import java.util.Iterator;
 import java.util.List;
@@ -33,7 +33,7 @@ import jp.co.ixvano.areainfo.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.rx.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base presenter for one map layer. Subclasses supply the items, the filter mapping, layer loading
@@ -44,7 +44,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
     private final MapLayerView layerView;
     private final LayerSwitcher switcher;
     private final SchedulerProvider scheduler;
-    private final b_2 store;
+    private final CompositeDisposable store;
 
     /**
      * All four arguments are required. Each presenter gets its own store, which clearSpots
@@ -59,7 +59,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
         this.layerView = layerView;
         this.switcher = switcher;
         this.scheduler = scheduler;
-        this.store = new b_2();
+        this.store = new CompositeDisposable();
     }
 
     /**
@@ -88,9 +88,9 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
     /**
      * The callout update runs when the callable is invoked, not when this method is called.
      */
-    private final z_2<SwitcherStatus> statusObservable(SwitcherStatus status) {
+    private final Single<SwitcherStatus> statusObservable(SwitcherStatus status) {
         LayerPresenter<FILTER> layerPresenter = this;
-        z_2<SwitcherStatus> observable = z_2.w(() -> {
+        Single<SwitcherStatus> observable = Single.fromCallable(() -> {
             return resolveStatus(status, layerPresenter);
         });
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n        w…fromCallable status\n    }");
@@ -259,8 +259,8 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
      * This is the follow-up for one resolved status. It pairs the callout update with either a
      * layer load or a completion.
      */
-    private static final d0_2 handleLayerChanged(LayerPresenter<?> this$0, String $uuid, MapEvent $reason, SwitcherStatus status) {
-        z_2<FetchState> observable;
+    private static final SingleSource handleLayerChanged(LayerPresenter<?> this$0, String $uuid, MapEvent $reason, SwitcherStatus status) {
+        Single<FetchState> observable;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($uuid, "$uuid");
         Intrinsics.checkNotNullParameter($reason, "$reason");
@@ -279,7 +279,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
             Intrinsics.checkNotNullExpressionValue(observable, "{\n                // MAP…          }\n            }");
         }
         // Only the fetch state reaches the caller, because keepUpdated drops the status.
-        return z_2.T(this$0.statusObservable(status).J(this$0.getScheduler().mainThread2()), observable, (noName_0, updated) -> {
+        return Single.zip(this$0.statusObservable(status).J(this$0.getScheduler().mainThread2()), observable, (noName_0, updated) -> {
             return keepUpdated(noName_0, updated);
         });
     }
@@ -288,10 +288,10 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
      * By default no loading happens and a single OnCompleted for the given uuid is produced.
      * Subclasses may override this.
      */
-    protected z_2<FetchState> completeLayer(String uuid, MapEvent reason) {
+    protected Single<FetchState> completeLayer(String uuid, MapEvent reason) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(reason, "reason");
-        z_2<FetchState> observable = z_2.y(new FetchState.OnCompleted(uuid));
+        Single<FetchState> observable = Single.just(new FetchState.OnCompleted(uuid));
         Intrinsics.checkNotNullExpressionValue(observable, "just(OnCompleted(uuid))");
         return observable;
     }
@@ -300,9 +300,9 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
      * Called only for LayerSwitcherUpdateOnMap statuses. It must yield fetch states for the given
      * uuid.
      */
-    protected abstract z_2<FetchState> loadLayer(String uuid, boolean noConnection, MapEvent reason);
+    protected abstract Single<FetchState> loadLayer(String uuid, boolean noConnection, MapEvent reason);
 
-    protected abstract m_2<sc.c_2, sc.c_2> transformerFor(FILTER filter);
+    protected abstract Pair<kotlin.ranges.IntRange, kotlin.ranges.IntRange> transformerFor(FILTER filter);
 
     @Override // app.map.layer.SpotLayerListener
     public void hideLoading() {
@@ -310,12 +310,12 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
     }
 
     @Override // app.map.layer.SpotLayerListener
-    public final z_2<FetchState> onUpdate(final String uuid, final MapEvent reason) {
+    public final Single<FetchState> onUpdate(final String uuid, final MapEvent reason) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(reason, "reason");
         LayerPresenter<FILTER> layerPresenter = this;
         // A rat change waits a few seconds before the layer is switched.
-        z_2<FetchState> observable = z_2.w(() -> {
+        Single<FetchState> observable = Single.fromCallable(() -> {
             return switchLayer(layerPresenter, reason);
         }).i(reason instanceof MapEvent.RatChanged ? 5L : 0L, TimeUnit.SECONDS).J(this.scheduler.io()).r((status) -> {
             return handleLayerChanged(layerPresenter, uuid, reason, status);
@@ -364,7 +364,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
 
     protected abstract Change<FILTER> createFilterHolder(FILTER filter);
 
-    public final b_2 getStore() {
+    public final CompositeDisposable getStore() {
         return this.store;
     }
 

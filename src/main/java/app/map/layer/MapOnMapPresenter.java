@@ -1,6 +1,6 @@
 package app.map.layer;
 
-import a3.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import android.util.Size;
 
@@ -15,8 +15,8 @@ import app.speed.average.FetchState;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import io.reactivex.b_2;
-import io.reactivex.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -86,7 +86,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     private final SpotLayerListener spot;
     private final SpotLayerListener areaMap;
 
-    private final n7.b_2 disposables = new n7.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     @Nullable
     private SpotLayerListener currentPresenter;
 
@@ -131,8 +131,8 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     private void present(String uuid, MapEvent reason) {
 
         disposables.c(
-                i8.b_2.g(
-                    b_2.n(() -> {
+                io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
+                    Completable.fromAction(() -> {
                                 // Only Layer events push the stored size. ZoomOrMoving and other
                                 // events leave the listener's size as it was.
                                 if (reason instanceof Layer) {
@@ -146,7 +146,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
                                     ?
                                     currentPresenter.onUpdate(uuid, reason)
                                     :
-                                    z_2.y(FetchState.OnNullLayer.INSTANCE)
+                                    Single.just(FetchState.OnNullLayer.INSTANCE)
 
                     ).D(scheduler.mainThread2()).A().z(notify -> {
                         // These branches only log; the state below is still handled.
@@ -286,7 +286,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     }
 
     @Override
-    public void addMarker(@NotNull String uuid, @NotNull d_2 marker) {
+    public void addMarker(@NotNull String uuid, @NotNull Marker marker) {
         if (currentPresenter != null && currentPresenter instanceof MarkerClickListener) {
             logMessage(Companion.TAG, "onMarkerClicked(uuid=" + uuid + ", marker=" + marker.a() + ")");
 

@@ -1,6 +1,6 @@
 package app.map.layer;
 
-import a3.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
 public interface MarkerClickListener {
     void onMarkerIdClick(@NotNull String uuid, long id);
 
-    void onMarkerClick(@NotNull String uuid, @NotNull d_2 marker);
+    void onMarkerClick(@NotNull String uuid, @NotNull Marker marker);
 }

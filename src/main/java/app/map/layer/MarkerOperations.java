@@ -1,8 +1,8 @@
 package app.map.layer;
 
-import a3.a_2;
-import a3.d_2;
-import a3.e_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,9 +14,9 @@ public interface MarkerOperations {
      * Never null; updateMarker and removeMarker take the marker returned here.
      */
     @NotNull
-    d_2 createMarker(String uuid, int size, e_2 options, Long id);
+    Marker createMarker(String uuid, int size, MarkerOptions options, Long id);
 
-    void updateMarker(@NotNull d_2 marker, a_2 options);
+    void updateMarker(@NotNull Marker marker, BitmapDescriptor options);
 
-    void removeMarker(@NotNull d_2 marker);
+    void removeMarker(@NotNull Marker marker);
 }

@@ -1,7 +1,7 @@
 package app.measure.result;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode include id, so two rows with the same telveVoId, rowId and rtt still differ
@@ -14,7 +14,7 @@ public final class TelveVoDetailEntity {
     private final double rtt;
 
     public TelveVoDetailEntity(long id, String telveVoId, long rowId, double rtt) {
-        l_2.e(telveVoId, "telveVoId");
+        Intrinsics.checkNotNullParameter(telveVoId, "telveVoId");
 
         this.id = id;
         this.telveVoId = telveVoId;
@@ -23,7 +23,7 @@ public final class TelveVoDetailEntity {
     }
 
     // Uses 0 as the id when the lowest bit of the mask is set.
-    public TelveVoDetailEntity(long id, String telveVoId, long rowId, double rtt, int defaultsMask, i_2 marker) {
+    public TelveVoDetailEntity(long id, String telveVoId, long rowId, double rtt, int defaultsMask, DefaultConstructorMarker marker) {
         // Only bit 0 is read. Other bits of defaultsMask and marker have no effect, so a mask of 2
         // keeps the given id.
         this((defaultsMask & 1) != 0 ? 0L : id, telveVoId, rowId, rtt);
@@ -57,13 +57,13 @@ public final class TelveVoDetailEntity {
         if (this.id != other.id) {
             return false;
         }
-        if (!l_2.a(this.telveVoId, other.telveVoId)) {
+        if (!Intrinsics.areEqual(this.telveVoId, other.telveVoId)) {
             return false;
         }
         if (this.rowId != other.rowId) {
             return false;
         }
-        if (!l_2.a(this.rtt, other.rtt)) {
+        if (!Intrinsics.areEqual(this.rtt, other.rtt)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package app.measure.result;
 import app.config.RadioTechnology;
 import app.measure.Direction;
 import app.measure.MeasureMode;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals and hashCode cover all seven fields, id included, so two rows with
@@ -26,12 +26,12 @@ public final class ThroughputDetailEntity {
             long trafficByte,
             MeasureMode sectionType,
             RadioTechnology networkType) {
-        // These four parameters go to l_2.e before any field is assigned. hashCode calls hashCode
+        // These four parameters go to Intrinsics.e before any field is assigned. hashCode calls hashCode
         // on each of them, so a null in any one would make hashCode throw NullPointerException.
-        l_2.e(throughputId, "throughputId");
-        l_2.e(transferType, "transferType");
-        l_2.e(sectionType, "sectionType");
-        l_2.e(networkType, "networkType");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(transferType, "transferType");
+        Intrinsics.checkNotNullParameter(sectionType, "sectionType");
+        Intrinsics.checkNotNullParameter(networkType, "networkType");
 
         this.id = id;
         this.throughputId = throughputId;
@@ -82,7 +82,7 @@ public final class ThroughputDetailEntity {
         if (this.id != other.id) {
             return false;
         }
-        if (!l_2.a(this.throughputId, other.throughputId)) {
+        if (!Intrinsics.areEqual(this.throughputId, other.throughputId)) {
             return false;
         }
         if (this.elapsedRealtime != other.elapsedRealtime) {

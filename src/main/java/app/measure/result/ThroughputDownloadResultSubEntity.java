@@ -1,7 +1,7 @@
 package app.measure.result;
 
 import app.measure.ResultCode;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * average is the only field that can be null. result is required and hashed directly.
@@ -11,7 +11,7 @@ public final class ThroughputDownloadResultSubEntity {
     private final Long average;
 
     public ThroughputDownloadResultSubEntity(ResultCode result, Long average) {
-        l_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         this.result = result;
         this.average = average;
@@ -37,7 +37,7 @@ public final class ThroughputDownloadResultSubEntity {
         if (this.result != other.result) {
             return false;
         }
-        if (!l_2.a(this.average, other.average)) {
+        if (!Intrinsics.areEqual(this.average, other.average)) {
             return false;
         }
         return true;

@@ -4,8 +4,8 @@ import app.areainfo.convert2.ShareState;
 import app.areainfo.convert2.UpdateMode;
 import app.measure.ResultCode;
 import app.signal.ProviderType;
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds 52 values. It declares no equals, hashCode or toString, so unlike the other entities in
@@ -86,7 +86,7 @@ public final class ThroughputEntity {
     private final String osVersion;
     private final String modelName;
     /**
-     * sessionLabel is the only String not passed to l_2.e, and its default is null rather than "".
+     * sessionLabel is the only String not passed to Intrinsics.e, and its default is null rather than "".
      */
     private final String sessionLabel;
     private final ShareState shareState;
@@ -144,21 +144,21 @@ public final class ThroughputEntity {
             String modelName,
             String sessionLabel,
             ShareState shareState) {
-        // Thirteen reference parameters go to l_2.e in declaration order. The boxed numbers and
+        // Thirteen reference parameters go to Intrinsics.e in declaration order. The boxed numbers and
         // sessionLabel are not passed, because null is a legal value for them.
-        l_2.e(throughputId, "throughputId");
-        l_2.e(operatorName, "operatorName");
-        l_2.e(simOperatorName, "simOperatorName");
-        l_2.e(accessPointName, "accessPointName");
-        l_2.e(downloadWarmUpMode, "downloadWarmUpMode");
-        l_2.e(uploadWarmUpMode, "uploadWarmUpMode");
-        l_2.e(downloadResult, "downloadResult");
-        l_2.e(uploadResult, "uploadResult");
-        l_2.e(locationProvider, "locationProvider");
-        l_2.e(appPackageName, "appPackageName");
-        l_2.e(osVersion, "osVersion");
-        l_2.e(modelName, "modelName");
-        l_2.e(shareState, "shareState");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(operatorName, "operatorName");
+        Intrinsics.checkNotNullParameter(simOperatorName, "simOperatorName");
+        Intrinsics.checkNotNullParameter(accessPointName, "accessPointName");
+        Intrinsics.checkNotNullParameter(downloadWarmUpMode, "downloadWarmUpMode");
+        Intrinsics.checkNotNullParameter(uploadWarmUpMode, "uploadWarmUpMode");
+        Intrinsics.checkNotNullParameter(downloadResult, "downloadResult");
+        Intrinsics.checkNotNullParameter(uploadResult, "uploadResult");
+        Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
+        Intrinsics.checkNotNullParameter(appPackageName, "appPackageName");
+        Intrinsics.checkNotNullParameter(osVersion, "osVersion");
+        Intrinsics.checkNotNullParameter(modelName, "modelName");
+        Intrinsics.checkNotNullParameter(shareState, "shareState");
 
         this.id = id;
         this.throughputId = throughputId;
@@ -270,7 +270,7 @@ public final class ThroughputEntity {
             ShareState shareState,
             int defaultsMask,
             int defaultsMask2,
-            i_2 marker) {
+            DefaultConstructorMarker marker) {
         // Bit k of the combined mask maps to parameter k, counted from 0. defaultsMask holds k 0
         // to 31 and defaultsMask2 holds k 32 onward. For example, operatorName is parameter 4, so
         // its bit is 0x10, and sessionLabel is parameter 50, so its bit is bit 18 of

@@ -3,7 +3,7 @@ package app.measure.result;
 import app.config.RadioTechnology;
 import app.measure.Direction;
 import app.measure.MeasureMode;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. equals and hashCode use all eight fields in declaration order, id
@@ -29,12 +29,12 @@ public final class ThroughputMappingEntity {
             long trafficByte,
             long timeMillis,
             long bps) {
-        // These four parameters go to l_2.e. hashCode dereferences each of them, so a null in any
+        // These four parameters go to Intrinsics.e. hashCode dereferences each of them, so a null in any
         // one would throw NullPointerException there.
-        l_2.e(throughputId, "throughputId");
-        l_2.e(transferType, "transferType");
-        l_2.e(sectionType, "sectionType");
-        l_2.e(networkType, "networkType");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(transferType, "transferType");
+        Intrinsics.checkNotNullParameter(sectionType, "sectionType");
+        Intrinsics.checkNotNullParameter(networkType, "networkType");
 
         this.id = id;
         this.throughputId = throughputId;
@@ -90,7 +90,7 @@ public final class ThroughputMappingEntity {
         if (this.id != other.id) {
             return false;
         }
-        if (!l_2.a(this.throughputId, other.throughputId)) {
+        if (!Intrinsics.areEqual(this.throughputId, other.throughputId)) {
             return false;
         }
         // Enum-like fields are compared by reference, not with equals.

@@ -1,6 +1,6 @@
 package app.measure.result;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type. state is a bare int with no range check here, and updatedAt is stored as
@@ -14,9 +14,9 @@ public final class ThroughputRelationEntity {
     private final long updatedAt;
 
     public ThroughputRelationEntity(long id, String throughputId, int state, long updatedAt) {
-        // Only throughputId goes to l_2.e. hashCode calls throughputId.hashCode(), so a null there
+        // Only throughputId goes to Intrinsics.e. hashCode calls throughputId.hashCode(), so a null there
         // would throw NullPointerException.
-        l_2.e(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
 
         this.id = id;
         this.throughputId = throughputId;
@@ -52,7 +52,7 @@ public final class ThroughputRelationEntity {
         if (this.id != other.id) {
             return false;
         }
-        if (!l_2.a(this.throughputId, other.throughputId)) {
+        if (!Intrinsics.areEqual(this.throughputId, other.throughputId)) {
             return false;
         }
         if (this.state != other.state) {

@@ -1,7 +1,7 @@
 package app.measure.result;
 
 import app.measure.ResultCode;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity is throughputId plus both result codes. The codes are compared by reference, and
@@ -13,10 +13,10 @@ public final class ThroughputResultSubEntity {
     private final ResultCode uploadResult;
 
     public ThroughputResultSubEntity(String throughputId, ResultCode downloadResult, ResultCode uploadResult) {
-        // All three parameters go to l_2.e. None of these fields is boxed or optional.
-        l_2.e(throughputId, "throughputId");
-        l_2.e(downloadResult, "downloadResult");
-        l_2.e(uploadResult, "uploadResult");
+        // All three parameters go to Intrinsics.e. None of these fields is boxed or optional.
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(downloadResult, "downloadResult");
+        Intrinsics.checkNotNullParameter(uploadResult, "uploadResult");
 
         this.throughputId = throughputId;
         this.downloadResult = downloadResult;
@@ -40,7 +40,7 @@ public final class ThroughputResultSubEntity {
             return false;
         }
         ThroughputResultSubEntity other = (ThroughputResultSubEntity) o;
-        if (!l_2.a(this.throughputId, other.throughputId)) {
+        if (!Intrinsics.areEqual(this.throughputId, other.throughputId)) {
             return false;
         }
         if (this.downloadResult != other.downloadResult) {

@@ -1,7 +1,7 @@
 package app.measure.result;
 
 import app.measure.ResultCode;
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as ThroughputDownloadResultSubEntity, but its instanceof check keeps an upload and a
@@ -12,7 +12,7 @@ public final class ThroughputUploadResultSubEntity {
     private final Long average;
 
     public ThroughputUploadResultSubEntity(ResultCode result, Long average) {
-        l_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         this.result = result;
         this.average = average;
@@ -38,7 +38,7 @@ public final class ThroughputUploadResultSubEntity {
         if (this.result != other.result) {
             return false;
         }
-        if (!l_2.a(this.average, other.average)) {
+        if (!Intrinsics.areEqual(this.average, other.average)) {
             return false;
         }
         return true;

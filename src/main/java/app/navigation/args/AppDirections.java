@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation directions for this app's graph actions. Each nested class pairs one action id with
@@ -102,13 +102,13 @@ public final class AppDirections {
             if (this.titleResId != other1.titleResId) {
                 return false;
             }
-            if (!l_2.a(this.title, other1.title)) {
+            if (!Intrinsics.areEqual(this.title, other1.title)) {
                 return false;
             }
             if (this.messageResId != other1.messageResId) {
                 return false;
             }
-            if (!l_2.a(this.message, other1.message)) {
+            if (!Intrinsics.areEqual(this.message, other1.message)) {
                 return false;
             }
             if (this.btnPositiveTextResId != other1.btnPositiveTextResId) {
@@ -172,7 +172,7 @@ public final class AppDirections {
         public ToRankingFragment(int locationId, String locationName) {
             // hashCode dereferences locationName with no null guard, so this field has to stay
             // non-null for the object to be hashable.
-            l_2.e(locationName, "locationName");
+            Intrinsics.checkNotNullParameter(locationName, "locationName");
             this.locationId = locationId;
             this.locationName = locationName;
         }
@@ -202,7 +202,7 @@ public final class AppDirections {
             if (this.locationId != other1.locationId) {
                 return false;
             }
-            if (!l_2.a(this.locationName, other1.locationName)) {
+            if (!Intrinsics.areEqual(this.locationName, other1.locationName)) {
                 return false;
             }
             return true;
@@ -282,19 +282,19 @@ public final class AppDirections {
             if (this.updatedAt != other1.updatedAt) {
                 return false;
             }
-            if (!l_2.a(this.title, other1.title)) {
+            if (!Intrinsics.areEqual(this.title, other1.title)) {
                 return false;
             }
-            if (!l_2.a(this.subtitle, other1.subtitle)) {
+            if (!Intrinsics.areEqual(this.subtitle, other1.subtitle)) {
                 return false;
             }
-            if (!l_2.a(this.body, other1.body)) {
+            if (!Intrinsics.areEqual(this.body, other1.body)) {
                 return false;
             }
-            if (!l_2.a(this.note, other1.note)) {
+            if (!Intrinsics.areEqual(this.note, other1.note)) {
                 return false;
             }
-            if (!l_2.a(this.url, other1.url)) {
+            if (!Intrinsics.areEqual(this.url, other1.url)) {
                 return false;
             }
             return true;
@@ -456,13 +456,13 @@ public final class AppDirections {
             if (this.titleResId != other1.titleResId) {
                 return false;
             }
-            if (!l_2.a(this.title, other1.title)) {
+            if (!Intrinsics.areEqual(this.title, other1.title)) {
                 return false;
             }
             if (this.messageResId != other1.messageResId) {
                 return false;
             }
-            if (!l_2.a(this.message, other1.message)) {
+            if (!Intrinsics.areEqual(this.message, other1.message)) {
                 return false;
             }
             if (this.btnPositiveTextResId != other1.btnPositiveTextResId) {
@@ -575,13 +575,13 @@ public final class AppDirections {
             if (this.titleResId != other1.titleResId) {
                 return false;
             }
-            if (!l_2.a(this.title, other1.title)) {
+            if (!Intrinsics.areEqual(this.title, other1.title)) {
                 return false;
             }
             if (this.messageResId != other1.messageResId) {
                 return false;
             }
-            if (!l_2.a(this.message, other1.message)) {
+            if (!Intrinsics.areEqual(this.message, other1.message)) {
                 return false;
             }
             if (this.btnPositiveTextResId != other1.btnPositiveTextResId) {
@@ -694,13 +694,13 @@ public final class AppDirections {
             if (this.titleResId != other1.titleResId) {
                 return false;
             }
-            if (!l_2.a(this.title, other1.title)) {
+            if (!Intrinsics.areEqual(this.title, other1.title)) {
                 return false;
             }
             if (this.messageResId != other1.messageResId) {
                 return false;
             }
-            if (!l_2.a(this.message, other1.message)) {
+            if (!Intrinsics.areEqual(this.message, other1.message)) {
                 return false;
             }
             if (this.btnPositiveTextResId != other1.btnPositiveTextResId) {
@@ -851,9 +851,9 @@ public final class AppDirections {
         }
 
         /**
-         * Delegates to the private constructor. The static field passes null for the i_2 argument.
+         * Delegates to the private constructor. The static field passes null for the DefaultConstructorMarker argument.
          */
-        public DirectionFactory(i_2 $constructor_marker) {
+        public DirectionFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -946,7 +946,7 @@ public final class AppDirections {
          * locationName must be non-null, because ToRankingFragment.hashCode depends on it.
          */
         public final NavDirections toRankingFragment(int locationId, String locationName) {
-            l_2.e(locationName, "locationName");
+            Intrinsics.checkNotNullParameter(locationName, "locationName");
             return new ToRankingFragment(locationId, locationName);
         }
 

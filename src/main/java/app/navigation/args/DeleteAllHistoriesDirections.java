@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds navigation to the delete-all-histories dialog; each call returns a new action carrying
@@ -20,7 +20,7 @@ public final class DeleteAllHistoriesDirections {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -120,11 +120,11 @@ public final class DeleteAllHistoriesDirections {
                     return false;
                 } else if (this.titleResId != that.titleResId) {
                     return false;
-                } else if (!l_2.a(this.title, that.title)) {
+                } else if (!Intrinsics.areEqual(this.title, that.title)) {
                     return false;
                 } else if (this.messageResId != that.messageResId) {
                     return false;
-                } else if (!l_2.a(this.message, that.message)) {
+                } else if (!Intrinsics.areEqual(this.message, that.message)) {
                     return false;
                 } else if (this.btnPositiveTextResId != that.btnPositiveTextResId) {
                     return false;

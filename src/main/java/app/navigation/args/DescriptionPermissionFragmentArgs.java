@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments read by the description-permission destination. hideTitleView is required and has no
@@ -66,12 +66,12 @@ public final class DescriptionPermissionFragmentArgs implements NavArgs {
         private ArgsFactory() {
         }
 
-        public ArgsFactory(i_2 $constructor_marker) {
+        public ArgsFactory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         public final DescriptionPermissionFragmentArgs fromBundle(Bundle bundle) {
-            l_2.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // Set before any read so that values unparcel with this app's classes.
             bundle.setClassLoader(DescriptionPermissionFragmentArgs.class.getClassLoader());
             // containsKey decides presence because getBoolean returns false for a missing key,

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImportFragmentArgs implements NavArgs {
     public static final Companion Companion = new Companion(null);
@@ -25,7 +25,7 @@ public final class ImportFragmentArgs implements NavArgs {
     }
 
     // Uses the default path when bit 1 of mask is set.
-    public ImportFragmentArgs(String path, int mask, i_2 marker) {
+    public ImportFragmentArgs(String path, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : path);
     }
 
@@ -45,7 +45,7 @@ public final class ImportFragmentArgs implements NavArgs {
             return false;
         } else {
             ImportFragmentArgs that = (ImportFragmentArgs) other;
-            return l_2.a(this.path, that.path);
+            return Intrinsics.areEqual(this.path, that.path);
         }
     }
 
@@ -76,7 +76,7 @@ public final class ImportFragmentArgs implements NavArgs {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LicenseDirections {
     public static final Companion Companion = new Companion(null);
@@ -14,7 +14,7 @@ public final class LicenseDirections {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

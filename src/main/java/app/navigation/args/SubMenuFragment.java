@@ -11,12 +11,12 @@ import app.viewmodel2.SettingSummaryViewModel;
 import app.transition.NavigationHelper;
 import app.transition.TransitionFragment;
 
-import cc.h_2;
+import kotlin.Lazy;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.i_2;
-import nc.z_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import ui.ContextUtilsKt;
 
@@ -31,7 +31,7 @@ public abstract class SubMenuFragment extends TransitionFragment {
      */
     private String browserUrl = "";
     private String noticeUrl = "";
-    private final h_2 viewModel;
+    private final Lazy viewModel;
 
     static {
         new Companion(null);
@@ -42,7 +42,7 @@ public abstract class SubMenuFragment extends TransitionFragment {
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         // The store comes from this fragment itself, so the view model is scoped to this fragment
         // rather than its activity.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, z_2.a(SettingSummaryViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingSummaryViewModel.class), new ViewModelStoreProducer(ownerProducer), null);
     }
 
     private static final void onBrowserLinkClicked(SubMenuFragment fragment, View view) {
@@ -64,7 +64,7 @@ public abstract class SubMenuFragment extends TransitionFragment {
     }
 
     private static final void onTermsClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment), SubMenuDirections.Companion.toTerms());
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toTerms());
     }
 
     private static final void onMeasurementClicked(SubMenuFragment fragment, View view) {
@@ -74,15 +74,15 @@ public abstract class SubMenuFragment extends TransitionFragment {
     }
 
     private static final void onActionTwoClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment), SubMenuDirections.Companion.toActionTwo());
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toActionTwo());
     }
 
     private static final void onActionOneClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment), SubMenuDirections.Companion.toActionOne());
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toActionOne());
     }
 
     private static final void onActionThreeClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment), SubMenuDirections.Companion.toActionThree(true, true));
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toActionThree(true, true));
     }
 
     private static final void setBrowserUrl(SubMenuFragment fragment, String url) {
@@ -149,7 +149,7 @@ public abstract class SubMenuFragment extends TransitionFragment {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

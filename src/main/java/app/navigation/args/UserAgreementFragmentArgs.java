@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import nc.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Arguments for the user agreement screen; both flags are required and have no default.
@@ -70,7 +70,7 @@ public final class UserAgreementFragmentArgs implements NavArgs {
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -18,7 +18,7 @@ public final class RankColorEntity {
             long id,
             RankingMapper.Carrier carrier,
             int color) {
-        Intrinsics.e(carrier, "carrier");
+        Intrinsics.checkNotNullParameter(carrier, "carrier");
         this.id = id;
         this.carrier = carrier;
         this.color = color;

@@ -26,8 +26,8 @@ public final class RankHistoryEntity {
     public RankHistoryEntity(long id, int rank, String throughputId, long speed,
                              RankingMapper.Carrier carrier, int locationId, long lastModified, int marker) {
         super();
-        Intrinsics.e(throughputId, "throughputId");
-        Intrinsics.e(carrier, "carrier");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(carrier, "carrier");
         this.id = id;
         this.rank = rank;
         this.throughputId = throughputId;
@@ -82,7 +82,7 @@ public final class RankHistoryEntity {
             return false;
         else if (this.rank != entity.rank)
             return false;
-        else if (!Intrinsics.a(this.throughputId, entity.throughputId))
+        else if (!Intrinsics.areEqual(this.throughputId, entity.throughputId))
             return false;
         else if (this.speed != entity.speed)
             return false;

@@ -11,7 +11,7 @@ public final class RankHistorySubEntity {
     private final String throughputId;
 
     public RankHistorySubEntity(int rank, String throughputId) {
-        Intrinsics.e(throughputId, "throughputId");
+        Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         this.rank = rank;
         this.throughputId = throughputId;
     }
@@ -32,7 +32,7 @@ public final class RankHistorySubEntity {
             return false;
 
         RankHistorySubEntity entity = (RankHistorySubEntity) other;
-        return this.rank != entity.rank ? false : (!Intrinsics.a(this.throughputId, entity.throughputId) ? false : true);
+        return this.rank != entity.rank ? false : (!Intrinsics.areEqual(this.throughputId, entity.throughputId) ? false : true);
     }
 
     @Override

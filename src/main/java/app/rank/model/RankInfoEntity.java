@@ -25,7 +25,7 @@ public final class RankInfoEntity {
     public RankInfoEntity(long id, int rank, String throughputId,
                           long speed, RankingMapper.Carrier carrier, int locationId, long lastModified) {
         super();
-        Intrinsics.e(carrier, "carrier");
+        Intrinsics.checkNotNullParameter(carrier, "carrier");
         this.id = id;
         this.rank = rank;
         this.throughputId = throughputId;
@@ -75,7 +75,7 @@ public final class RankInfoEntity {
             return false;
         else if (this.rank != rankInfoEntity.rank)
             return false;
-        else if (!Intrinsics.a(this.throughputId, rankInfoEntity.throughputId))
+        else if (!Intrinsics.areEqual(this.throughputId, rankInfoEntity.throughputId))
             return false;
         else if (this.speed != rankInfoEntity.speed)
             return false;

@@ -28,7 +28,7 @@ public final class RankLocationEntity {
             double longitudeMax, double longitudeMin) {
 
         super();
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.locationId = locationId;
         this.name = name;
@@ -91,20 +91,20 @@ public final class RankLocationEntity {
             return false;
         else if (this.locationId != rankLocationEntity.locationId)
             return false;
-        else if (!Intrinsics.a(this.name, rankLocationEntity.name))
+        else if (!Intrinsics.areEqual(this.name, rankLocationEntity.name))
             return false;
-        else if (!Intrinsics.a(this.latitude, rankLocationEntity.latitude))
+        else if (!Intrinsics.areEqual(this.latitude, rankLocationEntity.latitude))
             return false;
-        else if (!Intrinsics.a(this.longitude, rankLocationEntity.longitude))
+        else if (!Intrinsics.areEqual(this.longitude, rankLocationEntity.longitude))
             return false;
-        else if (!Intrinsics.a(this.latitudeMax, rankLocationEntity.latitudeMax))
+        else if (!Intrinsics.areEqual(this.latitudeMax, rankLocationEntity.latitudeMax))
             return false;
-        else if (!Intrinsics.a(this.latitudeMin, rankLocationEntity.latitudeMin))
+        else if (!Intrinsics.areEqual(this.latitudeMin, rankLocationEntity.latitudeMin))
             return false;
-        else if (!Intrinsics.a(this.longitudeMax, rankLocationEntity.longitudeMax))
+        else if (!Intrinsics.areEqual(this.longitudeMax, rankLocationEntity.longitudeMax))
             return false;
         else
-            return Intrinsics.a(this.longitudeMin, rankLocationEntity.longitudeMin);
+            return Intrinsics.areEqual(this.longitudeMin, rankLocationEntity.longitudeMin);
     }
 
     @Override

@@ -2,15 +2,15 @@ package app.recorder.dao;
 
 import android.database.Cursor;
 
-import a1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
-import cc.m_2;
-import cc.q_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,12 +33,12 @@ import app.model2.RunState;
 import app.model2.StopReason;
 import app.model2.TransferMode;
 
-import x0.g_2;
-import x0.k_2;
-import x0.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z0.b_2;
-import z0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for the recorder tables RecorderService, RecorderDetail, RecorderRelation,
@@ -47,7 +47,7 @@ import z0.c_2;
  * UPDATE statements, and findIdByName returns a count.
  */
 public final class RecorderDao_Impl extends LogDataStore {
-  private final i0_2 database;
+  private final RoomDatabase database;
 
   /**
    * One converter instance serves every binder and reader here. Each to...Code call used on write
@@ -56,48 +56,48 @@ public final class RecorderDao_Impl extends LogDataStore {
    */
   private final EnumConverter converters = new EnumConverter();
 
-  private final g_2<TestLogEntity> serviceInsertion;
+  private final EntityInsertionAdapter<TestLogEntity> serviceInsertion;
 
-  private final g_2<ServiceRecord> detailInsertion;
+  private final EntityInsertionAdapter<ServiceRecord> detailInsertion;
 
-  private final g_2<StateRecord> relationInsertion;
+  private final EntityInsertionAdapter<StateRecord> relationInsertion;
 
-  private final g_2<MeasureResult> resultInsertion;
+  private final EntityInsertionAdapter<MeasureResult> resultInsertion;
 
-  private final g_2<RecorderRatEntity> ratInsertion;
+  private final EntityInsertionAdapter<RecorderRatEntity> ratInsertion;
 
-  private final g_2<SignalSample> locationInsertion;
+  private final EntityInsertionAdapter<SignalSample> locationInsertion;
 
   /**
    * Sets state and updatedAt on RecorderRelation rows matched by both serviceId and throughputId;
    * insertLogEntry runs it.
    */
-  private final l_2 relationStateUpdate;
+  private final SharedSQLiteStatement relationStateUpdate;
 
   /**
    * Sets endMeasureDate and completeType on the RecorderService rows of one serviceId; countLogs
    * runs it.
    */
-  private final l_2 serviceCompletionUpdate;
+  private final SharedSQLiteStatement serviceCompletionUpdate;
 
   /**
    * Removes RecorderService rows of one serviceId only, leaving RecorderRelation rows with that
    * serviceId in place.
    */
-  private final l_2 serviceDelete;
+  private final SharedSQLiteStatement serviceDelete;
 
   /**
    * Removes RecorderService rows below a createdAt cutoff; deleteOlderThan runs it.
    */
-  private final l_2 serviceExpiryDelete;
+  private final SharedSQLiteStatement serviceExpiryDelete;
 
   /**
    * Each binder's placeholder count must equal the highest index its g method binds. The column
    * list order decides which getter lands in which column.
    */
-  public RecorderDao_Impl(i0_2 __db) {
+  public RecorderDao_Impl(RoomDatabase __db) {
     this.database = __db;
-    this.serviceInsertion = new g_2<TestLogEntity>(__db) {
+    this.serviceInsertion = new EntityInsertionAdapter<TestLogEntity>(__db) {
       @Override
       public String d(
 
@@ -109,7 +109,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       public void g(
-          f_2 statement, TestLogEntity entity) {
+          SupportSQLiteStatement statement, TestLogEntity entity) {
         statement.O(1, entity.getId());
         if (entity.getServiceId() == null) {
           statement.u(2);
@@ -185,7 +185,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         }
       }
     };
-    this.detailInsertion = new g_2<ServiceRecord>(__db) {
+    this.detailInsertion = new EntityInsertionAdapter<ServiceRecord>(__db) {
       @Override
       public String d(
 
@@ -198,7 +198,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       public void g(
-          f_2 statement, ServiceRecord entity) {
+          SupportSQLiteStatement statement, ServiceRecord entity) {
         statement.O(1, entity.getId());
         if (entity.getServiceId() == null) {
           statement.u(2);
@@ -215,7 +215,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         statement.O(7, converters.toTypeCode(entity.getNetworkType()));
       }
     };
-    this.relationInsertion = new g_2<StateRecord>(__db) {
+    this.relationInsertion = new EntityInsertionAdapter<StateRecord>(__db) {
       @Override
       public String d(
 
@@ -227,7 +227,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       public void g(
-          f_2 statement, StateRecord entity) {
+          SupportSQLiteStatement statement, StateRecord entity) {
         statement.O(1, entity.getId());
         if (entity.getServiceId() == null) {
           statement.u(2);
@@ -245,7 +245,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         statement.O(5, entity.getUpdatedAt());
       }
     };
-    this.resultInsertion = new g_2<MeasureResult>(__db) {
+    this.resultInsertion = new EntityInsertionAdapter<MeasureResult>(__db) {
       @Override
       public String d(
 
@@ -257,7 +257,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       public void g(
-          f_2 statement, MeasureResult entity) {
+          SupportSQLiteStatement statement, MeasureResult entity) {
         statement.O(1, entity.getId());
         if (entity.getServiceId() == null) {
           statement.u(2);
@@ -329,7 +329,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         }
       }
     };
-    this.ratInsertion = new g_2<RecorderRatEntity>(__db) {
+    this.ratInsertion = new EntityInsertionAdapter<RecorderRatEntity>(__db) {
       @Override
       public String d(
 
@@ -341,7 +341,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       public void g(
-          f_2 statement, RecorderRatEntity entity) {
+          SupportSQLiteStatement statement, RecorderRatEntity entity) {
         statement.O(1, entity.getId());
         if (entity.getServiceId() == null) {
           statement.u(2);
@@ -466,7 +466,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         }
       }
     };
-    this.locationInsertion = new g_2<SignalSample>(__db) {
+    this.locationInsertion = new EntityInsertionAdapter<SignalSample>(__db) {
       @Override
       public String d(
 
@@ -477,7 +477,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       public void g(
-          f_2 statement, SignalSample entity) {
+          SupportSQLiteStatement statement, SignalSample entity) {
         statement.O(1, entity.getId());
         if (entity.getServiceId() == null) {
           statement.u(2);
@@ -532,7 +532,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         }
       }
     };
-    this.relationStateUpdate = new l_2(__db) {
+    this.relationStateUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -542,7 +542,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         return "UPDATE RecorderRelation SET state = ?, updatedAt = ? WHERE serviceId = ? AND throughputId = ?";
       }
     };
-    this.serviceCompletionUpdate = new l_2(__db) {
+    this.serviceCompletionUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -550,7 +550,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         return "UPDATE RecorderService SET endMeasureDate = ?, completeType = ? WHERE serviceId = ?";
       }
     };
-    this.serviceDelete = new l_2(__db) {
+    this.serviceDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -559,7 +559,7 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
     };
     // Built against the database but not kept; this class never runs it.
-    new l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -567,7 +567,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         return "DELETE FROM RecorderRelation WHERE serviceId = ?";
       }
     };
-    this.serviceExpiryDelete = new l_2(__db) {
+    this.serviceExpiryDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -578,7 +578,7 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
     };
     // Built against the database but not kept; this class never runs these.
-    new l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -586,7 +586,7 @@ public final class RecorderDao_Impl extends LogDataStore {
         return "DELETE FROM RecorderRelation WHERE updatedAt < ?";
       }
     };
-    new l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
       public String d(
 
@@ -611,11 +611,11 @@ public final class RecorderDao_Impl extends LogDataStore {
    * it to f() on every exit from the try.
    */
   @Override
-  public z_2<Integer> deleteOlderThan(final long createdAt) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteOlderThan(final long createdAt) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = serviceExpiryDelete.a();
+        final SupportSQLiteStatement _stmt = serviceExpiryDelete.a();
         _stmt.O(1, createdAt);
         // i() runs in finally on every exit. A() is reached only when r() returns without
         // throwing.
@@ -637,11 +637,11 @@ public final class RecorderDao_Impl extends LogDataStore {
    * other tables with that serviceId are not removed here.
    */
   @Override
-  public z_2<Integer> deleteByTag(final String serviceId) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteByTag(final String serviceId) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = serviceDelete.a();
+        final SupportSQLiteStatement _stmt = serviceDelete.a();
         if (serviceId == null) {
           _stmt.u(1);
         } else {
@@ -665,20 +665,20 @@ public final class RecorderDao_Impl extends LogDataStore {
    * even when nothing matches, so no match gives 0 rather than an empty cursor.
    */
   @Override
-  public z_2<Long> findIdByName(final String serviceId) {
+  public Single<Long> findIdByName(final String serviceId) {
     final String _sql = "SELECT COUNT(*) FROM RecorderRelation WHERE serviceId = ? ORDER BY id ASC";
     // The statement is built and bound once, outside call(). Every run of the returned callable
     // therefore queries the same serviceId.
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
       _statement.u(1);
     } else {
       _statement.o(1, serviceId);
     }
-    return k0_2.c(new Callable<Long>() {
+    return RxRoom.createSingle(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -693,7 +693,7 @@ public final class RecorderDao_Impl extends LogDataStore {
             _result = null;
           }
           if (_result == null) {
-            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
           }
           return _result;
         } finally {
@@ -715,8 +715,8 @@ public final class RecorderDao_Impl extends LogDataStore {
    * inside one e()/A()/i() bracket. It returns the List<Long> from j.
    */
   @Override
-  public z_2<List<Long>> findIdsOf(final List<ServiceRecord> records) {
-    return z_2.w(new Callable<List<Long>>() {
+  public Single<List<Long>> findIdsOf(final List<ServiceRecord> records) {
+    return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         database.e();
@@ -753,10 +753,10 @@ public final class RecorderDao_Impl extends LogDataStore {
    * call first.
    */
   @Override
-  protected m_2<Long, Integer> insertLocationRow(final SignalSample item, final long serviceKey) {
+  protected Pair<Long, Integer> insertLocationRow(final SignalSample item, final long serviceKey) {
     database.e();
     try {
-      final m_2<Long, Integer> _result = super.insertLocationRow(item, serviceKey);
+      final Pair<Long, Integer> _result = super.insertLocationRow(item, serviceKey);
       database.A();
       return _result;
     } finally {
@@ -820,11 +820,11 @@ public final class RecorderDao_Impl extends LogDataStore {
    * reached only if the whole call returns without throwing.
    */
   @Override
-  protected q_2<Long, Long, List<Long>> insertResultRow(final MeasureResult result,
+  protected Triple<Long, Long, List<Long>> insertResultRow(final MeasureResult result,
       final List<RecorderRatEntity> collections, final long serviceKey) {
     database.e();
     try {
-      final q_2<Long, Long, List<Long>> _result = super.insertResultRow(result, collections, serviceKey);
+      final Triple<Long, Long, List<Long>> _result = super.insertResultRow(result, collections, serviceKey);
       database.A();
       return _result;
     } finally {
@@ -837,8 +837,8 @@ public final class RecorderDao_Impl extends LogDataStore {
    * skipped, and i() still runs in finally.
    */
   @Override
-  public z_2<Long> insertSession(final TestLogEntity session) {
-    return z_2.w(new Callable<Long>() {
+  public Single<Long> insertSession(final TestLogEntity session) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         database.e();
@@ -858,61 +858,61 @@ public final class RecorderDao_Impl extends LogDataStore {
    * and throughputId, in RecorderResult.id order.
    */
   @Override
-  public z_2<List<DModuleThroughputResult>> findThroughputResults(final String serviceId) {
+  public Single<List<DModuleThroughputResult>> findThroughputResults(final String serviceId) {
     // LEFT OUTER JOIN keeps results that have no location row, with every location field null. A
     // result with two matching location rows appears twice. The network and signal columns are
     // literal NULL, so those fields always come back null from this query. Aliases such as
     // measurementType, downloadExecuteResult and locationLat are the names looked up below, so an
     // alias and its lookup string must change together.
     final String _sql = "SELECT\n            RecorderResult.serviceId AS serviceId,\n            RecorderResult.throughputId AS throughputId,\n            RecorderResult.measureType AS measurementType,\n            RecorderResult.measureDate AS measureDate,\n            RecorderResult.operatorName AS operatorName,\n            RecorderResult.simOperatorName AS simOperatorName,\n            RecorderResult.accessPointName AS accessPointName,\n            RecorderResult.downloadResult AS downloadExecuteResult,\n            RecorderResult.downloadMeasureTraffic AS downloadMeasureTraffic,\n            RecorderResult.downloadMeasureTime AS downloadMeasureTime,\n            RecorderResult.downloadDataNum AS downloadDataNum,\n            RecorderResult.downloadMax AS downloadMax,\n            RecorderResult.downloadMin AS downloadMin,\n            RecorderResult.downloadAvg AS downloadAvg,\n            RecorderResult.downloadMed AS downloadMed,\n            RecorderLocation.locationProvider AS locationProvider,\n            RecorderLocation.latitude AS locationLat,\n            RecorderLocation.longitude AS locationLon,\n            RecorderLocation.altitude AS locationAltitude,\n            RecorderLocation.locationAccuracy AS locationAccuracy,\n            RecorderLocation.locationSpeed AS locationSpeed,\n            RecorderLocation.locationBearing AS locationBearing,\n            NULL AS networkType,\n            NULL AS networkDetail,\n            NULL AS ssid,\n            NULL AS lac,\n            NULL AS cid,\n            NULL AS psc,\n            NULL AS pci,\n            NULL AS cdmaNetworkId,\n            NULL AS cdmaSystemId,\n            NULL AS tac,\n            NULL AS rsrp,\n            NULL AS rsrq,\n            NULL AS rssi,\n            NULL AS rssnr,\n            NULL AS cqi\n        FROM RecorderResult LEFT OUTER JOIN RecorderLocation\n        ON RecorderResult.serviceId = RecorderLocation.serviceId\n        AND RecorderResult.throughputId = RecorderLocation.throughputId\n        WHERE RecorderResult.serviceId = ?\n        ORDER BY RecorderResult.id ASC";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
       _statement.u(1);
     } else {
       _statement.o(1, serviceId);
     }
-    return k0_2.c(new Callable<List<DModuleThroughputResult>>() {
+    return RxRoom.createSingle(new Callable<List<DModuleThroughputResult>>() {
       @Override
       public List<DModuleThroughputResult> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfServiceId = b_2.e(_cursor, "serviceId");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfMeasurementType = b_2.e(_cursor, "measurementType");
-          final int _cursorIndexOfMeasureDate = b_2.e(_cursor, "measureDate");
-          final int _cursorIndexOfOperatorName = b_2.e(_cursor, "operatorName");
-          final int _cursorIndexOfSimOperatorName = b_2.e(_cursor, "simOperatorName");
-          final int _cursorIndexOfAccessPointName = b_2.e(_cursor, "accessPointName");
-          final int _cursorIndexOfDownloadExecuteResult = b_2.e(_cursor, "downloadExecuteResult");
-          final int _cursorIndexOfDownloadMeasureTraffic = b_2.e(_cursor, "downloadMeasureTraffic");
-          final int _cursorIndexOfDownloadMeasureTime = b_2.e(_cursor, "downloadMeasureTime");
-          final int _cursorIndexOfDownloadDataNum = b_2.e(_cursor, "downloadDataNum");
-          final int _cursorIndexOfDownloadMax = b_2.e(_cursor, "downloadMax");
-          final int _cursorIndexOfDownloadMin = b_2.e(_cursor, "downloadMin");
-          final int _cursorIndexOfDownloadAvg = b_2.e(_cursor, "downloadAvg");
-          final int _cursorIndexOfDownloadMed = b_2.e(_cursor, "downloadMed");
-          final int _cursorIndexOfLocationProvider = b_2.e(_cursor, "locationProvider");
-          final int _cursorIndexOfLocationLat = b_2.e(_cursor, "locationLat");
-          final int _cursorIndexOfLocationLon = b_2.e(_cursor, "locationLon");
-          final int _cursorIndexOfLocationAltitude = b_2.e(_cursor, "locationAltitude");
-          final int _cursorIndexOfLocationAccuracy = b_2.e(_cursor, "locationAccuracy");
-          final int _cursorIndexOfLocationSpeed = b_2.e(_cursor, "locationSpeed");
-          final int _cursorIndexOfLocationBearing = b_2.e(_cursor, "locationBearing");
-          final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
-          final int _cursorIndexOfNetworkDetail = b_2.e(_cursor, "networkDetail");
-          final int _cursorIndexOfSsid = b_2.e(_cursor, "ssid");
-          final int _cursorIndexOfLac = b_2.e(_cursor, "lac");
-          final int _cursorIndexOfCid = b_2.e(_cursor, "cid");
-          final int _cursorIndexOfPsc = b_2.e(_cursor, "psc");
-          final int _cursorIndexOfPci = b_2.e(_cursor, "pci");
-          final int _cursorIndexOfCdmaNetworkId = b_2.e(_cursor, "cdmaNetworkId");
-          final int _cursorIndexOfCdmaSystemId = b_2.e(_cursor, "cdmaSystemId");
-          final int _cursorIndexOfTac = b_2.e(_cursor, "tac");
-          final int _cursorIndexOfRsrp = b_2.e(_cursor, "rsrp");
-          final int _cursorIndexOfRsrq = b_2.e(_cursor, "rsrq");
-          final int _cursorIndexOfRssi = b_2.e(_cursor, "rssi");
-          final int _cursorIndexOfRssnr = b_2.e(_cursor, "rssnr");
-          final int _cursorIndexOfCqi = b_2.e(_cursor, "cqi");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfMeasurementType = CursorUtil.getColumnIndexOrThrow(_cursor, "measurementType");
+          final int _cursorIndexOfMeasureDate = CursorUtil.getColumnIndexOrThrow(_cursor, "measureDate");
+          final int _cursorIndexOfOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorName");
+          final int _cursorIndexOfSimOperatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "simOperatorName");
+          final int _cursorIndexOfAccessPointName = CursorUtil.getColumnIndexOrThrow(_cursor, "accessPointName");
+          final int _cursorIndexOfDownloadExecuteResult = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadExecuteResult");
+          final int _cursorIndexOfDownloadMeasureTraffic = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadMeasureTraffic");
+          final int _cursorIndexOfDownloadMeasureTime = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadMeasureTime");
+          final int _cursorIndexOfDownloadDataNum = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadDataNum");
+          final int _cursorIndexOfDownloadMax = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadMax");
+          final int _cursorIndexOfDownloadMin = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadMin");
+          final int _cursorIndexOfDownloadAvg = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadAvg");
+          final int _cursorIndexOfDownloadMed = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadMed");
+          final int _cursorIndexOfLocationProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "locationProvider");
+          final int _cursorIndexOfLocationLat = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLat");
+          final int _cursorIndexOfLocationLon = CursorUtil.getColumnIndexOrThrow(_cursor, "locationLon");
+          final int _cursorIndexOfLocationAltitude = CursorUtil.getColumnIndexOrThrow(_cursor, "locationAltitude");
+          final int _cursorIndexOfLocationAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "locationAccuracy");
+          final int _cursorIndexOfLocationSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "locationSpeed");
+          final int _cursorIndexOfLocationBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "locationBearing");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+          final int _cursorIndexOfNetworkDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkDetail");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfLac = CursorUtil.getColumnIndexOrThrow(_cursor, "lac");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+          final int _cursorIndexOfPci = CursorUtil.getColumnIndexOrThrow(_cursor, "pci");
+          final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+          final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+          final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+          final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+          final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+          final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+          final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+          final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
           // getCount only sets the starting capacity; rows are still added one at a time.
           final List<DModuleThroughputResult> _result = new ArrayList<DModuleThroughputResult>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1119,27 +1119,27 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   @Override
-  public z_2<List<ServiceRecord>> findLocations(final String serviceId) {
+  public Single<List<ServiceRecord>> findLocations(final String serviceId) {
     // Rows come back in rowId order, not id order.
     final String _sql = "SELECT * FROM RecorderDetail WHERE serviceId = ? ORDER BY rowId ASC";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
       _statement.u(1);
     } else {
       _statement.o(1, serviceId);
     }
-    return k0_2.c(new Callable<List<ServiceRecord>>() {
+    return RxRoom.createSingle(new Callable<List<ServiceRecord>>() {
       @Override
       public List<ServiceRecord> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfServiceId = b_2.e(_cursor, "serviceId");
-          final int _cursorIndexOfRowId = b_2.e(_cursor, "rowId");
-          final int _cursorIndexOfTrafficByte = b_2.e(_cursor, "trafficByte");
-          final int _cursorIndexOfTimeMillis = b_2.e(_cursor, "timeMillis");
-          final int _cursorIndexOfBps = b_2.e(_cursor, "bps");
-          final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfTrafficByte = CursorUtil.getColumnIndexOrThrow(_cursor, "trafficByte");
+          final int _cursorIndexOfTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "timeMillis");
+          final int _cursorIndexOfBps = CursorUtil.getColumnIndexOrThrow(_cursor, "bps");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
           final List<ServiceRecord> _result = new ArrayList<ServiceRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ServiceRecord _item;
@@ -1183,50 +1183,50 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   @Override
-  public z_2<List<RecorderRatEntity>> findCollections(final String serviceId) {
+  public Single<List<RecorderRatEntity>> findCollections(final String serviceId) {
     // Rows come back in rowId order, not id order.
     final String _sql = "SELECT * FROM RecorderRat WHERE serviceId = ? ORDER BY rowId ASC";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
       _statement.u(1);
     } else {
       _statement.o(1, serviceId);
     }
-    return k0_2.c(new Callable<List<RecorderRatEntity>>() {
+    return RxRoom.createSingle(new Callable<List<RecorderRatEntity>>() {
       @Override
       public List<RecorderRatEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfServiceId = b_2.e(_cursor, "serviceId");
-          final int _cursorIndexOfThroughputId = b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfRowId = b_2.e(_cursor, "rowId");
-          final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-          final int _cursorIndexOfRequiredFrom = b_2.e(_cursor, "requiredFrom");
-          final int _cursorIndexOfTiming = b_2.e(_cursor, "timing");
-          final int _cursorIndexOfCellNumber = b_2.e(_cursor, "cellNumber");
-          final int _cursorIndexOfNetworkType = b_2.e(_cursor, "networkType");
-          final int _cursorIndexOfNetworkTypeDetail = b_2.e(_cursor, "networkTypeDetail");
-          final int _cursorIndexOfSsid = b_2.e(_cursor, "ssid");
-          final int _cursorIndexOfGsmLac = b_2.e(_cursor, "gsmLac");
-          final int _cursorIndexOfCdmaNetworkId = b_2.e(_cursor, "cdmaNetworkId");
-          final int _cursorIndexOfCdmaSystemId = b_2.e(_cursor, "cdmaSystemId");
-          final int _cursorIndexOfCid = b_2.e(_cursor, "cid");
-          final int _cursorIndexOfPsc = b_2.e(_cursor, "psc");
-          final int _cursorIndexOfTac = b_2.e(_cursor, "tac");
-          final int _cursorIndexOfArfcn = b_2.e(_cursor, "arfcn");
-          final int _cursorIndexOfRsrp = b_2.e(_cursor, "rsrp");
-          final int _cursorIndexOfRsrq = b_2.e(_cursor, "rsrq");
-          final int _cursorIndexOfSinr = b_2.e(_cursor, "sinr");
-          final int _cursorIndexOfRssi = b_2.e(_cursor, "rssi");
-          final int _cursorIndexOfRssnr = b_2.e(_cursor, "rssnr");
-          final int _cursorIndexOfCqi = b_2.e(_cursor, "cqi");
-          final int _cursorIndexOfTadv = b_2.e(_cursor, "tadv");
-          final int _cursorIndexOfBands = b_2.e(_cursor, "bands");
-          final int _cursorIndexOfBandWidth = b_2.e(_cursor, "bandWidth");
-          final int _cursorIndexOfRsrpCsi = b_2.e(_cursor, "rsrpCsi");
-          final int _cursorIndexOfRsrqCsi = b_2.e(_cursor, "rsrqCsi");
-          final int _cursorIndexOfSinrCsi = b_2.e(_cursor, "sinrCsi");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfThroughputId = CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfRequiredFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredFrom");
+          final int _cursorIndexOfTiming = CursorUtil.getColumnIndexOrThrow(_cursor, "timing");
+          final int _cursorIndexOfCellNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cellNumber");
+          final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+          final int _cursorIndexOfNetworkTypeDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkTypeDetail");
+          final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+          final int _cursorIndexOfGsmLac = CursorUtil.getColumnIndexOrThrow(_cursor, "gsmLac");
+          final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+          final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+          final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+          final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+          final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+          final int _cursorIndexOfArfcn = CursorUtil.getColumnIndexOrThrow(_cursor, "arfcn");
+          final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+          final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+          final int _cursorIndexOfSinr = CursorUtil.getColumnIndexOrThrow(_cursor, "sinr");
+          final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+          final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+          final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
+          final int _cursorIndexOfTadv = CursorUtil.getColumnIndexOrThrow(_cursor, "tadv");
+          final int _cursorIndexOfBands = CursorUtil.getColumnIndexOrThrow(_cursor, "bands");
+          final int _cursorIndexOfBandWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "bandWidth");
+          final int _cursorIndexOfRsrpCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrpCsi");
+          final int _cursorIndexOfRsrqCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrqCsi");
+          final int _cursorIndexOfSinrCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "sinrCsi");
           final List<RecorderRatEntity> _result = new ArrayList<RecorderRatEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final RecorderRatEntity _item;
@@ -1405,56 +1405,56 @@ public final class RecorderDao_Impl extends LogDataStore {
    * several rows share the serviceId, only the first is read.
    */
   @Override
-  public io.reactivex.k_2<TestLogEntity> observeSession(final String serviceId) {
+  public io.reactivex.Maybe<TestLogEntity> observeSession(final String serviceId) {
     final String _sql = "SELECT * FROM RecorderService WHERE serviceId = ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
       _statement.u(1);
     } else {
       _statement.o(1, serviceId);
     }
-    return io.reactivex.k_2.s(new Callable<TestLogEntity>() {
+    return io.reactivex.Maybe.fromCallable(new Callable<TestLogEntity>() {
       @Override
       public TestLogEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfServiceId = b_2.e(_cursor, "serviceId");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "createdAt");
-          final int _cursorIndexOfLogType = b_2.e(_cursor, "logType");
-          final int _cursorIndexOfLogVersion = b_2.e(_cursor, "logVersion");
-          final int _cursorIndexOfDownloadFileSize = b_2.e(_cursor, "downloadFileSize");
-          final int _cursorIndexOfCoopApkPackage = b_2.e(_cursor, "coopApkPackage");
-          final int _cursorIndexOfCoopApkVersion = b_2.e(_cursor, "coopApkVersion");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLogType = CursorUtil.getColumnIndexOrThrow(_cursor, "logType");
+          final int _cursorIndexOfLogVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "logVersion");
+          final int _cursorIndexOfDownloadFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadFileSize");
+          final int _cursorIndexOfCoopApkPackage = CursorUtil.getColumnIndexOrThrow(_cursor, "coopApkPackage");
+          final int _cursorIndexOfCoopApkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "coopApkVersion");
           // coopAppContents is read into the deviceId slot, matching position 9 of
           // serviceInsertion.
-          final int _cursorIndexOfDeviceId = b_2.e(_cursor, "coopAppContents");
-          final int _cursorIndexOfStartMeasureDate = b_2.e(_cursor, "startMeasureDate");
-          final int _cursorIndexOfEndMeasureDate = b_2.e(_cursor, "endMeasureDate");
-          final int _cursorIndexOfCompleteType = b_2.e(_cursor, "completeType");
-          final int _cursorIndexOfBulkDLIsRun = b_2.e(_cursor, "bulkDLIsRun");
-          final int _cursorIndexOfBulkDLMeasurementTime = b_2.e(_cursor, "bulkDLMeasurementTime");
-          final int _cursorIndexOfStreamFirstIsRun = b_2.e(_cursor, "streamFirstIsRun");
-          final int _cursorIndexOfStreamRatIsRun = b_2.e(_cursor, "streamRatIsRun");
-          final int _cursorIndexOfStreamLowIsRun = b_2.e(_cursor, "streamLowIsRun");
-          final int _cursorIndexOfStreamFirstMeasurementTime = b_2.e(_cursor, "streamFirstMeasurementTime");
-          final int _cursorIndexOfStreamRatMeasurementTime = b_2.e(_cursor, "streamRatMeasurementTime");
-          final int _cursorIndexOfStreamLowMeasurementTime = b_2.e(_cursor, "streamLowMeasurementTime");
-          final int _cursorIndexOfStreamJudgeThreshold = b_2.e(_cursor, "streamJudgeThreshold");
-          final int _cursorIndexOfStreamJudgeThresholdSection = b_2.e(_cursor, "streamJudgeThresholdSection");
-          final int _cursorIndexOfStreamLowTrafficThreshold = b_2.e(_cursor, "streamLowTrafficThreshold");
-          final int _cursorIndexOfStreamThresholdPercentage = b_2.e(_cursor, "streamThresholdPercentage");
-          final int _cursorIndexOfStreamConnectSection = b_2.e(_cursor, "streamConnectSection");
-          final int _cursorIndexOfStreamLocationAdoptTime = b_2.e(_cursor, "streamLocationAdoptTime");
-          final int _cursorIndexOfLifeTime = b_2.e(_cursor, "lifeTime");
-          final int _cursorIndexOfLowLifeTime = b_2.e(_cursor, "lowLifeTime");
-          final int _cursorIndexOfLifeTimeJudgeThreshold = b_2.e(_cursor, "lifeTimeJudgeThreshold");
-          final int _cursorIndexOfLifeTimeJudgeThresholdSection = b_2.e(_cursor, "lifeTimeJudgeThresholdSection");
-          final int _cursorIndexOfModuleVersion = b_2.e(_cursor, "moduleVersion");
-          final int _cursorIndexOfApkPackageName = b_2.e(_cursor, "apkPackageName");
-          final int _cursorIndexOfApkVersionCode = b_2.e(_cursor, "apkVersion");
-          final int _cursorIndexOfOsVersion = b_2.e(_cursor, "osVersion");
-          final int _cursorIndexOfModel = b_2.e(_cursor, "model");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "coopAppContents");
+          final int _cursorIndexOfStartMeasureDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startMeasureDate");
+          final int _cursorIndexOfEndMeasureDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endMeasureDate");
+          final int _cursorIndexOfCompleteType = CursorUtil.getColumnIndexOrThrow(_cursor, "completeType");
+          final int _cursorIndexOfBulkDLIsRun = CursorUtil.getColumnIndexOrThrow(_cursor, "bulkDLIsRun");
+          final int _cursorIndexOfBulkDLMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bulkDLMeasurementTime");
+          final int _cursorIndexOfStreamFirstIsRun = CursorUtil.getColumnIndexOrThrow(_cursor, "streamFirstIsRun");
+          final int _cursorIndexOfStreamRatIsRun = CursorUtil.getColumnIndexOrThrow(_cursor, "streamRatIsRun");
+          final int _cursorIndexOfStreamLowIsRun = CursorUtil.getColumnIndexOrThrow(_cursor, "streamLowIsRun");
+          final int _cursorIndexOfStreamFirstMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "streamFirstMeasurementTime");
+          final int _cursorIndexOfStreamRatMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "streamRatMeasurementTime");
+          final int _cursorIndexOfStreamLowMeasurementTime = CursorUtil.getColumnIndexOrThrow(_cursor, "streamLowMeasurementTime");
+          final int _cursorIndexOfStreamJudgeThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "streamJudgeThreshold");
+          final int _cursorIndexOfStreamJudgeThresholdSection = CursorUtil.getColumnIndexOrThrow(_cursor, "streamJudgeThresholdSection");
+          final int _cursorIndexOfStreamLowTrafficThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "streamLowTrafficThreshold");
+          final int _cursorIndexOfStreamThresholdPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "streamThresholdPercentage");
+          final int _cursorIndexOfStreamConnectSection = CursorUtil.getColumnIndexOrThrow(_cursor, "streamConnectSection");
+          final int _cursorIndexOfStreamLocationAdoptTime = CursorUtil.getColumnIndexOrThrow(_cursor, "streamLocationAdoptTime");
+          final int _cursorIndexOfLifeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTime");
+          final int _cursorIndexOfLowLifeTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lowLifeTime");
+          final int _cursorIndexOfLifeTimeJudgeThreshold = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimeJudgeThreshold");
+          final int _cursorIndexOfLifeTimeJudgeThresholdSection = CursorUtil.getColumnIndexOrThrow(_cursor, "lifeTimeJudgeThresholdSection");
+          final int _cursorIndexOfModuleVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "moduleVersion");
+          final int _cursorIndexOfApkPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "apkPackageName");
+          final int _cursorIndexOfApkVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "apkVersion");
+          final int _cursorIndexOfOsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "osVersion");
+          final int _cursorIndexOfModel = CursorUtil.getColumnIndexOrThrow(_cursor, "model");
           final TestLogEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1593,13 +1593,13 @@ public final class RecorderDao_Impl extends LogDataStore {
    * rather than being skipped, and an empty table gives an empty list.
    */
   @Override
-  public z_2<List<String>> listNames() {
+  public Single<List<String>> listNames() {
     final String _sql = "SELECT serviceId FROM RecorderService ORDER BY id ASC";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return k0_2.c(new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1633,7 +1633,7 @@ public final class RecorderDao_Impl extends LogDataStore {
       final long updatedAt) {
     // d(), a() and all bindings run before e(); only r() sits inside the bracket.
     database.d();
-    final f_2 _stmt = relationStateUpdate.a();
+    final SupportSQLiteStatement _stmt = relationStateUpdate.a();
     _stmt.O(1, converters.toDataKindCode(state));
     _stmt.O(2, updatedAt);
     if (serviceId == null) {
@@ -1664,12 +1664,12 @@ public final class RecorderDao_Impl extends LogDataStore {
    * fromStopCode.
    */
   @Override
-  public z_2<Integer> countLogs(final String serviceId, final long endMeasureDate,
+  public Single<Integer> countLogs(final String serviceId, final long endMeasureDate,
       final StopReason completeType) {
-    return z_2.w(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = serviceCompletionUpdate.a();
+        final SupportSQLiteStatement _stmt = serviceCompletionUpdate.a();
         _stmt.O(1, endMeasureDate);
         _stmt.O(2, converters.toStopCode(completeType));
         if (serviceId == null) {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import java.util.concurrent.TimeUnit;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecorderPrefs {
   private static volatile SharedPreferences preferences;
@@ -31,7 +31,7 @@ public final class RecorderPrefs {
     private Companion() {
     }
 
-    public Companion(final i_2 marker) {
+    public Companion(final DefaultConstructorMarker marker) {
       this();
     }
 
@@ -41,7 +41,7 @@ public final class RecorderPrefs {
 
     // Opens the shared preferences once and reuses them afterwards.
     public final SharedPreferences getPreferences(final Context context) {
-      l_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Every call takes the lock, so only one thread creates the instance. Later calls return
       // that first instance whatever context they pass.
       synchronized (lock) {
@@ -49,7 +49,7 @@ public final class RecorderPrefs {
           RecorderPrefs.preferences = context.getSharedPreferences("library.pref", Context.MODE_PRIVATE);
         }
         SharedPreferences result = RecorderPrefs.preferences;
-        l_2.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
       }
     }

@@ -2,10 +2,10 @@ package app.recorder.dao;
 
 import android.database.Cursor;
 
-import androidx.room.i0_2;
-import androidx.room.k0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,8 +20,8 @@ import entity.ActionRecord;
 import entity.ElapsedRemainTime;
 import entity.JobRecord;
 
-import x0.k_2;
-import x0.l_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Implements RecorderStatusDao over two tables. RecorderLocationJobStatus holds JobRecord rows and
@@ -34,39 +34,39 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
    */
   private final EnumConverter __enumConverter = new EnumConverter();
 
-  private final i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final x0.g_2<JobRecord> __insertionAdapterOfJobRecord;
+  private final androidx.room.EntityInsertionAdapter<JobRecord> __insertionAdapterOfJobRecord;
 
-  private final x0.g_2<ActionRecord> __insertionAdapterOfActionRecord;
+  private final androidx.room.EntityInsertionAdapter<ActionRecord> __insertionAdapterOfActionRecord;
 
   /**
    * This adapter has the same columns and binding as the one above, but on a key conflict it
    * replaces the existing row instead of aborting. Only updateDevice uses it.
    */
-  private final x0.g_2<ActionRecord> __insertionAdapterOfActionRecord_1;
+  private final androidx.room.EntityInsertionAdapter<ActionRecord> __insertionAdapterOfActionRecord_1;
 
-  private final l_2 __preparedStmtOfDeleteLogs;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLogs;
 
-  private final l_2 __preparedStmtOfDeleteThroughput;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteThroughput;
 
-  private final l_2 __preparedStmtOfDeleteCollections;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCollections;
 
-  private final l_2 __preparedStmtOfUpdateLocations;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLocations;
 
-  private final l_2 __preparedStmtOfUpdatePauseByStartAt;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePauseByStartAt;
 
-  private final l_2 __preparedStmtOfEditPauseInPeriod;
+  private final SharedSQLiteStatement __preparedStmtOfEditPauseInPeriod;
 
-  private final l_2 __preparedStmtOfEditStartById;
+  private final SharedSQLiteStatement __preparedStmtOfEditStartById;
 
-  private final l_2 __preparedStmtOfUpdateDeviceAction;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDeviceAction;
 
-  private final l_2 __preparedStmtOfUpdateCountById;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateCountById;
 
-  public RecorderStatusDaoImpl(final i0_2 __db) {
+  public RecorderStatusDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfJobRecord = new x0.g_2<JobRecord>(__db) {
+    this.__insertionAdapterOfJobRecord = new androidx.room.EntityInsertionAdapter<JobRecord>(__db) {
       @Override
       public String d() {
         // nullif(?, 0) turns an id of 0 into NULL. When id is the integer primary key, this lets
@@ -76,7 +76,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
       }
 
       @Override
-      public void g(final a1.f_2 stmt, final JobRecord value) {
+      public void g(final androidx.sqlite.db.SupportSQLiteStatement stmt, final JobRecord value) {
         // Indices 1 to 6 follow the column list, but field names differ from column names:
         // createdAt fills startAt and finishedAt fills endAt. The readers below use the same
         // pairing.
@@ -102,7 +102,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
         }
       }
     };
-    this.__insertionAdapterOfActionRecord = new x0.g_2<ActionRecord>(__db) {
+    this.__insertionAdapterOfActionRecord = new androidx.room.EntityInsertionAdapter<ActionRecord>(__db) {
       @Override
       public String d() {
         // With ABORT, inserting a row whose key already exists fails and nothing is overwritten.
@@ -110,7 +110,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
       }
 
       @Override
-      public void g(final a1.f_2 stmt, final ActionRecord value) {
+      public void g(final androidx.sqlite.db.SupportSQLiteStatement stmt, final ActionRecord value) {
         stmt.O(1, value.getId());
         if (value.getPackageName() == null) {
           stmt.u(2);
@@ -131,7 +131,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
         }
       }
     };
-    this.__insertionAdapterOfActionRecord_1 = new x0.g_2<ActionRecord>(__db) {
+    this.__insertionAdapterOfActionRecord_1 = new androidx.room.EntityInsertionAdapter<ActionRecord>(__db) {
       @Override
       public String d() {
         // REPLACE removes any row that conflicts on a unique key and then inserts this one. A
@@ -141,7 +141,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
       }
 
       @Override
-      public void g(final a1.f_2 stmt, final ActionRecord value) {
+      public void g(final androidx.sqlite.db.SupportSQLiteStatement stmt, final ActionRecord value) {
         stmt.O(1, value.getId());
         if (value.getPackageName() == null) {
           stmt.u(2);
@@ -162,28 +162,28 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteLogs = new l_2(__db) {
+    this.__preparedStmtOfDeleteLogs = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM RecorderLocationJobStatus WHERE serviceId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteThroughput = new l_2(__db) {
+    this.__preparedStmtOfDeleteThroughput = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM RecorderLibraryStatus WHERE packageName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCollections = new l_2(__db) {
+    this.__preparedStmtOfDeleteCollections = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM RecorderLibraryStatus WHERE serviceId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLocations = new l_2(__db) {
+    this.__preparedStmtOfUpdateLocations = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         // This sets endAt on every session row of the service, not just one.
@@ -193,35 +193,35 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     };
     // Every library update below matches on packageName. All rows sharing that package name change
     // together.
-    this.__preparedStmtOfUpdatePauseByStartAt = new l_2(__db) {
+    this.__preparedStmtOfUpdatePauseByStartAt = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?,\n                remainTime = ?,\n                consumedTime = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfEditPauseInPeriod = new l_2(__db) {
+    this.__preparedStmtOfEditPauseInPeriod = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?,\n                elapsedTime = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfEditStartById = new l_2(__db) {
+    this.__preparedStmtOfEditStartById = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                remainTime = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDeviceAction = new l_2(__db) {
+    this.__preparedStmtOfUpdateDeviceAction = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCountById = new l_2(__db) {
+    this.__preparedStmtOfUpdateCountById = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                count = ?\n                WHERE packageName = ?";
@@ -237,15 +237,15 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
 
   // Counts library entries in any of the given modes that belong to a different service.
   @Override
-  public z_2<Long> insertLogs(final List<? extends PauseMode> list, final String id) {
-    final StringBuilder _stringBuilder = z0.f_2.b();
+  public Single<Long> insertLogs(final List<? extends PauseMode> list, final String id) {
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT COUNT(id) FROM RecorderLibraryStatus ");
     _stringBuilder.append("\n");
     _stringBuilder.append("            WHERE pausedAndFollowingAction IN (");
     // The IN list needs one placeholder per mode, with id bound last. With 2 modes, the modes take
     // indices 1 and 2 and id takes 3.
     final int _inputSize = list.size();
-    z0.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     _stringBuilder.append("\n");
     // `!=` against NULL is never true in SQL. So a null id counts nothing, and rows whose
@@ -257,7 +257,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     final int _argCount = _inputSize + 1;
     // Values are bound once, when insertLogs is called. Every run of the Callable repeats the
     // query with these same arguments.
-    final k_2 _statement = k_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (PauseMode _item : list) {
       _statement.O(_argIndex, __enumConverter.fromPauseMode(_item));
@@ -269,10 +269,10 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     } else {
       _statement.o(_argIndex, id);
     }
-    return k0_2.c(new Callable<Long>() {
+    return RxRoom.createSingle(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // COUNT yields exactly one row even when nothing matches, so no matches gives 0.
@@ -286,7 +286,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
             _result = null;
           }
           if (_result == null) {
-            throw new x0.f_2("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
           }
           return _result;
         } finally {
@@ -304,13 +304,13 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> deleteLogs(final String id) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteLogs(final String id) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Binding happens inside call, so each run binds the captured id again. The finally block
         // passes the statement back to the same field even when execution throws.
-        final a1.f_2 _stmt = __preparedStmtOfDeleteLogs.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLogs.a();
         // SQL equality never matches NULL, so session rows whose serviceId is NULL are never
         // deleted here.
         if (id == null) {
@@ -336,11 +336,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
    * This removes every library row with this packageName.
    */
   @Override
-  public z_2<Integer> deleteThroughput(final String id) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteThroughput(final String id) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfDeleteThroughput.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteThroughput.a();
         if (id == null) {
           _stmt.u(1);
         } else {
@@ -363,11 +363,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
    * This removes every library row with this serviceId.
    */
   @Override
-  public z_2<Integer> deleteCollections(final String id) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> deleteCollections(final String id) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfDeleteCollections.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCollections.a();
         if (id == null) {
           _stmt.u(1);
         } else {
@@ -390,8 +390,8 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
    * This goes through the ABORT adapter, so a JobRecord whose key already exists fails the insert.
    */
   @Override
-  public z_2<Long> insertSession(final JobRecord recorderJobEntity) {
-    return z_2.w(new Callable<Long>() {
+  public Single<Long> insertSession(final JobRecord recorderJobEntity) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.e();
@@ -407,8 +407,8 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Long> insertDevice(final ActionRecord watchTimerEntity) {
-    return z_2.w(new Callable<Long>() {
+  public Single<Long> insertDevice(final ActionRecord watchTimerEntity) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.e();
@@ -428,8 +428,8 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
    * anything else is inserted.
    */
   @Override
-  public z_2<Long> updateDevice(final ActionRecord watchTimerEntity) {
-    return z_2.w(new Callable<Long>() {
+  public Single<Long> updateDevice(final ActionRecord watchTimerEntity) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.e();
@@ -445,14 +445,14 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<List<ErrorCode>> findAllSchemas() {
+  public Single<List<ErrorCode>> findAllSchemas() {
     // The list order follows id ascending.
     final String _sql = "SELECT locationJobId FROM RecorderLocationJobStatus ORDER BY id ASC";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return k0_2.c(new Callable<List<ErrorCode>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<ErrorCode>>() {
       @Override
       public List<ErrorCode> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final List<ErrorCode> _result = new ArrayList<ErrorCode>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -478,11 +478,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public io.reactivex.k_2<JobRecord> observeSession(final String serviceId, final String id) {
+  public io.reactivex.Maybe<JobRecord> observeSession(final String serviceId, final String id) {
     // There is no ORDER BY here. If several rows match both ids, which row comes first is not
     // fixed.
     final String _sql = "SELECT * FROM RecorderLocationJobStatus\n                WHERE serviceId = ? \n                AND throughputId = ?";
-    final k_2 _statement = k_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (serviceId == null) {
       _statement.u(1);
     } else {
@@ -493,17 +493,17 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     } else {
       _statement.o(2, id);
     }
-    return io.reactivex.k_2.s(new Callable<JobRecord>() {
+    return io.reactivex.Maybe.fromCallable(new Callable<JobRecord>() {
       @Override
       public JobRecord call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfServiceId = z0.b_2.e(_cursor, "serviceId");
-          final int _cursorIndexOfThroughputId = z0.b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfLocationJobId = z0.b_2.e(_cursor, "locationJobId");
-          final int _cursorIndexOfStartAt = z0.b_2.e(_cursor, "startAt");
-          final int _cursorIndexOfEndAt = z0.b_2.e(_cursor, "endAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfThroughputId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfLocationJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locationJobId");
+          final int _cursorIndexOfStartAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+          final int _cursorIndexOfEndAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
           final JobRecord _result;
           // Only the first row is mapped, and no matching row gives a null result.
           if (_cursor.moveToFirst()) {
@@ -551,20 +551,20 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public io.reactivex.f_2<List<JobRecord>> observeAllSessions() {
+  public io.reactivex.Flowable<List<JobRecord>> observeAllSessions() {
     final String _sql = "SELECT * FROM RecorderLocationJobStatus ORDER BY id ASC";
-    final k_2 _statement = k_2.j(_sql, 0);
-    return k0_2.a(__db, false, new String[]{"RecorderLocationJobStatus"}, new Callable<List<JobRecord>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"RecorderLocationJobStatus"}, new Callable<List<JobRecord>>() {
       @Override
       public List<JobRecord> call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfServiceId = z0.b_2.e(_cursor, "serviceId");
-          final int _cursorIndexOfThroughputId = z0.b_2.e(_cursor, "throughputId");
-          final int _cursorIndexOfLocationJobId = z0.b_2.e(_cursor, "locationJobId");
-          final int _cursorIndexOfStartAt = z0.b_2.e(_cursor, "startAt");
-          final int _cursorIndexOfEndAt = z0.b_2.e(_cursor, "endAt");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfServiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
+          final int _cursorIndexOfThroughputId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "throughputId");
+          final int _cursorIndexOfLocationJobId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "locationJobId");
+          final int _cursorIndexOfStartAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "startAt");
+          final int _cursorIndexOfEndAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "endAt");
           final List<JobRecord> _result = new ArrayList<JobRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final JobRecord _item;
@@ -611,32 +611,32 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public io.reactivex.k_2<ActionRecord> observeDevice(final String id) {
+  public io.reactivex.Maybe<ActionRecord> observeDevice(final String id) {
     // ORDER BY id ASC combined with moveToFirst picks the lowest id when several rows share the
     // package name.
     final String _sql = "SELECT * FROM RecorderLibraryStatus WHERE packageName = ? ORDER BY id ASC";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.u(1);
     } else {
       _statement.o(1, id);
     }
-    return io.reactivex.k_2.s(new Callable<ActionRecord>() {
+    return io.reactivex.Maybe.fromCallable(new Callable<ActionRecord>() {
       @Override
       public ActionRecord call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = z0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfPackageName = z0.b_2.e(_cursor, "packageName");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPackageName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
           // Index variables are named after entity fields, but the strings are column names. So
           // startTime is read from elapsedTime, elapsedMs from consumedTime, totalBytes from
           // remainTime, actionCode from count, and note from serviceId.
-          final int _cursorIndexOfStartTime = z0.b_2.e(_cursor, "elapsedTime");
-          final int _cursorIndexOfPausedAndFollowingAction = z0.b_2.e(_cursor, "pausedAndFollowingAction");
-          final int _cursorIndexOfElapsedMs = z0.b_2.e(_cursor, "consumedTime");
-          final int _cursorIndexOfTotalBytes = z0.b_2.e(_cursor, "remainTime");
-          final int _cursorIndexOfActionCode = z0.b_2.e(_cursor, "count");
-          final int _cursorIndexOfNote = z0.b_2.e(_cursor, "serviceId");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedTime");
+          final int _cursorIndexOfPausedAndFollowingAction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pausedAndFollowingAction");
+          final int _cursorIndexOfElapsedMs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "consumedTime");
+          final int _cursorIndexOfTotalBytes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remainTime");
+          final int _cursorIndexOfActionCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "serviceId");
           final ActionRecord _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -683,23 +683,23 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public io.reactivex.k_2<ElapsedRemainTime> observeInfo(final String id) {
+  public io.reactivex.Maybe<ElapsedRemainTime> observeInfo(final String id) {
     // There is no ORDER BY, so with several rows for one package the returned row is not fixed.
     // The first value is elapsedTime and the second is remainTime, whatever the local names say.
     final String _sql = "SELECT elapsedTime, remainTime FROM RecorderLibraryStatus WHERE packageName = ?";
-    final k_2 _statement = k_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
       _statement.u(1);
     } else {
       _statement.o(1, id);
     }
-    return io.reactivex.k_2.s(new Callable<ElapsedRemainTime>() {
+    return io.reactivex.Maybe.fromCallable(new Callable<ElapsedRemainTime>() {
       @Override
       public ElapsedRemainTime call() throws Exception {
-        final Cursor _cursor = z0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfElapsedFromBoot = z0.b_2.e(_cursor, "elapsedTime");
-          final int _cursorIndexOfConsumedMs = z0.b_2.e(_cursor, "remainTime");
+          final int _cursorIndexOfElapsedFromBoot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "elapsedTime");
+          final int _cursorIndexOfConsumedMs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remainTime");
           final ElapsedRemainTime _result;
           if (_cursor.moveToFirst()) {
             final long _tmpElapsedFromBoot;
@@ -724,11 +724,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> updateDeviceAction(final String id, final PauseMode pausedAndFollowingAction) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> updateDeviceAction(final String id, final PauseMode pausedAndFollowingAction) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfUpdateDeviceAction.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceAction.a();
         // The mode is bound before the package name to match the order of the SET and WHERE
         // placeholders.
         _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
@@ -751,11 +751,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> updateLocations(final String id, final long endAt) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> updateLocations(final String id, final long endAt) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfUpdateLocations.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocations.a();
         _stmt.O(1, endAt);
         if (id == null) {
           _stmt.u(2);
@@ -776,11 +776,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> updateCountById(final String id, final int state) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> updateCountById(final String id, final int state) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfUpdateCountById.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountById.a();
         // state is written into the count column of every row with this packageName.
         _stmt.O(1, state);
         if (id == null) {
@@ -802,11 +802,11 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> updateStartById(final String id, final long remainTime) {
-    return z_2.w(new Callable<Integer>() {
+  public Single<Integer> updateStartById(final String id, final long remainTime) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfEditStartById.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfEditStartById.a();
         // Only remainTime is written, matched by packageName.
         _stmt.O(1, remainTime);
         if (id == null) {
@@ -828,12 +828,12 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> updatePauseByStartAt(final String id, final PauseMode pausedAndFollowingAction,
+  public Single<Integer> updatePauseByStartAt(final String id, final PauseMode pausedAndFollowingAction,
       final long remainTime, final long consumedTime) {
-    return z_2.w(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfUpdatePauseByStartAt.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePauseByStartAt.a();
         // Bind order follows the SQL: mode, remainTime, consumedTime, then packageName at 4.
         _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
         _stmt.O(2, remainTime);
@@ -857,12 +857,12 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
   }
 
   @Override
-  public z_2<Integer> editPauseInPeriod(final String id, final PauseMode pausedAndFollowingAction,
+  public Single<Integer> editPauseInPeriod(final String id, final PauseMode pausedAndFollowingAction,
       final long elapsedTime) {
-    return z_2.w(new Callable<Integer>() {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final a1.f_2 _stmt = __preparedStmtOfEditPauseInPeriod.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfEditPauseInPeriod.a();
         // Only the mode and elapsedTime change, while remainTime and consumedTime keep their
         // values.
         _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));

@@ -1,7 +1,7 @@
 package app.speed.average;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 読み込み状態
@@ -20,8 +20,8 @@ public abstract class FetchState {
         public OnCompleted(String str) {
             // Reaches the private constructor through the synthetic one. The null argument is
             // ignored.
-            super((i_2) null);
-            l_2.e(str, "uuid");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(str, "uuid");
             this.uuid = str;
         }
 
@@ -37,7 +37,7 @@ public abstract class FetchState {
             if (!(obj instanceof OnCompleted)) {
                 return false;
             }
-            return l_2.a(this.uuid, ((OnCompleted) obj).uuid);
+            return Intrinsics.areEqual(this.uuid, ((OnCompleted) obj).uuid);
         }
 
         @Override
@@ -47,7 +47,7 @@ public abstract class FetchState {
 
         @Override
         public String toString() {
-            return l_2.m("OnCompleted(uuid=", this.uuid) + ')';
+            return Intrinsics.stringPlus("OnCompleted(uuid=", this.uuid) + ')';
         }
     }
 
@@ -60,8 +60,8 @@ public abstract class FetchState {
         private final String uuid;
 
         public OnCompletedWithMarker(String str, int i) {
-            super((i_2) null);
-            l_2.e(str, "uuid");
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(str, "uuid");
             this.uuid = str;
             this.markerCount = i;
         }
@@ -83,7 +83,7 @@ public abstract class FetchState {
                 return false;
             }
             OnCompletedWithMarker onCompletedWithMarker = (OnCompletedWithMarker) obj;
-            if (!l_2.a(this.uuid, onCompletedWithMarker.uuid) || this.markerCount != onCompletedWithMarker.markerCount) {
+            if (!Intrinsics.areEqual(this.uuid, onCompletedWithMarker.uuid) || this.markerCount != onCompletedWithMarker.markerCount) {
                 return false;
             }
             return true;
@@ -111,7 +111,7 @@ public abstract class FetchState {
         public static final OnNullLayer INSTANCE = new OnNullLayer();
 
         private OnNullLayer() {
-            super((i_2) null);
+            super((DefaultConstructorMarker) null);
         }
 
         @Override
@@ -124,7 +124,7 @@ public abstract class FetchState {
      * Takes an ignored marker argument. It exists only so the nested classes can reach the private
      * constructor.
      */
-    public /* synthetic */ FetchState(i_2 marker) {
+    public /* synthetic */ FetchState(DefaultConstructorMarker marker) {
         this();
     }
 }

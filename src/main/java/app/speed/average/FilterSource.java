@@ -2,9 +2,9 @@ package app.speed.average;
 
 import app.state.Change;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import app.ranges.c_2;
+import kotlin.ranges.IntRange;
 
 /**
  * FILTER is the filter type; WifiFilterSource fixes it to SpotFilter.
@@ -16,5 +16,5 @@ public interface FilterSource<FILTER> {
 
   Change<FILTER> resolveFilter(FILTER value);
 
-  m_2<c_2, c_2> observeRanking(FILTER filter);
+  Pair<IntRange, IntRange> observeRanking(FILTER filter);
 }

@@ -2,7 +2,7 @@ package app.speed.average;
 
 import app.map.data.AreaMapOnMapData;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Gives the current layer snapshot and a stream of its visibility.
@@ -10,5 +10,5 @@ import io.reactivex.z_2;
 public interface LayerRepository extends FilterSource<AreaFilter> {
     AreaMapOnMapData getCurrentLayer();
 
-    z_2<Boolean> observeVisible();
+    Single<Boolean> observeVisible();
 }

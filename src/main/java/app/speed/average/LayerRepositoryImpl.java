@@ -5,14 +5,14 @@ import app.presenter.StatusRepository;
 import app.util.Clock;
 import app.util.SystemClockSource;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ranges.c_2;
+import kotlin.ranges.IntRange;
 
 public final class LayerRepositoryImpl implements LayerRepository {
     private final StatusRepository repo;
@@ -28,8 +28,8 @@ public final class LayerRepositoryImpl implements LayerRepository {
     }
 
     public LayerRepositoryImpl(StatusRepository statusRepository, Clock clock) {
-        l_2.e(statusRepository, "repo");
-        l_2.e(clock, "to");
+        Intrinsics.checkNotNullParameter(statusRepository, "repo");
+        Intrinsics.checkNotNullParameter(clock, "to");
         this.repo = statusRepository;
         this.target = clock;
     }
@@ -40,29 +40,29 @@ public final class LayerRepositoryImpl implements LayerRepository {
     }
 
     @Override
-    public z_2<Boolean> observeVisible() {
+    public Single<Boolean> observeVisible() {
         return this.repo.observeEnabled();
     }
 
     public int getMaxZoom(AreaFilter areaFilter) {
-        l_2.e(areaFilter, "filter");
+        Intrinsics.checkNotNullParameter(areaFilter, "filter");
         // Fixed upper bound whatever the filter. Together with getMinZoom this gives the range
         // 9..15.
         return 15;
     }
 
     @Override
-    public m_2<c_2, c_2> observeRanking(AreaFilter areaFilter) {
-        l_2.e(areaFilter, "filter");
+    public Pair<IntRange, IntRange> observeRanking(AreaFilter areaFilter) {
+        Intrinsics.checkNotNullParameter(areaFilter, "filter");
         FilterType.NoFilter noFilter = FilterType.NoFilter.INSTANCE;
         // Ignores the given filter and always uses NoFilter. Both entries therefore hold the same
         // 9..15 range.
-        c_2 intRange = new c_2(getMinZoom(noFilter), getMaxZoom(noFilter));
-        return new m_2<>(intRange, intRange);
+        IntRange intRange = new IntRange(getMinZoom(noFilter), getMaxZoom(noFilter));
+        return new Pair<>(intRange, intRange);
     }
 
     public int getMinZoom(AreaFilter areaFilter) {
-        l_2.e(areaFilter, "filter");
+        Intrinsics.checkNotNullParameter(areaFilter, "filter");
         return 9;
     }
 
@@ -82,7 +82,7 @@ public final class LayerRepositoryImpl implements LayerRepository {
         private Helper() {
         }
 
-        public /* synthetic */ Helper(i_2 marker) {
+        public /* synthetic */ Helper(DefaultConstructorMarker marker) {
             this();
         }
     }

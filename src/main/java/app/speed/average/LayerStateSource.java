@@ -4,7 +4,7 @@ import app.areainfo.convert.RankingMapper;
 
 import app.map.data.MapPart;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * レイヤーの状態を取得する
@@ -14,9 +14,9 @@ public interface LayerStateSource extends FilterSource<MarkerFilter> {
      * Each emission says whether stored markers and shown views must be cleared, along with the
      * status.
      */
-    z_2<WithMarkerFetchResult> observeLayers(boolean refresh);
+    Single<WithMarkerFetchResult> observeLayers(boolean refresh);
 
-    z_2<RankingMapper.Status> getStatusStream();
+    Single<RankingMapper.Status> getStatusStream();
 
-    z_2<MapPart> getLayerAt(long time);
+    Single<MapPart> getLayerAt(long time);
 }

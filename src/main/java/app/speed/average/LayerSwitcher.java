@@ -2,13 +2,13 @@ package app.speed.average;
 
 import app.map.data.MapEvent;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import app.ranges.c_2;
+import kotlin.ranges.IntRange;
 
 /**
  * Turns a map event and the zoom ranges into the action the map should take.
  */
 public interface LayerSwitcher {
-    LayerSwitcherResult resolveStatus(MapEvent mapEvent, m_2<c_2, c_2> zoomRange);
+    LayerSwitcherResult resolveStatus(MapEvent mapEvent, Pair<IntRange, IntRange> zoomRange);
 }

@@ -1,6 +1,6 @@
 package app.speed.average;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result carrying a zoom alert. It is chosen when the layer changed, or when the previous alert
@@ -11,7 +11,7 @@ public final class LayerSwitcherClearOnMap implements LayerSwitcherResult,
     private final ZoomType alertType;
 
     public LayerSwitcherClearOnMap(ZoomType zoomType) {
-        l_2.e(zoomType, "alertType");
+        Intrinsics.checkNotNullParameter(zoomType, "alertType");
         this.alertType = zoomType;
     }
 
@@ -39,6 +39,6 @@ public final class LayerSwitcherClearOnMap implements LayerSwitcherResult,
 
     @Override
     public String toString() {
-        return l_2.m("LayerSwitcherClearOnMap(alertType=", getAlertType().name()) + ')';
+        return Intrinsics.stringPlus("LayerSwitcherClearOnMap(alertType=", getAlertType().name()) + ')';
     }
 }

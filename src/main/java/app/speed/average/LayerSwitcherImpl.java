@@ -6,12 +6,12 @@ import app.signal.CnnData;
 
 import app.util.DebugKt;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ranges.c_2;
+import kotlin.ranges.IntRange;
 
 /**
  * レイヤーの表示非表示、注意のポップアップを制御する
@@ -23,7 +23,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
      */
     private CnnData connection;
     private DisplayOption lastAlert;
-    private c_2 zoomRange;
+    private IntRange zoomRange;
     private Integer zoom;
 
     static {
@@ -31,10 +31,10 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
     }
 
     @Override
-    public LayerSwitcherResult resolveStatus(MapEvent reason, m_2<c_2, c_2> zoomRange) {
+    public LayerSwitcherResult resolveStatus(MapEvent reason, Pair<IntRange, IntRange> zoomRange) {
         LayerSwitcherResult layerSwitcherResult;
-        l_2.e(reason, "reason");
-        l_2.e(zoomRange, "zoomRange");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(zoomRange, "zoomRange");
         if (reason instanceof MapEvent.RatChanged) {
             this.connection = ((MapEvent.RatChanged) reason).getRat();
         } else if (reason instanceof MapEvent.Layer) {
@@ -42,7 +42,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
             this.zoomRange = zoomRange.d();
         } else if (reason instanceof MapEvent.Filter) {
             // Filter events prefer zoomRange.c() and fall back to zoomRange.d() when it is null.
-            c_2 intRange = zoomRange.c();
+            IntRange intRange = zoomRange.c();
             if (intRange == null) {
                 intRange = zoomRange.d();
             }
@@ -56,7 +56,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
         }
         CnnData cnnData = this.connection;
         Integer num = this.zoom;
-        c_2 intRange2 = this.zoomRange;
+        IntRange intRange2 = this.zoomRange;
         // A null connection counts as connected. Until both zoom and range are known, the result
         // is HIDE or SHOW_NOT_CONNECTED. Example with range 9..15: zoom 8 gives a WIDE alert, zoom
         // 16 gives a NARROW alert, and zoom 9 to 15 gives the plain connection display.
@@ -64,8 +64,8 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
         DisplayOption displayOption = this.lastAlert;
         // Stored before the result is chosen, so the next call compares against this value.
         this.lastAlert = connectionDisplay;
-        DebugKt.logDebug("LayerSwitcherImpl", l_2.m("statusByZoomAndRat(0): reason = ", reason));
-        DebugKt.logDebug("LayerSwitcherImpl", l_2.m("statusByZoomAndRat(1): rat = ", cnnData));
+        DebugKt.logDebug("LayerSwitcherImpl", Intrinsics.stringPlus("statusByZoomAndRat(0): reason = ", reason));
+        DebugKt.logDebug("LayerSwitcherImpl", Intrinsics.stringPlus("statusByZoomAndRat(1): rat = ", cnnData));
         DebugKt.logDebug("LayerSwitcherImpl", "statusByZoomAndRat(2): zoom = " + num + ", range = " + intRange2);
         DebugKt.logDebug("LayerSwitcherImpl", "statusByZoomAndRat(3): alertType = " + displayOption + " -> " + connectionDisplay);
         if (connectionDisplay instanceof ConnectionDisplay) {
@@ -74,7 +74,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
             // A layer change always clears the map, even when the zoom alert is unchanged.
             if (reason instanceof MapEvent.Layer) {
                 layerSwitcherResult = new LayerSwitcherClearOnMap((ZoomType) connectionDisplay);
-            } else if (!l_2.a(displayOption, connectionDisplay)) {
+            } else if (!Intrinsics.areEqual(displayOption, connectionDisplay)) {
                 // Moving between zoom alerts only shows the alert again. Arriving from a non-zoom
                 // display clears the map.
                 layerSwitcherResult = displayOption instanceof ZoomType ? new LayerSwitcherShowAlertOnly((ZoomType) connectionDisplay) : new LayerSwitcherClearOnMap((ZoomType) connectionDisplay);
@@ -86,7 +86,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
             // Reached only for a DisplayOption that is neither a ConnectionDisplay nor a ZoomType.
             layerSwitcherResult = LayerSwitcherDoNothing.INSTANCE;
         }
-        DebugKt.logDebug("LayerSwitcherImpl", l_2.m("statusByZoomAndRat(4): result = ", layerSwitcherResult));
+        DebugKt.logDebug("LayerSwitcherImpl", Intrinsics.stringPlus("statusByZoomAndRat(4): result = ", layerSwitcherResult));
         return layerSwitcherResult;
     }
 
@@ -94,7 +94,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
         private Holder() {
         }
 
-        public /* synthetic */ Holder(i_2 marker) {
+        public /* synthetic */ Holder(DefaultConstructorMarker marker) {
             this();
         }
     }

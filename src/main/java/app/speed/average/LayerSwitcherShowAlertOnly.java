@@ -1,6 +1,6 @@
 package app.speed.average;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * アラートだけを再表示させる。
@@ -14,7 +14,7 @@ public final class LayerSwitcherShowAlertOnly implements LayerSwitcherResult,
     private final ZoomType alertType;
 
     public LayerSwitcherShowAlertOnly(ZoomType zoomType) {
-        l_2.e(zoomType, "alertType");
+        Intrinsics.checkNotNullParameter(zoomType, "alertType");
         this.alertType = zoomType;
     }
 
@@ -42,6 +42,6 @@ public final class LayerSwitcherShowAlertOnly implements LayerSwitcherResult,
 
     @Override
     public String toString() {
-        return l_2.m("LayerSwitcherShowAlertOnly(alertType=", getAlertType().name()) + ')';
+        return Intrinsics.stringPlus("LayerSwitcherShowAlertOnly(alertType=", getAlertType().name()) + ')';
     }
 }

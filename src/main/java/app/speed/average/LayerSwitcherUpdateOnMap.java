@@ -1,6 +1,6 @@
 package app.speed.average;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a ConnectionDisplay rather than a ZoomType. For that reason it does not implement
@@ -10,7 +10,7 @@ public final class LayerSwitcherUpdateOnMap implements LayerSwitcherResult {
     private final ConnectionDisplay alertType;
 
     public LayerSwitcherUpdateOnMap(ConnectionDisplay connectionDisplay) {
-        l_2.e(connectionDisplay, "alertType");
+        Intrinsics.checkNotNullParameter(connectionDisplay, "alertType");
         this.alertType = connectionDisplay;
     }
 
@@ -37,6 +37,6 @@ public final class LayerSwitcherUpdateOnMap implements LayerSwitcherResult {
 
     @Override
     public String toString() {
-        return l_2.m("LayerSwitcherUpdateOnMap(alertType=", this.alertType.name()) + ')';
+        return Intrinsics.stringPlus("LayerSwitcherUpdateOnMap(alertType=", this.alertType.name()) + ')';
     }
 }

@@ -4,13 +4,13 @@ import app.map.data.AverageViewData;
 
 import app.state.Change;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import io.reactivex.q_2;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * マップとのやりとりに使う
@@ -25,7 +25,7 @@ public interface MapController {
     /**
      * The snapshot depends on the zoom and tilt changes as well as on the bounds.
      */
-    z_2<AverageViewData> fetchMarkerSnapshot(LatLngBounds latLngBounds, Change<Integer> zoom, Change<Float> tilt);
+    Single<AverageViewData> fetchMarkerSnapshot(LatLngBounds latLngBounds, Change<Integer> zoom, Change<Float> tilt);
 
     LatLng getPosition();
 
@@ -35,7 +35,7 @@ public interface MapController {
 
     void setZoom(float zoom);
 
-    q_2<m_2<Boolean, Integer>> fetchVisibility(LatLng latLng);
+    Observable<Pair<Boolean, Integer>> fetchVisibility(LatLng latLng);
 
     /**
      * Counterpart to setEnabled and the position and zoom setters.

@@ -5,11 +5,11 @@ import app.state.Change;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * Loads marker data for the visible bounds at the given zoom change.
  */
 public interface MarkerFetcher {
-    z_2<AverageData> fetchMarkers(LatLngBounds latLngBounds, Change<Integer> zoom);
+    Single<AverageData> fetchMarkers(LatLngBounds latLngBounds, Change<Integer> zoom);
 }

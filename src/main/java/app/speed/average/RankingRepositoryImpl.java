@@ -13,14 +13,14 @@ import app.rx2.SchedulerProvider;
 import app.state.Change;
 import app.state.ValuePair;
 
-import cc.m_2;
+import kotlin.Pair;
 
-import io.reactivex.k_2;
-import io.reactivex.q_2;
-import io.reactivex.v_2;
-import io.reactivex.z_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the last rank and the last fetched averages between calls, so one instance carries state
@@ -101,13 +101,13 @@ public final class RankingRepositoryImpl implements RankingRepository {
   }
 
   @Override
-  public q_2<m_2<Boolean, Integer>> fetchVisibility(LatLng latLng) {
-    k_2<Integer> distance = repo.fetchDistance(latLng);
+  public Observable<Pair<Boolean, Integer>> fetchVisibility(LatLng latLng) {
+    Maybe<Integer> distance = repo.fetchDistance(latLng);
 
     // Integer.MIN_VALUE stands for a missing ranking
     Integer initialValue = Integer.MIN_VALUE;
 
-    q_2<m_2<Boolean, Integer>> map = distance.i(  initialValue).B(z_2. y(  initialValue)).G(  initialValue).z(rank -> this.computeRank(rank) ).u(result -> this.toObservable(result) );
+    Observable<Pair<Boolean, Integer>> map = distance.i(  initialValue).B(Single. y(  initialValue)).G(  initialValue).z(rank -> this.computeRank(rank) ).u(result -> this.toObservable(result) );
 
     return map;
   }
@@ -117,9 +117,9 @@ public final class RankingRepositoryImpl implements RankingRepository {
    * result is stored as HasData for the next call.
    */
   @Override
-  public z_2<AverageViewData> fetchMarkerSnapshot(LatLngBounds bounds, Change<Integer> zoomI, Change<Float> zoomF) {
+  public Single<AverageViewData> fetchMarkerSnapshot(LatLngBounds bounds, Change<Integer> zoomI, Change<Float> zoomF) {
     LoadState loadState = this.state;
-    z_2<AverageData> ave;
+    Single<AverageData> ave;
 
     // On the first call nothing is cached yet, so a fetch always happens.
     if(loadState instanceof LoadState.Idle) {
@@ -147,7 +147,7 @@ public final class RankingRepositoryImpl implements RankingRepository {
         int zoom2 = zoomI.getCurrent();
         // Both zooms passed here are integers taken from zoomI.
         if(geometry.isSameIntPosition(target, zoom, target2, zoom2)) {
-          ave = z_2.y(previous.getAverage());
+          ave = Single.just(previous.getAverage());
         } else {
           ave = this.average.fetchMarkers(  bounds, zoomI).n(it -> {
              RankingRepositoryImpl.this.setLoadedStateMoved( bounds, zoomI, it);
@@ -159,7 +159,7 @@ public final class RankingRepositoryImpl implements RankingRepository {
     } else {
       // LoadState's private constructor leaves only Idle and HasData, so this is reached only if a
       // new subclass is added without a branch here.
-      throw new cc.l_2();
+      throw new kotlin.NoWhenBranchMatchedException();
     }
   }
 
@@ -168,10 +168,10 @@ public final class RankingRepositoryImpl implements RankingRepository {
    * element is true when the new and previous ranks are not reported as the same. lastRank then
    * moves to the new value, so each call compares against the one before it.
    */
-  private m_2<Boolean, Integer> computeRank(Integer it) {
+  private Pair<Boolean, Integer> computeRank(Integer it) {
     ValuePair<Integer> result = new ValuePair<>(it.intValue() == Integer.MIN_VALUE ? null : it, this.lastRank);
     this.lastRank = result.getCurrent();
-    return new m_2<>(!result.isSame(), result.getCurrent());
+    return new Pair<>(!result.isSame(), result.getCurrent());
   }
 
   /**
@@ -190,8 +190,8 @@ public final class RankingRepositoryImpl implements RankingRepository {
     state = new LoadState.HasData(bounds,   (float) zoomI.getCurrent().intValue(), fetched);
   }
 
-  private v_2<m_2<Boolean, Integer>> toObservable(m_2<Boolean, Integer> result) {
-    return q_2. just(result);
+  private ObservableSource<Pair<Boolean, Integer>> toObservable(Pair<Boolean, Integer> result) {
+    return Observable. just(result);
   }
 
   /**
@@ -253,15 +253,15 @@ public final class RankingRepositoryImpl implements RankingRepository {
 
         HasData localAverage = (HasData) other;
 
-        if(!l_2.a(bounds, localAverage.bounds)) {
+        if(!Intrinsics.areEqual(bounds, localAverage.bounds)) {
           return false;
         }
 
-        if(!l_2.a(zoom, localAverage.zoom)) {
+        if(!Intrinsics.areEqual(zoom, localAverage.zoom)) {
           return false;
         }
 
-        return l_2.a(average, localAverage.average);
+        return Intrinsics.areEqual(average, localAverage.average);
       }
 
       public AverageData getAverage() {

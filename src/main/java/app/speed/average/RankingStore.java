@@ -4,11 +4,11 @@ import app.marker.Marker;
 import app.state.Snapshot;
 import app.state.ValuePair;
 
-import cc.q_2;
+import kotlin.Triple;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -25,5 +25,5 @@ public interface RankingStore<O, I> {
 
   void setItems(List<Snapshot<Marker>> value);
 
-  z_2<q_2<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> fetchRankings(LatLngBounds latLngBounds, int originalDistance, I item);
+  Single<Triple<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> fetchRankings(LatLngBounds latLngBounds, int originalDistance, I item);
 }

@@ -19,7 +19,7 @@ import app.util.Clock;
 import app.util.SystemClockSource;
 
 import io.reactivex.Single;
-import io.reactivex.k_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -422,7 +422,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
 
   @Override
   public Single<SpotOnMapItem> observeItem(long id) {
-    k_2<SpotOnMapItem> item;
+    Maybe<SpotOnMapItem> item;
     // The lookup depends on the stored filter code. For codes 17, 18 and 20, the id is narrowed to
     // int.
     switch (this.repo.getLastFilter()) {
@@ -437,7 +437,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
         item = this.repo.findNearest((int) id);
         break;
       default:
-        item = k_2.n();
+        item = Maybe.empty();
         break;
     }
 

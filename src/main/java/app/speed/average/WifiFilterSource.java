@@ -3,7 +3,7 @@ package app.speed.average;
 import app.map.data.MapEvent;
 import app.map.data.SpotOnMapItem;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 /**
  * A FilterSource fixed to SpotFilter that adds item lookup by id.
@@ -11,7 +11,7 @@ import io.reactivex.z_2;
 public interface WifiFilterSource extends FilterSource<SpotFilter> {
   void setFilter(SpotFilter type);
 
-  z_2<WithMarkerFetchResult> observeFilterResult(MapEvent event);
+  Single<WithMarkerFetchResult> observeFilterResult(MapEvent event);
 
-  z_2<SpotOnMapItem> observeItem(long id);
+  Single<SpotOnMapItem> observeItem(long id);
 }

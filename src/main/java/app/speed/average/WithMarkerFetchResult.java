@@ -1,6 +1,6 @@
 package app.speed.average;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * レイヤーの更新結果
@@ -23,7 +23,7 @@ public final class WithMarkerFetchResult {
      */
     public WithMarkerFetchResult(FetchStatus fetchStatus, boolean requestClearMarkers, boolean requestClearViews) {
         // Both flags may take any combination. They are independent of status.
-        l_2.e(fetchStatus, "status");
+        Intrinsics.checkNotNullParameter(fetchStatus, "status");
         this.status = fetchStatus;
         this.requestClearMarkers = requestClearMarkers;
         this.requestClearViews = requestClearViews;
@@ -55,7 +55,7 @@ public final class WithMarkerFetchResult {
     }
 
     public final WithMarkerFetchResult copy(FetchStatus fetchStatus, boolean requestClearMarkers, boolean requestClearViews) {
-        l_2.e(fetchStatus, "status");
+        Intrinsics.checkNotNullParameter(fetchStatus, "status");
         return new WithMarkerFetchResult(fetchStatus, requestClearMarkers, requestClearViews);
     }
 

@@ -1,6 +1,6 @@
 package app.speed.average;
 
-import nc.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WithMarkerFetchResultBuilder {
     /**
@@ -51,7 +51,7 @@ public final class WithMarkerFetchResultBuilder {
     }
 
     public final WithMarkerFetchResultBuilder setStatus(FetchStatus fetchStatus) {
-        l_2.e(fetchStatus, "status");
+        Intrinsics.checkNotNullParameter(fetchStatus, "status");
         this.status = fetchStatus;
         return this;
     }

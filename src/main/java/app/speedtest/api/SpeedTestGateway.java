@@ -2,7 +2,7 @@ package app.speedtest.api;
 
 import android.os.Bundle;
 
-import cc.m_2;
+import kotlin.Pair;
 
 import io.reactivex.Single;
 
@@ -17,6 +17,6 @@ public interface SpeedTestGateway {
 
     Single<Integer> queryStatus(int userId, long timestamp);
 
-    Single<m_2<Integer, List<String>>> fetchResults(int userId, long measurementId, Bundle bundle);
+    Single<Pair<Integer, List<String>>> fetchResults(int userId, long measurementId, Bundle bundle);
 
 }

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter with one page per array element; subclasses supply the layout and bind each page.
  */
-public abstract class ArrayPagerAdapter<T> extends a_2 {
+public abstract class ArrayPagerAdapter<T> extends PagerAdapter {
     private final T[] pages;
 
     protected final T[] getPages() {
@@ -23,14 +23,14 @@ public abstract class ArrayPagerAdapter<T> extends a_2 {
 
     public ArrayPagerAdapter(final T[] pages) {
         super();
-        Intrinsics.e(pages, "pages");
+        Intrinsics.checkNotNullParameter(pages, "pages");
         this.pages= pages;
     }
 
     @Override
     public void a(ViewGroup group, int position, Object view) {
-        Intrinsics.e(group, "group");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(view, "view");
         // This cast holds only because the key returned on creation is the page's own View.
         group.removeView((View) view);
     }
@@ -42,9 +42,9 @@ public abstract class ArrayPagerAdapter<T> extends a_2 {
 
     @Override
     public Object h(ViewGroup root, int position) {
-        Intrinsics.e(root, "root");
+        Intrinsics.checkNotNullParameter(root, "root");
         final View parent= LayoutInflater.from(root.getContext()).inflate(getLayoutId(), root,false);
-        Intrinsics.d(parent, "parent");
+        Intrinsics.checkNotNullExpressionValue(parent, "parent");
         bindPage(position, parent);
         root.addView(parent);
         return parent;
@@ -52,8 +52,8 @@ public abstract class ArrayPagerAdapter<T> extends a_2 {
 
     @Override
     public boolean i(View view, Object any) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(any, "any");
-        return Intrinsics.a(view,any);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(any, "any");
+        return Intrinsics.areEqual(view,any);
     }
 }

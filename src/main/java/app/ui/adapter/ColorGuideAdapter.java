@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.event.ResourceUtility;
 import app.map.data.AreaMapOnMapUsageGuideContentsData;
@@ -16,7 +16,7 @@ import app.util.DebugKt;
 
 import com.google.android.material.button.MaterialButton;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,16 +25,16 @@ import java.util.Map;
 
 import jp.co.ixvano.areainfo.R;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows color legend entries for the area map. Three lists are kept, one per Mode, and one is
  * displayed at a time, with every item widened to fit the longest name.
  */
-public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsData, ColorGuideAdapter.ColorGuideViewHolder> {
+public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideContentsData, ColorGuideAdapter.ColorGuideViewHolder> {
     public static final class Companion {
         private Companion() {
         }
@@ -60,7 +60,7 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
         private final Function1<String, Drawable> colorFactory;
 
         public final void bind(AreaMapOnMapUsageGuideContentsData guide) {
-            Intrinsics.e(guide, "guide");
+            Intrinsics.checkNotNullParameter(guide, "guide");
             MaterialButton button256qam= binding.button256qam;
             button256qam.setText(guide.getName());
             // colorFactory turns the item's color string into the round icon built when the holder
@@ -71,8 +71,8 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
 
         public ColorGuideViewHolder(ItemAreaMap256qamBinding binding, Function1<? super String, ? extends Drawable> drawable) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
-            Intrinsics.e(drawable, "drawable");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(drawable, "drawable");
             this.binding= binding;
             this.colorFactory= (Function1<String, Drawable>)drawable;
         }
@@ -88,47 +88,47 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
         // Assigned in this static block, which runs before any constructor can pass it to super. a
         // compares whole items; b compares names only, so entries sharing a name match in b even
         // when other fields differ.
-        DIFF_CALLBACK = new h_2.d_2<AreaMapOnMapUsageGuideContentsData>() {
+        DIFF_CALLBACK = new DiffUtil.ItemCallback<AreaMapOnMapUsageGuideContentsData>() {
             @Override
             public boolean a(AreaMapOnMapUsageGuideContentsData oldItem, AreaMapOnMapUsageGuideContentsData newItem) {
-                Intrinsics.e(oldItem, "oldItem");
-                Intrinsics.e(newItem, "newItem");
-                return Intrinsics.a(oldItem, newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
 
             @Override
             public boolean b(AreaMapOnMapUsageGuideContentsData oldItem, AreaMapOnMapUsageGuideContentsData newItem) {
-                Intrinsics.e(oldItem, "oldItem");
-                Intrinsics.e(newItem, "newItem");
-                return Intrinsics.a(oldItem.getName(), newItem.getName());
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
             }
         };
     }
 
-    private static final h_2.d_2<AreaMapOnMapUsageGuideContentsData> DIFF_CALLBACK;
+    private static final DiffUtil.ItemCallback<AreaMapOnMapUsageGuideContentsData> DIFF_CALLBACK;
     private final ResourceUtility utility;
     private final Map<Companion.Mode, List<AreaMapOnMapUsageGuideContentsData>> itemsByMode;
     private Companion.Mode selectedMode;
 
     public void n(ColorGuideViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AreaMapOnMapUsageGuideContentsData item= y(position);
-        Intrinsics.d(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item);
     }
 
     @Override
     public ColorGuideViewHolder p(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Each icon is an oval filled with the parsed color and stroked with a second color
         // derived from it. Sizes are cast to int and truncated, e.g. 23.7 becomes 23.
         return new ColorGuideViewHolder(parent, new Function1<String, Drawable>() {
             public final Drawable invoke(final String colorArea) {
-                Intrinsics.e(colorArea, "colorHex");
+                Intrinsics.checkNotNullParameter(colorArea, "colorHex");
                 final float drawableSize= utility.dimension(R.dimen.image_size_layer_area_map_information_color_guide);
                 final float drawableMargin= utility.dimension(R.dimen.stroke_size_layer_area_map_information_color_guide);
                 int background= utility.parseColor(colorArea);
-                int frame= a0.a_2.a(background, parent.getContext().getColor(R.color.black010), 0.5f);
+                int frame= androidx.core.graphics.ColorUtils.blendARGB(background, parent.getContext().getColor(R.color.black010), 0.5f);
 
                 final GradientDrawable underlay= new GradientDrawable();
                 underlay.setShape(GradientDrawable.OVAL);
@@ -143,7 +143,7 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
     public ColorGuideAdapter(final ResourceUtility utility) {
         super(DIFF_CALLBACK);
 
-        Intrinsics.e(utility, "utility");
+        Intrinsics.checkNotNullParameter(utility, "utility");
         this.utility = utility;
         itemsByMode= new LinkedHashMap<>();
     }
@@ -153,9 +153,9 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
         final List<AreaMapOnMapUsageGuideContentsData> supportedLte,
         final List<AreaMapOnMapUsageGuideContentsData> unsupportedLte,
         final boolean prefer5g) {
-        Intrinsics.e(supported5G, "supported5G");
-        Intrinsics.e(supportedLte, "supportedLte");
-        Intrinsics.e(unsupportedLte, "unsupportedLte");
+        Intrinsics.checkNotNullParameter(supported5G, "supported5G");
+        Intrinsics.checkNotNullParameter(supportedLte, "supportedLte");
+        Intrinsics.checkNotNullParameter(unsupportedLte, "unsupportedLte");
 
         // Replaces all three lists. Resetting selectedMode means the next selectMode call always
         // recomputes, even for the same mode.
@@ -167,12 +167,12 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
         // Shows the 5G list when prefer5g is set, otherwise the supported-LTE list. These items
         // are shown without the width pass that selectMode does.
         List<AreaMapOnMapUsageGuideContentsData> list = itemsByMode.get(prefer5g ? Companion.Mode.FIVE_G : Companion.Mode.LTE_SUPPORTED);
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         A(list);
     }
 
     public final void selectMode(Companion.Mode type, final Runnable runnable) {
-        Intrinsics.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         // The same mode, or a mode with no stored list, returns early without using runnable.
         if(selectedMode == type) {
@@ -202,7 +202,7 @@ public final class ColorGuideAdapter extends n_2<AreaMapOnMapUsageGuideContentsD
         DebugKt.logMessage("Mode256QamListAdapter",
                 "textSize=" + textSize + " maxWidth=" + width + " drawableSize=" + drawableSize);
 
-        List<AreaMapOnMapUsageGuideContentsData> resized = new ArrayList<>(CollectionsKt.p(list, 10));
+        List<AreaMapOnMapUsageGuideContentsData> resized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (AreaMapOnMapUsageGuideContentsData item : list) {
             // Mutates the stored items in place, so the objects in itemsByMode keep this width;
             // resized holds those same objects. Example: max width 60, icon 24 and margin 8 give

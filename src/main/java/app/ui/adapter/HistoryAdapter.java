@@ -13,15 +13,15 @@ import app.map.data.HistoryListItemData;
 import app.speed.SpeedTextFormatter;
 import app.util.TimeUtils;
 
-import cc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import dc.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds history rows from a list of HistoryListItemData. Each row shows the completion date and
@@ -39,8 +39,8 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
     public final class HistoryViewHolder extends RecyclerView.d0_2 {
         public HistoryViewHolder(View view, OnItemClickListener onItemClickListener) {
             super(view);
-            Intrinsics.e(view, "view");
-            Intrinsics.e(onItemClickListener, "onItemClickListener");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
             HistoryViewHolder viewHolder = this;
             a.setOnClickListener((View v) -> {
                 Number position = viewHolder.j();
@@ -59,14 +59,14 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
     private List<HistoryListItemData> items;
 
     public HistoryAdapter(OnItemClickListener onItemClickListener) {
-        Intrinsics.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.listener= onItemClickListener;
-        this.items= CollectionsKt.f();
+        this.items= CollectionsKt.emptyList();
     }
 
     @Override
     public void n(HistoryViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         View view= holder.a;
         HistoryListItemData item= items.get(position);
@@ -126,15 +126,15 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
 
     @Override
     public HistoryViewHolder p(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is not attached here; the parent only supplies layout parameters.
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_history, parent, false);
-        Intrinsics.d(view, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
         return new HistoryViewHolder(view, this.listener);
     }
 
     public final void setItems(List<HistoryListItemData> items) {
-        Intrinsics.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // Keeps the caller's list reference without copying it, so later changes to that list show
         // up in this adapter.
         this.items = items;

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.map.data.HistoryListItemData;
 
-import cc.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a pin icon per radio type on top of the rows that HistoryAdapter binds.
@@ -19,7 +19,7 @@ public final class HistoryIconAdapter extends HistoryAdapter {
     public void n(HistoryViewHolder holder, int position) {
         // Base binding runs first; only the extra icon is set here.
         super.n(holder, position);
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view= holder.a;
         HistoryListItemData item= getItems().get(position);
 
@@ -43,6 +43,6 @@ public final class HistoryIconAdapter extends HistoryAdapter {
 
     public HistoryIconAdapter(OnItemClickListener onItemClickListener) {
         super(onItemClickListener);
-        Intrinsics.e(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
     }
 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ContextUtilsKt;
 
-import vc.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lists one license entry per string-array resource in arrayIds.
@@ -34,7 +34,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
 
         public LicenseViewHolder(View parent) {
             super(parent);
-            Intrinsics.e(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             this.rootView=parent;
             this.titleView= parent.findViewById(R.id.tv_item_license_title);
             this.typeButton= parent.findViewById(R.id.tv_item_license_type);
@@ -60,7 +60,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
          * version fails, the title is used alone.
          */
         private final String formatTitle(String title, String version) {
-            return (!StringsKt.q(version)) ? (title + "-" + version): title;
+            return (!StringsKt.isBlank(version)) ? (title + "-" + version): title;
         }
 
         /**
@@ -70,15 +70,15 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
          */
         public final void bindArray(final int arrayId) {
             String[] array= rootView.getResources().getStringArray(arrayId);
-            Intrinsics.d( array, "parent.resources.getStringArray(arrayId)");
+            Intrinsics.checkNotNullExpressionValue( array, "parent.resources.getStringArray(arrayId)");
 
             String urlApache20= rootView.getResources().getString(R.string.text_fgmt_license_apache20_url);
-            Intrinsics.d( urlApache20, "parent.resources.getStri\u2026gmt_license_apache20_url)");
+            Intrinsics.checkNotNullExpressionValue( urlApache20, "parent.resources.getStri\u2026gmt_license_apache20_url)");
 
             if(3 == array.length) {
                 titleView.setText(formatTitle(array[0], array[1]));
                 Button type= this.typeButton;
-                Intrinsics.d(type, "this.type");
+                Intrinsics.checkNotNullExpressionValue(type, "this.type");
                 applyLinkableButton(type, array[2], urlApache20);
                 bodyView.setVisibility(View.GONE);
             }
@@ -86,7 +86,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
             if(4 == array.length) {
                 titleView.setText(formatTitle(array[0], array[1]));
                 Button type= this.typeButton;
-                Intrinsics.d(type, "this.type");
+                Intrinsics.checkNotNullExpressionValue(type, "this.type");
                 applyLinkableButton(type, array[2], urlApache20);
                 bodyView.setText(array[3]);
                 bodyView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
 
     @Override
     public void n(LicenseViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions outside 0..length-1 leave the holder unbound.
         if(position >= 0 && position <= arrayIds.length -1) {
             holder.bindArray(arrayIds[position].intValue());
@@ -134,10 +134,10 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
 
     @Override
     public LicenseViewHolder p(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view= LayoutInflater.from(parent.getContext())
            .inflate(R.layout.item_rv_license, parent, false);
-        Intrinsics.d(view, "from(parent.context).inf\u2026v_license, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026v_license, parent, false)");
         return new LicenseViewHolder(view);
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.Pair;
+import kotlin.Pair;
 
-import dc.ArraysKt;
+import kotlin.collections.ArraysKt;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingPagerAdapter extends ArrayPagerAdapter<Pair<? extends Integer, ? extends Integer>> {
 
@@ -21,9 +21,9 @@ public final class OnboardingPagerAdapter extends ArrayPagerAdapter<Pair<? exten
 
     @Override
     public void bindPage(int position, final View parent) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // If this guard fails, the page stays as the layout defines it.
-        if (ArraysKt.t(getPages()).o(position)) {
+        if (ArraysKt.getIndices(getPages()).o(position)) {
             final Pair<? extends Integer, ? extends Integer> page = getPages()[position];
             ImageView imageView;
             if((imageView= parent.findViewById(R.id.iv_item_description_service_detail)) != null) {

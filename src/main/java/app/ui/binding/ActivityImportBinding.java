@@ -64,13 +64,13 @@ public final class ActivityImportBinding {
         missingId:
         {
             id = R.id.container_act_import;
-            FragmentContainerView containerActImport = (FragmentContainerView) g1.a_2.a(rootView, id);
+            FragmentContainerView containerActImport = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerActImport == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) g1.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

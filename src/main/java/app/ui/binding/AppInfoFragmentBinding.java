@@ -72,62 +72,62 @@ public final class AppInfoFragmentBinding {
         missingId:
         {
             id = R.id.btn_fgmt_app_info_licence;
-            MaterialButton btnFgmtAppInfoLicence = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton btnFgmtAppInfoLicence = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFgmtAppInfoLicence == null) {
                 break missingId;
             }
 
             id = R.id.btn_fgmt_app_info_version_update;
-            MaterialButton btnFgmtAppInfoVersionUpdate = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton btnFgmtAppInfoVersionUpdate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFgmtAppInfoVersionUpdate == null) {
                 break missingId;
             }
 
             id = R.id.iv_fgmt_app_info_icon;
-            ImageView ivFgmtAppInfoIcon = (ImageView) g1.a_2.a(rootView, id);
+            ImageView ivFgmtAppInfoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivFgmtAppInfoIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_app_info_copy_right;
-            TextView tvFgmtAppInfoCopyRight = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoCopyRight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoCopyRight == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_app_info_label_name;
-            TextView tvFgmtAppInfoLabelName = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoLabelName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoLabelName == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_app_info_label_provider;
-            TextView tvFgmtAppInfoLabelProvider = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoLabelProvider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoLabelProvider == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_app_info_label_version;
-            TextView tvFgmtAppInfoLabelVersion = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoLabelVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoLabelVersion == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_app_info_name;
-            TextView tvFgmtAppInfoName = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoName == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_app_info_provider;
-            TextView tvFgmtAppInfoProvider = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoProvider = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoProvider == null) {
                 break missingId;
             }
 
             // The tv_fgmt_app_info_version view becomes the public versionText field.
             id = R.id.tv_fgmt_app_info_version;
-            TextView tvFgmtAppInfoVersion = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtAppInfoVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtAppInfoVersion == null) {
                 break missingId;
             }

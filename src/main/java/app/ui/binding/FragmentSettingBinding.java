@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -70,43 +70,43 @@ public final class FragmentSettingBinding {
     // run in this order, so only the first missing view is named.
     missingId: {
       id = R.id.tv_fgmt_setting_clear_history;
-      TextView clearHistory = a_2.a(rootView, id);
+      TextView clearHistory = ViewBindings.findChildViewById(rootView, id);
       if (clearHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_setting_export_history;
-      TextView exportHistory = a_2.a(rootView, id);
+      TextView exportHistory = ViewBindings.findChildViewById(rootView, id);
       if (exportHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_setting_initialize_dialog;
-      TextView initializeDialog = a_2.a(rootView, id);
+      TextView initializeDialog = ViewBindings.findChildViewById(rootView, id);
       if (initializeDialog == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_setting_label_advanced;
-      TextView labelAdvanced = a_2.a(rootView, id);
+      TextView labelAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (labelAdvanced == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_setting_label_dialog;
-      TextView labelDialog = a_2.a(rootView, id);
+      TextView labelDialog = ViewBindings.findChildViewById(rootView, id);
       if (labelDialog == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_setting_label_history;
-      TextView labelHistory = a_2.a(rootView, id);
+      TextView labelHistory = ViewBindings.findChildViewById(rootView, id);
       if (labelHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_setting_show_advanced;
-      TextView showAdvanced = a_2.a(rootView, id);
+      TextView showAdvanced = ViewBindings.findChildViewById(rootView, id);
       if (showAdvanced == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -80,43 +80,43 @@ public final class FragmentSubMenuBinding {
     // notice and setting are missing, only notice is reported.
     missingId: {
       id = R.id.tv_fgmt_sub_menu_items_about_app;
-      TextView aboutApp = a_2.a(rootView, id);
+      TextView aboutApp = ViewBindings.findChildViewById(rootView, id);
       if (aboutApp == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_sub_menu_items_about_measure;
-      TextView aboutMeasure = a_2.a(rootView, id);
+      TextView aboutMeasure = ViewBindings.findChildViewById(rootView, id);
       if (aboutMeasure == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_sub_menu_items_campaign;
-      TextView campaign = a_2.a(rootView, id);
+      TextView campaign = ViewBindings.findChildViewById(rootView, id);
       if (campaign == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_sub_menu_items_how_to_use;
-      TextView howToUse = a_2.a(rootView, id);
+      TextView howToUse = ViewBindings.findChildViewById(rootView, id);
       if (howToUse == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_sub_menu_items_notice;
-      TextView notice = a_2.a(rootView, id);
+      TextView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_sub_menu_items_setting;
-      TextView setting = a_2.a(rootView, id);
+      TextView setting = ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_sub_menu_items_user_agreement;
-      TextView userAgreement = a_2.a(rootView, id);
+      TextView userAgreement = ViewBindings.findChildViewById(rootView, id);
       if (userAgreement == null) {
         break missingId;
       }

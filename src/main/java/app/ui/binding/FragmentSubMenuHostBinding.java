@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -53,13 +53,13 @@ public final class FragmentSubMenuHostBinding {
       // The container is checked first, so when both views are missing, the error names
       // container_fgmt_sub_menu.
       id = R.id.container_fgmt_sub_menu;
-      FragmentContainerView container = a_2.a(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = a_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -40,43 +40,43 @@ public final class FragmentUpdaterBinding {
     // first missing view is reported.
     missingId: {
       id = R.id.btn_fgmt_updater_after;
-      MaterialButton after = a_2.a(rootView, id);
+      MaterialButton after = ViewBindings.findChildViewById(rootView, id);
       if (after == null) {
         break missingId;
       }
 
       id = R.id.btn_fgmt_updater_update_now;
-      MaterialButton updateNow = a_2.a(rootView, id);
+      MaterialButton updateNow = ViewBindings.findChildViewById(rootView, id);
       if (updateNow == null) {
         break missingId;
       }
 
       id = R.id.layout_fgmt_updater_dialog;
-      ConstraintLayout dialog = a_2.a(rootView, id);
+      ConstraintLayout dialog = ViewBindings.findChildViewById(rootView, id);
       if (dialog == null) {
         break missingId;
       }
 
       id = R.id.scroll_fgmt_updater_description;
-      ScrollView descriptionScrollView = a_2.a(rootView, id);
+      ScrollView descriptionScrollView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionScrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_updater_description_01;
-      TextView descriptionView = a_2.a(rootView, id);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_updater_description_02;
-      TextView descriptionViewv2 = a_2.a(rootView, id);
+      TextView descriptionViewv2 = ViewBindings.findChildViewById(rootView, id);
       if (descriptionViewv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_updater_title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

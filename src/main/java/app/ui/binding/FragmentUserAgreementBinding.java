@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 import jp.co.ixvano.parts.presentation.view.component.NoScrollExpandableListView;
@@ -69,25 +69,25 @@ public final class FragmentUserAgreementBinding {
     // checks run in this order, when several views are missing only the first is named.
     missingId: {
       id = R.id.dv_fgmt_user_agreement_footer;
-      View footer = a_2.a(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.exlist_fgmt_user_agreement_agreement;
-      NoScrollExpandableListView agreementList = a_2.a(rootView, id);
+      NoScrollExpandableListView agreementList = ViewBindings.findChildViewById(rootView, id);
       if (agreementList == null) {
         break missingId;
       }
 
       id = R.id.exlist_fgmt_user_agreement_privacy_policy;
-      NoScrollExpandableListView privacyPolicyList = a_2.a(rootView, id);
+      NoScrollExpandableListView privacyPolicyList = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyList == null) {
         break missingId;
       }
 
       id = R.id.tv_fgmt_user_agreement_main_title;
-      TextView mainTitle = a_2.a(rootView, id);
+      TextView mainTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }

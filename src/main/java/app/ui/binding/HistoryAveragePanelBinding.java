@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 import jp.co.ixvano.areainfo.R;
 import jp.co.ixvano.parts.presentation.view.component.PartsTransferUnit;
 
@@ -97,127 +97,127 @@ public final class HistoryAveragePanelBinding {
         // separate namespace.
         missingId: {
             id = R.id.barrier_layout_history_average_panel_download;
-            Barrier barrierLayoutHistoryAveragePanelDownload = (Barrier) a_2.a(rootView, id);
+            Barrier barrierLayoutHistoryAveragePanelDownload = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierLayoutHistoryAveragePanelDownload == null) {
                 break missingId;
             }
 
             id = R.id.barrier_layout_history_average_panel_upload;
-            Barrier barrierLayoutHistoryAveragePanelUpload = (Barrier) a_2.a(rootView, id);
+            Barrier barrierLayoutHistoryAveragePanelUpload = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrierLayoutHistoryAveragePanelUpload == null) {
                 break missingId;
             }
 
             id = R.id.guide_layout_history_average_vertical_33;
-            Guideline guideLayoutHistoryAverageVertical33 = (Guideline) a_2.a(rootView, id);
+            Guideline guideLayoutHistoryAverageVertical33 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideLayoutHistoryAverageVertical33 == null) {
                 break missingId;
             }
 
             id = R.id.guide_layout_history_average_vertical_66;
-            Guideline guideLayoutHistoryAverageVertical66 = (Guideline) a_2.a(rootView, id);
+            Guideline guideLayoutHistoryAverageVertical66 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideLayoutHistoryAverageVertical66 == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_average_docomo_5g;
-            ImageView ivLayoutHistoryAverageDocomo5g = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryAverageDocomo5g = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryAverageDocomo5g == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_average_docomo_lte;
-            ImageView ivLayoutHistoryAverageDocomoLte = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryAverageDocomoLte = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryAverageDocomoLte == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_average_panel_download_speed_5g;
-            ImageView ivLayoutHistoryAveragePanelDownloadSpeed5g = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryAveragePanelDownloadSpeed5g = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryAveragePanelDownloadSpeed5g == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_average_panel_download_speed_lte;
-            ImageView ivLayoutHistoryAveragePanelDownloadSpeedLte = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryAveragePanelDownloadSpeedLte = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryAveragePanelDownloadSpeedLte == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_average_panel_upload_speed_5g;
-            ImageView ivLayoutHistoryAveragePanelUploadSpeed5g = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryAveragePanelUploadSpeed5g = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryAveragePanelUploadSpeed5g == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_average_panel_upload_speed_lte;
-            ImageView ivLayoutHistoryAveragePanelUploadSpeedLte = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryAveragePanelUploadSpeedLte = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryAveragePanelUploadSpeedLte == null) {
                 break missingId;
             }
 
             id = R.id.layout_layout_history_average_panel_download;
-            PartsTransferUnit layoutLayoutHistoryAveragePanelDownload = (PartsTransferUnit) a_2.a(rootView, id);
+            PartsTransferUnit layoutLayoutHistoryAveragePanelDownload = (PartsTransferUnit) ViewBindings.findChildViewById(rootView, id);
             if (layoutLayoutHistoryAveragePanelDownload == null) {
                 break missingId;
             }
 
             id = R.id.layout_layout_history_average_panel_upload;
-            PartsTransferUnit layoutLayoutHistoryAveragePanelUpload = (PartsTransferUnit) a_2.a(rootView, id);
+            PartsTransferUnit layoutLayoutHistoryAveragePanelUpload = (PartsTransferUnit) ViewBindings.findChildViewById(rootView, id);
             if (layoutLayoutHistoryAveragePanelUpload == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_label;
-            TextView tvLayoutHistoryAverageLabel = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryAverageLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryAverageLabel == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_download_speed_5g;
-            TextView download5gSpeed = (TextView) a_2.a(rootView, id);
+            TextView download5gSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (download5gSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_download_speed_5g_dummy;
-            TextView download5gDummy = (TextView) a_2.a(rootView, id);
+            TextView download5gDummy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (download5gDummy == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_download_speed_lte;
-            TextView downloadLteSpeed = (TextView) a_2.a(rootView, id);
+            TextView downloadLteSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (downloadLteSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_download_speed_lte_dummy;
-            TextView downloadLteDummy = (TextView) a_2.a(rootView, id);
+            TextView downloadLteDummy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (downloadLteDummy == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_upload_speed_5g;
-            TextView upload5gSpeed = (TextView) a_2.a(rootView, id);
+            TextView upload5gSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (upload5gSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_upload_speed_5g_dummy;
-            TextView upload5gDummy = (TextView) a_2.a(rootView, id);
+            TextView upload5gDummy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (upload5gDummy == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_upload_speed_lte;
-            TextView uploadLteSpeed = (TextView) a_2.a(rootView, id);
+            TextView uploadLteSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (uploadLteSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_average_panel_upload_speed_lte_dummy;
-            TextView uploadLteDummy = (TextView) a_2.a(rootView, id);
+            TextView uploadLteDummy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (uploadLteDummy == null) {
                 break missingId;
             }

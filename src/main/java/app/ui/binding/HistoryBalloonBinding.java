@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 import jp.co.ixvano.areainfo.R;
 
 /**
@@ -81,73 +81,73 @@ public final class HistoryBalloonBinding {
         int id;
         missingId: {
             id = R.id.iv_layout_history_balloon_download;
-            ImageView ivLayoutHistoryBalloonDownload = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryBalloonDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryBalloonDownload == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_balloon_mode;
-            ImageView ivLayoutHistoryBalloonMode = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryBalloonMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryBalloonMode == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_balloon_rat;
-            ImageView ivLayoutHistoryBalloonRat = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryBalloonRat = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryBalloonRat == null) {
                 break missingId;
             }
 
             id = R.id.iv_layout_history_balloon_upload;
-            ImageView ivLayoutHistoryBalloonUpload = (ImageView) a_2.a(rootView, id);
+            ImageView ivLayoutHistoryBalloonUpload = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryBalloonUpload == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_date;
-            TextView tvLayoutHistoryBalloonDate = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_download_plus;
-            TextView tvLayoutHistoryBalloonDownloadPlus = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonDownloadPlus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonDownloadPlus == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_download_speed;
-            TextView tvLayoutHistoryBalloonDownloadSpeed = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonDownloadSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonDownloadSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_download_unit;
-            TextView tvLayoutHistoryBalloonDownloadUnit = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonDownloadUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonDownloadUnit == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_time;
-            TextView tvLayoutHistoryBalloonTime = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonTime == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_upload_plus;
-            TextView tvLayoutHistoryBalloonUploadPlus = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonUploadPlus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonUploadPlus == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_upload_speed;
-            TextView tvLayoutHistoryBalloonUploadSpeed = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonUploadSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonUploadSpeed == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_balloon_upload_unit;
-            TextView tvLayoutHistoryBalloonUploadUnit = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBalloonUploadUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBalloonUploadUnit == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 import jp.co.ixvano.areainfo.R;
 
 /**
@@ -49,13 +49,13 @@ public final class HistoryBottomMotionBinding {
         // id is set before each lookup so the throw below names the one that failed.
         missingId: {
             id = R.id.ib_layout_history_bottom_motion_list;
-            ImageButton ibLayoutHistoryBottomMotionList = (ImageButton) a_2.a(rootView, id);
+            ImageButton ibLayoutHistoryBottomMotionList = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ibLayoutHistoryBottomMotionList == null) {
                 break missingId;
             }
 
             id = R.id.layout_layout_history_bottom_motion_balloon;
-            CoordinatorLayout layoutLayoutHistoryBottomMotionBalloon = (CoordinatorLayout) a_2.a(rootView, id);
+            CoordinatorLayout layoutLayoutHistoryBottomMotionBalloon = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLayoutHistoryBottomMotionBalloon == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class HistoryBottomMotionBinding {
             id = R.id.layout_layout_history_bottom_motion_history;
             // Fetched as a plain View and handed to HistoryBalloonBinding.bind. That method casts
             // it to ConstraintLayout, so any other root type throws ClassCastException.
-            View viewLayoutHistoryBottomMotionHistory = a_2.a(rootView, id);
+            View viewLayoutHistoryBottomMotionHistory = ViewBindings.findChildViewById(rootView, id);
             if (viewLayoutHistoryBottomMotionHistory == null) {
                 break missingId;
             }
@@ -73,39 +73,39 @@ public final class HistoryBottomMotionBinding {
             HistoryBalloonBinding layoutLayoutHistoryBottomMotionHistory = HistoryBalloonBinding.bind(viewLayoutHistoryBottomMotionHistory);
 
             id = R.id.layout_layout_history_bottom_motion_message;
-            View viewLayoutHistoryBottomMotionMessage = a_2.a(rootView, id);
+            View viewLayoutHistoryBottomMotionMessage = ViewBindings.findChildViewById(rootView, id);
             if (viewLayoutHistoryBottomMotionMessage == null) {
                 break missingId;
             }
             MapMessageBinding layoutLayoutHistoryBottomMotionMessage = MapMessageBinding.bind(viewLayoutHistoryBottomMotionMessage);
 
             id = R.id.layout_layout_history_bottom_motion_rank;
-            View viewLayoutHistoryBottomMotionRank = a_2.a(rootView, id);
+            View viewLayoutHistoryBottomMotionRank = ViewBindings.findChildViewById(rootView, id);
             if (viewLayoutHistoryBottomMotionRank == null) {
                 break missingId;
             }
             RankItemBinding layoutLayoutHistoryBottomMotionRank = RankItemBinding.bind(viewLayoutHistoryBottomMotionRank);
 
             id = R.id.space_layout_history_bottom_motion_bottom;
-            Space spaceLayoutHistoryBottomMotionBottom = (Space) a_2.a(rootView, id);
+            Space spaceLayoutHistoryBottomMotionBottom = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spaceLayoutHistoryBottomMotionBottom == null) {
                 break missingId;
             }
 
             id = R.id.space_layout_history_bottom_motion_bottom_short;
-            Space spaceLayoutHistoryBottomMotionBottomShort = (Space) a_2.a(rootView, id);
+            Space spaceLayoutHistoryBottomMotionBottomShort = (Space) ViewBindings.findChildViewById(rootView, id);
             if (spaceLayoutHistoryBottomMotionBottomShort == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_bottom_motion_tutorial_list;
-            TextView tvLayoutHistoryBottomMotionTutorialList = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBottomMotionTutorialList = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBottomMotionTutorialList == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_bottom_motion_tutorial_measure;
-            TextView tvLayoutHistoryBottomMotionTutorialMeasure = (TextView) a_2.a(rootView, id);
+            TextView tvLayoutHistoryBottomMotionTutorialMeasure = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryBottomMotionTutorialMeasure == null) {
                 break missingId;
             }

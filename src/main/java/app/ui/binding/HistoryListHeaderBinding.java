@@ -29,25 +29,25 @@ public final class HistoryListHeaderBinding {
         missingId:
         {
             id = R.id.sp_layout_history_list_header_margin_end;
-            Space spLayoutHistoryListHeaderMarginEnd = (Space) g1.a_2.a(rootView, id);
+            Space spLayoutHistoryListHeaderMarginEnd = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spLayoutHistoryListHeaderMarginEnd == null) {
                 break missingId;
             }
 
             id = R.id.sp_layout_history_list_header_margin_start;
-            Space spLayoutHistoryListHeaderMarginStart = (Space) g1.a_2.a(rootView, id);
+            Space spLayoutHistoryListHeaderMarginStart = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spLayoutHistoryListHeaderMarginStart == null) {
                 break missingId;
             }
 
             id = R.id.vg_layout_history_list_header_dl;
-            LinearLayout vgLayoutHistoryListHeaderDl = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout vgLayoutHistoryListHeaderDl = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vgLayoutHistoryListHeaderDl == null) {
                 break missingId;
             }
 
             id = R.id.vg_layout_history_list_header_ul;
-            LinearLayout vgLayoutHistoryListHeaderUl = (LinearLayout) g1.a_2.a(rootView, id);
+            LinearLayout vgLayoutHistoryListHeaderUl = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (vgLayoutHistoryListHeaderUl == null) {
                 break missingId;
             }

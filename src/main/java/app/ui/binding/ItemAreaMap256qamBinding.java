@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -53,7 +53,7 @@ public final class ItemAreaMap256qamBinding {
     int id;
     missingId: {
       id = R.id.tv_item_area_map_256qam;
-      MaterialButton button256qam = a_2.a(rootView, id);
+      MaterialButton button256qam = ViewBindings.findChildViewById(rootView, id);
       if (button256qam == null) {
         break missingId;
       }

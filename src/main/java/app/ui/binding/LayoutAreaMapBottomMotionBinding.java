@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -36,19 +36,19 @@ public final class LayoutAreaMapBottomMotionBinding {
     int id;
     missingId: {
       id = R.id.btn_layout_area_map_bottom_motion_usage_guide;
-      MaterialButton usageGuideButton = a_2.a(rootView, id);
+      MaterialButton usageGuideButton = ViewBindings.findChildViewById(rootView, id);
       if (usageGuideButton == null) {
         break missingId;
       }
 
       id = R.id.layout_layout_area_map_bottom_motion_balloon;
-      CoordinatorLayout balloon = a_2.a(rootView, id);
+      CoordinatorLayout balloon = ViewBindings.findChildViewById(rootView, id);
       if (balloon == null) {
         break missingId;
       }
 
       id = R.id.layout_layout_area_map_bottom_motion_guide;
-      View motionGuide = a_2.a(rootView, id);
+      View motionGuide = ViewBindings.findChildViewById(rootView, id);
       if (motionGuide == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class LayoutAreaMapBottomMotionBinding {
           LayoutAreaMapUsageGuideBinding.bind(motionGuide);
 
       id = R.id.layout_layout_area_map_bottom_motion_message;
-      View message = a_2.a(rootView, id);
+      View message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

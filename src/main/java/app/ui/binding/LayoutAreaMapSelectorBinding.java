@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 import jp.co.ixvano.parts.presentation.view.component.ConstraintRadioGroup;
@@ -56,25 +56,25 @@ public final class LayoutAreaMapSelectorBinding {
     // missing, the first one in this order is reported.
     missingId: {
       id = R.id.ib_layout_area_map_selector_arrow_next;
-      ImageButton nextArrow = a_2.a(rootView, id);
+      ImageButton nextArrow = ViewBindings.findChildViewById(rootView, id);
       if (nextArrow == null) {
         break missingId;
       }
 
       id = R.id.ib_layout_area_map_selector_arrow_previous;
-      ImageButton previousArrow = a_2.a(rootView, id);
+      ImageButton previousArrow = ViewBindings.findChildViewById(rootView, id);
       if (previousArrow == null) {
         break missingId;
       }
 
       id = R.id.rb_layout_are_map_selector_rat_5g;
-      RadioButton rat5gButton = a_2.a(rootView, id);
+      RadioButton rat5gButton = ViewBindings.findChildViewById(rootView, id);
       if (rat5gButton == null) {
         break missingId;
       }
 
       id = R.id.rb_layout_are_map_selector_rat_lte;
-      RadioButton ratLteButton = a_2.a(rootView, id);
+      RadioButton ratLteButton = ViewBindings.findChildViewById(rootView, id);
       if (ratLteButton == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class LayoutAreaMapSelectorBinding {
       // bind only checks that this id exists under the root. It does not check that the two radio
       // buttons sit inside this group.
       id = R.id.rg_layout_area_map_upper_selector_rat;
-      ConstraintRadioGroup ratGroup = a_2.a(rootView, id);
+      ConstraintRadioGroup ratGroup = ViewBindings.findChildViewById(rootView, id);
       if (ratGroup == null) {
         break missingId;
       }
 
       id = R.id.rv_layout_area_map_selector_caption;
-      RecyclerView captionList = a_2.a(rootView, id);
+      RecyclerView captionList = ViewBindings.findChildViewById(rootView, id);
       if (captionList == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -92,13 +92,13 @@ public final class LayoutAreaMapUsageGuideBinding {
     // several views are missing, only the first in this order is named.
     missingId: {
       id = R.id.btn_layout_area_map_usage_guide_close;
-      MaterialButton usageGuideCloseButton = a_2.a(rootView, id);
+      MaterialButton usageGuideCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (usageGuideCloseButton == null) {
         break missingId;
       }
 
       id = R.id.btn_layout_area_map_usage_guide_precaution;
-      MaterialButton precautionButton = a_2.a(rootView, id);
+      MaterialButton precautionButton = ViewBindings.findChildViewById(rootView, id);
       if (precautionButton == null) {
         break missingId;
       }
@@ -108,68 +108,68 @@ public final class LayoutAreaMapUsageGuideBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.guide_layout_area_map_usage_guide_top_5g;
-      Guideline top5gGuideline = a_2.a(rootView, id);
+      Guideline top5gGuideline = ViewBindings.findChildViewById(rootView, id);
       if (top5gGuideline == null) {
         break missingId;
       }
 
       id = R.id.layout_layout_area_map_usage_guide_container;
-      ConstraintLayout container = a_2.a(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.rv_layout_area_map_usage_guide_256qam;
-      RecyclerView list256qam = a_2.a(rootView, id);
+      RecyclerView list256qam = ViewBindings.findChildViewById(rootView, id);
       if (list256qam == null) {
         break missingId;
       }
 
       id = R.id.space_layout_area_map_usage_guide_top_lte;
-      Space topLteSpace = a_2.a(rootView, id);
+      Space topLteSpace = ViewBindings.findChildViewById(rootView, id);
       if (topLteSpace == null) {
         break missingId;
       }
 
       id = R.id.sv_layout_area_map_usage_guide_container;
-      NestedScrollView scrollContainer = a_2.a(rootView, id);
+      NestedScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.tb_layout_area_map_usage_guide_supported;
-      MaterialButton supportedButton = a_2.a(rootView, id);
+      MaterialButton supportedButton = ViewBindings.findChildViewById(rootView, id);
       if (supportedButton == null) {
         break missingId;
       }
 
       // This view is required even though the binding keeps no field for it.
       id = R.id.tb_layout_area_map_usage_guide_unsupported;
-      MaterialButton unsupportedButton = a_2.a(rootView, id);
+      MaterialButton unsupportedButton = ViewBindings.findChildViewById(rootView, id);
       if (unsupportedButton == null) {
         break missingId;
       }
 
       id = R.id.toggle_layout_area_map_usage_guide_256qam;
-      MaterialButtonToggleGroup toggleGroup = a_2.a(rootView, id);
+      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_layout_area_map_usage_guide_sub_title;
-      TextView subTitle = a_2.a(rootView, id);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_layout_area_map_usage_guide_title;
-      TextView title = a_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.v_layout_area_map_usage_guide_divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ public final class MapMessageBinding {
     @NonNull
     public static MapMessageBinding bind(@NonNull View rootView) {
         // With a single lookup, the ID is used directly rather than tracked in a variable.
-        TextView tvLayoutMapOnMapMessage = (TextView) g1.a_2.a(rootView, R.id.tv_layout_map_on_map_message);
+        TextView tvLayoutMapOnMapMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_layout_map_on_map_message);
         if (tvLayoutMapOnMapMessage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
                     .getResourceName(R.id.tv_layout_map_on_map_message)));

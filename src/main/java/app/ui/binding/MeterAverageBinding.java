@@ -55,37 +55,37 @@ public final class MeterAverageBinding {
         int id = R.id.barrier_layout_meter_average_download_end;
         missingId:
         {
-            Barrier constraintLayout = (Barrier) g1.a_2.a(rootView, id);
+            Barrier constraintLayout = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) break missingId;
 
             id = R.id.iv_layout_meter_average_5g_label;
-            AppCompatImageView imageView2 = (AppCompatImageView) g1.a_2.a(rootView, id);
+            AppCompatImageView imageView2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) break missingId;
 
             id = R.id.iv_layout_meter_average_lte_label;
-            AppCompatImageView imageView3 = (AppCompatImageView) g1.a_2.a(rootView, id);
+            AppCompatImageView imageView3 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) break missingId;
 
             id = R.id.space_layout_meter_average_vertical_50;
-            Space space = (Space) g1.a_2.a(rootView, id);
+            Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (space == null) break missingId;
 
             // Each of the four speed views is cast to MaterialButton even though the IDs start
             // with tv_. Any other view type under these IDs throws ClassCastException.
             id = R.id.tv_layout_meter_average_5g_download_speed;
-            MaterialButton tvLayoutMeterAverage5gDownloadSpeed = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton tvLayoutMeterAverage5gDownloadSpeed = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutMeterAverage5gDownloadSpeed == null) break missingId;
 
             id = R.id.tv_layout_meter_average_5g_upload_speed;
-            MaterialButton tvLayoutMeterAverage5gUploadSpeed = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton tvLayoutMeterAverage5gUploadSpeed = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutMeterAverage5gUploadSpeed == null) break missingId;
 
             id = R.id.tv_layout_meter_average_lte_download_speed;
-            MaterialButton tvLayoutMeterAverageLteDownloadSpeed = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton tvLayoutMeterAverageLteDownloadSpeed = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutMeterAverageLteDownloadSpeed == null) break missingId;
 
             id = R.id.tv_layout_meter_average_lte_upload_speed;
-            MaterialButton tvLayoutMeterAverageLteUploadSpeed = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton tvLayoutMeterAverageLteUploadSpeed = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutMeterAverageLteUploadSpeed == null) break missingId;
 
             // The root must be a ConstraintLayout.

@@ -88,25 +88,25 @@ public final class PermissionDescriptionFragmentBinding {
         missingId:
         {
             id = R.id.btn_fgmt_description_permission_next;
-            MaterialButton btnFgmtDescriptionPermissionNext = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton btnFgmtDescriptionPermissionNext = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFgmtDescriptionPermissionNext == null) {
                 break missingId;
             }
 
             id = R.id.flow_fgmt_description_permission_items;
-            Flow flagFgmtDescriptionPermissionItems = (Flow) g1.a_2.a(rootView, id);
+            Flow flagFgmtDescriptionPermissionItems = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (flagFgmtDescriptionPermissionItems == null) {
                 break missingId;
             }
 
             id = R.id.sc_fgmt_description_permission_container;
-            ScrollView scFgmtDescriptionPermissionContainer = (ScrollView) g1.a_2.a(rootView, id);
+            ScrollView scFgmtDescriptionPermissionContainer = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scFgmtDescriptionPermissionContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_description_permission_description_common;
-            TextView tvFgmtDescriptionPermissionDescriptionCommon = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtDescriptionPermissionDescriptionCommon = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtDescriptionPermissionDescriptionCommon == null) {
                 break missingId;
             }
@@ -114,13 +114,13 @@ public final class PermissionDescriptionFragmentBinding {
             // The location and read_phone description IDs map to locationDescription and
             // phoneDescription. The item IDs below map to locationItem and phoneItem.
             id = R.id.tv_fgmt_description_permission_description_location;
-            TextView locationDescription = (TextView) g1.a_2.a(rootView, id);
+            TextView locationDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_description_permission_description_read_phone;
-            TextView phoneDescription = (TextView) g1.a_2.a(rootView, id);
+            TextView phoneDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (phoneDescription == null) {
                 break missingId;
             }
@@ -128,25 +128,25 @@ public final class PermissionDescriptionFragmentBinding {
             // Cast to AppCompatTextView. Any view under this ID that is not an AppCompatTextView
             // throws ClassCastException.
             id = R.id.tv_fgmt_description_permission_item_location;
-            AppCompatTextView locationItem = (AppCompatTextView) g1.a_2.a(rootView, id);
+            AppCompatTextView locationItem = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (locationItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_description_permission_item_phone;
-            AppCompatTextView phoneItem = (AppCompatTextView) g1.a_2.a(rootView, id);
+            AppCompatTextView phoneItem = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (phoneItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_description_permission_sub_title;
-            TextView tvFgmtDescriptionPermissionSubTitle = (TextView) g1.a_2.a(rootView, id);
+            TextView tvFgmtDescriptionPermissionSubTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvFgmtDescriptionPermissionSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_fgmt_description_permission_title;
-            TextView titleText = (TextView) g1.a_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -42,25 +42,25 @@ public final class RankItemBinding {
         missingId:
         {
             id = R.id.iv_layout_history_rank_arrow;
-            MaterialButton ivLayoutHistoryRankArrow = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton ivLayoutHistoryRankArrow = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivLayoutHistoryRankArrow == null) {
                 break missingId;
             }
 
             id = R.id.space_layout_history_rank_end;
-            Space spaceLayoutHistoryRankEnd = (Space) g1.a_2.a(rootView, id);
+            Space spaceLayoutHistoryRankEnd = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spaceLayoutHistoryRankEnd == null) {
                 break missingId;
             }
 
             id = R.id.space_layout_history_rank_start;
-            Space spaceLayoutHistoryRankStart = (Space) g1.a_2.a(rootView, id);
+            Space spaceLayoutHistoryRankStart = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (spaceLayoutHistoryRankStart == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_history_rank_name;
-            MaterialButton tvLayoutHistoryRankName = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton tvLayoutHistoryRankName = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutHistoryRankName == null) {
                 break missingId;
             }

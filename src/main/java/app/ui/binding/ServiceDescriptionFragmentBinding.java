@@ -56,7 +56,7 @@ public final class ServiceDescriptionFragmentBinding {
         missingId:
         {
             id = R.id.btn_fgmt_description_service_agree_and_start;
-            MaterialButton btnFgmtDescriptionServiceAgreeAndStart = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton btnFgmtDescriptionServiceAgreeAndStart = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFgmtDescriptionServiceAgreeAndStart == null) {
                 break missingId;
             }
@@ -64,7 +64,7 @@ public final class ServiceDescriptionFragmentBinding {
             // The container ID here is container_fgmt_description_service, without a _detail
             // suffix.
             id = R.id.container_fgmt_description_service;
-            FragmentContainerView containerFgmtDescriptionServiceDetail = (FragmentContainerView) g1.a_2.a(rootView,
+            FragmentContainerView containerFgmtDescriptionServiceDetail = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     id);
             if (containerFgmtDescriptionServiceDetail == null) {
                 break missingId;

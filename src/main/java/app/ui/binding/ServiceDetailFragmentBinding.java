@@ -69,13 +69,13 @@ public final class ServiceDetailFragmentBinding {
         missingId:
         {
             id = R.id.btn_fgmt_description_service_detail_show_agreement;
-            MaterialButton btnFgmtDescriptionServiceDetailShowAgreement = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton btnFgmtDescriptionServiceDetailShowAgreement = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (btnFgmtDescriptionServiceDetailShowAgreement == null) {
                 break missingId;
             }
 
             id = R.id.pager_fgmt_description_service_detail_service;
-            ViewPager pagerFgmtDescriptionServiceDetailService = (ViewPager) g1.a_2.a(rootView, id);
+            ViewPager pagerFgmtDescriptionServiceDetailService = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pagerFgmtDescriptionServiceDetailService == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class ServiceDetailFragmentBinding {
             // TabLayout is the Material library class. A different widget type under this ID fails
             // the cast.
             id = R.id.tab_fgmt_description_service_detail_tab_dot;
-            TabLayout tabFgmtDescriptionServiceDetailTabDot = (TabLayout) g1.a_2.a(rootView, id);
+            TabLayout tabFgmtDescriptionServiceDetailTabDot = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabFgmtDescriptionServiceDetailTabDot == null) {
                 break missingId;
             }

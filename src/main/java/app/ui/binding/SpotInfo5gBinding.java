@@ -44,13 +44,13 @@ public final class SpotInfo5gBinding {
         missingId:
         {
             id = R.id.tv_layout_spot_info_5g_name;
-            MaterialButton tvLayoutSpotInfo5gName = (MaterialButton) g1.a_2.a(rootView, id);
+            MaterialButton tvLayoutSpotInfo5gName = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutSpotInfo5gName == null) {
                 break missingId;
             }
 
             id = R.id.tv_layout_spot_info_5g_type;
-            TextView tvLayoutSpotInfo5gType = (TextView) g1.a_2.a(rootView, id);
+            TextView tvLayoutSpotInfo5gType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tvLayoutSpotInfo5gType == null) {
                 break missingId;
             }

@@ -13,7 +13,8 @@ import app.util.DebugKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o7.f_2;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class AreaInfoApplication extends Application {
     static {
@@ -21,12 +22,12 @@ public final class AreaInfoApplication extends Application {
     }
 
     /**
-     * If the error is an f_2, its cause is logged instead; a null error or cause logs the text
+     * If the error is an UndeliverableException, its cause is logged instead; a null error or cause logs the text
      * "null".
      */
     private static final void handleUndeliverable(Throwable error) {
-        if (error instanceof f_2) {
-            error = ((f_2) error).getCause();
+        if (error instanceof UndeliverableException) {
+            error = ((UndeliverableException) error).getCause();
         }
         DebugKt.logDetail("App", Intrinsics.stringPlus("Undeliverable exception: ", error == null ? null : error.getMessage()));
     }
@@ -35,7 +36,7 @@ public final class AreaInfoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Global error handler; logs undeliverable exceptions
-        h8.a_2.C(error -> handleUndeliverable(error));
+        RxJavaPlugins.setErrorHandler(error -> handleUndeliverable(error));
         // A failed OcspChecker setup is only logged, and the checker below is installed either
         // way.
         try {

@@ -18,7 +18,7 @@ public final class OcspValidator implements Checker {
     @Override
     public boolean isAllowed(String hostname) {
         try {
-            int status = OcspChecker.checkStatus(hostname, true);
+            int status = OcspChecker.check(hostname, true);
             if (status != 0) {
                 DebugKt.logMessage("App", Intrinsics.stringPlus("OcspUtil.Status=", status));
                 return false;

@@ -13,8 +13,8 @@ import app.presenter.ViewModelProviderFactory;
 
 import app.util.DebugKt;
 
-import nc.i_2;
-import nc.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each broadcast sets a component's enabled state from whether the user has agreed.
@@ -34,7 +34,7 @@ public final class ImportActivityEnableComponentReceiver extends BroadcastReceiv
      * If bit 0 of mask is set, mEnabler is discarded so the default toggler is used. The no-arg
      * constructor passes 1.
      */
-    public ImportActivityEnableComponentReceiver(ComponentToggler mEnabler, int mask, i_2 marker) {
+    public ImportActivityEnableComponentReceiver(ComponentToggler mEnabler, int mask, DefaultConstructorMarker marker) {
         this(((mask & 1) != 0) ? null : mEnabler);
     }
 
@@ -46,28 +46,28 @@ public final class ImportActivityEnableComponentReceiver extends BroadcastReceiv
         private Companion() {
         }
 
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     } static { new Companion(null); }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        l_2.e(context, "context");
-        l_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         
         DebugKt.logMessage("ImportActivityEnableComponentReceiver", "onReceive(Context, Intent) called.");
         Context applicationContext = context.getApplicationContext();
-        l_2.d(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // Built from the application context, not the context passed with the broadcast.
         PermissionChecker permissionChecker = new ViewModelProviderFactory(applicationContext).create(PermissionChecker.class);
         ComponentToggler e = this.enabler;
         PackageManager packageManager = context.getPackageManager();
-        l_2.d(packageManager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
         String packageName = context.getPackageName();
-        l_2.d(packageName, "context.packageName");
+        Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         Object userAgreed = permissionChecker.getUserAgreed().g();
-        l_2.d(userAgreed, "permissionRepo.userAgreed.blockingGet()");
+        Intrinsics.checkNotNullExpressionValue(userAgreed, "permissionRepo.userAgreed.blockingGet()");
         // The cast throws ClassCastException if the agreed value is not a Boolean.
         e.setComponentEnabled(packageManager, packageName, (Boolean) userAgreed);
     }

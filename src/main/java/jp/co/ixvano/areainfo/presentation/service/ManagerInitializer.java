@@ -5,15 +5,15 @@ import android.content.Context;
 import app.logsend.LogSendWork;
 import app.logsend.WorkFactory;
 
-import nc.l_2;
-import nc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the job's LogSendWork. It uses the injected manager if non-null; otherwise WorkFactory
  * creates one from the job's context.
  */
-final class ManagerInitializer extends m_2<LogSendWork>
-        implements mc.a_2<LogSendWork> {
+final class ManagerInitializer extends Lambda<LogSendWork>
+        implements kotlin.jvm.functions.Function0<LogSendWork> {
     final LogSendWork manager;
 
     final SendManualLogJob job;
@@ -31,7 +31,7 @@ final class ManagerInitializer extends m_2<LogSendWork>
             // The base context exists only once the service is attached, so this must run on first
             // use, not in the job's constructor.
             Context baseContext = job.getBaseContext();
-            l_2.d(baseContext, "baseContext");
+            Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
             result = new WorkFactory(baseContext).create(
                     LogSendWork.class);
         }

@@ -19,19 +19,19 @@ import app.config.ArchiveWriter;
 
 import app.model.WorkerNext;
 
-import cc.h_2;
-import cc.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import dc.f0_2;
+import kotlin.collections.MapsKt;
 
 import job.scheduler.JobExecutor;
 
 import log.upload.ManualLogSendType;
 
-import nc.l_2;
-import nc.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import app.ranges.g_2;
+import kotlin.ranges.RangesKt;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -42,23 +42,23 @@ import java.util.Map;
  */
 public final class SendManualLogJob extends TimedJobService {
 
-    private final h_2 manager;
+    private final Lazy manager;
 
     private final FileValidator viewModel;
 
-    private final h_2 viewModelLazy;
+    private final Lazy viewModelLazy;
 
     private final LogPacker uploader;
 
-    private final h_2 uploaderLazy;
+    private final Lazy uploaderLazy;
 
     private final LogCleaner logStorage;
 
-    private final h_2 storageLazy;
+    private final Lazy storageLazy;
 
     private final File logDir;
 
-    private final h_2 logDirLazy;
+    private final Lazy logDirLazy;
 
     /**
      * Each getter returns what its initializer in the constructor supplies: the injected argument
@@ -73,7 +73,7 @@ public final class SendManualLogJob extends TimedJobService {
      */
     private final File getLogDir() {
         Object value = this.logDirLazy.getValue();
-        l_2.d(value, "<get-filesDirectory>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-filesDirectory>(...)");
         return (File)value;
     }
 
@@ -100,7 +100,7 @@ public final class SendManualLogJob extends TimedJobService {
      * false.
      */
     private static final void onManagerResult(SendManualLogJob this$0, WorkerNext it) {
-        l_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.finishJob(it instanceof WorkerNext.JobBackOff);
     }
 
@@ -142,7 +142,7 @@ public final class SendManualLogJob extends TimedJobService {
         // Maps each ManualLogSendType integer to its name, in declaration order. If two types
         // share an integer, the later name replaces the earlier one in the map.
         ManualLogSendType[] types = ManualLogSendType.values();
-        int capacity = g_2.c(f0_2.a(types.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(types.length), 16);
         Map typeNames = (Map)(new LinkedHashMap(capacity));
 
         for(int index = 0; index < types.length; ++index) {
@@ -152,14 +152,14 @@ public final class SendManualLogJob extends TimedJobService {
             typeNames.put(key, name);
         }
 
-        super("SendManualLogJob", (Long)null, (Map)typeNames, 2, (nc.i_2)null);
+        super("SendManualLogJob", (Long)null, (Map)typeNames, 2, (kotlin.jvm.internal.DefaultConstructorMarker)null);
         this.viewModel = viewModel;
         this.uploader = uploader;
         this.logStorage = logStorage;
         this.logDir = logDir;
         // Set before the other initializers because the uploader default reads getManager().
-        this.manager = i_2.a(new ManagerInitializer(manager, this));
-        final class ViewModelInitializer extends m_2<FileValidator> implements mc.a_2<FileValidator> {
+        this.manager = LazyKt.lazy(new ManagerInitializer(manager, this));
+        final class ViewModelInitializer extends Lambda<FileValidator> implements kotlin.jvm.functions.Function0<FileValidator> {
             ViewModelInitializer() {
                 super(0);
             }
@@ -175,8 +175,8 @@ public final class SendManualLogJob extends TimedJobService {
                 return result;
             }
         }
-        this.viewModelLazy = i_2.a(new ViewModelInitializer());
-        final class UploaderInitializer extends m_2<LogPacker> implements mc.a_2<LogPacker> {
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
+        final class UploaderInitializer extends Lambda<LogPacker> implements kotlin.jvm.functions.Function0<LogPacker> {
             UploaderInitializer() {
                 super(0);
             }
@@ -194,8 +194,8 @@ public final class SendManualLogJob extends TimedJobService {
                 return result;
             }
         }
-        this.uploaderLazy = i_2.a(new UploaderInitializer());
-        final class StorageInitializer extends m_2<LogCleaner> implements mc.a_2<LogCleaner> {
+        this.uploaderLazy = LazyKt.lazy(new UploaderInitializer());
+        final class StorageInitializer extends Lambda<LogCleaner> implements kotlin.jvm.functions.Function0<LogCleaner> {
             StorageInitializer() {
                 super(0);
             }
@@ -210,8 +210,8 @@ public final class SendManualLogJob extends TimedJobService {
                 return result;
             }
         }
-        this.storageLazy = i_2.a(new StorageInitializer());
-        final class LogDirInitializer extends m_2<File> implements mc.a_2<File> {
+        this.storageLazy = LazyKt.lazy(new StorageInitializer());
+        final class LogDirInitializer extends Lambda<File> implements kotlin.jvm.functions.Function0<File> {
             LogDirInitializer() {
                 super(0);
             }
@@ -228,14 +228,14 @@ public final class SendManualLogJob extends TimedJobService {
                 return result;
             }
         }
-        this.logDirLazy = i_2.a(new LogDirInitializer());
+        this.logDirLazy = LazyKt.lazy(new LogDirInitializer());
     }
 
     /**
      * Mask bits 1, 2, 4, 8 and 16 null out manager, viewModel, uploader, logStorage and logDir
      * respectively, so each falls back to its default.
      */
-    public SendManualLogJob(LogSendWork manager, FileValidator viewModel, LogPacker uploader, LogCleaner logStorage, File logDir, int mask, nc.i_2 marker) {
+    public SendManualLogJob(LogSendWork manager, FileValidator viewModel, LogPacker uploader, LogCleaner logStorage, File logDir, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         if ((mask & 1) != 0) {
             manager = null;
         }
@@ -268,11 +268,11 @@ public final class SendManualLogJob extends TimedJobService {
         private Companion() {
         }
 
-        public Companion(nc.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     } static {
 
-        new Companion((nc.i_2)null);
+        new Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
     }
 }

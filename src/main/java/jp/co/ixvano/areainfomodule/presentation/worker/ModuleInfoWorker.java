@@ -16,8 +16,8 @@ import app.module2.ModuleController;
 import app.util.DebugKt;
 import app.worker.JobType;
 
-import h1.j_2;
-import h1.o_2;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -89,11 +89,11 @@ public final class ModuleInfoWorker extends Worker {
         }
 
         @NonNull
-        public final j_2 enqueueUnique(@NonNull Context context, @NonNull Intent intent) {
+        public final Operation enqueueUnique(@NonNull Context context, @NonNull Intent intent) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(intent, "intent");
             DebugKt.logMessage("ModuleInfoWorker", "enqueueUnique: packageName = " + context.getPackageName() + ", intent = " + intent);
-            j_2 result =o_2.e(context)
+            Operation result =WorkManager.getInstance(context)
                     .c(
                             String.valueOf(JobType.MODULE_INFO_INTENT.getCode()),
                             ExistingWorkPolicy.KEEP,

@@ -17,8 +17,8 @@ import app.util.DebugKt;
 import app.worker.JobType;
 import app.worker.SendLogWorkerExecutor;
 
-import h1.j_2;
-import h1.o_2;
+import androidx.work.Operation;
+import androidx.work.WorkManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -138,10 +138,10 @@ public final class RescheduleWorker extends Worker {
         }
 
         @NonNull
-        public final j_2 enqueueServerSettingUpdate(@NonNull Context context) {
+        public final Operation enqueueServerSettingUpdate(@NonNull Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             DebugKt.logMessage("RescheduleWorker", "enqueueUnique: action = action_update_server_setting");
-            j_2 enqueueServerSettingUpdate = o_2.e(context)
+            Operation enqueueServerSettingUpdate = WorkManager.getInstance(context)
                     .c(
                         String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
                         ExistingWorkPolicy.KEEP,
@@ -156,11 +156,11 @@ public final class RescheduleWorker extends Worker {
         }
 
         @NonNull
-        public final j_2 enqueueJobReschedule(@NonNull Context context, @NonNull String className, long interval) {
+        public final Operation enqueueJobReschedule(@NonNull Context context, @NonNull String className, long interval) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(className, "className");
             DebugKt.logMessage("RescheduleWorker", "enqueueUnique: action = action_job_reschedule, className = " + className + ", interval = " + interval);
-            j_2 enqueueJobReschedule = o_2.e(context)
+            Operation enqueueJobReschedule = WorkManager.getInstance(context)
                     .c(
                             String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
                             ExistingWorkPolicy.KEEP,
@@ -177,11 +177,11 @@ public final class RescheduleWorker extends Worker {
         }
 
         @NonNull
-        public final j_2 enqueueSendLogOneTime(@NonNull Context context, @NonNull String[] targets) {
+        public final Operation enqueueSendLogOneTime(@NonNull Context context, @NonNull String[] targets) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(targets, "targets");
             DebugKt.logMessage("RescheduleWorker", Intrinsics.stringPlus("enqueueUnique: action = action_send_log_one_time, targets = ", targets));
-            j_2 enqueueSendLogOneTime = o_2.e(context)
+            Operation enqueueSendLogOneTime = WorkManager.getInstance(context)
                     .c(
                             String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
                             ExistingWorkPolicy.KEEP,

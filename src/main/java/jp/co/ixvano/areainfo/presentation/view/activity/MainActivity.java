@@ -5,27 +5,27 @@ import android.view.WindowManager;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import cc.h_2;
+import kotlin.Lazy;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.z_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel2.LaunchViewModel;
 
-public final class MainActivity extends b_2 {
+public final class MainActivity extends AppCompatActivity {
 
-  private final h_2 viewModelLazy;
+  private final Lazy viewModelLazy;
 
   public MainActivity() {
     // Store and factory are read only on the first getValue call, so the view model is created
     // after the activity is attached.
     viewModelLazy = new ViewModelLazy<>(
-      z_2.a(LaunchViewModel.class),
+      Reflection.getOrCreateKotlinClass(LaunchViewModel.class),
       () -> getViewModelStore(),
       () -> getDefaultViewModelProviderFactory()
     );

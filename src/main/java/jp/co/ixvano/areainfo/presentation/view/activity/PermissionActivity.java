@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 
-import cc.h_2;
+import kotlin.Lazy;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.z_2;
+import kotlin.jvm.internal.Reflection;
 
 import util.DebugUtils;
 
@@ -27,15 +27,15 @@ public final class PermissionActivity extends FragmentActivity {
 
   private static final String TAG = "PermissionActivity";
 
-  private final h_2 viewModelLazy = new ViewModelLazy<>(
-    z_2.a(PermissionViewModel.class),
+  private final Lazy viewModelLazy = new ViewModelLazy<>(
+    Reflection.getOrCreateKotlinClass(PermissionViewModel.class),
     () -> getViewModelStore(),
     () -> getDefaultViewModelProviderFactory()
   );
 
   // 起動した画面から戻った際に状態を更新する
   private final ActivityResultLauncher<Intent> permissionLauncher =
-    registerForActivityResult(new b.c_2(), activityResult -> {
+    registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), activityResult -> {
       DebugUtils.logMessage(
         TAG,
         "onActivityResult: resultCode = " + activityResult.getResultCode() + ", data = " + activityResult.getData()

@@ -18,7 +18,7 @@ public final class MeterFragment extends MeterDialogFragment {
     // behaviour.
     switch (mode) {
       case LARGE: {
-        NavController controller = androidx.navigation.fragment.a_2.a(this);
+        NavController controller = androidx.navigation.fragment.FragmentKt.findNavController(this);
         FragmentDirections.Companion companion = FragmentDirections.Companion;
         // The two description strings become two separate <p> paragraphs of one message.
         String message = String.format(

@@ -16,11 +16,11 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import jp.co.ixvano.areainfo.R;
 
-import n3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.navargs.NoticeDialogFragmentArgs;
 
-import nc.z_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class NoticeDialogFragment extends BaseDialogFragment {
 
@@ -31,7 +31,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
    * IllegalStateException at that point.
    */
   private final NavArgsLazy<NoticeDialogFragmentArgs> viewModelLazy = new NavArgsLazy<>(
-    z_2.a(NoticeDialogFragmentArgs.class),
+    Reflection.getOrCreateKotlinClass(NoticeDialogFragmentArgs.class),
     () -> {
       Bundle arguments = getArguments();
       if (arguments == null) {
@@ -54,7 +54,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
   @SuppressLint("InflateParams")
   public Dialog createCustomDialog(Bundle savedInstanceState) {
     // If there is no entry, no results are recorded and the dialog still works.
-    NavBackStackEntry backStackEntry = androidx.navigation.fragment.a_2.a(this).m();
+    NavBackStackEntry backStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(this).m();
     SavedStateHandle resultHandle = backStackEntry == null ? null : backStackEntry.getSavedStateHandle();
     if (resultHandle != null) {
       // Defaults are written up front so the reader sees request code, updated-at and
@@ -69,7 +69,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
       resultHandle.set("RESULT_NEVER_ASK_AGAIN", Boolean.FALSE);
     }
 
-    b_2 builder = new b_2(u2(), R.style.ThemeOverlay_App_Dialog_Notice);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(u2(), R.style.ThemeOverlay_App_Dialog_Notice);
 
     // タイトル設定
     String title = getViewModel().getTitle();

@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs with ActivityViewModelStoreProvider so the ViewModel is created by the activity's default
@@ -21,7 +21,7 @@ public final class ActivityViewModelFactoryProvider extends Lambda<ViewModelProv
         this.fragment = fragment;
     }
 
-    @Override // mc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final ViewModelProvider.Factory invoke() {
         // Same attachment rule: this fails if read while the fragment has no activity.
         ComponentActivity requireActivity = this.fragment.requireActivity();

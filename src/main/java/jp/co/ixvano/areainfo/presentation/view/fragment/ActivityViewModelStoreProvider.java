@@ -4,10 +4,10 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Points the lazy at the host activity's store, so every fragment using it in the same activity
@@ -21,7 +21,7 @@ public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore>
         this.fragment = fragment;
     }
 
-    @Override // mc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
         // requireActivity throws IllegalStateException when the fragment is not attached, so the
         // lazy must not be read before onAttach or after onDetach.

@@ -44,7 +44,7 @@ public final class AppInfoFragment extends TransitionFragment {
     }
 
     private static void onSettingsClick(final AppInfoFragment fragment, final View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                 LicenseDirections.Companion.actionToLicenseFragment());
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.SavedStateHandle;
 
-import cc.Lazy;
+import kotlin.Lazy;
 
 import app.navigation.args.PermissionsDirections;
 
@@ -25,7 +25,7 @@ import jp.co.ixvano.areainfo.presentation.view.activity.PermissionActivity;
 
 import app.util.DebugKt;
 
-import nc.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel2.PermissionViewModel;
 
@@ -64,13 +64,13 @@ public final class AppSystemSettingFragment extends TransitionFragment {
         } else if (state instanceof PermissionViewModel.PermissionState.Completed) {
             // The request code R.id.toPermissionsAutoRevokedDialogFragment comes back in the
             // dialog's result, and onSavedStateAvailable matches on it.
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                     PermissionsDirections.Companion.actionToPermissionsAutoRevokedDialogFragment(
                             R.id.toPermissionsAutoRevokedDialogFragment, R.string.msg_title_dlg_simple_remove_permission_auto_reset,
                             null, R.string.msg_dlg_simple_remove_permission_auto_reset, null,
                             R.string.btn_label_close, R.string.btn_label_cancel, false, false));
         } else if (state instanceof PermissionViewModel.PermissionState.Ready) {
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                     PermissionsDirections.Companion.actionToMainActivity());
             // Finishing after navigating keeps Back from returning to the permission flow.
             fragment.getHostActivity().finish();
@@ -103,7 +103,7 @@ public final class AppSystemSettingFragment extends TransitionFragment {
         final Integer requestCode = savedStateHandle.d("RESULT_REQUEST_CODE");
         // Results from any other destination, or a missing code, are ignored.
         if (requestCode != null && requestCode == R.id.toPermissionsAutoRevokedDialogFragment) {
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(this),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
                     PermissionsDirections.Companion.actionToMainActivity());
             getHostActivity().finish();
             // ACTION_AUTO_REVOKE_PERMISSIONS exists only from API 30. On older releases the dialog

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Feeds NavArgsLazy the fragment's arguments bundle as it is at first access.
@@ -19,7 +19,7 @@ public final class ArgumentsProvider extends Lambda<Bundle> implements Function0
         this.fragment = fragment;
     }
 
-    @Override // mc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Bundle invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {

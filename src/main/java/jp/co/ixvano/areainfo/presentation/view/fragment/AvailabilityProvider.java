@@ -1,10 +1,10 @@
 package jp.co.ixvano.areainfo.presentation.view.fragment;
 
-import i2.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless shared producer for the lazy in SplashFragment; each invoke returns
@@ -17,7 +17,7 @@ final class AvailabilityProvider extends Lambda<GoogleApiAvailability> implement
         super(0);
     }
 
-    @Override // mc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final GoogleApiAvailability invoke() {
         return GoogleApiAvailability.getInstance();
     }

@@ -19,7 +19,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import java.util.Objects;
 
-import cc.Lazy;
+import kotlin.Lazy;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -38,7 +38,7 @@ import jp.co.ixvano.areainfo.presentation.view.activity.PermissionActivity;
 
 import app.util.DebugKt;
 
-import nc.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel2.PermissionViewModel;
 
@@ -89,7 +89,7 @@ public final class DescriptionServiceFragment extends TransitionFragment {
                 || state instanceof PermissionViewModel.PermissionState.Denied) {
             // Ignore this state.
         } else if (state instanceof PermissionViewModel.PermissionState.PermissionsRequired) {
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                     PermissionNavDirections.Companion.toDescriptionPermissionFragment(false));
         } else if (state instanceof PermissionViewModel.PermissionState.Error) {
             ToastUtils.showToast(fragment.getSafeContext(), R.string.error_dialog_acquisition);
@@ -102,13 +102,13 @@ public final class DescriptionServiceFragment extends TransitionFragment {
         } else if (state instanceof PermissionViewModel.PermissionState.Completed) {
             // The request code sent here is matched in onSavedStateAvailable when the dialog
             // returns.
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                     PermissionNavDirections.Companion.toPermissionsAutoRevokedDialogFragment(
                             R.id.toPermissionsAutoRevokedDialogFragment, R.string.msg_title_dlg_simple_remove_permission_auto_reset,
                             null, R.string.msg_dlg_simple_remove_permission_auto_reset, null,
                             R.string.btn_label_close, R.string.btn_label_cancel, false, false));
         } else if (state instanceof PermissionViewModel.PermissionState.Ready) {
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(fragment),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                     PermissionNavDirections.Companion.toMainActivity());
             // Finishing after navigating keeps Back from returning to the permission flow.
             fragment.getHostActivity().finish();
@@ -169,7 +169,7 @@ public final class DescriptionServiceFragment extends TransitionFragment {
         final Integer requestCode = savedStateHandle.d("RESULT_REQUEST_CODE");
         // Only the auto-revoke dialog's result is handled. A missing or different code is ignored.
         if (requestCode != null && requestCode == R.id.toPermissionsAutoRevokedDialogFragment) {
-            NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(this),
+            NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
                     MainNavDirections.Companion.actionToMainActivity());
             getHostActivity().finish();
             // ACTION_AUTO_REVOKE_PERMISSIONS exists only from API 30. Below that the result only

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore, so the view model is shared across the activity's

@@ -2,9 +2,9 @@ package jp.co.ixvano.areainfo.presentation.view.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call. As the owner producer, it delays the ViewModelStore
@@ -18,7 +18,7 @@ public final class FragmentProvider extends Lambda<Fragment> implements Function
         this.fragment = fragment;
     }
 
-    @Override // mc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Fragment invoke() {
         return this.fragment;
     }

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 
 import location.LatLngSerializer;
 
-import u0.g_2;
+import androidx.navigation.ui.ToolbarKt;
 
 import app.util.DebugKt;
 
@@ -157,7 +157,7 @@ public final class HistoryListFragment extends TransitionFragment {
 
         Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "");
-        g_2.b(toolbar, navController, null, 2, null);
+        ToolbarKt.setupWithNavController(toolbar, navController, null, 2, null);
         toolbar.x(R.menu.history_list);
         toolbar.setOnMenuItemClickListener(item -> {
             // Only the delete-all item opens the confirmation dialog. The id passed along is the

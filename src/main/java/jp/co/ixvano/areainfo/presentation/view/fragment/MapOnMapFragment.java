@@ -273,7 +273,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
             getViewModel().startLoading();
             MapOnMapFragment fragment = this;
             MapBoundsZoom requestBoundsZoom = boundsZoom;
-            Disposable disposable = io.reactivex.z_2.y(0).J(compositeDisposable.io()).D(compositeDisposable.io())
+            Disposable disposable = io.reactivex.Single.just(0).J(compositeDisposable.io()).D(compositeDisposable.io())
                     .i(100L, TimeUnit.MILLISECONDS)
                     .z(value -> toSession(fragment, value))
                     .z(session -> toRequest(fragment, requestBoundsZoom, session))
@@ -327,7 +327,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         int messageId;
         NavDirections directions;
         if (context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            controller = androidx.navigation.fragment.a_2.a(fragment);
+            controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
             factory = MainNavDirections.factory;
             messageId = R.string.msg_dlg_simple_notice_permission;
             directions = MainNavDirections.DirectionFactory.toNoticeDialog$default(factory,
@@ -349,7 +349,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
                         fragment.getViewModel().getZoom()));
                 return;
             }
-            controller = androidx.navigation.fragment.a_2.a(fragment);
+            controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
             directions = MainNavDirections.DirectionFactory.toConfirmDialog$default(MainNavDirections.factory,
                     R.id.toGpsOnOffDialogFragment,
                     R.string.dialog_error_gps_off_title, null,
@@ -357,7 +357,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
                     R.string.dialog_error_gps_setting_message,
                     R.string.btn_label_cancel, false, false, 404, null);
         } else {
-            controller = androidx.navigation.fragment.a_2.a(fragment);
+            controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
             factory = MainNavDirections.factory;
             messageId = R.string.msg_dlg_simple_notice_fine_location;
             directions = MainNavDirections.DirectionFactory.toNoticeDialog$default(factory,
@@ -655,7 +655,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
 
     @Override
     public void showLocationDialog(int locationId, String locationName) {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(this),
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
                 MainNavDirections.factory.toRankingFragment(locationId, locationName));
     }
 
@@ -763,7 +763,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
 
     @Override
     public void openHistoryList() {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(this),
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
                 MainNavDirections.factory.toDestination(R.id.toHistoryListFragment));
     }
 
@@ -848,7 +848,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
 
     @Override
     public void showUpdateAppDialog() {
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(this),
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
                 MainNavDirections.DirectionFactory.toUpdateAppFragment$default(MainNavDirections.factory,
                         R.id.toUpdateAppFragment,
                         R.string.dialog_title_layer_area_map_app_version_up, null,

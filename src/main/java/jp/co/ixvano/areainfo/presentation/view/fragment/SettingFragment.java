@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.fragment.FragmentKt;
 
-import cc.Lazy;
+import kotlin.Lazy;
 
 import app.navigation.args.SettingsDirections;
 
@@ -21,9 +21,9 @@ import app.ui.binding.FragmentSettingBinding;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
-import nc.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel2.HistoryViewModel;
 

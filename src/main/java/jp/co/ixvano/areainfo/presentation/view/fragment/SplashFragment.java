@@ -13,8 +13,8 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import cc.Lazy;
-import cc.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.navigation.args.MainNavDirections;
 
@@ -23,15 +23,15 @@ import app.transition.TransitionFragment;
 
 import ui.ContextUtilsKt;
 
-import i2.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import jp.co.ixvano.areainfo.R;
 
 import app.util.DebugKt;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
-import nc.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.viewmodel2.PermissionViewModel;
 

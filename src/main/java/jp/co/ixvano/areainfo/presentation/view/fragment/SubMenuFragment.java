@@ -11,7 +11,7 @@ import app.ui.binding.FragmentSubMenuBinding;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The superclass has the same simple name, so it must stay fully qualified.

@@ -23,9 +23,9 @@ import app.ui.binding.FragmentUserAgreementBinding;
 
 import jp.co.ixvano.areainfo.R;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
-import nc.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the privacy policy and the user agreement as two expandable lists built from string-array

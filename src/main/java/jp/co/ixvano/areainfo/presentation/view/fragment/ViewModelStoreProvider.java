@@ -3,10 +3,10 @@ package jp.co.ixvano.areainfo.presentation.view.fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the store from the produced owner each time it is invoked, not at construction.
@@ -19,7 +19,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         this.ownerProvider = ownerProvider;
     }
 
-    @Override // mc.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final ViewModelStore invoke() {
         // The produced object must implement ViewModelStoreOwner; anything else fails here with
         // ClassCastException.

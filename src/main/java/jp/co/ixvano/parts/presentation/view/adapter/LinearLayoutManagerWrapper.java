@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaves like LinearLayoutManager except that L1 always returns false; both constructors simply
@@ -14,12 +14,12 @@ import nc.Intrinsics;
 public final class LinearLayoutManagerWrapper extends LinearLayoutManager {
     public LinearLayoutManagerWrapper(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public LinearLayoutManagerWrapper(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -2,9 +2,9 @@ package jp.co.ixvano.parts.presentation.view.component;
 
 import android.widget.RadioButton;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapts a three-argument function to CheckedChangeListener and adds the checked state of the

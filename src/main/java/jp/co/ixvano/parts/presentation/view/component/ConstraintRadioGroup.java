@@ -8,16 +8,16 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.w_2;
+import androidx.core.view.ViewGroupKt;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 
-import mc.Function3;
+import kotlin.jvm.functions.Function3;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DebugKt;
 
@@ -38,7 +38,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
    public ConstraintRadioGroup(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.initListeners();
    }
 
@@ -48,7 +48,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
    // True when every radio button child is unchecked; throws when there is no radio button.
    public final boolean getUncheckedAll() {
-      Iterator iterator = uc.f_2.i(uc.f_2.e(w_2.a(this), RadioButtonPredicate.INSTANCE), UncheckedButtonPredicate.INSTANCE).iterator();
+      Iterator iterator = kotlin.sequences.SequencesKt.filterNot(kotlin.sequences.SequencesKt.filter(ViewGroupKt.getChildren(this), RadioButtonPredicate.INSTANCE), UncheckedButtonPredicate.INSTANCE).iterator();
       if (!iterator.hasNext()) {
          throw new UnsupportedOperationException("Empty sequence can't be reduced.");
       }
@@ -77,7 +77,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
    }
 
    public final void setChildrenEnabled(boolean enabled) {
-      Iterator<View> iterator = w_2.a(this).iterator();
+      Iterator<View> iterator = ViewGroupKt.getChildren(this).iterator();
 
       while(iterator.hasNext()) {
          View child = iterator.next();
@@ -88,8 +88,8 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
    @Override
    public void addView(View child, int index, ViewGroup.LayoutParams params) {
-      Intrinsics.e(child, "child");
-      Intrinsics.e(params, "params");
+      Intrinsics.checkNotNullParameter(child, "child");
+      Intrinsics.checkNotNullParameter(params, "params");
       // A RadioButton that arrives already checked takes over the selection. This runs before
       // super.addView, so the new button has no check listener attached yet.
       if (child instanceof RadioButton) {
@@ -135,9 +135,9 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
     */
    @Override
    public void setOnHierarchyChangeListener(ViewGroup.OnHierarchyChangeListener listener) {
-      Intrinsics.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       ConstraintRadioGroup.HierarchyChangeForwarder forwarder = this.hierarchyChangeForwarder;
-      Intrinsics.c(forwarder);
+      Intrinsics.checkNotNull(forwarder);
       forwarder.setDelegate(listener);
    }
 
@@ -157,7 +157,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
       this.checkedId = checkedId;
       if (this.checkedChangeCallback != null) {
          ConstraintRadioGroup.CheckedChangeListener callback = this.checkedChangeCallback;
-         Intrinsics.c(callback);
+         Intrinsics.checkNotNull(callback);
          callback.onCheckedChanged(this, this.checkedId);
       }
 
@@ -201,7 +201,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
    private final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-         Intrinsics.e(buttonView, "buttonView");
+         Intrinsics.checkNotNullParameter(buttonView, "buttonView");
          if (!ConstraintRadioGroup.isCheckSuppressed(ConstraintRadioGroup.this)) {
             // Unchecking the previous button re-enters this handler. The flag turns that nested
             // call into a no-op.
@@ -212,7 +212,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
             ConstraintRadioGroup.setCheckSuppressed(ConstraintRadioGroup.this, false);
             int id = buttonView.getId();
-            DebugKt.logMessage("ConstraintRadioGroup", Intrinsics.m("id = ", id));
+            DebugKt.logMessage("ConstraintRadioGroup", Intrinsics.stringPlus("id = ", id));
             ConstraintRadioGroup.checkById(ConstraintRadioGroup.this, id);
          }
 
@@ -228,8 +228,8 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
       @Override
       public void onChildViewAdded(View parent, View child) {
-         Intrinsics.e(parent, "parent");
-         Intrinsics.e(child, "child");
+         Intrinsics.checkNotNullParameter(parent, "parent");
+         Intrinsics.checkNotNullParameter(child, "child");
          if (parent == ConstraintRadioGroup.this && child instanceof RadioButton) {
             // -1 means the view has no id, and -1 is also checkedId's "none" value. Using the hash
             // code lets findViewById and checkedId address the button.
@@ -250,8 +250,8 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
       @Override
       public void onChildViewRemoved(View parent, View child) {
-         Intrinsics.e(parent, "parent");
-         Intrinsics.e(child, "child");
+         Intrinsics.checkNotNullParameter(parent, "parent");
+         Intrinsics.checkNotNullParameter(child, "child");
          if (parent == ConstraintRadioGroup.this && child instanceof RadioButton) {
             if (child.getId() == -1) {
                child.setId(child.hashCode());

@@ -2,10 +2,10 @@ package jp.co.ixvano.parts.presentation.view.component;
 
 import android.view.ViewTreeObserver;
 
-import mc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the global layout listener for one StyledRelativeLayout. The layout keeps it in a lazy
@@ -22,7 +22,7 @@ final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.OnGloba
 
    // Notifies the layout once after its first layout pass, then unregisters itself.
    private static final void notifyLayoutReady(StyledRelativeLayout this$0) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.onLayoutReady();
       // Removal must pass the same instance that was added. globalLayoutListenerOf returns the
       // lazily held one.

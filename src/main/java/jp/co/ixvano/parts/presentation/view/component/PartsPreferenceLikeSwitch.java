@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import cc.Unit;
+import kotlin.Unit;
 
-import mc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.LayoutRes;
 import app.res.StyleAttrIds;
@@ -36,7 +36,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
 
    public PartsPreferenceLikeSwitch(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    /**
@@ -46,7 +46,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
    public final SwitchMaterial getSwitch() {
       SwitchMaterial current = this.switchView;
       if (current == null) {
-         Intrinsics.u("switch");
+         Intrinsics.throwUninitializedPropertyAccessException("switch");
          current = null;
       }
 
@@ -54,7 +54,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
    }
 
    public final void setSwitch(SwitchMaterial value) {
-      Intrinsics.e(value, "<set-?>");
+      Intrinsics.checkNotNullParameter(value, "<set-?>");
       this.switchView = value;
    }
 
@@ -71,7 +71,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
    }
 
    public final void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
-      Intrinsics.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.getSwitch().setOnCheckedChangeListener(listener);
    }
 
@@ -80,30 +80,30 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
     * overload, and the other way round.
     */
    public final void setOnCheckedChangeListener(Function2<? super CompoundButton, ? super Boolean, Unit> listen) {
-      Intrinsics.e(listen, "listen");
+      Intrinsics.checkNotNullParameter(listen, "listen");
       this.getSwitch().setOnCheckedChangeListener((button, isChecked) -> onSwitchCheckedChanged(listen, button, isChecked));
    }
 
    private static final void onTitleClicked(PartsPreferenceLikeSwitch this$0, View it) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // setChecked fires the switch's checked-change listener just as a direct tap on the switch
       // does.
       this$0.getSwitch().setChecked(!this$0.getSwitch().isChecked());
    }
 
    private static final void onValueClicked(PartsPreferenceLikeSwitch this$0, View it) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getSwitch().setChecked(!this$0.getSwitch().isChecked());
    }
 
    private static final void onSelfClicked(PartsPreferenceLikeSwitch this$0, View it) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.getSwitch().setChecked(!this$0.getSwitch().isChecked());
    }
 
    private static final void onSwitchCheckedChanged(Function2<? super CompoundButton, ? super Boolean, Unit> $listen, CompoundButton button, boolean isChecked) {
-      Intrinsics.e($listen, "$listen");
-      Intrinsics.d(button, "buttonView");
+      Intrinsics.checkNotNullParameter($listen, "$listen");
+      Intrinsics.checkNotNullExpressionValue(button, "buttonView");
       $listen.f(button, isChecked);
    }
 
@@ -115,13 +115,13 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
    @Override
    protected void initViews() {
       View titleView = this.findViewById(ViewIds.tv_parts_preference_like_switch_title);
-      Intrinsics.d(titleView, "findViewById(R.id.tv_par\u2026erence_like_switch_title)");
+      Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(R.id.tv_par\u2026erence_like_switch_title)");
       this.bindTitleView((TextView)titleView);
       View summaryView = this.findViewById(ViewIds.tv_parts_preference_like_switch_summary);
-      Intrinsics.d(summaryView, "findViewById(R.id.tv_par\u2026ence_like_switch_summary)");
+      Intrinsics.checkNotNullExpressionValue(summaryView, "findViewById(R.id.tv_par\u2026ence_like_switch_summary)");
       this.bindValueView((TextView)summaryView);
       View switchChild = this.findViewById(ViewIds.sw_parts_preference_like_switch);
-      Intrinsics.d(switchChild, "findViewById(R.id.sw_parts_preference_like_switch)");
+      Intrinsics.checkNotNullExpressionValue(switchChild, "findViewById(R.id.sw_parts_preference_like_switch)");
       this.setSwitch((SwitchMaterial)switchChild);
       // Unit 0 is pixels, matching getTextSize. The title copies the switch's text size and
       // colours.
@@ -138,7 +138,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
 
    @Override
    protected void readAttributes(int[] attr, TypedArray array) {
-      Intrinsics.e(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       super.readAttributes(attr, array);
       // Only this class's own attribute array is read here. The title attributes are handled by
       // super. Padding defaults to 0.
@@ -163,7 +163,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
    @Override
    protected int[] getAttrs() {
       int[] attrs = StyleAttrIds.PartsPreferenceLikeSwitch;
-      Intrinsics.d(attrs, "PartsPreferenceLikeSwitch");
+      Intrinsics.checkNotNullExpressionValue(attrs, "PartsPreferenceLikeSwitch");
       return attrs;
    }
 

@@ -3,10 +3,10 @@ package jp.co.ixvano.parts.presentation.view.component;
 import android.view.View;
 import android.widget.RadioButton;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sequence filter that keeps only RadioButton children. ConstraintRadioGroup.getUncheckedAll uses
@@ -21,7 +21,7 @@ final class RadioButtonPredicate extends Lambda<Boolean> implements Function1<Vi
 
    @Override
    public final Boolean invoke(View it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return it instanceof RadioButton;
    }
 }

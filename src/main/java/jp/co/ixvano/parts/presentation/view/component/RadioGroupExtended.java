@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RadioGroup that can enable or disable all of its direct children together and remembers the last
@@ -19,8 +19,8 @@ public final class RadioGroupExtended extends RadioGroup {
 
    public RadioGroupExtended(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Intrinsics.e(context, "context");
-      Intrinsics.e(attrs, "attrs");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(attrs, "attrs");
    }
 
    public boolean getEnabledAll() {
@@ -73,7 +73,7 @@ public final class RadioGroupExtended extends RadioGroup {
    }
 
    private static final void handleCheckedChanged(RadioGroupExtended this$0, RadioGroup group, int checkedId) {
-      Intrinsics.e(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       // Mirrors the id RadioGroup reports, which is -1 when the check is cleared.
       this$0.checkedId = checkedId;
       RadioGroup.OnCheckedChangeListener listener = this$0.onCheckedChangeListener;

@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import cc.Lazy;
-import cc.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import nc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.AttrSetHelper;
 
@@ -19,7 +19,7 @@ import ui.AttrSetHelper;
  * inside the constructor.
  */
 public abstract class StyledRelativeLayout extends RelativeLayout {
-   private final Lazy globalLayoutListener$delegate = LazyKt.a(new GlobalLayoutListenerProvider(this));
+   private final Lazy globalLayoutListener$delegate = LazyKt.lazy(new GlobalLayoutListenerProvider(this));
 
    /**
     * The abstract hooks run from this constructor, before the subclass's field initializers and
@@ -27,7 +27,7 @@ public abstract class StyledRelativeLayout extends RelativeLayout {
     */
    public StyledRelativeLayout(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       // Views must be bound first, because readAttributes and applyAttributes use the views that
       // initViews bound.
       this.setupView(context);
@@ -65,10 +65,10 @@ public abstract class StyledRelativeLayout extends RelativeLayout {
          TypedArray array;
          if (defaultStyleRes == -1) {
             array = context.obtainStyledAttributes(attrs, current);
-            Intrinsics.d(array, "{\n                contex\u2026s, current)\n            }");
+            Intrinsics.checkNotNullExpressionValue(array, "{\n                contex\u2026s, current)\n            }");
          } else {
             array = context.obtainStyledAttributes(attrs, current, defaultStyleRes, 0);
-            Intrinsics.d(array, "{\n                contex\u2026_STYLE_RES)\n            }");
+            Intrinsics.checkNotNullExpressionValue(array, "{\n                contex\u2026_STYLE_RES)\n            }");
          }
 
          this.readAttributes(current, array);

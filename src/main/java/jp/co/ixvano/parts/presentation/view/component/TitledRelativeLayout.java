@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import nc.DefaultConstructorMarker;
-import nc.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.StyleAttrIds;
 
@@ -26,7 +26,7 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
 
    public TitledRelativeLayout(Context context, AttributeSet attrs) {
       super(context, attrs);
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    @Override
@@ -37,20 +37,20 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
 
    @Override
    protected void readAttributes(int[] attr, TypedArray array) {
-      Intrinsics.e(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       // Other arrays are ignored here. Subclasses that override this must call super, or the title
       // attributes are lost.
       if (AttrSetHelper.helper.matchesAttrs(attr, ATTRS)) {
          TextViewWrapper<TextView> wrapper = this.titleWrapper;
          if (wrapper == null) {
-            Intrinsics.u("wrapperT");
+            Intrinsics.throwUninitializedPropertyAccessException("wrapperT");
             wrapper = null;
          }
 
          wrapper.setColorSize(TypedArrayUtilsKt.getColorSize(array, StyleAttrIds.ModeLocked, StyleAttrIds.ModeOff));
          wrapper = this.titleWrapper;
          if (wrapper == null) {
-            Intrinsics.u("wrapperT");
+            Intrinsics.throwUninitializedPropertyAccessException("wrapperT");
             wrapper = null;
          }
 
@@ -65,7 +65,7 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
    protected void applyAttributes() {
       TextViewWrapper<TextView> wrapper = this.titleWrapper;
       if (wrapper == null) {
-         Intrinsics.u("wrapperT");
+         Intrinsics.throwUninitializedPropertyAccessException("wrapperT");
          wrapper = null;
       }
 
@@ -81,7 +81,7 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
       this.enabled = value;
       TextViewWrapper<TextView> wrapper = this.titleWrapper;
       if (wrapper == null) {
-         Intrinsics.u("wrapperT");
+         Intrinsics.throwUninitializedPropertyAccessException("wrapperT");
          wrapper = null;
       }
 
@@ -96,20 +96,20 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
 
    protected final void bindTitle(int titleRes) {
       View view = this.findViewById(titleRes);
-      Intrinsics.d(view, "this.findViewById(titleRes)");
+      Intrinsics.checkNotNullExpressionValue(view, "this.findViewById(titleRes)");
       TextView titleView = (TextView)view;
       this.titleWrapper = new TextViewWrapper<>(titleView, null, null, 6, null);
    }
 
    protected final void bindTitleView(TextView tv) {
-      Intrinsics.e(tv, "tv");
+      Intrinsics.checkNotNullParameter(tv, "tv");
       this.titleWrapper = new TextViewWrapper<>(tv, null, null, 6, null);
    }
 
    public final TextView getTitleView() {
       TextViewWrapper<TextView> wrapper = this.titleWrapper;
       if (wrapper == null) {
-         Intrinsics.u("wrapperT");
+         Intrinsics.throwUninitializedPropertyAccessException("wrapperT");
          wrapper = null;
       }
 

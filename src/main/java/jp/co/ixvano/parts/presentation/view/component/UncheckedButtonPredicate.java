@@ -3,10 +3,10 @@ package jp.co.ixvano.parts.presentation.view.component;
 import android.view.View;
 import android.widget.RadioButton;
 
-import mc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nc.Intrinsics;
-import nc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True for an unchecked button. It casts without checking, so use it only after
@@ -21,7 +21,7 @@ final class UncheckedButtonPredicate extends Lambda<Boolean> implements Function
 
    @Override
    public final Boolean invoke(View it) {
-      Intrinsics.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       return !((RadioButton)it).isChecked();
    }
 }

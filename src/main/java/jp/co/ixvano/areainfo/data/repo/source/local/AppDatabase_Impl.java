@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import z0.g_2;
-import z0.h_2;
+import androidx.room.util.TableInfo;
+import androidx.room.util.ViewInfo;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile HistoryDao throughputResultDao;
@@ -94,13 +94,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected a1.c_2 h(DatabaseConfiguration config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
     // Delegate(1) carries schema version 1. The first hash passed after the delegate must equal
     // the identity_hash written into room_master_table at creation. Otherwise an existing database
     // is treated as having a different schema.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(a1.b_2 _db) {
+      public void a(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.n("CREATE TABLE IF NOT EXISTS `ThroughputRelation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)");
         // Only one ThroughputRelation row may exist per throughputId. ThroughputResult's foreign
         // key also depends on this index being unique.
@@ -156,7 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void b(a1.b_2 _db) {
+      public void b(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table is dropped first, then the view. SQLite keeps a view after the tables it
         // reads are gone, so the view needs its own drop. When h is non-null, each of its entries
         // runs once the drops are done.
@@ -176,7 +176,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void c(a1.b_2 _db) {
+      protected void c(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // A null h skips the loop. The size is read once, before the first iteration.
         if (AppDatabase_Impl.this.h != null) {
           for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
@@ -186,7 +186,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void d(a1.b_2 _db) {
+      public void d(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         AppDatabase_Impl.this.a_5 = _db;
         // SQLite starts every connection with foreign keys off, so this has to run on each open.
         // Without it the ON DELETE CASCADE clauses are ignored, and deleting a ThroughputRelation
@@ -201,31 +201,31 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void e(a1.b_2 _db) {
+      public void e(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(a1.b_2 _db) {
-        z0.c_2.a(_db);
+      public void f(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(a1.b_2 _db) {
+      protected RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each block builds the expected columns, foreign keys and indexes of one table, reads the
         // actual ones from the database and compares the two. The first mismatch returns false
         // with both descriptions, and later tables are then not checked. A column, index or
         // foreign key added to a CREATE statement must be added to the matching block here as
         // well.
-        final HashMap<String, g_2.a_2> _columnsThroughputRelationEntity = new HashMap<String, g_2.a_2>(4);
-        _columnsThroughputRelationEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsThroughputRelationEntity.put("throughputId", new g_2.a_2("throughputId", "TEXT", true, 0, null, 1));
-        _columnsThroughputRelationEntity.put("state", new g_2.a_2("state", "INTEGER", true, 0, null, 1));
-        _columnsThroughputRelationEntity.put("updatedAt", new g_2.a_2("updatedAt", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysThroughputRelationEntity = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesThroughputRelationEntity = new HashSet<g_2.d_2>(1);
-        _indicesThroughputRelationEntity.add(new g_2.d_2("index_ThroughputRelation_throughputId", true, Arrays.asList("throughputId")));
-        final g_2 _infoThroughputRelationEntity = new g_2("ThroughputRelation", _columnsThroughputRelationEntity, _foreignKeysThroughputRelationEntity, _indicesThroughputRelationEntity);
-        final g_2 _existingThroughputRelationEntity = g_2.a(_db, "ThroughputRelation");
+        final HashMap<String, TableInfo.Column> _columnsThroughputRelationEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsThroughputRelationEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsThroughputRelationEntity.put("throughputId", new TableInfo.Column("throughputId", "TEXT", true, 0, null, 1));
+        _columnsThroughputRelationEntity.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
+        _columnsThroughputRelationEntity.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysThroughputRelationEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesThroughputRelationEntity = new HashSet<TableInfo.Index>(1);
+        _indicesThroughputRelationEntity.add(new TableInfo.Index("index_ThroughputRelation_throughputId", true, Arrays.asList("throughputId")));
+        final TableInfo _infoThroughputRelationEntity = new TableInfo("ThroughputRelation", _columnsThroughputRelationEntity, _foreignKeysThroughputRelationEntity, _indicesThroughputRelationEntity);
+        final TableInfo _existingThroughputRelationEntity = TableInfo.read(_db, "ThroughputRelation");
         if (! _infoThroughputRelationEntity.equals(_existingThroughputRelationEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "ThroughputRelation(jp.co.ixvano.areainfomodule.data.entity.ThroughputRelationEntity).\n"
                   + " Expected:\n" + _infoThroughputRelationEntity + "\n"
@@ -234,207 +234,207 @@ public final class AppDatabase_Impl extends AppDatabase {
         // There are 52 entries, one per column of ThroughputResult. The capacity is only a sizing
         // hint, but the entries must list every column exactly, nullability included, for the
         // comparison to pass.
-        final HashMap<String, g_2.a_2> _columnsThroughputResultEntity = new HashMap<String, g_2.a_2>(52);
-        _columnsThroughputResultEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsThroughputResultEntity.put("throughputId", new g_2.a_2("throughputId", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("startMeasureDate", new g_2.a_2("startMeasureDate", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("endMeasureDate", new g_2.a_2("endMeasureDate", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("operatorName", new g_2.a_2("operatorName", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("simOperatorName", new g_2.a_2("simOperatorName", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("accessPointName", new g_2.a_2("accessPointName", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("thresholdType", new g_2.a_2("thresholdType", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("measureType", new g_2.a_2("measureType", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadWarmUpMode", new g_2.a_2("downloadWarmUpMode", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadWarmUpThresholdTraffic", new g_2.a_2("downloadWarmUpThresholdTraffic", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadWarmUpThresholdTime", new g_2.a_2("downloadWarmUpThresholdTime", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadSessionCount", new g_2.a_2("downloadSessionCount", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadWarmUpMode", new g_2.a_2("uploadWarmUpMode", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadWarmUpThresholdTraffic", new g_2.a_2("uploadWarmUpThresholdTraffic", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadWarmUpThresholdTime", new g_2.a_2("uploadWarmUpThresholdTime", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadSessionCount", new g_2.a_2("uploadSessionCount", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadResult", new g_2.a_2("downloadResult", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadThresholdTraffic", new g_2.a_2("downloadThresholdTraffic", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadThresholdTime", new g_2.a_2("downloadThresholdTime", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadMeasureTraffic", new g_2.a_2("downloadMeasureTraffic", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadMeasureTime", new g_2.a_2("downloadMeasureTime", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadDataNum", new g_2.a_2("downloadDataNum", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadMax", new g_2.a_2("downloadMax", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadMin", new g_2.a_2("downloadMin", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadAvg", new g_2.a_2("downloadAvg", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("downloadMed", new g_2.a_2("downloadMed", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadResult", new g_2.a_2("uploadResult", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadThresholdTraffic", new g_2.a_2("uploadThresholdTraffic", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadThresholdTime", new g_2.a_2("uploadThresholdTime", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadMeasureTraffic", new g_2.a_2("uploadMeasureTraffic", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadMeasureTime", new g_2.a_2("uploadMeasureTime", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadDataNum", new g_2.a_2("uploadDataNum", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadMax", new g_2.a_2("uploadMax", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadMin", new g_2.a_2("uploadMin", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadAvg", new g_2.a_2("uploadAvg", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("uploadMed", new g_2.a_2("uploadMed", "INTEGER", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("locationProvider", new g_2.a_2("locationProvider", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("altitude", new g_2.a_2("altitude", "REAL", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("locationAccuracy", new g_2.a_2("locationAccuracy", "REAL", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("locationSpeed", new g_2.a_2("locationSpeed", "REAL", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("locationBearing", new g_2.a_2("locationBearing", "REAL", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("ratOccupancy", new g_2.a_2("ratOccupancy", "REAL", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("moduleVersion", new g_2.a_2("moduleVersion", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("appPackageName", new g_2.a_2("appPackageName", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("apkVersion", new g_2.a_2("apkVersion", "INTEGER", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("osVersion", new g_2.a_2("osVersion", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("modelName", new g_2.a_2("modelName", "TEXT", true, 0, null, 1));
-        _columnsThroughputResultEntity.put("imei", new g_2.a_2("imei", "TEXT", false, 0, null, 1));
-        _columnsThroughputResultEntity.put("shareState", new g_2.a_2("shareState", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysThroughputResultEntity = new HashSet<g_2.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsThroughputResultEntity = new HashMap<String, TableInfo.Column>(52);
+        _columnsThroughputResultEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsThroughputResultEntity.put("throughputId", new TableInfo.Column("throughputId", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("startMeasureDate", new TableInfo.Column("startMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("endMeasureDate", new TableInfo.Column("endMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("operatorName", new TableInfo.Column("operatorName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("simOperatorName", new TableInfo.Column("simOperatorName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("accessPointName", new TableInfo.Column("accessPointName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("thresholdType", new TableInfo.Column("thresholdType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("measureType", new TableInfo.Column("measureType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadWarmUpMode", new TableInfo.Column("downloadWarmUpMode", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadWarmUpThresholdTraffic", new TableInfo.Column("downloadWarmUpThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadWarmUpThresholdTime", new TableInfo.Column("downloadWarmUpThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadSessionCount", new TableInfo.Column("downloadSessionCount", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadWarmUpMode", new TableInfo.Column("uploadWarmUpMode", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadWarmUpThresholdTraffic", new TableInfo.Column("uploadWarmUpThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadWarmUpThresholdTime", new TableInfo.Column("uploadWarmUpThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadSessionCount", new TableInfo.Column("uploadSessionCount", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadResult", new TableInfo.Column("downloadResult", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadThresholdTraffic", new TableInfo.Column("downloadThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadThresholdTime", new TableInfo.Column("downloadThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMeasureTraffic", new TableInfo.Column("downloadMeasureTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMeasureTime", new TableInfo.Column("downloadMeasureTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadDataNum", new TableInfo.Column("downloadDataNum", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMax", new TableInfo.Column("downloadMax", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMin", new TableInfo.Column("downloadMin", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadAvg", new TableInfo.Column("downloadAvg", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("downloadMed", new TableInfo.Column("downloadMed", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadResult", new TableInfo.Column("uploadResult", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadThresholdTraffic", new TableInfo.Column("uploadThresholdTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadThresholdTime", new TableInfo.Column("uploadThresholdTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMeasureTraffic", new TableInfo.Column("uploadMeasureTraffic", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMeasureTime", new TableInfo.Column("uploadMeasureTime", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadDataNum", new TableInfo.Column("uploadDataNum", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMax", new TableInfo.Column("uploadMax", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMin", new TableInfo.Column("uploadMin", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadAvg", new TableInfo.Column("uploadAvg", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("uploadMed", new TableInfo.Column("uploadMed", "INTEGER", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationProvider", new TableInfo.Column("locationProvider", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("altitude", new TableInfo.Column("altitude", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationAccuracy", new TableInfo.Column("locationAccuracy", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationSpeed", new TableInfo.Column("locationSpeed", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("locationBearing", new TableInfo.Column("locationBearing", "REAL", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("ratOccupancy", new TableInfo.Column("ratOccupancy", "REAL", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("moduleVersion", new TableInfo.Column("moduleVersion", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("appPackageName", new TableInfo.Column("appPackageName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("apkVersion", new TableInfo.Column("apkVersion", "INTEGER", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("osVersion", new TableInfo.Column("osVersion", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("modelName", new TableInfo.Column("modelName", "TEXT", true, 0, null, 1));
+        _columnsThroughputResultEntity.put("imei", new TableInfo.Column("imei", "TEXT", false, 0, null, 1));
+        _columnsThroughputResultEntity.put("shareState", new TableInfo.Column("shareState", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysThroughputResultEntity = new HashSet<TableInfo.ForeignKey>(1);
         // This must mirror the FOREIGN KEY clause of the CREATE statement: parent
         // ThroughputRelation, CASCADE on delete, NO ACTION on update, throughputId to
         // throughputId.
-        _foreignKeysThroughputResultEntity.add(new g_2.b_2("ThroughputRelation", "CASCADE", "NO ACTION", Arrays.asList("throughputId"), Arrays.asList("throughputId")));
-        final HashSet<g_2.d_2> _indicesThroughputResultEntity = new HashSet<g_2.d_2>(1);
-        _indicesThroughputResultEntity.add(new g_2.d_2("index_ThroughputResult_throughputId", true, Arrays.asList("throughputId")));
-        final g_2 _infoThroughputResultEntity = new g_2("ThroughputResult", _columnsThroughputResultEntity, _foreignKeysThroughputResultEntity, _indicesThroughputResultEntity);
-        final g_2 _existingThroughputResultEntity = g_2.a(_db, "ThroughputResult");
+        _foreignKeysThroughputResultEntity.add(new TableInfo.ForeignKey("ThroughputRelation", "CASCADE", "NO ACTION", Arrays.asList("throughputId"), Arrays.asList("throughputId")));
+        final HashSet<TableInfo.Index> _indicesThroughputResultEntity = new HashSet<TableInfo.Index>(1);
+        _indicesThroughputResultEntity.add(new TableInfo.Index("index_ThroughputResult_throughputId", true, Arrays.asList("throughputId")));
+        final TableInfo _infoThroughputResultEntity = new TableInfo("ThroughputResult", _columnsThroughputResultEntity, _foreignKeysThroughputResultEntity, _indicesThroughputResultEntity);
+        final TableInfo _existingThroughputResultEntity = TableInfo.read(_db, "ThroughputResult");
         if (! _infoThroughputResultEntity.equals(_existingThroughputResultEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "ThroughputResult(jp.co.ixvano.areainfomodule.data.entity.ThroughputResultEntity).\n"
                   + " Expected:\n" + _infoThroughputResultEntity + "\n"
                   + " Found:\n" + _existingThroughputResultEntity);
         }
-        final HashMap<String, g_2.a_2> _columnsThroughputDetailEntity = new HashMap<String, g_2.a_2>(7);
-        _columnsThroughputDetailEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsThroughputDetailEntity.put("throughputId", new g_2.a_2("throughputId", "TEXT", true, 0, null, 1));
-        _columnsThroughputDetailEntity.put("elapsedRealtime", new g_2.a_2("elapsedRealtime", "INTEGER", true, 0, null, 1));
-        _columnsThroughputDetailEntity.put("transferType", new g_2.a_2("transferType", "INTEGER", true, 0, null, 1));
-        _columnsThroughputDetailEntity.put("trafficByte", new g_2.a_2("trafficByte", "INTEGER", true, 0, null, 1));
-        _columnsThroughputDetailEntity.put("sectionType", new g_2.a_2("sectionType", "INTEGER", true, 0, null, 1));
-        _columnsThroughputDetailEntity.put("networkType", new g_2.a_2("networkType", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysThroughputDetailEntity = new HashSet<g_2.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsThroughputDetailEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsThroughputDetailEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsThroughputDetailEntity.put("throughputId", new TableInfo.Column("throughputId", "TEXT", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("elapsedRealtime", new TableInfo.Column("elapsedRealtime", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("transferType", new TableInfo.Column("transferType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("trafficByte", new TableInfo.Column("trafficByte", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("sectionType", new TableInfo.Column("sectionType", "INTEGER", true, 0, null, 1));
+        _columnsThroughputDetailEntity.put("networkType", new TableInfo.Column("networkType", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysThroughputDetailEntity = new HashSet<TableInfo.ForeignKey>(1);
         // This mirrors the ThroughputDetail foreign key, whose parent is ThroughputResult rather
         // than ThroughputRelation. Details reach ThroughputRelation only through the chain.
-        _foreignKeysThroughputDetailEntity.add(new g_2.b_2("ThroughputResult", "CASCADE", "NO ACTION", Arrays.asList("throughputId"), Arrays.asList("throughputId")));
-        final HashSet<g_2.d_2> _indicesThroughputDetailEntity = new HashSet<g_2.d_2>(2);
-        _indicesThroughputDetailEntity.add(new g_2.d_2("index_ThroughputDetail_throughputId_transferType", false, Arrays.asList("throughputId","transferType")));
-        _indicesThroughputDetailEntity.add(new g_2.d_2("index_ThroughputDetail_throughputId_transferType_sectionType", false, Arrays.asList("throughputId","transferType","sectionType")));
-        final g_2 _infoThroughputDetailEntity = new g_2("ThroughputDetail", _columnsThroughputDetailEntity, _foreignKeysThroughputDetailEntity, _indicesThroughputDetailEntity);
-        final g_2 _existingThroughputDetailEntity = g_2.a(_db, "ThroughputDetail");
+        _foreignKeysThroughputDetailEntity.add(new TableInfo.ForeignKey("ThroughputResult", "CASCADE", "NO ACTION", Arrays.asList("throughputId"), Arrays.asList("throughputId")));
+        final HashSet<TableInfo.Index> _indicesThroughputDetailEntity = new HashSet<TableInfo.Index>(2);
+        _indicesThroughputDetailEntity.add(new TableInfo.Index("index_ThroughputDetail_throughputId_transferType", false, Arrays.asList("throughputId","transferType")));
+        _indicesThroughputDetailEntity.add(new TableInfo.Index("index_ThroughputDetail_throughputId_transferType_sectionType", false, Arrays.asList("throughputId","transferType","sectionType")));
+        final TableInfo _infoThroughputDetailEntity = new TableInfo("ThroughputDetail", _columnsThroughputDetailEntity, _foreignKeysThroughputDetailEntity, _indicesThroughputDetailEntity);
+        final TableInfo _existingThroughputDetailEntity = TableInfo.read(_db, "ThroughputDetail");
         if (! _infoThroughputDetailEntity.equals(_existingThroughputDetailEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "ThroughputDetail(jp.co.ixvano.areainfomodule.data.entity.ThroughputDetailEntity).\n"
                   + " Expected:\n" + _infoThroughputDetailEntity + "\n"
                   + " Found:\n" + _existingThroughputDetailEntity);
         }
-        final HashMap<String, g_2.a_2> _columnsTelveVoDetailEntity = new HashMap<String, g_2.a_2>(4);
-        _columnsTelveVoDetailEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsTelveVoDetailEntity.put("telveVoId", new g_2.a_2("telveVoId", "TEXT", true, 0, null, 1));
-        _columnsTelveVoDetailEntity.put("rowId", new g_2.a_2("rowId", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoDetailEntity.put("rtt", new g_2.a_2("rtt", "REAL", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysTelveVoDetailEntity = new HashSet<g_2.b_2>(1);
-        _foreignKeysTelveVoDetailEntity.add(new g_2.b_2("TelveVoResult", "CASCADE", "NO ACTION", Arrays.asList("telveVoId"), Arrays.asList("telveVoId")));
-        final HashSet<g_2.d_2> _indicesTelveVoDetailEntity = new HashSet<g_2.d_2>(1);
-        _indicesTelveVoDetailEntity.add(new g_2.d_2("index_TelveVoDetail_telveVoId_rowId", true, Arrays.asList("telveVoId","rowId")));
-        final g_2 _infoTelveVoDetailEntity = new g_2("TelveVoDetail", _columnsTelveVoDetailEntity, _foreignKeysTelveVoDetailEntity, _indicesTelveVoDetailEntity);
-        final g_2 _existingTelveVoDetailEntity = g_2.a(_db, "TelveVoDetail");
+        final HashMap<String, TableInfo.Column> _columnsTelveVoDetailEntity = new HashMap<String, TableInfo.Column>(4);
+        _columnsTelveVoDetailEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTelveVoDetailEntity.put("telveVoId", new TableInfo.Column("telveVoId", "TEXT", true, 0, null, 1));
+        _columnsTelveVoDetailEntity.put("rowId", new TableInfo.Column("rowId", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoDetailEntity.put("rtt", new TableInfo.Column("rtt", "REAL", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTelveVoDetailEntity = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysTelveVoDetailEntity.add(new TableInfo.ForeignKey("TelveVoResult", "CASCADE", "NO ACTION", Arrays.asList("telveVoId"), Arrays.asList("telveVoId")));
+        final HashSet<TableInfo.Index> _indicesTelveVoDetailEntity = new HashSet<TableInfo.Index>(1);
+        _indicesTelveVoDetailEntity.add(new TableInfo.Index("index_TelveVoDetail_telveVoId_rowId", true, Arrays.asList("telveVoId","rowId")));
+        final TableInfo _infoTelveVoDetailEntity = new TableInfo("TelveVoDetail", _columnsTelveVoDetailEntity, _foreignKeysTelveVoDetailEntity, _indicesTelveVoDetailEntity);
+        final TableInfo _existingTelveVoDetailEntity = TableInfo.read(_db, "TelveVoDetail");
         if (! _infoTelveVoDetailEntity.equals(_existingTelveVoDetailEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "TelveVoDetail(jp.co.ixvano.areainfomodule.data.entity.TelveVoDetailEntity).\n"
                   + " Expected:\n" + _infoTelveVoDetailEntity + "\n"
                   + " Found:\n" + _existingTelveVoDetailEntity);
         }
-        final HashMap<String, g_2.a_2> _columnsTelveVoResultEntity = new HashMap<String, g_2.a_2>(25);
-        _columnsTelveVoResultEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsTelveVoResultEntity.put("telveVoId", new g_2.a_2("telveVoId", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("measureDate", new g_2.a_2("measureDate", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("operatorName", new g_2.a_2("operatorName", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("simOperatorName", new g_2.a_2("simOperatorName", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("accessPointName", new g_2.a_2("accessPointName", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("executeResult", new g_2.a_2("executeResult", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("foregroundApp", new g_2.a_2("foregroundApp", "TEXT", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("sendPacketCount", new g_2.a_2("sendPacketCount", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("receivePacketCount", new g_2.a_2("receivePacketCount", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("sendPacketDataSize", new g_2.a_2("sendPacketDataSize", "INTEGER", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("rttAvg", new g_2.a_2("rttAvg", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("locationProvider", new g_2.a_2("locationProvider", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("latitude", new g_2.a_2("latitude", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("longitude", new g_2.a_2("longitude", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("altitude", new g_2.a_2("altitude", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("locationAccuracy", new g_2.a_2("locationAccuracy", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("locationSpeed", new g_2.a_2("locationSpeed", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("locationBearing", new g_2.a_2("locationBearing", "REAL", false, 0, null, 1));
-        _columnsTelveVoResultEntity.put("moduleVersion", new g_2.a_2("moduleVersion", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("appPackageName", new g_2.a_2("appPackageName", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("apkVersion", new g_2.a_2("apkVersion", "INTEGER", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("osVersion", new g_2.a_2("osVersion", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("modelName", new g_2.a_2("modelName", "TEXT", true, 0, null, 1));
-        _columnsTelveVoResultEntity.put("imei", new g_2.a_2("imei", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysTelveVoResultEntity = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesTelveVoResultEntity = new HashSet<g_2.d_2>(1);
-        _indicesTelveVoResultEntity.add(new g_2.d_2("index_TelveVoResult_telveVoId", true, Arrays.asList("telveVoId")));
-        final g_2 _infoTelveVoResultEntity = new g_2("TelveVoResult", _columnsTelveVoResultEntity, _foreignKeysTelveVoResultEntity, _indicesTelveVoResultEntity);
-        final g_2 _existingTelveVoResultEntity = g_2.a(_db, "TelveVoResult");
+        final HashMap<String, TableInfo.Column> _columnsTelveVoResultEntity = new HashMap<String, TableInfo.Column>(25);
+        _columnsTelveVoResultEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTelveVoResultEntity.put("telveVoId", new TableInfo.Column("telveVoId", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("measureDate", new TableInfo.Column("measureDate", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("operatorName", new TableInfo.Column("operatorName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("simOperatorName", new TableInfo.Column("simOperatorName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("accessPointName", new TableInfo.Column("accessPointName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("executeResult", new TableInfo.Column("executeResult", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("foregroundApp", new TableInfo.Column("foregroundApp", "TEXT", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("sendPacketCount", new TableInfo.Column("sendPacketCount", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("receivePacketCount", new TableInfo.Column("receivePacketCount", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("sendPacketDataSize", new TableInfo.Column("sendPacketDataSize", "INTEGER", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("rttAvg", new TableInfo.Column("rttAvg", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationProvider", new TableInfo.Column("locationProvider", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("altitude", new TableInfo.Column("altitude", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationAccuracy", new TableInfo.Column("locationAccuracy", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationSpeed", new TableInfo.Column("locationSpeed", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("locationBearing", new TableInfo.Column("locationBearing", "REAL", false, 0, null, 1));
+        _columnsTelveVoResultEntity.put("moduleVersion", new TableInfo.Column("moduleVersion", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("appPackageName", new TableInfo.Column("appPackageName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("apkVersion", new TableInfo.Column("apkVersion", "INTEGER", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("osVersion", new TableInfo.Column("osVersion", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("modelName", new TableInfo.Column("modelName", "TEXT", true, 0, null, 1));
+        _columnsTelveVoResultEntity.put("imei", new TableInfo.Column("imei", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTelveVoResultEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTelveVoResultEntity = new HashSet<TableInfo.Index>(1);
+        _indicesTelveVoResultEntity.add(new TableInfo.Index("index_TelveVoResult_telveVoId", true, Arrays.asList("telveVoId")));
+        final TableInfo _infoTelveVoResultEntity = new TableInfo("TelveVoResult", _columnsTelveVoResultEntity, _foreignKeysTelveVoResultEntity, _indicesTelveVoResultEntity);
+        final TableInfo _existingTelveVoResultEntity = TableInfo.read(_db, "TelveVoResult");
         if (! _infoTelveVoResultEntity.equals(_existingTelveVoResultEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "TelveVoResult(jp.co.ixvano.areainfomodule.data.entity.TelveVoResultEntity).\n"
                   + " Expected:\n" + _infoTelveVoResultEntity + "\n"
                   + " Found:\n" + _existingTelveVoResultEntity);
         }
-        final HashMap<String, g_2.a_2> _columnsMiraRaResultEntity = new HashMap<String, g_2.a_2>(12);
-        _columnsMiraRaResultEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsMiraRaResultEntity.put("uuid", new g_2.a_2("uuid", "TEXT", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("rowId", new g_2.a_2("rowId", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("startMeasureDate", new g_2.a_2("startMeasureDate", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("endMeasureDate", new g_2.a_2("endMeasureDate", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("settingFrom", new g_2.a_2("settingFrom", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("requireAuth", new g_2.a_2("requireAuth", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("executeResult", new g_2.a_2("executeResult", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("measureType", new g_2.a_2("measureType", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("userAgent", new g_2.a_2("userAgent", "INTEGER", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("url", new g_2.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsMiraRaResultEntity.put("loadTime", new g_2.a_2("loadTime", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysMiraRaResultEntity = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesMiraRaResultEntity = new HashSet<g_2.d_2>(2);
-        _indicesMiraRaResultEntity.add(new g_2.d_2("index_MiraRaResult_uuid_rowId", true, Arrays.asList("uuid","rowId")));
-        _indicesMiraRaResultEntity.add(new g_2.d_2("index_MiraRaResult_startMeasureDate", false, Arrays.asList("startMeasureDate")));
-        final g_2 _infoMiraRaResultEntity = new g_2("MiraRaResult", _columnsMiraRaResultEntity, _foreignKeysMiraRaResultEntity, _indicesMiraRaResultEntity);
-        final g_2 _existingMiraRaResultEntity = g_2.a(_db, "MiraRaResult");
+        final HashMap<String, TableInfo.Column> _columnsMiraRaResultEntity = new HashMap<String, TableInfo.Column>(12);
+        _columnsMiraRaResultEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMiraRaResultEntity.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("rowId", new TableInfo.Column("rowId", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("startMeasureDate", new TableInfo.Column("startMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("endMeasureDate", new TableInfo.Column("endMeasureDate", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("settingFrom", new TableInfo.Column("settingFrom", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("requireAuth", new TableInfo.Column("requireAuth", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("executeResult", new TableInfo.Column("executeResult", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("measureType", new TableInfo.Column("measureType", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("userAgent", new TableInfo.Column("userAgent", "INTEGER", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsMiraRaResultEntity.put("loadTime", new TableInfo.Column("loadTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMiraRaResultEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMiraRaResultEntity = new HashSet<TableInfo.Index>(2);
+        _indicesMiraRaResultEntity.add(new TableInfo.Index("index_MiraRaResult_uuid_rowId", true, Arrays.asList("uuid","rowId")));
+        _indicesMiraRaResultEntity.add(new TableInfo.Index("index_MiraRaResult_startMeasureDate", false, Arrays.asList("startMeasureDate")));
+        final TableInfo _infoMiraRaResultEntity = new TableInfo("MiraRaResult", _columnsMiraRaResultEntity, _foreignKeysMiraRaResultEntity, _indicesMiraRaResultEntity);
+        final TableInfo _existingMiraRaResultEntity = TableInfo.read(_db, "MiraRaResult");
         if (! _infoMiraRaResultEntity.equals(_existingMiraRaResultEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "MiraRaResult(jp.co.ixvano.areainfomodule.data.entity.MiraRaResultEntity).\n"
                   + " Expected:\n" + _infoMiraRaResultEntity + "\n"
                   + " Found:\n" + _existingMiraRaResultEntity);
         }
-        final HashMap<String, g_2.a_2> _columnsRatEntity = new HashMap<String, g_2.a_2>(29);
-        _columnsRatEntity.put("id", new g_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsRatEntity.put("uuid", new g_2.a_2("uuid", "TEXT", true, 0, null, 1));
-        _columnsRatEntity.put("rowId", new g_2.a_2("rowId", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("date", new g_2.a_2("date", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("requiredFrom", new g_2.a_2("requiredFrom", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("timing", new g_2.a_2("timing", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("cellNumber", new g_2.a_2("cellNumber", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("networkType", new g_2.a_2("networkType", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("networkTypeDetail", new g_2.a_2("networkTypeDetail", "INTEGER", true, 0, null, 1));
-        _columnsRatEntity.put("ssid", new g_2.a_2("ssid", "TEXT", false, 0, null, 1));
-        _columnsRatEntity.put("gsmLac", new g_2.a_2("gsmLac", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("cdmaNetworkId", new g_2.a_2("cdmaNetworkId", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("cdmaSystemId", new g_2.a_2("cdmaSystemId", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("cid", new g_2.a_2("cid", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("psc", new g_2.a_2("psc", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("tac", new g_2.a_2("tac", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("arfcn", new g_2.a_2("arfcn", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("rsrp", new g_2.a_2("rsrp", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("rsrq", new g_2.a_2("rsrq", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("sinr", new g_2.a_2("sinr", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("rssi", new g_2.a_2("rssi", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("rssnr", new g_2.a_2("rssnr", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("cqi", new g_2.a_2("cqi", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("tadv", new g_2.a_2("tadv", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("bands", new g_2.a_2("bands", "TEXT", false, 0, null, 1));
-        _columnsRatEntity.put("bandWidth", new g_2.a_2("bandWidth", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("rsrpCsi", new g_2.a_2("rsrpCsi", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("rsrqCsi", new g_2.a_2("rsrqCsi", "INTEGER", false, 0, null, 1));
-        _columnsRatEntity.put("sinrCsi", new g_2.a_2("sinrCsi", "INTEGER", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysRatEntity = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesRatEntity = new HashSet<g_2.d_2>(2);
-        _indicesRatEntity.add(new g_2.d_2("index_Rat_uuid_timing_rowId", true, Arrays.asList("uuid","timing","rowId")));
-        _indicesRatEntity.add(new g_2.d_2("index_Rat_date", false, Arrays.asList("date")));
-        final g_2 _infoRatEntity = new g_2("Rat", _columnsRatEntity, _foreignKeysRatEntity, _indicesRatEntity);
-        final g_2 _existingRatEntity = g_2.a(_db, "Rat");
+        final HashMap<String, TableInfo.Column> _columnsRatEntity = new HashMap<String, TableInfo.Column>(29);
+        _columnsRatEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRatEntity.put("uuid", new TableInfo.Column("uuid", "TEXT", true, 0, null, 1));
+        _columnsRatEntity.put("rowId", new TableInfo.Column("rowId", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("requiredFrom", new TableInfo.Column("requiredFrom", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("timing", new TableInfo.Column("timing", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("cellNumber", new TableInfo.Column("cellNumber", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("networkType", new TableInfo.Column("networkType", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("networkTypeDetail", new TableInfo.Column("networkTypeDetail", "INTEGER", true, 0, null, 1));
+        _columnsRatEntity.put("ssid", new TableInfo.Column("ssid", "TEXT", false, 0, null, 1));
+        _columnsRatEntity.put("gsmLac", new TableInfo.Column("gsmLac", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cdmaNetworkId", new TableInfo.Column("cdmaNetworkId", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cdmaSystemId", new TableInfo.Column("cdmaSystemId", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cid", new TableInfo.Column("cid", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("psc", new TableInfo.Column("psc", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("tac", new TableInfo.Column("tac", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("arfcn", new TableInfo.Column("arfcn", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrp", new TableInfo.Column("rsrp", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrq", new TableInfo.Column("rsrq", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("sinr", new TableInfo.Column("sinr", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rssi", new TableInfo.Column("rssi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rssnr", new TableInfo.Column("rssnr", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("cqi", new TableInfo.Column("cqi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("tadv", new TableInfo.Column("tadv", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("bands", new TableInfo.Column("bands", "TEXT", false, 0, null, 1));
+        _columnsRatEntity.put("bandWidth", new TableInfo.Column("bandWidth", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrpCsi", new TableInfo.Column("rsrpCsi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("rsrqCsi", new TableInfo.Column("rsrqCsi", "INTEGER", false, 0, null, 1));
+        _columnsRatEntity.put("sinrCsi", new TableInfo.Column("sinrCsi", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRatEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRatEntity = new HashSet<TableInfo.Index>(2);
+        _indicesRatEntity.add(new TableInfo.Index("index_Rat_uuid_timing_rowId", true, Arrays.asList("uuid","timing","rowId")));
+        _indicesRatEntity.add(new TableInfo.Index("index_Rat_date", false, Arrays.asList("date")));
+        final TableInfo _infoRatEntity = new TableInfo("Rat", _columnsRatEntity, _foreignKeysRatEntity, _indicesRatEntity);
+        final TableInfo _existingRatEntity = TableInfo.read(_db, "Rat");
         if (! _infoRatEntity.equals(_existingRatEntity)) {
           return new RoomOpenHelper.ValidationResult(false, "Rat(jp.co.ixvano.areainfomodule.data.entity.RatEntity).\n"
                   + " Expected:\n" + _infoRatEntity + "\n"
@@ -444,8 +444,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         // character, whitespace and line breaks included. The equals check below compares it
         // against what the opened database reports, so editing one copy without the other fails
         // validation on every open.
-        final h_2 _infoThroughputMapping = new h_2("ThroughputMapping", "CREATE VIEW `ThroughputMapping` AS SELECT\n                t1.id AS id,\n                t1.throughputId AS throughputId,\n                t1.transferType AS transferType,\n                t1.sectionType AS sectionType,\n                t1.networkType AS networkType,\n                (t2.trafficByte - t1.trafficByte) AS trafficByte,\n                (t2.elapsedRealtime - t1.elapsedRealtime) AS timeMillis,\n                CAST((t2.trafficByte - t1.trafficByte) / ((t2.elapsedRealtime - t1.elapsedRealtime) / 1000.0) * 8 AS Integer) AS bps\n            FROM ThroughputDetail AS t1 INNER JOIN ThroughputDetail AS t2\n            ON  t1.throughputId = t2.throughputId\n            AND t1.id + 1 = t2.id\n            AND t1.transferType = t2.transferType\n            AND t1.sectionType = t2.sectionType\n            ORDER BY id ASC");
-        final h_2 _existingThroughputMapping = h_2.a(_db, "ThroughputMapping");
+        final ViewInfo _infoThroughputMapping = new ViewInfo("ThroughputMapping", "CREATE VIEW `ThroughputMapping` AS SELECT\n                t1.id AS id,\n                t1.throughputId AS throughputId,\n                t1.transferType AS transferType,\n                t1.sectionType AS sectionType,\n                t1.networkType AS networkType,\n                (t2.trafficByte - t1.trafficByte) AS trafficByte,\n                (t2.elapsedRealtime - t1.elapsedRealtime) AS timeMillis,\n                CAST((t2.trafficByte - t1.trafficByte) / ((t2.elapsedRealtime - t1.elapsedRealtime) / 1000.0) * 8 AS Integer) AS bps\n            FROM ThroughputDetail AS t1 INNER JOIN ThroughputDetail AS t2\n            ON  t1.throughputId = t2.throughputId\n            AND t1.id + 1 = t2.id\n            AND t1.transferType = t2.transferType\n            AND t1.sectionType = t2.sectionType\n            ORDER BY id ASC");
+        final ViewInfo _existingThroughputMapping = ViewInfo.read(_db, "ThroughputMapping");
         if (! _infoThroughputMapping.equals(_existingThroughputMapping)) {
           return new RoomOpenHelper.ValidationResult(false, "ThroughputMapping(jp.co.ixvano.areainfomodule.data.entity.ThroughputMappingEntity).\n"
                   + " Expected:\n" + _infoThroughputMapping + "\n"
@@ -455,11 +455,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4fef4bf4888bf7417d91491215a473d6", "9fa615edd86b2f98dde21e4ec9b9212e");
-    final a1.c_2.b_2 _sqliteConfig = a1.c_2.b_2.a(config.b)
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.a(config.b)
         .c(config.c)
         .b(_openCallback)
         .a();
-    final a1.c_2 _helper = config.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
     return _helper;
   }
 

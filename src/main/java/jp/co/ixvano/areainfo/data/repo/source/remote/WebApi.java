@@ -1,6 +1,6 @@
 package jp.co.ixvano.areainfo.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.ui.response.v1.getdocomoshop.GetDocomoShopResponse;
 import jp.co.ixvano.areainfo.server.ui.response.v1.getservertime.GetServerTimeResponse;
@@ -25,7 +25,7 @@ public interface WebApi {
      * @return エリア情報
      */
     @GET("getAverage")
-    z_2<GetAverageResponse> getAverage(
+    Single<GetAverageResponse> getAverage(
             @Query("apiVersion") String apiVersion
     );
 
@@ -36,7 +36,7 @@ public interface WebApi {
      * @return docomoショップ情報
      */
     @GET("getDocomoShop")
-    z_2<GetDocomoShopResponse> getDocomoShop(
+    Single<GetDocomoShopResponse> getDocomoShop(
             @Query("apiVersion") String apiVersion
     );
 
@@ -50,7 +50,7 @@ public interface WebApi {
      * @return マニュアル速度測定設定
      */
     @GET("getThroughputSetting")
-    z_2<GetThroughputSettingResponse> getManualThroughputSetting(
+    Single<GetThroughputSettingResponse> getManualThroughputSetting(
             @Query("apiVersion") String apiVersion,
             @Query("requestApnName") String requestApnName,
             @Query("modelName") String modelName,
@@ -64,7 +64,7 @@ public interface WebApi {
      * @return docomoWifi情報
      */
     @GET("getDocomoWifiSpot")
-    z_2<GetDocomoWifiResponse> getDocomoWifi(
+    Single<GetDocomoWifiResponse> getDocomoWifi(
             @Query("apiVersion") String apiVersion
     );
 
@@ -75,7 +75,7 @@ public interface WebApi {
      * @return お知らせ情報
      */
     @GET("getNotices")
-    z_2<GetNoticesResponse> getNotices(
+    Single<GetNoticesResponse> getNotices(
             @Query("apiVersion") String apiVersion
     );
 
@@ -86,7 +86,7 @@ public interface WebApi {
      * @return キャンペーン情報
      */
     @GET("getCampaign")
-    z_2<GetCampaignResponse> getCampaign(
+    Single<GetCampaignResponse> getCampaign(
             @Query("apiVersion") String apiVersion
     );
 
@@ -98,7 +98,7 @@ public interface WebApi {
      * @return エリア情報バージョン
      */
     @GET("getAreaCaption")
-    z_2<GetAreaCaptionResponse> getAreaCaption(
+    Single<GetAreaCaptionResponse> getAreaCaption(
             @Query("apiVersion") String apiVersion,
             @Query("apkVersion") String apkVersion
     );
@@ -110,7 +110,7 @@ public interface WebApi {
      * @return サーバ時間
      */
     @GET("getServerTime")
-    z_2<GetServerTimeResponse> getServerTime(
+    Single<GetServerTimeResponse> getServerTime(
             @Query("apiVersion") String apiVersion
     );
 
@@ -125,7 +125,7 @@ public interface WebApi {
      * passed through. A non-null obj is rejected with UnsupportedOperationException. Example: i =
      * 1 with apiVersion "9" sends "4".
      */
-    public static z_2 getAreaCaption2(final WebApi webApi, String apiVersion, final String apkVersion, int i, Object obj) {
+    public static Single getAreaCaption2(final WebApi webApi, String apiVersion, final String apkVersion, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAreaCaption");
         }
@@ -141,7 +141,7 @@ public interface WebApi {
      * Same rule for getAverage. Bit 0 of i selects the default "2", which matches the default in
      * the interface doc and must be kept in step with it.
      */
-    public static z_2 getAverage2(final WebApi webApi, String apiVersion, int i, Object obj) {
+    public static Single getAverage2(final WebApi webApi, String apiVersion, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAverage");
         }
@@ -156,7 +156,7 @@ public interface WebApi {
      * Same rule for getDocomoShop. Bit 0 of i selects the default "1"; otherwise the caller's
      * value is used as is.
      */
-    public static z_2 getDocomoShop2(final WebApi webApi, String apiVersion, int i, Object obj) {
+    public static Single getDocomoShop2(final WebApi webApi, String apiVersion, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDocomoShop");
         }
@@ -170,7 +170,7 @@ public interface WebApi {
      * Same rule for getDocomoWifi. Bit 0 of i selects the default "2"; a non-null obj always
      * throws before any request is built.
      */
-    public static z_2 getDocomoWifi2(final WebApi webApi, String apiVersion, int i, Object obj) {
+    public static Single getDocomoWifi2(final WebApi webApi, String apiVersion, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getDocomoWifi");
         }

@@ -1,6 +1,6 @@
 package jp.co.ixvano.areainfo.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.ui.response.v2.getaverage.AverageS3Response;
 
@@ -20,7 +20,7 @@ public interface WebApiAverage {
      * @return area average
      */
     @GET("{zoom}/{x}_{y}.json")
-    z_2<AverageS3Response> getAreaAverage(
+    Single<AverageS3Response> getAreaAverage(
             @Path("zoom") String zoom,
             @Path("x") String x,
             @Path("y") String y

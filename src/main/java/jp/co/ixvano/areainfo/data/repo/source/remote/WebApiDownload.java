@@ -1,6 +1,6 @@
 package jp.co.ixvano.areainfo.data.repo.source.remote;
 
-import md.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -17,7 +17,7 @@ public interface WebApiDownload {
      * @return レスポンスボディ
      */
     @GET
-    Call<e0_2> downloadDynamic(
+    Call<ResponseBody> downloadDynamic(
             @Url String dynamicUrl
     );
 }

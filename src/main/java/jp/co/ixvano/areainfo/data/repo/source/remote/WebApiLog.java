@@ -1,11 +1,11 @@
 package jp.co.ixvano.areainfo.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.ui.response.v1.sendlogmanual.SendLogManualResponse;
 
-import md.c0_2;
-import md.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -24,8 +24,8 @@ public interface WebApiLog {
      */
     @Multipart
     @POST("sendLogManualThroughput")
-    z_2<SendLogManualResponse> sendLogManualThroughput(
-            @Part("apiVersion") c0_2 apiVersion,
-            @Part y_2.c_2 urls
+    Single<SendLogManualResponse> sendLogManualThroughput(
+            @Part("apiVersion") RequestBody apiVersion,
+            @Part MultipartBody.Part urls
     );
 }

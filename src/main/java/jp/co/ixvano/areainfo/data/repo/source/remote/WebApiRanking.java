@@ -1,6 +1,6 @@
 package jp.co.ixvano.areainfo.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.ranking.response.v1.getranking.GetRankingResponse;
 import jp.co.ixvano.areainfo.server.ranking.response.v1.getrankingperiod.GetRankingPeriodResponse;
@@ -27,7 +27,7 @@ public interface WebApiRanking {
      */
     @FormUrlEncoded
     @POST("updateRanking")
-    z_2<UpdateRankingResponse> updateRanking(
+    Single<UpdateRankingResponse> updateRanking(
             @Field("apiVersion") String apiVersion,
             @Field("value1") String value1,
             @Field("value2") String value2
@@ -45,7 +45,7 @@ public interface WebApiRanking {
      * @return ランキングAPIレスポンス
      */
     @GET("getRanking")
-    z_2<GetRankingResponse> getRanking(
+    Single<GetRankingResponse> getRanking(
             @Query("apiVersion") String apiVersion,
             @Query("rankingAreaId") String rankingAreaId,
             @Query("rankingLastModified") String rankingLastModified,
@@ -65,7 +65,7 @@ public interface WebApiRanking {
      * @return ランキングAPIレスポンス
      */
     @GET("getRanking")
-    z_2<GetRankingResponse> getRankingNoDate(
+    Single<GetRankingResponse> getRankingNoDate(
             @Query("apiVersion") String apiVersion,
             @Query("rankingAreaId") String rankingAreaId,
             @Query("throughputId") String throughputId,
@@ -81,7 +81,7 @@ public interface WebApiRanking {
      * @return ランキングエリア設定APIレスポンス
      */
     @GET("getRankingSetting")
-    z_2<GetRankingSettingResponse> getRankingSetting(
+    Single<GetRankingSettingResponse> getRankingSetting(
             @Query("apiVersion") String apiVersion,
             @Query("rankingAreaLastModified") String rankingAreaLastModified
     );
@@ -93,7 +93,7 @@ public interface WebApiRanking {
      * @return ランキング期間APIレスポンス
      */
     @GET("getRankingPeriod")
-    z_2<GetRankingPeriodResponse> getRankingPeriod(
+    Single<GetRankingPeriodResponse> getRankingPeriod(
             @Query("apiVersion") String apiVersion
     );
 }

@@ -1,6 +1,6 @@
 package jp.co.ixvano.areainfomodule.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.module.response.v1.getbrowserloadsetting.GetBrowserLoadSettingResponse;
 import jp.co.ixvano.areainfo.server.module.response.v1.getsendlogtime.GetSendLogTimeResponse;
@@ -31,7 +31,7 @@ public interface WebApi {
      * @return レスポンス
      */
     @GET("getBrowserLoadSetting")
-    z_2<GetBrowserLoadSettingResponse> getBrowserLoadSetting(
+    Single<GetBrowserLoadSettingResponse> getBrowserLoadSetting(
             @Query("apiVersion") String apiVersion,
             @Query("operatorName") String operatorName,
             @Query("apn") String apn,
@@ -57,7 +57,7 @@ public interface WebApi {
      * @return レスポンス
      */
     @GET("getModuleThroughputSetting")
-    z_2<GetModuleThroughputSettingResponse> getModuleThroughputSetting(
+    Single<GetModuleThroughputSettingResponse> getModuleThroughputSetting(
             @Query("apiVersion") String apiVersion,
             @Query("operatorName") String operatorName,
             @Query("apn") String apn,
@@ -76,7 +76,7 @@ public interface WebApi {
      * @return レスポンス
      */
     @GET("getSendLogTime")
-    z_2<GetSendLogTimeResponse> getSendLogTime(@Query("apiVersion") String aVer);
+    Single<GetSendLogTimeResponse> getSendLogTime(@Query("apiVersion") String aVer);
 
     /**
      * モジュール動作設定値取得API
@@ -89,7 +89,7 @@ public interface WebApi {
      * @return レスポンス
      */
     @GET("getSetting")
-    z_2<GetSettingResponse> getSetting(
+    Single<GetSettingResponse> getSetting(
             @Query("apiVersion") String apiVersion,
             @Query("operatorName") String operatorName,
             @Query("apn") String apn,
@@ -108,7 +108,7 @@ public interface WebApi {
      * @return レスポンス
      */
     @GET("getTelveVoSetting")
-    z_2<GetTelveVoSettingResponse> getTelveVoSetting(
+    Single<GetTelveVoSettingResponse> getTelveVoSetting(
             @Query("apiVersion") String apiVersion,
             @Query("requestApnName") String detectionApnName,
             @Query("freeMeasurement") String detectionFlag,

@@ -1,11 +1,11 @@
 package jp.co.ixvano.areainfomodule.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.module.response.v1.sendlogmodule.SendLogModuleResponse;
 
-import md.c0_2;
-import md.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -25,9 +25,9 @@ public interface WebApiLog {
      */
     @Multipart
     @POST("sendLogModule")
-    z_2<SendLogModuleResponse> sendLogModule(
-            @Part("apiVersion") c0_2 aVer,
-            @Part y_2.c_2 logRequest
+    Single<SendLogModuleResponse> sendLogModule(
+            @Part("apiVersion") RequestBody aVer,
+            @Part MultipartBody.Part logRequest
     );
 
     /**
@@ -40,9 +40,9 @@ public interface WebApiLog {
      */
     @Multipart
     @POST("sendLogModule")
-    z_2<SendLogModuleResponse> sendLogModule(
-            @Part("apiVersion") c0_2 aVer,
-            @Part y_2.c_2 logRequestWithUserAgent,
+    Single<SendLogModuleResponse> sendLogModule(
+            @Part("apiVersion") RequestBody aVer,
+            @Part MultipartBody.Part logRequestWithUserAgent,
             @Header("User-Agent") String userAgentApnFileName
     );
 

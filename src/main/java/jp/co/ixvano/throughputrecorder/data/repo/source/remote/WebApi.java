@@ -1,6 +1,6 @@
 package jp.co.ixvano.throughputrecorder.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.dmodule.response.v3.getdmodulesetting.GetDModuleSettingResponse;
 
@@ -15,5 +15,5 @@ public interface WebApi {
      * 計測設定情報を取得します。
      */
     @GET("v3/getDModuleSetting")
-    z_2<GetDModuleSettingResponse> getSetting();
+    Single<GetDModuleSettingResponse> getSetting();
 }

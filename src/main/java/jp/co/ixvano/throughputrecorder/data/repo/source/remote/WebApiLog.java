@@ -1,6 +1,6 @@
 package jp.co.ixvano.throughputrecorder.data.repo.source.remote;
 
-import io.reactivex.z_2;
+import io.reactivex.Single;
 
 import jp.co.ixvano.areainfo.server.module.response.v1.sendlogmodule.SendLogModuleResponse;
 
@@ -22,7 +22,7 @@ public interface WebApiLog {
      */
     @Multipart
     @POST("sendLogModule")
-    z_2<SendLogModuleResponse> sendLogModule(@Part("apiVersion") RequestBody apiVersion,
+    Single<SendLogModuleResponse> sendLogModule(@Part("apiVersion") RequestBody apiVersion,
                                              @Part MultipartBody.Part speedTestUrl,
                                              @Header("User-Agent") String userAgent);
 }

@@ -1,0 +1,155 @@
+package jp.co.ixvano.areainfo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.PersistableBundle;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app in Robolectric as Android does: the Application from the manifest, then one component with an
+ * intent, and writes a PNG of the screen to target/start/NAME.png. The README's start command:
+ * <pre>mvn -B test -Dtest=AppHost [-Dcomponent=CLASS] [-Daction=A] [-Ddata=URI] [-Dextras=k=v,l:k2=1] [-Dpng=NAME]</pre>
+ * component defaults to the launcher activity; an activity is created and shown, a receiver gets the broadcast,
+ * a job service is started with the extras as job parameters (-DjobId), a provider is queried with the data URI.
+ * An extra is a string, or a long, int or boolean with the prefix l:, i: or b:.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class AppHost {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = intent(app);
+        Class<?> type = Class.forName(intent.getComponent() != null ? intent.getComponent().getClassName()
+                : System.getProperty("component"));
+        if (Activity.class.isAssignableFrom(type)) {
+            Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            png(activity, System.getProperty("png", type.getSimpleName()));
+        } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
+            app.sendBroadcast(intent);
+        } else if (JobService.class.isAssignableFrom(type)) {
+            JobService service = Robolectric.buildService(type.asSubclass(JobService.class), intent).create().get();
+            service.onStartJob(jobParameters(Integer.getInteger("jobId", 0), intent));
+        } else {
+            try (Cursor cursor = app.getContentResolver().query(intent.getData(), null, null, null, null)) {
+                System.out.println("rows: " + (cursor == null ? 0 : cursor.getCount()));
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The intent that -Dcomponent/-Daction/-Ddata/-Dextras describe; without a component, the launcher's. */
+    static Intent intent(Application app) {
+        Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
+        String component = System.getProperty("component");
+        if (System.getProperty("data") != null) {
+            intent.setData(Uri.parse(System.getProperty("data")));
+        }
+        if (component != null && !component.isEmpty()) {
+            intent.setComponent(new ComponentName(app, component));
+        } else if (intent.getData() == null) {
+            intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            intent.setComponent(new ComponentName(app, launcher.activityInfo.name));
+        }
+        String extras = System.getProperty("extras", "");
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                String key = pair.substring(0, eq);
+                String value = pair.substring(eq + 1);
+                if (key.startsWith("l:")) {
+                    intent.putExtra(key.substring(2), Long.parseLong(value));
+                } else if (key.startsWith("i:")) {
+                    intent.putExtra(key.substring(2), Integer.parseInt(value));
+                } else if (key.startsWith("b:")) {
+                    intent.putExtra(key.substring(2), Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+        return intent;
+    }
+
+    /** JobParameters as JobScheduler hands them to a job: the job id and the intent's extras. */
+    static JobParameters jobParameters(int jobId, Intent intent) throws Exception {
+        PersistableBundle extras = new PersistableBundle();
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                if (value instanceof Long) {
+                    extras.putLong(key, (Long) value);
+                } else if (value instanceof Integer) {
+                    extras.putInt(key, (Integer) value);
+                } else if (value instanceof Boolean) {
+                    extras.putBoolean(key, (Boolean) value);
+                } else {
+                    extras.putString(key, String.valueOf(value));
+                }
+            }
+        }
+        Constructor<?> widest = null;
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            if (widest == null || c.getParameterCount() > widest.getParameterCount()) {
+                widest = c;
+            }
+        }
+        Object[] args = new Object[widest.getParameterCount()];
+        Class<?>[] types = widest.getParameterTypes();
+        boolean idSet = false;
+        for (int i = 0; i < args.length; i++) {
+            if (types[i] == int.class) {
+                args[i] = idSet ? 0 : jobId;
+                idSet = true;
+            } else if (types[i] == boolean.class) {
+                args[i] = false;
+            } else if (types[i] == PersistableBundle.class) {
+                args[i] = extras;
+            }
+        }
+        widest.setAccessible(true);
+        return (JobParameters) widest.newInstance(args);
+    }
+
+    /** Draws the activity's window to target/start/NAME.png. */
+    static File png(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/start/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screen: " + out.getAbsolutePath());
+        return out;
+    }
+}
