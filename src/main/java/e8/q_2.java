@@ -6,6 +6,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.fuseable.SimplePlainQueue;
 import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.util.ObservableQueueDrain;
 
 public final class q_2 {
 
@@ -15,10 +16,10 @@ public final class q_2 {
      * stored error ends the stream at once and discards queued items.
      */
     public static <T, U> boolean a(boolean outerDone, boolean empty, Observer<?> downstream,
-                                   boolean delayError, SimpleQueue<?> q, Disposable disposable, n_2<T, U> qdParams) {
+                                   boolean delayError, SimpleQueue<?> q, Disposable disposable, ObservableQueueDrain<T, U> qdParams) {
         // Cancellation takes priority over any pending error or completion, and the queue is
         // cleared so buffered items are dropped.
-        if (qdParams.c()) {
+        if (qdParams.cancelled()) {
             q.clear();
             disposable.dispose();
             return true;
@@ -30,7 +31,7 @@ public final class q_2 {
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    Throwable e = qdParams.e();
+                    Throwable e = qdParams.error();
                     if (e != null) {
                         downstream.onError(e);
                     } else {
@@ -40,7 +41,7 @@ public final class q_2 {
                 }
             } else {
 
-                Throwable e = qdParams.e();
+                Throwable e = qdParams.error();
                 if (e != null) {
                     q.clear();
                     if (disposable != null) {
@@ -73,20 +74,20 @@ public final class q_2 {
     }
 
     public static <T, U> void c(SimplePlainQueue<T> q, Observer<? super U> a, boolean delayError, Disposable disposable,
-                                n_2<T, U> qdParams) {
+                                ObservableQueueDrain<T, U> qdParams) {
         // Starts at 1 for this pass. The value returned by qdParams.a(-missed) replaces it, and
         // only a zero return ends the drain.
         int missed = 1;
 
         for (;;) {
-            if (a(qdParams.b(), q.isEmpty(), a, delayError, q, disposable, qdParams)) {
+            if (a(qdParams.done(), q.isEmpty(), a, delayError, q, disposable, qdParams)) {
                 return;
             }
 
             for (;;) {
                 // Read before poll, so the flag describes the state at or before the poll, never
                 // after it.
-                boolean d = qdParams.b();
+                boolean d = qdParams.done();
                 T v = q.poll();
                 boolean empty = v == null;
 
@@ -98,10 +99,10 @@ public final class q_2 {
                     break;
                 }
 
-                qdParams.d(a, v);
+                qdParams.accept(a, v);
             }
 
-            missed = qdParams.a(-missed);
+            missed = qdParams.leave(-missed);
             if (missed == 0) {
                 return;
             }

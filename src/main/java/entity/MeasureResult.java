@@ -1,6 +1,6 @@
 package entity;
 
-import measure.ResultCode;
+import app.measure.ResultCode;
 
 import app.model2.Priority;
 

@@ -2,7 +2,7 @@ package entity;
 
 import app.config.NetworkType;
 
-import model.ResultCode;
+import app.model2.ResultCode;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,11 +6,12 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservablePublishAlt;
 import io.reactivex.internal.operators.observable.ObservablePublishClassic;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
+import io.reactivex.observables.ConnectableObservable;
 
-public abstract class BaseObservable<T> extends Observable<T> {
-    public abstract void subscribeActual(Consumer<? super Disposable> observer);
+public abstract class BaseObservable<T> extends ConnectableObservable<T> {
+    public abstract void connect(Consumer<? super Disposable> observer);
 
-    public Observable<T> hide() {
+    public Observable<T> refCount() {
         return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservableRefCount<>(this.unwrap()));
     }
 
@@ -18,10 +19,10 @@ public abstract class BaseObservable<T> extends Observable<T> {
      * Only an ObservablePublishClassic is replaced, by a ObservablePublishAlt built from its a(); every other subclass passes through
      * unchanged.
      */
-    private BaseObservable<T> unwrap() {
+    private ConnectableObservable<T> unwrap() {
         if (this instanceof ObservablePublishClassic) {
-            ObservablePublishClassic wrapped = (ObservablePublishClassic) this;
-            return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservablePublishAlt<>(wrapped.a()));
+            ObservablePublishClassic<T> wrapped = (ObservablePublishClassic<T>) this;
+            return io.reactivex.plugins.RxJavaPlugins.onAssembly(new ObservablePublishAlt<T>(wrapped.publishSource()));
         }
         return this;
     }

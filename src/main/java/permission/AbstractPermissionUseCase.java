@@ -39,7 +39,7 @@ public abstract class AbstractPermissionUseCase implements PermissionUseCase
     @Override
     public Single<Boolean> hasPostNotificationPermission()
     {
-        return permissionRepo.hasPostVersionPermission()
+        return permissionRepo.isLocationGranted()
                 .subscribeOn(scheduler.io());
     }
 

@@ -19,7 +19,7 @@ public interface PermissionUseCase
     void updateApp();
 
     @NonNull
-    Single<Boolean> hasPhonePermission();
+    Single<Boolean> checkRoaming();
 
     @NonNull
     Completable getDisposable();

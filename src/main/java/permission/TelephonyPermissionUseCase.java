@@ -54,7 +54,7 @@ public final class TelephonyPermissionUseCase extends AbstractPermissionUseCase
 
     @NonNull
     @Override
-    public final Single<Boolean> hasPhonePermission()
+    public final Single<Boolean> checkRoaming()
     {
         // With no SIM the result is false right away, and no listener is started.
         if(telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT)

@@ -3,6 +3,7 @@ package sequence;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsumeOnceSequence<T> implements Sequence<T> {

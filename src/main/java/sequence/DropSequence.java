@@ -2,6 +2,7 @@ package sequence;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.markers.KMappedMarker;

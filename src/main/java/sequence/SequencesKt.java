@@ -3,6 +3,7 @@ package sequence;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -2,6 +2,13 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Hands a finished task to a continuation run on executor. The continuation's own success, failure
  * or cancel settles completionSource; these callbacks never call continuation.

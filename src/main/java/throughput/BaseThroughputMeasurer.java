@@ -34,8 +34,8 @@ import app.signal.CnnData;
 import app.signal.LocationData;
 import app.state.TransferData;
 import app.throughput.ThroughputCalculator;
-import app.traffic.ThroughputDetail;
-import app.traffic.ThroughputTotals;
+import app.throughput.ThroughputDetail;
+import app.throughput.ThroughputTotals;
 import app.util.Clock;
 import app.util.DebugKt;
 import app.util.SystemClockSource;
@@ -118,7 +118,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     Objects.requireNonNull(location);
 
     // The update count is only logged. The caller sees just completion or the error.
-    return repository.update(throughputId, location)
+    return repository.saveLocationResult(throughputId, location)
         .doOnSuccess(it -> DebugKt.logMessage(tag, "update count=" + it))
         .ignoreElement();
   }
@@ -131,11 +131,11 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     I2 errorArguments = arguments.getError();
     if (errorArguments == null) {
       // Without error arguments, a failed setting request is passed on and nothing is saved.
-      return repository.getSetting(arguments.getApi());
+      return repository.loadResults(arguments.getApi());
     } else {
       // The fallback is attached only when error arguments exist, because insertPreSetting needs
       // them to build the row.
-      return repository.getSetting(arguments.getApi())
+      return repository.loadResults(arguments.getApi())
           .onErrorResumeNext(it -> handleSettingError(this, errorArguments, it)); }
   }
 
@@ -147,9 +147,9 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
 
   @Override public StateListener getStateListener() {
     return new StateListener() {
-      @Override public void onCnnData(CnnData cnnData) {
+      @Override public void onChanged(CnnData cnnData) {
         Objects.requireNonNull(cnnData);
-        repository.saveCnnData(cnnData);
+        repository.updateSettings(cnnData);
       }
     };
   }
@@ -171,7 +171,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
 
     TransferType transferType = TransferType.UP;
     // A missing upload setting throws here.
-    boolean agreed = Objects.requireNonNull(setting.getUpload()).getIsRun();
+    boolean agreed = Objects.requireNonNull(setting.getUpload()).isRun();
     ThroughputCalculator calculator = uploadCalculator;
     // One calculator serves every upload on this instance, so each call overwrites its id, and
     // overlapping uploads would share the last id set.
@@ -190,7 +190,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     // Unlike measureUpload, a missing upload setting counts as not agreed and gives false instead
     // of throwing.
     return confirmAgreement(required, TransferType.UP,
-        Optional.ofNullable(setting.getUpload()).map(ThroughputSettingData.Upload::getIsRun).orElse(false))
+        Optional.ofNullable(setting.getUpload()).map(ThroughputSettingData.Upload::isRun).orElse(false))
         == SUCCESS;
   }
 
@@ -210,7 +210,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     Objects.requireNonNull(ratObserver);
 
     TransferType transferType = TransferType.DOWN;
-    boolean agreed = Objects.requireNonNull(setting.getDownload()).getIsRun();
+    boolean agreed = Objects.requireNonNull(setting.getDownload()).isRun();
     ThroughputCalculator calculator = downloadCalculator;
     // One calculator serves every download on this instance, so each call overwrites its id.
     calculator.setThroughputId(throughputId);
@@ -238,7 +238,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     // The checks run in this order and the first match wins: VPN, then a zero requirement, then
     // server refusal, then a failed preceding download. A VPN connection therefore reports
     // VPN_MEASUREMENT_ERROR even for a direction that was not required.
-    if (repository.getSettings().isVpn()) {
+    if (repository.getSettings().getVpn()) {
       DebugKt.logMessage(tag, "is vpn.");
       agreement = VPN_MEASUREMENT_ERROR;
     } else if (((transferType == TransferType.DOWN)
@@ -390,7 +390,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     Direction direction = from == TransferType.DOWN
         ? Direction.DOWNLOAD : Direction.UPLOAD;
     return measurer.getRepository()
-        .queueRecord(throughputId, it.getTimestamp(), it.getTraffic(), direction, it.getSection());
+        .queueRecord(throughputId, it.getTraffic(), it.getTimestamp(), direction, it.getSection());
   }
 
   private Single<Boolean> updateRecord(TransferData<Integer> required,
@@ -546,8 +546,8 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     BaseThroughputMeasurer<?, ?, ?> measurer = Objects.requireNonNull(this0);
     String uuid = Objects.requireNonNull(throughputId);
     kotlin.Pair<TransferType, LoaderResult> _tmp = it;
-    TransferType transferType = _tmp.a();
-    LoaderResult loaderResult = _tmp.b();
+    TransferType transferType = _tmp.component1();
+    LoaderResult loaderResult = _tmp.component2();
     TransferType from = Objects.requireNonNull(transferType);
     LoaderResult result = Objects.requireNonNull(loaderResult);
     // The value returned by saveTimeoutRecord becomes dataCount in a successful result.
@@ -609,8 +609,8 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     // arguments, and carries no setting data.
     return getRepository().saveSession(errorData.getThroughputId(),
           locationSource.wallTimeMillis(),
-          errorData.getRegionId(),
-          errorData.getRepeats(),
+          errorData.getThresholdType(),
+          errorData.getMeasureType(),
           errorData.getTelecomData(),
           null,
           errorData.getLocation(),
@@ -680,11 +680,11 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     BaseThroughputMeasurer<?, ?, ?> measurer = Objects.requireNonNull(this0);
     String uuid = Objects.requireNonNull(throughputId);
     kotlin.Pair<TransferEvent, List> tuple = it;
-    TransferEvent transferEvent = tuple.a();
-    List collections = tuple.b();
+    TransferEvent transferEvent = tuple.component1();
+    List collections = tuple.component2();
     TransferEvent e = Objects.requireNonNull(transferEvent);
-    List collectionList = Objects.requireNonNull(collections);
-    return measurer.getRepository().saveLocationResult(
+    List<app.state.RatCollectionData> collectionList = Objects.requireNonNull(collections);
+    return measurer.getRepository().saveRatResult(
         uuid,
         e,
         collectionList,
@@ -754,8 +754,8 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     ThroughputTotals totals = loaderResult.getTotals();
     long transferSize = loaderResult.getSize();
     ThroughputSettingData.Threshold threshold = loaderResult.getThreshold();
-    long traffic = totals.getEndTraffic() - totals.getStartTraffic();
-    long elapsedTime = totals.getEndTime() - totals.getStartTime();
+    long traffic = totals.getTrafficEnd() - totals.getTrafficStart();
+    long elapsedTime = totals.getElapsedTime() - totals.getElapsedStart();
     // The time threshold is reduced by 500, so a threshold time of 10,000 gives 9,500.
     long elapsedThresholdTime = threshold.getTime() - 500;
     String totals3 = String.format("%,d", threshold.getTraffic());
@@ -810,7 +810,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
   }
 
   private Single<Boolean> updateDownloadRow(String throughputId, MeasureResult result) {
-    return repository.saveTelveVoResult(
+    return repository.updateThroughputResult(
         throughputId,
         result.getResult(),
         result.getTraffic(),

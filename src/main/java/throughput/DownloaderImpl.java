@@ -38,14 +38,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import recorder.Recorder;
+import io.reactivex.subjects.PublishSubject;
 
-import result.ThroughputDetail;
-import result.ThroughputTotals;
+import app.throughput.ThroughputDetail;
+import app.throughput.ThroughputTotals;
 
 import app.rx2.SchedulerProvider;
 
-import throughput.LoaderDefaults.LoaderResult;
+import throughput.Loader.LoaderResult;
 
 import app.traffic.BaseMeasurementTask;
 import app.traffic.SubjectTrafficRecorder;
@@ -117,12 +117,12 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
                         DebugKt.logThreadInfo(getTag(),
                                 "[" + this.getIndex() + "]("
-                                + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0 ,6, null))
+                                + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0))
                                 + "): got " + e.getClass().getSimpleName() + " (message=" + e.getMessage() + ")");
                     } else {
                         DebugKt.logThreadInfo(getTag(),
                                 "[" + this.getIndex() + "]("
-                                + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0 ,6, null))
+                                + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0))
                                 + "): has exception.");
                         DebugKt.logException(e);
                     }
@@ -147,7 +147,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
                 DebugKt.logThreadInfo(tag,
                         "[" + this.getIndex() + "]("
-                        + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0 ,6, null))
+                        + CollectionsKt.last(StringsKt.split(this.toString(), new String[]{"@"}, false, 0))
                         + status);
                 break;
             }
@@ -206,12 +206,12 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
         List<Pair<Integer, ResponseBody>> resps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Pair<Integer, Response> pair : list) {
-            resps.add(new Pair<>(pair.a(), pair.b().body()));
+            resps.add(new Pair<>(pair.component1(), pair.component2().body()));
         }
 
         List<Pair<Integer, ResponseBody>> filtered1 = new ArrayList<>();
         for (Pair<Integer, ResponseBody> pair : resps) {
-            if (pair.b() != null) {
+            if (pair.component2() != null) {
                 filtered1.add(pair);
             }
         }
@@ -219,7 +219,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         // we suppose contentLength greater than 0.
         List<Pair<Integer, ResponseBody>> filtered2 = new ArrayList<>();
         for (Pair<Integer, ResponseBody> pair : filtered1) {
-            ResponseBody body = pair.b();
+            ResponseBody body = pair.component2();
             if (0L < body.contentLength()) {
                 filtered2.add(pair);
             }
@@ -227,11 +227,11 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
         List<Pair<Integer, InputStream>> streams = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filtered2, 10));
         for (Pair<Integer, ResponseBody> pair : filtered2) {
-            ResponseBody body = pair.b();
+            ResponseBody body = pair.component2();
 
             InputStream stream1 = body.byteStream();
 
-            streams.add(new Pair<>(pair.a(), new BufferedInputStream(stream1)));
+            streams.add(new Pair<>(pair.component1(), new BufferedInputStream(stream1)));
         }
 
         // This fails the whole download rather than measuring fewer streams. Example: three
@@ -250,8 +250,8 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
     private static void closeResponses(final List</** Pair< URL index, Response > */Pair<Integer, Response>> list) {
         try {
             for (final Pair<Integer, Response> it : list) {
-                int index = it.a();
-                Response response = it.b();
+                int index = it.component1();
+                Response response = it.component2();
 
                 // response.body() && it's stream
                 ResponseBody body = response.body();
@@ -283,13 +283,13 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
     private Single<Triple<ThroughputTotals, Long, Integer>> runWarmUpOrSkip(
             final List<? extends Pair<Integer, ? extends InputStream>> /** Pair< URL index, InputStream > */streams,
             final WarmUp warmUp,
-            final Recorder<ThroughputDetail> detailRecorder)
+            final PublishSubject<ThroughputDetail> detailRecorder)
     {
         Single<Triple<ThroughputTotals, Long, Integer>> single;
 
         // Only in FLUX mode does warm-up get a traffic limit. Otherwise null is passed and warm-up
         // is bounded by time alone.
-        if (warmUp.isEnabled()) {
+        if (warmUp.isValid()) {
             single = measureStreams(
                     streams,
                     ((warmUp.getMode() == UpdateMode.FLUX) ? Long.valueOf(warmUp.getTraffic()) : null), warmUp.getTime(),
@@ -314,18 +314,18 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
             final Long trafficThreshold,
             final long timeThreshold,
             final MeasureMode mode,
-            final Recorder<ThroughputDetail> detailRecorder)
+            final PublishSubject<ThroughputDetail> detailRecorder)
     {
         TrafficSampler monitor_ = monitor;
         SubjectTrafficRecorder<ThroughputDetail> recorder = new SubjectTrafficRecorder<>(detailRecorder);
 
         ArrayList tasks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(streams, 10));
         for (Pair<Integer, ? extends InputStream> pair : streams) {
-            int index = pair.a();
-            InputStream stream = pair.b();
+            int index = pair.component1();
+            InputStream stream = pair.component2();
             ReadTask task = new ReadTask(
                     index,
-                    new byte[LoaderDefaults.Companion.getBufferSize()],
+                    new byte[Loader.INSTANCE.bufferSize()],
                     stream);
 
             tasks.add(new Pair<>(task, scheduler.taskScheduler()));
@@ -342,8 +342,8 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
             final WarmUp warmUp,
             final Threshold threshold,
             final DownloadUrlData[] urls,
-            final Recorder<ThroughputDetail> detailRecorder,
-            final Recorder<MeasureMode> ratRecorder)
+            final PublishSubject<ThroughputDetail> detailRecorder,
+            final PublishSubject<MeasureMode> ratRecorder)
     {
         DownloaderImpl loader = this;
 
@@ -352,7 +352,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         Completable action =
                 Completable.fromAction(() -> probeUrls(warmUp, threshold, urls, loader));
 
-        Completable scheduledAction = action.w(scheduler.requestScheduler());
+        Completable scheduledAction = action.subscribeOn(scheduler.requestScheduler());
 
         final OkHttpClient client = getClient();
 
@@ -360,7 +360,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         Single<LoaderResult> single =
                 scheduledAction
                         .andThen(
-                                Single.just((client != null) ? client : HttpClients.Companion.getDefaultClient()) )
+                                Single.just((client != null) ? client : HttpClientProvider.INSTANCE.create()) )
                         .flatMap(
                                 (client_in) -> fetchUrls(urls, concurrency, threshold, loader, client_in))
                         .flatMap(
@@ -446,53 +446,53 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
     private static Pair<Integer, Call> replaceUrlSuffix(final Threshold threshold, final OkHttpClient client_in, final Pair<Integer, DownloadUrlData> item) {
         // 各URLを置き換える
-        int index_in = item.a();
-        DownloadUrlData url_in = item.b();
+        int index_in = item.component1();
+        DownloadUrlData url_in = item.component2();
         String origin = url_in.getUrl();
         // Example: a traffic threshold of 1000000 gives "/1000000". The pattern matches a trailing
         // slash plus any digits, including none. A URL ending in a non-numeric segment has no
         // match.
         String suffix_in = "/" + threshold.getTraffic();
-        String fixedUrl = new Regex("/[0-9]*$").d(origin, suffix_in);
+        String fixedUrl = new Regex("/[0-9]*$").replace(origin, suffix_in);
 
         DebugKt.logMessage("DownloaderImpl", "execute: urls[" + index_in + "](original) = " + url_in.getUrl());
 
         DebugKt.logMessage("DownloaderImpl", "execute: urls[" + index_in + "](replaced) = " + fixedUrl);
 
         Request request = new Request.Builder()
-                .a("Connection", "close")
-                .i(fixedUrl)
+                .addHeader("Connection", "close")
+                .url(fixedUrl)
                 .build();
 
         return new Pair<>(index_in, client_in.newCall(request).clone());
     }
 
     private static ObservableSource<Pair<Integer, Response>> fetchUrl(final DownloaderImpl loader, final Pair<Integer, Call> indexCall) {
-        int index = indexCall.a();
+        int index = indexCall.component1();
 
         return loader
                 .fetch(
                         index,
-                        indexCall.b())
+                        indexCall.component2())
 
                 .map( (it) -> withIndex(index, it));
     }
 
-    private static final class WarmUpStep extends Lambda implements Function1<List<? extends Pair<Integer, ? extends InputStream>>, Single<LoaderResult>> {
+    private static final class WarmUpStep extends Lambda<Single<LoaderResult>> implements Function1<List<? extends Pair<Integer, ? extends InputStream>>, Single<LoaderResult>> {
 
         private final DownloaderImpl loader;
 
         private final WarmUp warmUp;
 
-        private final Recorder<ThroughputDetail> detailRecorder;
+        private final PublishSubject<ThroughputDetail> detailRecorder;
 
-        private final Recorder<MeasureMode> ratRecorder;
+        private final PublishSubject<MeasureMode> ratRecorder;
 
         private final Threshold threshold;
 
         WarmUpStep(DownloaderImpl downloader, WarmUp warmUp,
-        Recorder<ThroughputDetail> detailRecorder,
-        Recorder<MeasureMode> ratRecorder,
+        PublishSubject<ThroughputDetail> detailRecorder,
+        PublishSubject<MeasureMode> ratRecorder,
         Threshold threshold) {
             super(1);
 
@@ -504,7 +504,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         }
 
         private static Triple markWarmUp(
-                final Recorder<MeasureMode> ratRecorder,
+                final PublishSubject<MeasureMode> ratRecorder,
                 final Triple it)
         {
             ratRecorder.onNext(MeasureMode.WARM_UP);
@@ -521,8 +521,8 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
                 final DownloaderImpl loader,
                 final Triple sizePair)
         {
-            long length = ((Number)sizePair.b()).longValue();
-            long remains = threshold.getTraffic() - (length + LoaderDefaults.Companion.getBufferSize());
+            long length = ((Number)sizePair.component2()).longValue();
+            long remains = threshold.getTraffic() - (length + Loader.INSTANCE.bufferSize());
 
             DebugKt.logMessage(loader.getName(),
                     "calculateExactTrafficThreshold: threshold = " + threshold.getTraffic() + ", remains = " + remains);
@@ -540,7 +540,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         private static Single<LoaderResult> measureAfterWarmUp(
                 final DownloaderImpl loader,
                 final List<? extends Pair<Integer, ? extends InputStream>> streams_in,
-                final Recorder<ThroughputDetail> detailRecorder,
+                final PublishSubject<ThroughputDetail> detailRecorder,
                 final Threshold remains)
         {
             return loader.measureStreams(
@@ -554,8 +554,8 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
                 final Threshold remains,
                 final Triple ttSize)
         {
-            ThroughputTotals totals = (ThroughputTotals)ttSize.a();
-            long length = ((Number)ttSize.b()).longValue();
+            ThroughputTotals totals = (ThroughputTotals)ttSize.component1();
+            long length = ((Number)ttSize.component2()).longValue();
             return new LoaderResult(totals, length, remains);
         }
 
@@ -565,7 +565,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
          */
         private static void onError(
                 final DownloaderImpl downloader,
-                final Recorder<MeasureMode> ratRecorder,
+                final PublishSubject<MeasureMode> ratRecorder,
                 final Throwable e)
         {
             DebugKt.logMessage(downloader.getName(), "doOnError : message=" + e.getMessage());
@@ -573,7 +573,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
         }
 
         private static void onMeasureDone(
-                final Recorder<MeasureMode> ratRecorder,
+                final PublishSubject<MeasureMode> ratRecorder,
                 final LoaderResult it)
         {
             ratRecorder.onNext(MeasureMode.MEASURE);
@@ -599,7 +599,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
                             .doOnError( (e) -> onError(downloader, ratRecorder, e))
 
-                            .n( (result) -> onMeasureDone(ratRecorder, result));
+                            .doOnSuccess( (result) -> onMeasureDone(ratRecorder, result));
 
             return single;
         }
@@ -607,8 +607,8 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
 
     private static SingleSource<LoaderResult> measureWithWarmUp(
             final DownloaderImpl downloader, final WarmUp warmUp,
-            final Recorder<ThroughputDetail> detailRecorder,
-            final Recorder<MeasureMode> ratRecorder,
+            final PublishSubject<ThroughputDetail> detailRecorder,
+            final PublishSubject<MeasureMode> ratRecorder,
             final Threshold threshold,
             final List<Pair<Integer, Response>> pairs)
     {
@@ -620,7 +620,7 @@ public class DownloaderImpl extends DownloaderBase implements Downloader {
                         new WarmUpStep(downloader, warmUp, detailRecorder, ratRecorder, threshold)
                 )
 
-                .K(LoaderDefaults.Companion.getTimeoutMillis(), TimeUnit.MILLISECONDS);
+                .timeout(Loader.INSTANCE.getTimeoutMillis(), TimeUnit.MILLISECONDS);
 
         return single;
     }

@@ -36,7 +36,7 @@ public final class ModuleDownloaderImpl extends DownloaderImpl {
     public ModuleDownloaderImpl(Clock to) {
         this(new RxTrafficMeter("ModuleDownloadThresholdMonitorImpl") {
             @Override
-            public long now() {
+            public long getElapsedTime() {
                 return to.now();
             }
         }, new DefaultSchedulerProvider());

@@ -16,9 +16,9 @@ import app.model.ThroughputApi;
 import app.model.ThroughputError;
 import app.model.TelveVoSettingData;
 
-import repository.CalculationRepository;
+import app.repository.ThroughputRepository;
 
-import result.ThroughputRepository;
+import app.optimization.Optimizer;
 
 import app.util.SystemClockSource;
 
@@ -35,7 +35,7 @@ public final class ModuleThroughputExecutorImpl extends BaseThroughputMeasurer
      */
     public ModuleThroughputExecutorImpl(
             ResultRepository<ThroughputApi, ThroughputError, TelveVoSettingData> repo,
-            CalculationRepository calcRepo, ThroughputRepository repo_,
+            ThroughputRepository calcRepo, Optimizer repo_,
             ItemProvider collector,
             ClientData clientData)
     {

@@ -8,12 +8,16 @@ import android.os.Looper;
 
 import app.measure.MeasureMode;
 import app.model.ThroughputSettingData;
-import app.result.ThroughputDetail;
-import app.result.ThroughputTotals;
+import app.throughput.ThroughputDetail;
+import app.throughput.ThroughputTotals;
 import app.rx2.SchedulerProvider;
 import app.traffic.BaseMeasurementTask;
 import app.traffic.SubjectTrafficRecorder;
 import app.traffic.TrafficSampler;
+import app.module.CheckerHolder;
+import app.rx2.DefaultSchedulerProvider;
+import app.traffic.TxTrafficMeter;
+import app.util.Clock;
 
 import kotlin.Pair;
 import kotlin.Triple;
@@ -75,8 +79,8 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
      */
     private Request.Builder newMultipartBody(RequestBody body) {
         return new Request.Builder()
-                .f(new MultipartBuilder.Builder("----------V2ymHFg03ehbqgZCaKO6jy")
-                .type(MultipartBody.FORM)
+                .post(new MultipartBody.Builder("----------V2ymHFg03ehbqgZCaKO6jy")
+                .setType(MultipartBody.FORM)
                 .addPart(body)
                 .build());
     }
@@ -236,17 +240,32 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         this.scheduler = scheduler;
     }
 
+    /**
+     * Builds the module uploader: the meter's clock reads from the given Clock.
+     */
+    public UploaderImpl(Clock to) {
+        this("UploaderImpl", new TxTrafficMeter("ModuleUploadThresholdMonitorImpl") {
+            @Override
+            public long getElapsedTime() {
+                return to.now();
+            }
+        }, new DefaultSchedulerProvider());
+    }
+
     public void connect(String url) {
-        throw null;
+        // Fails the upload when the checker rejects a URL, as ModuleDownloaderImpl.verifyUrl does.
+        if (!CheckerHolder.INSTANCE.getChecker().isAllowed(url)) {
+            throw new IllegalStateException("OCSP verifyUrl failed.");
+        }
     }
 
     /**
      * ウォームアップ計算
      */
     private ThroughputSettingData.Threshold calculateExactTrafficThreshold(ThroughputSettingData.Threshold threshold, ThroughputTotals tt) {
-        // Example: threshold 50,000,000 with warm-up traffic 12,000,000 and elapsed 2,000,000
+        // Example: threshold 50,000,000 with warm-up traffic going from 2,000,000 to 12,000,000
         // gives warmed 10,000,000 and remains 40,000,000.
-        long warmed = tt.getTraffic() - tt.getElapsed();
+        long warmed = tt.getTrafficEnd() - tt.getTrafficStart();
         long remains = threshold.getTraffic() - warmed;
 
         logMessage(this.getName(), "calculateExactTrafficThreshold: " + "threshold = " + threshold.getTraffic() + ", remains = " + remains);
@@ -269,7 +288,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         for (Triple<Integer, ? extends OutputStream, ThroughputSettingData.UploadUrlData> stream : streams) {
             // One task per stream, each with its own fresh buffer and its own new-thread
             // scheduler, so streams never share a buffer.
-            tasks.add(new Pair<>(new WriteTask(((Number) stream.a()).intValue(), newBuffer(), stream.b()), scheduler.newThread2()));
+            tasks.add(new Pair<>(new WriteTask(((Number) stream.component1()).intValue(), newBuffer(), stream.component2()), scheduler.newThread2()));
         }
         return monitor.measure(
             traffic, time, measureMode, new SubjectTrafficRecorder(detailRecorder),
@@ -287,7 +306,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         // A skipped warm-up yields zero totals and zero counts, so the measurement gets the whole
         // threshold.
         return !warmUp.isValid()
-                ? Single.just(new Triple<>((ThroughputTotals)(new ThroughputTotals(0, 0, 0, 0, 0, 0, 0, 127, (DefaultConstructorMarker)null)), 0L, 0))
+                ? Single.just(new Triple<>((ThroughputTotals)(new ThroughputTotals(0, 0, 0, 0, 0, 0, 0)), 0L, 0))
                 // ^---  ウォームアップ（省略）
                 : this.startWrite(streams, Loader.INSTANCE.warmUpTraffic(warmUp), warmUp.getTime(), MeasureMode.WARM_UP, detailRecorder);
     }
@@ -311,9 +330,9 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         for(Object element: list) {
             Triple it =(Triple) element;
 
-            int index = ((Number) it.a()).intValue();
-            BufferedSink sink = (BufferedSink) it.b();
-            ThroughputSettingData.UploadUrlData url = (ThroughputSettingData.UploadUrlData) it.c();
+            int index = ((Number) it.component1()).intValue();
+            BufferedSink sink = (BufferedSink) it.component2();
+            ThroughputSettingData.UploadUrlData url = (ThroughputSettingData.UploadUrlData) it.component3();
             // Each sink is wrapped once, and this stream carries the header, warm-up, measurement
             // and end frame for that index.
             streams.add( // <--- int, BufferedOutputStream, UploadUrlData
@@ -334,20 +353,20 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
                                 warmUp, // = warmUp
                                 detailRecorder // = detailRecorder
                         )
-                ).D(uploader.scheduler.io2()
+                ).observeOn(uploader.scheduler.io2()
                 ).map(
                         it -> recordWarmUp(ratRecorder, it)
                 ).map(
                         it -> calculateRemains(uploader, threshold, it)
                 ).flatMap(
                         it -> measureWithRemains(uploader, streams, detailRecorder, it)
-                ).D(
+                ).observeOn(
                         uploader.scheduler.io2()
                 ).map(
                     it -> writeEnd2(streams, uploader, it)
                 ).doOnError(
                     it -> onMeasureError(uploader, ratRecorder, it)
-                ).n(
+                ).doOnSuccess(
                      it -> onMeasureNext(ratRecorder, it)
                 ).flatMapObservable(
                         it -> justResult(it)
@@ -367,8 +386,8 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         // streams.
         if (uploader.isWriteEnabled()) {
             for (Triple triple : (List<Triple>) streams) {
-                BufferedOutputStream stream = (BufferedOutputStream) triple.b();
-                ThroughputSettingData.UploadUrlData urlData = (ThroughputSettingData.UploadUrlData) triple.c();
+                BufferedOutputStream stream = (BufferedOutputStream) triple.component2();
+                ThroughputSettingData.UploadUrlData urlData = (ThroughputSettingData.UploadUrlData) triple.component3();
                 stream.write(Loader.Frames.INSTANCE.header(urlData));
                 stream.flush();
             }
@@ -387,7 +406,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
      */
     static private ThroughputSettingData.Threshold calculateRemains(
             UploaderImpl uploader, ThroughputSettingData.Threshold threshold, Triple tt) {
-        return uploader.calculateExactTrafficThreshold(threshold, (ThroughputTotals)tt.a());
+        return uploader.calculateExactTrafficThreshold(threshold, (ThroughputTotals)tt.component1());
     }
 
     /**
@@ -402,8 +421,8 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
     }
 
     static private Loader.LoaderResult toMeasureResult(ThroughputSettingData.Threshold remains, Triple sizeTuple) {
-        ThroughputTotals tt = (ThroughputTotals)sizeTuple.a();
-        long size = ((Number)sizeTuple.b()).longValue();
+        ThroughputTotals tt = (ThroughputTotals)sizeTuple.component1();
+        long size = ((Number)sizeTuple.component2()).longValue();
 
         return new Loader.LoaderResult(tt, size, remains);
     }
@@ -413,8 +432,8 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         // and skipped, so the measured result is still returned. Any other IOException fails the
         // pipeline.
         for(Triple it : (List<Triple>) streams) {
-            int index = ((Number) it.a()).intValue();
-            BufferedOutputStream stream = (BufferedOutputStream) it.b();
+            int index = ((Number) it.component1()).intValue();
+            BufferedOutputStream stream = (BufferedOutputStream) it.component2();
             logMessage(uploader.getName(), "writeEnd(" + index + ")");
 
             try {
@@ -503,11 +522,11 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
                             // Cleared so that cancel() skips the latch afterwards. countDownAll on
                             // a drained latch does nothing anyway.
                             uploader.endLatch = null;
-                        } ).n(
+                        } ).doOnSuccess(
                         it -> {
                             Loader.LoaderResult loaderResult = (Loader.LoaderResult) it;
                             ThroughputTotals tt = loaderResult.component1();
-                            long time = loaderResult.getTime();
+                            long time = loaderResult.getSize();
 
                             logMessage(uploader.getName(), "read tt=" + tt + " time=" + time);
 
@@ -535,8 +554,8 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
 
         Single result = Observable.fromIterable(destination).map(
                 (dstrIndexUrl) -> {
-                    int callIndex = ((Number)dstrIndexUrl.a()).intValue();
-                    ThroughputSettingData.UploadUrlData urln = (ThroughputSettingData.UploadUrlData)dstrIndexUrl.b();
+                    int callIndex = ((Number)dstrIndexUrl.component1()).intValue();
+                    ThroughputSettingData.UploadUrlData urln = (ThroughputSettingData.UploadUrlData)dstrIndexUrl.component2();
                     // The declared length is twice the traffic threshold, so a body that stops
                     // before it fails with "expected N bytes but received M", which reduceErrors
                     // treats as no error. Example: a threshold of 10,000,000 declares 20,000,000.
@@ -569,15 +588,15 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
             int threads,
             UploaderImpl uploader,
             Pair callsAndRead) {
-        List calls = (List)callsAndRead.a();
-        Single read = (Single)callsAndRead.b();
+        List calls = (List)callsAndRead.component1();
+        Single read = (Single)callsAndRead.component2();
 
         Single responses = Observable.fromIterable(calls).flatMap(
             it -> {
                 Pair pair = (Pair)it;
                 // Each call's outcome becomes a Notification, so one failing call does not cut off
                 // the others. All errors are judged together in reduceErrors.
-                return uploader.download(((Number) pair.a()).intValue(), (Call)pair.b()).materialize();
+                return uploader.fetch(((Number) pair.component1()).intValue(), (Call)pair.component2()).materialize();
             }
         ).buffer(threads).firstElement().switchIfEmpty(Single.just(CollectionsKt.emptyList())
         ).map(it -> {
@@ -641,7 +660,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
                 // message, are kept.
                 if ((ex instanceof ProtocolException || ex instanceof InterruptedIOException)
                     && ex.getMessage() != null && (Intrinsics.areEqual(ex.getMessage(),
-                    "unexpected end of stream") || (new Regex("expected [0-9]+ bytes but received [0-9]+")).c(String.valueOf(ex.getMessage())) || Intrinsics.areEqual(ex.getMessage(), "timeout"))) {
+                    "unexpected end of stream") || (new Regex("expected [0-9]+ bytes but received [0-9]+")).containsMatchIn(String.valueOf(ex.getMessage())) || Intrinsics.areEqual(ex.getMessage(), "timeout"))) {
                     // ignored
                     ex = null;
                 }
@@ -695,14 +714,14 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
             ).flatMap(
                     list -> { return startUpload(this, warmUp, detailRecorder, ratRecorder, threshold, list); }
             ).firstElement().switchIfEmpty(
-                    Single.just(new Loader.LoaderResult(new ThroughputTotals(0, 0, 0, 0, 0, 0, 0, 127, (DefaultConstructorMarker) null), 0L, threshold))
+                    Single.just(new Loader.LoaderResult(new ThroughputTotals(0, 0, 0, 0, 0, 0, 0), 0L, threshold))
         );
         //  ---------<< コネクション（child）生成 ----------
 
         //  ---------<< コネクション（parent）生成 ----------
         Completable connectAll = Completable.fromAction(
             () -> connectAll(urls, this)
-            ).p(this.scheduler.io2());
+            ).observeOn(this.scheduler.io2());
         //  ---------<< コネクション（parent）生成 ----------
 
         //  ---------<< HTTPクライアントにRxスレッドを実行委ねる ----------

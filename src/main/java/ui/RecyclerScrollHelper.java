@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemAdapter;
+import app.faq.FaqAdapter;
 import recycler.ListDecoration;
 
 import kotlin.Unit;
@@ -35,23 +35,23 @@ public final class RecyclerScrollHelper {
    private RecyclerScrollHelper() {
    }
 
-   private static final void onNextClick(LinearLayoutManager manager, RecyclerView rv, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
+   private static final void onNextClick(LinearLayoutManager manager, RecyclerView rv, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
       Intrinsics.checkNotNullParameter(manager, "$manager");
       Intrinsics.checkNotNullParameter(rv, "$rv");
       Intrinsics.checkNotNullParameter(adapter, "$adapter");
       Intrinsics.checkNotNullParameter(listener, "$listener");
       // The target is read from the layout manager at click time, not from a stored index.
-      int position = manager.Z1() - 1;
+      int position = manager.findFirstCompletelyVisibleItemPosition() - 1;
       INSTANCE.updateScrollState(rv, position, adapter.getSize());
       listener.onItemSelected(adapter.getItems(), position);
    }
 
-   private static final void onPrevClick(LinearLayoutManager manager, RecyclerView rv, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
+   private static final void onPrevClick(LinearLayoutManager manager, RecyclerView rv, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
       Intrinsics.checkNotNullParameter(manager, "$manager");
       Intrinsics.checkNotNullParameter(rv, "$rv");
       Intrinsics.checkNotNullParameter(adapter, "$adapter");
       Intrinsics.checkNotNullParameter(listener, "$listener");
-      int position = manager.c2() + 1;
+      int position = manager.findLastVisibleItemPosition() + 1;
       INSTANCE.updateScrollState(rv, position, adapter.getSize());
       listener.onItemSelected(adapter.getItems(), position);
    }
@@ -67,18 +67,18 @@ public final class RecyclerScrollHelper {
       }
 
       if (inRange) {
-         rv.p1(position);
+         rv.smoothScrollToPosition(position);
       }
 
       // Example with count 5: position 0 turns next off and prev on; position 4 turns next on and
       // prev off. With count 0, both turn off.
-      nextEnabled.n(position > 0);
+      nextEnabled.setValue(position > 0);
       MutableLiveData<Boolean> prevState = prevEnabled;
       if (position >= count - 1) {
          canGoPrev = false;
       }
 
-      prevState.n(canGoPrev);
+      prevState.setValue(canGoPrev);
    }
 
    public final LiveData<Boolean> getNextEnabled() {
@@ -89,7 +89,7 @@ public final class RecyclerScrollHelper {
       return prevEnabled;
    }
 
-   public final void setupScrolling(RecyclerView rv, ImageButton right, ImageButton left, ItemAdapter adapter, RecyclerScrollHelper.SelectionListener listener, int position) {
+   public final void setupScrolling(RecyclerView rv, ImageButton right, ImageButton left, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, int position) {
       Intrinsics.checkNotNullParameter(rv, "rv");
       Intrinsics.checkNotNullParameter(right, "right");
       Intrinsics.checkNotNullParameter(left, "left");
@@ -97,14 +97,14 @@ public final class RecyclerScrollHelper {
       Intrinsics.checkNotNullParameter(listener, "listener");
       // The RecyclerView gets a new ItemAdapter over the same items, while the click handlers keep
       // reading items and size from the adapter passed in.
-      rv.setAdapter(new ItemAdapter(adapter.getItems(), adapter.getSize()));
+      rv.setAdapter(new FaqAdapter(adapter.getItems(), adapter.getSize()));
       LinearLayoutManager manager = new LinearLayoutManager(rv.getContext());
-      manager.C2(0);
+      manager.setOrientation(0);
       rv.setLayoutManager(manager);
       ListDecoration decoration = new ListDecoration();
       decoration.setEnabled(true);
       Unit unit = Unit.INSTANCE;
-      rv.j(decoration);
+      rv.addItemDecoration(decoration);
       right.setOnClickListener(view -> onNextClick(manager, rv, adapter, listener, view));
       left.setOnClickListener(view -> onPrevClick(manager, rv, adapter, listener, view));
       // The flags are set once here, so observers have values before the first click.

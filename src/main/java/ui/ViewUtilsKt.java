@@ -19,10 +19,10 @@ public final class ViewUtilsKt {
       Intrinsics.checkNotNullParameter(manager, "<this>");
       Intrinsics.checkNotNullParameter(predicate, "predicate");
       // An empty manager returns null, which ends the recursion at leaf fragments.
-      if (manager.r0().isEmpty()) {
+      if (manager.getFragments().isEmpty()) {
          return null;
       } else {
-         Collection fragments = manager.r0();
+         Collection fragments = manager.getFragments();
          Intrinsics.checkNotNullExpressionValue(fragments, "fragments");
          Iterator iterator = fragments.iterator();
 
@@ -40,7 +40,7 @@ public final class ViewUtilsKt {
                return fragment;
             }
 
-            FragmentManager childManager = fragment.E();
+            FragmentManager childManager = fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childManager, "fragment.childFragmentManager");
             found = findFragment(childManager, predicate);
          } while(found == null);

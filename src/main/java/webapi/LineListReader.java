@@ -61,7 +61,7 @@ public final class LineListReader implements ListReader {
                     String item = iterator.next();
                     // delim is treated as a regular expression and is compiled again for every
                     // line.
-                    List<String> columns = new Regex(delim).e(item, 0);
+                    List<String> columns = new Regex(delim).split(item, 0);
                     // Rows with any other column count are skipped silently. For example, with
                     // size 3 the line "a\tb" gives two columns and is dropped.
                     if (columns.size() == size) {

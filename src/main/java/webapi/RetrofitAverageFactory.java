@@ -26,7 +26,7 @@ public final class RetrofitAverageFactory implements AverageApiFactory {
     private final String withTrailingSlash(String url) {
         // Retrofit rejects base URLs without a trailing "/", so one is appended when kotlin.text.StringsKt.o
         // finds none.
-        return !kotlin.text.StringsKt.endsWith(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
+        return !kotlin.text.StringsKt.endsWith(url, "/", false) ? Intrinsics.stringPlus(url, "/") : url;
     }
 
     @Override // webapi.AverageApiFactory

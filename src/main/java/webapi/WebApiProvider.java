@@ -16,7 +16,7 @@ import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiDownload;
 import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiLog;
 import jp.co.ixvano.areainfo.data.repo.source.remote.WebApiRanking;
 
-import la.WebApiBuilder;
+import app.remote.WebApiBuilder;
 
 import app.ocsp.OcspChecker;
 
@@ -59,7 +59,7 @@ public final class WebApiProvider {
     }
 
     private final String withTrailingSlash(String url) {
-        return !kotlin.text.StringsKt.endsWith(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
+        return !kotlin.text.StringsKt.endsWith(url, "/", false) ? Intrinsics.stringPlus(url, "/") : url;
     }
 
     /**
@@ -101,7 +101,7 @@ public final class WebApiProvider {
         }
         // Uses a client from WebApiBuilder, not the shared one from getClient. With no converter
         // factory, its methods are limited to Retrofit's built-in body types such as ResponseBody.
-        Retrofit build = builder.baseUrl(withTrailingSlash(url)).client(WebApiBuilder.Companion.createClient(WebApiBuilder.Companion, null, 1, null)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        Retrofit build = builder.baseUrl(withTrailingSlash(url)).client(WebApiBuilder.Companion.createClient(null)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Object create = build.create(WebApiDownload.class);
         Intrinsics.checkNotNullExpressionValue(create, "Builder()\n              \u2026bApiDownload::class.java)");
         return (WebApiDownload) create;
@@ -154,9 +154,9 @@ public final class WebApiProvider {
                 if (WebApiProvider.getSharedClient() == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    OkHttpClient.Builder configuredBuilder = builder.d(6L, timeUnit).K(6L, timeUnit).a(new OcspInterceptor());
+                    OkHttpClient.Builder configuredBuilder = builder.connectTimeout(6L, timeUnit).readTimeout(6L, timeUnit).addInterceptor(new OcspInterceptor());
                     Companion companion = WebApiProvider.Companion;
-                    WebApiProvider.setSharedClient(configuredBuilder.b());
+                    WebApiProvider.setSharedClient(configuredBuilder.build());
                 }
                 sharedClient = WebApiProvider.getSharedClient();
                 Intrinsics.checkNotNull(sharedClient);
@@ -185,7 +185,7 @@ public final class WebApiProvider {
             Intrinsics.checkNotNullParameter(chain, "chain");
             // The check runs for every request through this client, before the request is allowed
             // to continue.
-            String url = chain.request().j().toString();
+            String url = chain.request().url().toString();
             try {
                 int status = OcspChecker.check(url, true);
                 // Only status 0 lets the request through; any other value blocks it.
@@ -208,7 +208,7 @@ public final class WebApiProvider {
                 DebugKt.logException(e);
                 throw new IOException(Intrinsics.stringPlus("OcspInterceptor : url is revoked. url=", url));
             }
-            return chain.a(chain.request());
+            return chain.proceed(chain.request());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.model.RunState;
 import app.prefs2.BundleDelegates;
-import app.runner.WorkerController;
+import app.sendlog.Work;
 import app.util.DebugKt;
 import app.worker.JobType;
 import app.worker.WorkerAccessorFactory;
@@ -126,7 +126,7 @@ public abstract class WorkJobService extends JobService
         return accessorTag;
     }
 
-    protected final JobParameters getParams() {
+    protected final JobParameters getJobParameters() {
         return params;
     }
 
@@ -134,7 +134,7 @@ public abstract class WorkJobService extends JobService
         return tag;
     }
 
-    protected abstract WorkerController getWorkerController();
+    protected abstract Work getWorkerController();
 
     protected abstract boolean shouldBackoff(JobParameters param);
 
@@ -231,8 +231,8 @@ public abstract class WorkJobService extends JobService
          * index 1 repeat type.
          */
         static final KProperty[] properties = {
-                Reflection.property1(new MutablePropertyReference1Impl(JobParamReader.class, "_lifetime", "get_lifetime()J", 0)),
-                Reflection.property1(new MutablePropertyReference1Impl(JobParamReader.class, "_repeatType", "get_repeatType()I", 0))};
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(JobParamReader.class, "_lifetime", "get_lifetime()J", 0)),
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(JobParamReader.class, "_repeatType", "get_repeatType()I", 0))};
 
         private final ReadWriteProperty lifetimeProperty;
         private final ReadWriteProperty repeatTypeProperty;
@@ -250,13 +250,13 @@ public abstract class WorkJobService extends JobService
         private long readLifetime() {
             ReadWriteProperty delegate = this.lifetimeProperty;
             KProperty property = properties[0];
-            return ((Number) delegate.a(this, property)).longValue();
+            return ((Number) delegate.getValue(this, property)).longValue();
         }
 
         private int readRepeatType() {
             ReadWriteProperty delegate = this.repeatTypeProperty;
             KProperty property = properties[1];
-            return ((Number) delegate.a(this, property)).intValue();
+            return ((Number) delegate.getValue(this, property)).intValue();
         }
 
         public final long getLifetime() {

@@ -57,7 +57,7 @@ abstract class AesBaseOutputStream<T extends net.lingala.zip4j.crypto.Encrypter>
     @Override
     public void write(byte[] data, int offset, int length) throws IOException {
         // The cipher processes the range first, then that same range of the array is written.
-        this.cipher.a(data, offset, length);
+        this.cipher.encryptData(data, offset, length);
         this.out.write(data, offset, length);
     }
 }

@@ -17,8 +17,8 @@ class AesOutputStream extends AesBaseOutputStream<net.lingala.zip4j.crypto.AESEn
     }
 
     private void writeHeaderBytes(net.lingala.zip4j.crypto.AESEncrypter cipher) throws IOException {
-        writeBytes(cipher.f());
-        writeBytes(cipher.d());
+        writeBytes(cipher.getSaltBytes());
+        writeBytes(cipher.getDerivedPasswordVerifier());
     }
 
     /**
@@ -27,7 +27,7 @@ class AesOutputStream extends AesBaseOutputStream<net.lingala.zip4j.crypto.AESEn
      */
     @Override
     protected net.lingala.zip4j.crypto.AESEncrypter createEncryptor(OutputStream outputStream, ZipParameters parameters, char[] password) throws IOException {
-        net.lingala.zip4j.crypto.AESEncrypter aesCipher = new net.lingala.zip4j.crypto.AESEncrypter(password, parameters.a());
+        net.lingala.zip4j.crypto.AESEncrypter aesCipher = new net.lingala.zip4j.crypto.AESEncrypter(password, parameters.getAesKeyStrength(), true);
         writeHeaderBytes(aesCipher);
         return aesCipher;
     }
@@ -41,7 +41,7 @@ class AesOutputStream extends AesBaseOutputStream<net.lingala.zip4j.crypto.AESEn
         }
         // The trailer is written after the last block has passed through the cipher and before the
         // entry is closed.
-        writeBytes(getCipher().e());
+        writeBytes(getCipher().getFinalMac());
         super.finish();
     }
 

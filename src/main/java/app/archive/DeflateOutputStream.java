@@ -13,7 +13,7 @@ class DeflateOutputStream extends FilterBaseStream {
         super(aesBaseOutputStream);
         this.buffer = new byte[4096];
         // nowrap set to true produces raw deflate data with no zlib header or checksum.
-        this.deflater = new Deflater(compressionLevel.d(), true);
+        this.deflater = new Deflater(compressionLevel.getLevel(), true);
     }
 
     private void drainDeflater() throws IOException {

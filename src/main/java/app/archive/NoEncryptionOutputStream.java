@@ -26,8 +26,13 @@ class NoEncryptionOutputStream extends AesBaseOutputStream<NoEncryptionOutputStr
          * Reports the whole range as processed without altering it.
          */
         @Override
-        public int a(byte[] data, int offset, int length) {
+        public int encryptData(byte[] data, int offset, int length) {
             return length;
+        }
+
+        @Override
+        public int encryptData(byte[] data) {
+            return data.length;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.config;
 
 import java.io.File;
 
+import app.signal.ArchiveRenameFilesResource;
 import app.signal.ExtractResource;
 import app.signal.ExtractSpec;
 import app.signal.FilesToAdd;
@@ -25,7 +26,7 @@ public interface ArchiveFactory
 			@Nullable final String password);
 
 	@NotNull
-	Single compress(@Nullable final File destination,
+	Single<ArchiveRenameFilesResource> compress(@Nullable final File destination,
 			final @Nullable FilesToAdd[] array,
 			@Nullable final String password);
 

@@ -34,8 +34,8 @@ class ArchiveWriter : FileArchiver() {
         }
 
     override fun compress(
-        file: File,
-        fileList: Array<FilesToAdd>,
+        file: File?,
+        fileList: Array<FilesToAdd?>,
         password: String?
     ): Single<ArchiveRenameFilesResource> =
         compressFiles(
@@ -79,7 +79,7 @@ class ArchiveWriter : FileArchiver() {
         }
 
     override fun unarchive(
-        file: File,
+        file: File?,
         destination: File,
         password: String?
     ): Single<ExtractResource> =
@@ -88,12 +88,12 @@ class ArchiveWriter : FileArchiver() {
                 it.apply {
                     // Extraction happens inside listFiles2, so files is filled only after the
                     // archive is unpacked.
-                    it.files = it.listFiles2()
+                    it.setFiles(it.listFiles2())
                 }
             }
 
     override fun archive(
-        destination: File,
+        destination: File?,
         directorySource: File,
         password: String?
     ): Single<ExtractSpec> =

@@ -9,7 +9,7 @@ import android.telephony.CellInfoGsm
 import android.telephony.CellInfoLte
 import android.telephony.CellInfoNr
 import android.telephony.CellInfoWcdma
-import app.signal.CellBaseData2
+import app.signal.CellBaseData as CellBaseData2
 import app.util.ApiLevel
 import app.util.SdkChecker
 
@@ -22,7 +22,7 @@ class CellInfoMapper : Transformer<List<CellInfo>?, Array<CellBaseData2>> {
             cellInfoDefaultValue()
         } else {
             cells.map {
-                if (SdkChecker.isAtLeast(ApiLevel.X)) {
+                if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.X)) {
                     toCell(it)
                 } else {
                     toCellBefore10(it)
@@ -130,7 +130,7 @@ class CellInfoMapper : Transformer<List<CellInfo>?, Array<CellBaseData2>> {
             cid = cellIdentity.ci.toLong()
 
             // Below ApiLevel.XI, bandwidth and bands keep their defaults.
-            if (SdkChecker.isAtLeast(ApiLevel.XI)) {
+            if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.XI)) {
                 bandwidth = cellIdentity.bandwidthCompat()
 
                 bands = cellIdentity.bandsCompat()
@@ -154,7 +154,7 @@ class CellInfoMapper : Transformer<List<CellInfo>?, Array<CellBaseData2>> {
         earfcn = identity.nrarfcn
         cid = identity.nci
 
-        if (SdkChecker.isAtLeast(ApiLevel.XI)) {
+        if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.XI)) {
             bands = identity.bandsCompat()
         }
     }
@@ -171,7 +171,7 @@ class CellInfoMapper : Transformer<List<CellInfo>?, Array<CellBaseData2>> {
     }
 
     companion object {
-        fun cellInfoDefaultValue() = if (SdkChecker.isAtLeast(ApiLevel.X)) {
+        fun cellInfoDefaultValue() = if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.X)) {
             // The local function confines the TargetApi annotation to the one place that sets
             // connection.
             @TargetApi(29)

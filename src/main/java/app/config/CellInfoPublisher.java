@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.ixvano.androidcommon.data.mapper.CellBaseData;
+import app.signal.CellBaseData;
 
 import app.util.ContextUtils;
 

@@ -9,9 +9,8 @@ import androidx.annotation.RequiresApi;
 
 import java.util.List;
 
-import jp.co.ixvano.androidcommon.data.mapper.CellBaseData;
 
-import app.signal.CellBaseData2;
+import app.signal.CellBaseData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -32,7 +31,7 @@ public final class CellInfoStateCallbackPublisherImpl
 	public CellInfoStateCallbackPublisherImpl(@NotNull TelephonyManager tm, @NotNull CollectionMethod method)
 	{
 		// An empty CellBaseData2 array is the default value.
-		super(tm, "CellInfoStateCallbackPublisherImpl", new CellBaseData2[]{}, method);
+		super(tm, "CellInfoStateCallbackPublisherImpl", new CellBaseData[]{}, method);
 	}
 
 	@RequiresApi(api = Build.VERSION_CODES.S)

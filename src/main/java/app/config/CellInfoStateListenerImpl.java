@@ -7,9 +7,8 @@ import android.telephony.TelephonyManager;
 
 import java.util.List;
 
-import jp.co.ixvano.androidcommon.data.mapper.CellBaseData;
 
-import app.signal.CellBaseData2;
+import app.signal.CellBaseData;
 
 import kotlin.collections.CollectionsKt;
 
@@ -66,7 +65,7 @@ public final class CellInfoStateListenerImpl
 				tm,
 				PhoneStateListener.LISTEN_CELL_INFO,
 				method,
-				new CellBaseData2[]{},
+				new CellBaseData[]{},
 				new CellInfoMapper()
 		);
 	}

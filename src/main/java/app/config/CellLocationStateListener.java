@@ -29,7 +29,7 @@ public final class CellLocationStateListener extends PhoneStateListenerPublisher
             public void onCellLocationChanged(@Nullable CellLocation location) {
                 super.onCellLocationChanged(location);
                 debugOnly(CellLocationStateListener.this.getTag(), String.valueOf(location));
-                CellLocationStateListener.this.onChanged(CellLocationStateListener.this.getParser().parse(location));
+                CellLocationStateListener.this.onChanged(CellLocationStateListener.this.getParser().transform(location));
             }
         }
         final PhoneStateListener listener = new CellLocationListener();

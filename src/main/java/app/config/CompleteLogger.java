@@ -26,7 +26,7 @@ final class CompleteLogger extends Lambda implements Function0 {
      * Entry point with no arguments that logs and then returns Unit.INSTANCE.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         logComplete();
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class DefaultFileLineWriter implements FileLineWriter {
         Intrinsics.checkNotNullParameter(line, "line");
         // The line is returned unchanged when the check on "\n" holds, and otherwise one newline
         // is added.
-        return StringsKt.endsWith(line, "\n", false, 2, null) ? line : (line + "\n");
+        return StringsKt.endsWith(line, "\n", false) ? line : (line + "\n");
     }
 
     @Override

@@ -91,7 +91,7 @@ public abstract class FileArchiver
 	 * non-empty, but its individual entries are not checked here.
 	 */
 	@NotNull
-	protected final Single compressFiles(@Nullable File destination,
+	protected final Single<ArchiveRenameFilesResource> compressFiles(@Nullable File destination,
 			@Nullable FilesToAdd[] array,
 			@Nullable String password)
 	{

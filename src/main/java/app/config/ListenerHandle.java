@@ -1,17 +1,17 @@
 package app.config;
 
-import app.callback.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import app.state.Change;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Registers a consumer of RatEvent changes. dispose releases the handle.
+ * Registers a consumer of RatStatus changes. unregister releases the handle.
  */
 public interface ListenerHandle
 {
 
-	void subscribe2(@NotNull ThrowingConsumer<Change<RatEvent>> consumer);
+	void register(@NotNull Consumer<Change<RatStatus>> consumer);
 
-	void dispose();
+	void unregister();
 }

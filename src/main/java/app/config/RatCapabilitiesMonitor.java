@@ -17,7 +17,7 @@ import app.state.Change;
 import app.state.ChangeBuilder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.disposables.CompositeDisposable;
@@ -178,13 +178,13 @@ public final class RatCapabilitiesMonitor implements ListenerHandle {
                         (error) -> onRegisterError(error),
                         () -> onRegisterCompleted()
                 );
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void unregister() {
         debugOnly(TAG, "unregister()");
-        disposables.d();
+        disposables.clear();
     }
 
     static {

@@ -32,7 +32,7 @@ public final class RatDisplayStateCallbackPublisher extends TelephonyCallbackPub
             @Override
             public void onDisplayInfoChanged(@NonNull TelephonyDisplayInfo telephonyDisplayInfo) {
                 debugOnly(RatDisplayStateCallbackPublisher.this.getTag(), "onDisplayInfoChanged: telephonyDisplayInfo = " + telephonyDisplayInfo);
-                RatDisplayStateCallbackPublisher.this.onChanged(RatDisplayStateCallbackPublisher.this.parser.parse(telephonyDisplayInfo));
+                RatDisplayStateCallbackPublisher.this.onChanged(RatDisplayStateCallbackPublisher.this.parser.transform(telephonyDisplayInfo));
             }
         }
         final TelephonyCallback callback = new DisplayInfoCallback();

@@ -23,7 +23,7 @@ public final class RatDisplayStateListener extends PhoneStateListenerPublisher<T
             @Override
             public void onDisplayInfoChanged(@NonNull TelephonyDisplayInfo telephonyDisplayInfo) {
                 super.onDisplayInfoChanged(telephonyDisplayInfo);
-                RatDisplayStateListener.this.onChanged(RatDisplayStateListener.this.getParser().parse(telephonyDisplayInfo));
+                RatDisplayStateListener.this.onChanged(RatDisplayStateListener.this.getParser().transform(telephonyDisplayInfo));
             }
         }
         final PhoneStateListener listener = new DisplayInfoListener();

@@ -13,7 +13,7 @@ public final class RatDisplayStateParser implements Transformer<TelephonyDisplay
 
     @NotNull
     @Override
-    public RatDisplayState parse(@NotNull TelephonyDisplayInfo before) {
+    public RatDisplayState transform(@NotNull TelephonyDisplayInfo before) {
         debugOnly("RatDisplayStateParser", "retrieve: networkType = " + before.getNetworkType() + ", overrideNetworkType = " + before.getOverrideNetworkType());
         RatDisplayState[] states = RatDisplayState.values();
 

@@ -29,7 +29,7 @@ public final class RatInfoParser implements Transformer {
         String text = info.toString();
         Intrinsics.checkNotNullExpressionValue(text, "info.toString()");
         DebugKt.logMessage("RatRegistrationInfoParser", text);
-        int index = StringsKt.indexOf(text, "nrState", 0, false, 6, null);
+        int index = StringsKt.indexOf(text, "nrState", 0, false);
         if(index >= 0) {
             // state names are only looked for from "nrState" on
             String rest = text.substring(index);
@@ -37,7 +37,7 @@ public final class RatInfoParser implements Transformer {
             for(DataConnectionState state : DataConnectionState.values()) {
                 // This is a plain text check, so a name that appears inside a longer token still
                 // counts as found.
-                if(StringsKt.indexOf(rest, state.name(), 0, false, 6, null) >= 0) {
+                if(StringsKt.indexOf(rest, state.name(), 0, false) >= 0) {
                     found.add(state);
                 }
             }

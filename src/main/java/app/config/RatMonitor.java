@@ -26,13 +26,13 @@ import io.reactivex.ObservableEmitter;
 import kotlin.jvm.functions.Function1;
 
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.BiFunction;
-import app.callback.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 
 public final class RatMonitor {
     static {
@@ -111,7 +111,7 @@ public final class RatMonitor {
                     DebugKt.logThreadInfo(RatMonitor.LOG, builder.toString());
 
                     Emitter<CnnData> sink = emitter;
-                    CnnData cnnData = getConnectivity(monitor).toCnnData(capabilities);
+                    CnnData cnnData = getConnectivity(monitor).getCellularData(capabilities);
                     DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onCapabilitiesChanged: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
@@ -125,7 +125,7 @@ public final class RatMonitor {
 
                     Emitter<CnnData> sink = emitter;
                     // A lost network has no capabilities to report, so null is passed.
-                    CnnData cnnData = getConnectivity(monitor).toCnnData(null);
+                    CnnData cnnData = getConnectivity(monitor).getCellularData(null);
                     DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onLost: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
@@ -156,7 +156,7 @@ public final class RatMonitor {
                     DebugKt.logThreadInfo(RatMonitor.LOG, builder.toString());
 
                     Emitter<CnnData> sink = emitter;
-                    CnnData cnnData = getConnectivity(monitor).toCnnData(capabilities);
+                    CnnData cnnData = getConnectivity(monitor).getCellularData(capabilities);
                     DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onCapabilitiesChanged: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
@@ -169,7 +169,7 @@ public final class RatMonitor {
                     DebugKt.logThreadInfo(RatMonitor.LOG, Intrinsics.stringPlus("onLost: network = ", network));
 
                     Emitter<CnnData> sink = emitter;
-                    CnnData cnnData = getConnectivity(monitor).toCnnData(null);
+                    CnnData cnnData = getConnectivity(monitor).getCellularData(null);
                     DebugKt.logMessage(RatMonitor.LOG, Intrinsics.stringPlus("onLost: cnnData = ", cnnData));
                     sink.onNext(cnnData);
                 }
@@ -179,7 +179,7 @@ public final class RatMonitor {
         final ConnectivityManager.NetworkCallback cc2 = cc;
         // The cancel action is set before registering, so disposing the subscription always
         // unregisters this same callback instance.
-        emitter.a(() -> {
+        emitter.setCancellable(() -> {
             unregisterCallback(monitor, cc2);
         });
         // This runs on the subscribeOn scheduler, so registration happens on io2 when the
@@ -208,7 +208,7 @@ public final class RatMonitor {
     private static final Pair<CnnData, CnnData> accumulateChange(Pair<CnnData, CnnData> old, Pair<CnnData, CnnData> new2) {
         Intrinsics.checkNotNullParameter(old, "old");
         Intrinsics.checkNotNullParameter(new2, "new");
-        return new Pair<>(old.d(), new2.d());
+        return new Pair<>(old.getSecond(), new2.getSecond());
     }
 
     /**
@@ -264,7 +264,7 @@ public final class RatMonitor {
         if(disposable == null) {
             return;
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -274,7 +274,7 @@ public final class RatMonitor {
     public final void unregister() {
         DebugKt.logMessage(RatMonitor.LOG, "unregister");
 
-        disposables.d();
+        disposables.clear();
         this.observable = (Observable<CnnData>) null;
     }
 

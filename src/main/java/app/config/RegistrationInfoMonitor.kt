@@ -21,14 +21,14 @@ class RegistrationInfoMonitor(
     PhoneStateListener.LISTEN_SERVICE_STATE,
     method,
     DataConnectionState.NONE,
-    RatInfoParser()
+    RatInfoParser() as Transformer<List<NetworkRegistrationInfo>, DataConnectionState>
 ) {
 
     private val listener = object : PhoneStateListener() {
         override fun onServiceStateChanged(serviceState: ServiceState?) {
             super.onServiceStateChanged(serviceState)
             onChanged(
-                parser.parse(
+                parser.transform(
                     when {
                         // From R on, the public getter is used. Older levels go through
                         // reflection.
@@ -44,8 +44,8 @@ class RegistrationInfoMonitor(
         }
     }
 
-    override val tag: String
-        get() = "RatRegistrationInfoStateListenerImpl"
+    override fun getTag(): String
+        = "RatRegistrationInfoStateListenerImpl"
 
     private fun registrationListBefore10(signal: ServiceState?): List<NetworkRegistrationInfo> {
         return signal.getRegistrationInfoList()

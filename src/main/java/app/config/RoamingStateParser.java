@@ -41,7 +41,7 @@ public final class RoamingStateParser
 		{
 			for (@NotNull @NonNls String code : homeOperatorCodes)
 			{
-				if (kotlin.text.StringsKt.startsWith(networkOperator, code, false, 2, null))
+				if (kotlin.text.StringsKt.startsWith(networkOperator, code, false))
 				{
 					rc = false;
 					break;

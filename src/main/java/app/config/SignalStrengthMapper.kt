@@ -8,12 +8,12 @@ import android.telephony.CellSignalStrengthNr
 import android.telephony.CellSignalStrengthTdscdma
 import android.telephony.CellSignalStrengthWcdma
 import android.telephony.SignalStrength
-import app.signal.SsData
-import app.signal.SsData.SsDataEmpty
-import app.signal.SsData.SsDataLegacy
-import app.signal.SsData.SsDataLte
-import app.signal.SsData.SsDataLteOrLegacy
-import app.signal.SsData.SsDataNr
+import app.signal.SignalData as SsData
+import app.signal.SignalData.SsDataEmpty
+import app.signal.SignalData.SsDataLegacy
+import app.signal.SignalData.SsDataLte
+import app.signal.SignalData.SsDataLteOrLegacy
+import app.signal.SignalData.SsDataNr
 import app.util.ApiLevel
 import app.util.SdkChecker
 import app.util.getPrivateField
@@ -30,7 +30,7 @@ class SignalStrengthMapper : Transformer<SignalStrength?, Array<SsData>> {
             signal == null -> ssDefaultValue()
             // From ApiLevel.X on, each cell in the signal's per-cell list is mapped separately.
             // Below that, one combined entry is built from hidden fields.
-            SdkChecker.isAtLeast(ApiLevel.X) -> ssFromLevel(signal)
+            SdkChecker.INSTANCE.isAtLeast(ApiLevel.X) -> ssFromLevel(signal)
             else -> arrayOf(ssData(signal))
         }
 
@@ -78,13 +78,13 @@ class SignalStrengthMapper : Transformer<SignalStrength?, Array<SsData>> {
                     }
                     is CellSignalStrengthLte -> {
                         with(it) {
-                            // Here rssi is treated as ASU and converted, and rsrq is forced
+                            // rssi is already dBm here (CellSignalStrengthLte.getRssi), and rsrq is forced
                             // negative. The other values pass through with only the unavailable
                             // check.
                             SsDataLte(
                                 nullIfMax(rsrp),
                                 absoluteToNegative(nullIfMax(rsrq)),
-                                asuToDbm(nullIfMax(rssi)),
+                                nullIfMax(rssi),
                                 nullIfMax(rssnr),
                                 nullIfMax(cqi)
                             )

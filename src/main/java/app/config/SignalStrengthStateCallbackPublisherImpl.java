@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.RequiresApi;
 
-import jp.co.ixvano.androidcommon.data.mapper.SsData;
 
 import app.signal.SignalData;
 
@@ -17,7 +16,7 @@ import static app.util.DebugKt.logMessage;
 
 @RequiresApi(api = Build.VERSION_CODES.S)
 public final class SignalStrengthStateCallbackPublisherImpl
-		extends TelephonyCallbackPublisher<SsData[]>
+		extends TelephonyCallbackPublisher<SignalData[]>
 {
 
 	@NotNull

@@ -4,7 +4,6 @@ import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
-import jp.co.ixvano.androidcommon.data.mapper.SsData;
 
 import app.signal.SignalData;
 
@@ -18,7 +17,7 @@ import static app.util.DebugKt.logMessage;
  */
 
 public final class SignalStrengthStateListenerImpl
-		extends PhoneStateListenerPublisher<SignalStrength, SsData[]>
+		extends PhoneStateListenerPublisher<SignalStrength, SignalData[]>
 {
 
 	/**

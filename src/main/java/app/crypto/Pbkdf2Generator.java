@@ -2,7 +2,7 @@ package app.crypto;
 
 import java.util.Objects;
 
-import codec.Utf8Codec;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 public class Pbkdf2Generator {
     private Pbkdf2Spec spec;
@@ -90,7 +90,7 @@ public class Pbkdf2Generator {
 
     public byte[] generate(char[] password, int keyLength) {
         Objects.requireNonNull(password);
-        this.initMac(Utf8Codec.encode(password));
+        this.initMac(Zip4jUtil.convertCharArrayToByteArray(password, true));
         // A key length of 0 means one MAC output, e.g. 32 bytes for a 256-bit HMAC.
         int length = keyLength == 0 ? this.mac.getMacLength() : keyLength;
         MacFunction macFunction = this.mac;

@@ -15,7 +15,7 @@ import app.config.DefaultFileLineWriter;
 import app.config.FileLineWriter;
 
 import app.state.FileOutput;
-import app.state.SettingsStore;
+import app.state.FileInput;
 
 import app.speedtest.api.SpeedTestGateway;
 
@@ -44,7 +44,7 @@ public abstract class AbstractLogWriter implements LogWriter {
     /**
      * Position in this array is the index passed to every repository call.
      */
-    protected abstract SettingsStore[] getDeleteSettings();
+    protected abstract FileInput[] getDeleteSettings();
 
     /**
      * Files are requested and written in this array's order.
@@ -82,10 +82,10 @@ public abstract class AbstractLogWriter implements LogWriter {
                 // index and setting
                 .fromCallable(() -> {
                     // Read inside fromCallable, so it runs on the io2 scheduler.
-                    final SettingsStore[] settings = getDeleteSettings();
-                    final List<Pair<Integer, SettingsStore>> result = new ArrayList<>(settings.length);
+                    final FileInput[] settings = getDeleteSettings();
+                    final List<Pair<Integer, FileInput>> result = new ArrayList<>(settings.length);
                     int index = 0;
-                    for (final SettingsStore setting : settings) {
+                    for (final FileInput setting : settings) {
                         result.add(new Pair<>(index, setting));
                         index = index + 1;
                     }
@@ -98,7 +98,7 @@ public abstract class AbstractLogWriter implements LogWriter {
                 // index and count of deleted sent items
                 .concatMapSingle(e -> {
                     final int index = e.component1();
-                    final SettingsStore setting = e.component2();
+                    final FileInput setting = e.component2();
                     return repo.deleteSentLogs(index, sendStartTime, setting.getDeleteClause())
                             .map(e2 -> new Pair<>(index, e2));
                 })

@@ -80,26 +80,26 @@ public final class MeasureLogPackerImpl implements LogPacker {
         // Steps run in a fixed order: write the logs, zip log, encrypt into file, then zip file.
         // Each step reads the previous step's output.
         return setUpDirs(workDirectory)
-                .J(scheduler.io2())
-                .D(scheduler.io2())
-                .r(files -> writeOn.invoke(files.getLogDir())
-                        .z(pair -> new Triple<Files2, Boolean, File[]>(files, pair.c(), pair.d())))
-                .r(dirsBoolFiles -> {
-                    Files2 files = dirsBoolFiles.a();
-                    Boolean writtenAll = dirsBoolFiles.b();
-                    File[] dirs = dirsBoolFiles.c();
+                .subscribeOn(scheduler.io2())
+                .observeOn(scheduler.io2())
+                .flatMap(files -> writeOn.invoke(files.getLogDir())
+                        .map(pair -> new Triple<Files2, Boolean, File[]>(files, pair.getFirst(), pair.getSecond())))
+                .flatMap(dirsBoolFiles -> {
+                    Files2 files = dirsBoolFiles.component1();
+                    Boolean writtenAll = dirsBoolFiles.component2();
+                    File[] dirs = dirsBoolFiles.component3();
                     // An empty array from the writer means nothing was written. No archive is
                     // built and the zip in the result is null, but writtenAll is still passed on.
                     return dirs.length != 0 ?
                             archiveFiles(files.getLogZipFile(), files.getLogDir())
-                                    .z(it -> {
+                                    .map(it -> {
                                         // Must run after log.zip exists and before file is zipped,
                                         // because it reads log.zip and writes into file.
                                         writeEncryptedKey(files);
                                         return Unit.INSTANCE;
                                     })
-                                    .r(it -> archiveFiles(files.getZipFile(), files.getFileDir()))
-                                    .z(it1 -> new Pair<>(writtenAll, it1))
+                                    .flatMap(it -> archiveFiles(files.getZipFile(), files.getFileDir()))
+                                    .map(it1 -> new Pair<>(writtenAll, it1))
                             :
                             Single.just(new Pair<>(writtenAll, null));
                 });
@@ -117,7 +117,7 @@ public final class MeasureLogPackerImpl implements LogPacker {
             SecretKey aesKey = encrypter.generateSecretKey();
             // AES暗号化
             encrypter.encryptFile(dirs.getLogZipFile(), dirs.getLogFile(), aesKey);
-            FileUtils.countFiles(dirs.getLogZipFile());
+            FileUtils.countFiles(new File[]{dirs.getLogZipFile()});
             // 公開鍵でAES鍵を暗号化
             InputStream input;
             // A missing native library surfaces as UnsatisfiedLinkError, an Error. Rethrowing it
@@ -141,7 +141,7 @@ public final class MeasureLogPackerImpl implements LogPacker {
             DebugKt.logMessage("MeasureLogPackerImpl", "setUp(" + workDirectory + ")");
             // 作業用ディレクトリが無ければつくる。
             FileUtils.ensureFile$default(workDirectory, null, false, 2, null);
-            FileUtils.ensureDirectory$default(workDirectory, null, 1, null);
+            FileUtils.ensureDirectory(workDirectory);
             FileUtils.ensureFile$default(workDirectory, "log", false, 2, null);
             FileUtils.ensureFile$default(workDirectory, "file", false, 2, null);
             return new Files2(workDirectory);
@@ -153,9 +153,9 @@ public final class MeasureLogPackerImpl implements LogPacker {
      * again after archiving.
      */
     private Single<File> archiveFiles(File destination, File directorySource) {
-        return ArchiveFactory.DefaultImpls.archive$default(zip, destination, directorySource, null, 4, null)
-                .z(resource -> {
-                    FileUtils.ensureDirectory$default(resource.getDirectorySource(), null, 1, null);
+        return zip.archive(destination, directorySource, null)
+                .map(resource -> {
+                    FileUtils.ensureDirectory(resource.getDirectorySource());
                     return resource.getDestination();
                 });
     }

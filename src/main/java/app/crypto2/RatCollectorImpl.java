@@ -20,13 +20,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import jp.co.ixvano.androidcommon.data.mapper.CellBaseData;
-import jp.co.ixvano.androidcommon.data.mapper.SsData;
+import app.signal.CellBaseData;
 
 import app.util.ContextUtils;
 import app.util.DebugKt;
 
-import app.signal.CellBaseData2;
 import app.signal.CnnData;
 import app.signal.GsmCdmaCellData;
 import app.signal.SignalData;
@@ -125,7 +123,7 @@ public final class RatCollectorImpl implements ItemProvider {
      * Emits records in cellBases order, with each record's number being its index. An empty
      * cellBases array, as on the permission-denied path, yields an empty list.
      */
-    private Single<List<RatCollectionData>> collectCells(CnnData cnnData, boolean fiveG, CellBaseData2[] cellBases,
+    private Single<List<RatCollectionData>> collectCells(CnnData cnnData, boolean fiveG, CellBaseData[] cellBases,
             GsmCdmaCellData legacyBase, SignalData[] sss) {
         List<Integer> numbers = new ArrayList<>(cellBases.length);
         for (int i = 0; i < cellBases.length; i++) {
@@ -133,7 +131,7 @@ public final class RatCollectorImpl implements ItemProvider {
         }
         return Observable.fromIterable(numbers)
                 .map(number -> {
-                    CellBaseData2 cellBase = cellBases[number];
+                    CellBaseData cellBase = cellBases[number];
                     // On Wi-Fi every cell index becomes a Wi-Fi record, so there are as many Wi-Fi
                     // records as cell bases, and none when there are no cell bases.
                     if (cnnData.isWifi()) {
@@ -179,7 +177,7 @@ public final class RatCollectorImpl implements ItemProvider {
      * The cell id is narrowed from long to int by keeping its low 32 bits. For example, 4294967297
      * becomes 1. A missing NR signal leaves every signal field null.
      */
-    private RatCollectionData buildFiveGSaCell(int number, int dissociatedNetworkType, CellBaseData2 c,
+    private RatCollectionData buildFiveGSaCell(int number, int dissociatedNetworkType, CellBaseData c,
             SignalData.SsDataNr ss) {
         Long cid = c.getCid();
         return new RatCollectionData(number, c.getTypeByInterface(), dissociatedNetworkType, null, null, null, null,
@@ -195,7 +193,7 @@ public final class RatCollectorImpl implements ItemProvider {
      * It reads LTE signal fields only.
      */
     private RatCollectionData buildNsaCell(int number, int dissociatedNetworkType, NetworkType networkType,
-            CellBaseData2 c, SignalData.SsDataLte ss) {
+            CellBaseData c, SignalData.SsDataLte ss) {
         Long cid = c.getCid();
         return new RatCollectionData(number, networkType, dissociatedNetworkType, null, null, null, null,
                 cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getArfcn(),
@@ -204,7 +202,7 @@ public final class RatCollectorImpl implements ItemProvider {
                 c.getTadv(), joinIds(c.getBands()), c.getBandwidth(), null, null, null, 7348344, null);
     }
 
-    private RatCollectionData buildLteCell(int number, int dissociatedNetworkType, CellBaseData2 c,
+    private RatCollectionData buildLteCell(int number, int dissociatedNetworkType, CellBaseData c,
             SignalData.SsDataLteOrLegacy ss) {
         Long cid = c.getCid();
         return new RatCollectionData(number, NetworkType.LTE, dissociatedNetworkType, null, null, null, null,
@@ -218,7 +216,7 @@ public final class RatCollectorImpl implements ItemProvider {
      * GSM/CDMA identity comes from legacyBase, while TAC, ARFCN and timing advance still come from
      * the cell base.
      */
-    private RatCollectionData buildPreLteCell(int number, int dissociatedNetworkType, CellBaseData2 c,
+    private RatCollectionData buildPreLteCell(int number, int dissociatedNetworkType, CellBaseData c,
             GsmCdmaCellData legacyBase, SignalData.SsDataLegacy ss) {
         return new RatCollectionData(number, NetworkType.PRE_LTE, dissociatedNetworkType, null,
                 legacyBase.getGsmLac(), legacyBase.getCdmaNetworkId(), legacyBase.getCdmaSystemId(),
@@ -229,7 +227,7 @@ public final class RatCollectorImpl implements ItemProvider {
     /**
      * Same as buildPreLteCell, but the RSSI comes from the combined LTE-or-legacy signal entry.
      */
-    private RatCollectionData buildPreLteCellWithDisplay(int number, int dissociatedNetworkType, CellBaseData2 c,
+    private RatCollectionData buildPreLteCellWithDisplay(int number, int dissociatedNetworkType, CellBaseData c,
             GsmCdmaCellData legacyBase, SignalData.SsDataLteOrLegacy ss) {
         return new RatCollectionData(number, NetworkType.PRE_LTE, dissociatedNetworkType, null,
                 legacyBase.getGsmLac(), legacyBase.getCdmaNetworkId(), legacyBase.getCdmaSystemId(),
@@ -243,7 +241,7 @@ public final class RatCollectorImpl implements ItemProvider {
      * caller can fall back, and an unhandled enum value throws.
      */
     private RatCollectionData buildCellRecord(int number, NetworkType networkType, int dissociatedNetworkType,
-            boolean fiveG, CellBaseData2 cellBase, GsmCdmaCellData legacyBase, SignalData[] sss) {
+            boolean fiveG, CellBaseData cellBase, GsmCdmaCellData legacyBase, SignalData[] sss) {
         NetworkType nsaType;
         SignalData.SsDataLte lte;
         switch (networkType) {
@@ -370,7 +368,7 @@ public final class RatCollectorImpl implements ItemProvider {
             if (signalTag == null) {
                 throw new IllegalArgumentException("Required value was null.");
             }
-            Single<SsData[]> ss = starter
+            Single<SignalData[]> ss = starter
                     .startListening(signalTag, timeout, it -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             return new SignalStrengthStateCallbackPublisherImpl(telephonyManager, it);
@@ -386,7 +384,7 @@ public final class RatCollectorImpl implements ItemProvider {
         } else {
             DebugKt.logMessage("RatCollectorImpl", "createSingle: Permission denied.");
 
-            return Single.just(new ZippedRatData(false, new CellBaseData2[0], new SignalData[0],
+            return Single.just(new ZippedRatData(false, new CellBaseData[0], new SignalData[0],
                     GsmCdmaCellData.Companion.getEmpty()));
         }
     }
@@ -462,11 +460,11 @@ public final class RatCollectorImpl implements ItemProvider {
      */
     public static final class ZippedRatData {
         private final boolean fiveG;
-        private final CellBaseData2[] base;
+        private final CellBaseData[] base;
         private final SignalData[] ss;
         private final GsmCdmaCellData legacy;
 
-        public ZippedRatData(boolean fiveG, CellBaseData2[] base, SignalData[] ss, GsmCdmaCellData legacy) {
+        public ZippedRatData(boolean fiveG, CellBaseData[] base, SignalData[] ss, GsmCdmaCellData legacy) {
             this.fiveG = fiveG;
             this.base = base;
             this.ss = ss;
@@ -477,7 +475,7 @@ public final class RatCollectorImpl implements ItemProvider {
             return fiveG;
         }
 
-        public final CellBaseData2[] getBase() {
+        public final CellBaseData[] getBase() {
             return base;
         }
 
@@ -540,10 +538,10 @@ public final class RatCollectorImpl implements ItemProvider {
 
         @Override
         public Object apply(Object o, Object o1, Object o2, Object o3) {
-            return combine((Boolean) o, (CellBaseData2[]) o1, (GsmCdmaCellData) o2, (SignalData[]) o3);
+            return combine((Boolean) o, (CellBaseData[]) o1, (GsmCdmaCellData) o2, (SignalData[]) o3);
         }
 
-        public ZippedRatData combine(boolean fiveG, CellBaseData2[] cellBases, GsmCdmaCellData legacyBase,
+        public ZippedRatData combine(boolean fiveG, CellBaseData[] cellBases, GsmCdmaCellData legacyBase,
                 SignalData[] sss) {
             return new ZippedRatData(fiveG, cellBases, sss, legacyBase);
         }

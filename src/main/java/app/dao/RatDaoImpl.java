@@ -241,7 +241,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Maybe<RatEntity> getFirstByUuid(String uuid) {
+    public Maybe<RatEntity> findById(String uuid) {
         // ORDER BY timing sorts by the stored integer code. ASC is written only for rowId, but
         // timing also sorts ascending by default. With LIMIT 1, the result is the row with the
         // lowest timing code, and ties go to the lowest rowId.
@@ -399,7 +399,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Maybe<RatEntity> getByUuidAndTiming(String uuid, TransferEvent timing) {
+    public Maybe<RatEntity> findByIdAndFilter(String uuid, TransferEvent timing) {
         // Binds uuid and the timing code when the method is called. A null uuid gives an empty
         // result, as in getFirstByUuid. Among rows matching both values, the lowest rowId wins.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Rat WHERE uuid = ? AND timing = ? ORDER BY rowId ASC LIMIT 1", 2);
@@ -532,7 +532,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<List<RatEntity>> getThroughputBefore(final long date, final int requiredFrom) {
+    public Single<List<RatEntity>> listRecent(final long date, final int requiredFrom) {
         // Selects Rat rows whose uuid appears as a throughputId in ThroughputRelation rows meeting
         // the state condition with updatedAt strictly before date. Results are limited to one
         // requiredFrom value, in ascending id order. Rat rows with a NULL uuid never match an IN
@@ -662,7 +662,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<List<RatEntity>> getWebLoadBefore(final long date, final int requiredFrom) {
+    public Single<List<RatEntity>> listOldest(final long date, final int requiredFrom) {
         // Same shape as getThroughputBefore, but keyed on MiraRaResult.uuid with
         // startMeasureDate strictly before date.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Rat \n        WHERE uuid IN (\n            SELECT uuid FROM MiraRaResult \n            WHERE startMeasureDate < ?)\n        AND requiredFrom = ?  \n        ORDER BY id ASC", 2);
@@ -784,7 +784,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<List<RatEntity>> getPendingBefore(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
+    public Single<List<RatEntity>> listPage(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
         // The same date goes to both subqueries, and the two requiredFrom values fill placeholders
         // 3 and 4. A Rat row matched by both subqueries still appears once, because IN tests each
         // Rat row a single time. The list comes back in ascending id order.
@@ -876,7 +876,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<Long> countPendingBefore(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
+    public Single<Long> insertSummary(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
         // Uses the same WHERE clause as getPendingBefore. For the same arguments, and with no
         // writes in between, the count equals the size of that list.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n        WHERE uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?\n        ) OR uuid IN (\n            SELECT throughputId FROM ThroughputRelation\n            WHERE state = 1 | 2 AND updatedAt < ?\n        )\n        AND (requiredFrom = ? OR requiredFrom = ?)\n        ", 4);
@@ -920,7 +920,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<Long> countWebLoadBefore(final long date, final int requiredFrom) {
+    public Single<Long> countRecords(final long date, final int requiredFrom) {
         // Counts the rows getWebLoadBefore returns for the same date and requiredFrom.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n         WHERE uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?)\n        AND requiredFrom = ?\n            ", 2);
         statement.bindLong(1, date);
@@ -959,7 +959,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<Long> countThroughputBefore(final long date, final int requiredFrom) {
+    public Single<Long> countFailures(final long date, final int requiredFrom) {
         // Counts the rows getThroughputBefore returns for the same date and requiredFrom.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n        WHERE uuid IN (\n                SELECT throughputId FROM ThroughputRelation\n                WHERE state = 1 | 2 AND updatedAt < ?)\n        AND requiredFrom = ?\n            ", 2);
         statement.bindLong(1, date);

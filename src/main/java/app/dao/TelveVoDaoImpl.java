@@ -95,7 +95,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
                 // Stored as the converter's int and turned back by toNetworkResult when read.
                 // fromNetworkResult and toNetworkResult must stay inverse, or stored rows come
                 // back as a different result.
-                final int executeResultTmp = converters.fromNetworkResult(entity.getExecuteResult());
+                final int executeResultTmp = converters.codeOfResult(entity.getExecuteResult());
                 statement.bindLong(7, executeResultTmp);
                 if (entity.getForegroundApp() == null) {
                     statement.bindNull(8);
@@ -116,7 +116,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
                 }
                 // Bound with no null check, like executeResult. The stored value is whatever int
                 // fromProviderType returns for the entity's provider, including a null provider.
-                final int locationProviderTmp = converters.fromProviderType(entity.getLocationProvider());
+                final int locationProviderTmp = converters.codeOfOtherKind(entity.getLocationProvider());
                 statement.bindLong(13, locationProviderTmp);
                 if (entity.getLatitude() == null) {
                     statement.bindNull(14);
@@ -274,7 +274,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
     }
 
     @Override
-    public Single<Long> countResultsBefore(final long epoch) {
+    public Single<Long> insertResult(final long epoch) {
         final String _sql = "SELECT COUNT(*) FROM TelveVoResult WHERE measureDate < ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -318,7 +318,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
     }
 
     @Override
-    public Single<Integer> deleteDetailsBefore(final long epoch) {
+    public Single<Integer> countResults(final long epoch) {
         // Each subscription acquires the shared statement, binds the cutoff and deletes again.
         return Single.fromCallable(new Callable<Integer>() {
             @Override
@@ -348,7 +348,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
      * no longer reach their details.
      */
     @Override
-    public Single<Integer> deleteResultsBefore(final long epoch) {
+    public Single<Integer> countDetails(final long epoch) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -374,7 +374,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
      * getResultsBefore returns for the same epoch and limit.
      */
     @Override
-    public Single<Integer> deleteOldestResults(final long epoch, final int limit) {
+    public Single<Integer> deleteOlderThan(final long epoch, final int limit) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -417,7 +417,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
      * Returns the new id. When id was 0, this is the key the database assigned.
      */
     @Override
-    protected long insertResult(final TelveVoResultEntity result) {
+    protected long insertResultRecord(final TelveVoResultEntity result) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -435,11 +435,11 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
      * at all.
      */
     @Override
-    protected Pair<Long, List<Long>> insertResultWithDetails(final TelveVoResultEntity result,
+    protected Pair<Long, List<Long>> doInsertWithDetails(final TelveVoResultEntity result,
             final List<TelveVoDetailEntity> details) {
         database.beginTransaction();
         try {
-            final Pair<Long, List<Long>> _result = super.insertResultWithDetails(result, details);
+            final Pair<Long, List<Long>> _result = super.doInsertWithDetails(result, details);
             database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -448,7 +448,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
     }
 
     @Override
-    public Single<List<TelveVoDetailEntity>> getDetailsBefore(final long epoch) {
+    public Single<List<TelveVoDetailEntity>> listDetails(final long epoch) {
         // The ORDER BY is inside the IN subquery, so it does not order the returned details. There
         // is no LIMIT, so every detail of every result before epoch is loaded at once.
         final String _sql = "SELECT * FROM TelveVoDetail WHERE telveVoId IN (\n        SELECT telveVoId FROM TelveVoResult WHERE measureDate < ? ORDER bY id ASC\n    )";
@@ -497,7 +497,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
     }
 
     @Override
-    public Single<List<TelveVoResultEntity>> getResultsBefore(final long epoch, final int limit) {
+    public Single<List<TelveVoResultEntity>> listResults(final long epoch, final int limit) {
         // Same filter, order and limit as the subquery in deleteOldestResults. Reading with this
         // first, then deleting with the same arguments, covers the same rows when telveVoIds are
         // unique.
@@ -572,7 +572,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
                         _tmpExecuteResult = _cursor.getInt(_cursorIndexOfExecuteResult);
                         final NetworkResult _tmpExecuteResult_1;
                         // Must decode the int written by fromNetworkResult in the insert.
-                        _tmpExecuteResult_1 = converters.toNetworkResult(_tmpExecuteResult);
+                        _tmpExecuteResult_1 = converters.lookupResultByCode(_tmpExecuteResult);
                         final String _tmpForegroundApp;
                         if (_cursor.isNull(_cursorIndexOfForegroundApp)) {
                             _tmpForegroundApp = null;
@@ -598,7 +598,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
                         final ProviderType _tmpLocationProvider;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfLocationProvider);
-                        _tmpLocationProvider = converters.toProviderType(_tmp);
+                        _tmpLocationProvider = converters.lookupKindByCode(_tmp);
                         final Double _tmpLatitude;
                         if (_cursor.isNull(_cursorIndexOfLatitude)) {
                             _tmpLatitude = null;
@@ -687,7 +687,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
      * never matches, so it emits 0. An unknown id also emits 0.
      */
     @Override
-    public Single<Integer> updateLocation(final String telveVoId, final ProviderType provider,
+    public Single<Integer> insertSignalResult(final String telveVoId, final ProviderType provider,
             final Double latitude, final Double longitude, final Double altitude,
             final Float locationAccuracy, final Float locationSpeed, final Float locationBearing) {
         return Single.fromCallable(new Callable<Integer>() {
@@ -695,7 +695,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
             public Integer call() {
                 final SupportSQLiteStatement _stmt = updateLocationStatement.acquire();
                 int _argIndex = 1;
-                final int _tmp = converters.fromProviderType(provider);
+                final int _tmp = converters.codeOfOtherKind(provider);
                 _stmt.bindLong(_argIndex, _tmp);
                 _argIndex = 2;
                 if (latitude == null) {
@@ -782,7 +782,7 @@ public final class TelveVoDaoImpl extends LogHistoryDao {
                         final NetworkResult _tmpExecuteResult;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfExecuteResult);
-                        _tmpExecuteResult = converters.toNetworkResult(_tmp);
+                        _tmpExecuteResult = converters.lookupResultByCode(_tmp);
                         final Double _tmpRttAvg;
                         if (_cursor.isNull(_cursorIndexOfRttAvg)) {
                             _tmpRttAvg = null;

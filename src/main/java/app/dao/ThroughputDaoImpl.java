@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.areainfo.convert2.EnumMapper;
 import app.areainfo.convert2.ShareState;
 import app.areainfo.convert2.UpdateMode;
-import app.common.Pair2;
+import kotlin.Pair;
 import app.config.NetworkType;
 import app.measure.Direction;
 import app.measure.MeasureMode;
@@ -269,10 +269,10 @@ public final class ThroughputDaoImpl extends HistoryDao {
         } else {
           statement.bindLong(36, entity.getUploadRttMillis());
         }
-        if (entity.getUploadMed() == null) {
+        if (entity.getCellularId() == null) {
           statement.bindNull(37);
         } else {
-          statement.bindLong(37, entity.getUploadMed());
+          statement.bindLong(37, entity.getCellularId());
         }
         statement.bindLong(38, __converters.codeOfOtherKind(entity.getLocationProvider()));
         if (entity.getDownloadAverageMbps() == null) {
@@ -568,7 +568,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Emits the first ThroughputResult row for the id, or completes empty when there is none.
    */
   @Override
-  public Maybe<ThroughputEntity> findResultByThroughputId(String throughputId) {
+  public Maybe<ThroughputEntity> findThroughputById(String throughputId) {
     final String _sql = "SELECT * FROM  ThroughputResult WHERE throughputId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -942,7 +942,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * uploadAvg comes back as null, not 0.
    */
   @Override
-  public Maybe<ThroughputUploadResultSubEntity> findUploadSummary(String throughputId) {
+  public Maybe<ThroughputUploadResultSubEntity> findSummaryById(String throughputId) {
     final String _sql = "SELECT uploadResult, uploadAvg FROM  ThroughputResult WHERE throughputId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -993,7 +993,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * is never true in SQL.
    */
   @Override
-  public Single<Integer> updateDownloadStats(final String throughputId, final ResultCode result,
+  public Single<Integer> insertThroughput(final String throughputId, final ResultCode result,
       final Long measureTraffic, final Long measureTime, final Integer dataNum, final Long max,
       final Long min, final Long avg, final Long med, final Double ratOccupancy) {
     return Single.fromCallable(new Callable<Integer>() {
@@ -1081,7 +1081,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * number of rows whose endMeasureDate was set; other columns keep their values.
    */
   @Override
-  protected int updateEndDate(final String throughputId, final long endDate) {
+  protected int countThroughput(final String throughputId, final long endDate) {
     // Throws if the current thread is inside a suspending Room transaction, so this blocking call
     // does not run inside one.
     this.__db.assertNotSuspendingTransaction();
@@ -1112,11 +1112,11 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * back.
    */
   @Override
-  protected Pair2<Integer, Integer> queryCountPair(final String throughputId, final long endMeasureDate,
+  protected Pair<Integer, Integer> computeCounts(final String throughputId, final long endMeasureDate,
       final int state, final long updatedAt) {
     this.__db.beginTransaction();
     try {
-      Pair2<Integer, Integer> _result = super.queryCountPair(throughputId, endMeasureDate, state, updatedAt);
+      Pair<Integer, Integer> _result = super.computeCounts(throughputId, endMeasureDate, state, updatedAt);
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1129,7 +1129,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * none match. Runs on subscription, in its own transaction.
    */
   @Override
-  public Single<Integer> updateLocation(final String throughputId, final ProviderType locationProvider,
+  public Single<Integer> insertSignal(final String throughputId, final ProviderType locationProvider,
       final Double latitude, final Double longitude, final Double altitude,
       final Float locationAccuracy, final Float locationSpeed, final Float locationBearing) {
     return Single.fromCallable(new Callable<Integer>() {
@@ -1200,7 +1200,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * number of rows changed, 0 for an unknown or null id.
    */
   @Override
-  protected int updateRelationState(final String throughputId, final int state,
+  protected int countSamples(final String throughputId, final int state,
       final long updatedAt) {
     this.__db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateRelationState.acquire();
@@ -1231,7 +1231,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Changes only shareState and emits rows changed, 0 for an unknown or null id.
    */
   @Override
-  public Single<Integer> updateShareState(final String throughputId, final ShareState shareState) {
+  public Single<Integer> updateFilter(final String throughputId, final ShareState shareState) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -1262,7 +1262,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * ratOccupancy, so it overwrites whatever the download update stored there.
    */
   @Override
-  public Single<Integer> updateUploadStats(final String throughputId, final ResultCode result,
+  public Single<Integer> updateThroughput(final String throughputId, final ResultCode result,
       final Long measureTraffic, final Long measureTime, final Integer dataNum, final Long max,
       final Long min, final Long avg, final Long med, final Double ratOccupancy) {
     return Single.fromCallable(new Callable<Integer>() {
@@ -1343,7 +1343,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * row matches, because AVG over zero rows is a single NULL.
    */
   @Override
-  public Maybe<Double> queryAvgBps(String throughputId, final Direction direction,
+  public Maybe<Double> averageSpeed(String throughputId, final Direction direction,
       final MeasureMode measureMode) {
     final String _sql = "SELECT AVG(bps)\n"
             + "            FROM ThroughputMapping \n"
@@ -1400,7 +1400,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * the rows gives AVG over nothing, a single NULL, and the Maybe completes empty.
    */
   @Override
-  public Maybe<Double> queryAvgBpsRange(String throughputId, final Direction direction,
+  public Maybe<Double> averageSpeedRange(String throughputId, final Direction direction,
       final MeasureMode measureMode, final int skip, final int take) {
     final String _sql = "SELECT AVG(bps)\n"
             + "            FROM (\n"
@@ -1460,7 +1460,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * the number of rows removed.
    */
   @Override
-  public Single<Integer> deleteFinishedRelations(final long rowsLimit) {
+  public Single<Integer> countPending(final long rowsLimit) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -1484,7 +1484,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Number of mapping rows for the id, direction and section; 0 when none match.
    */
   @Override
-  public Single<Integer> countMappingsBySection(String throughputId, final Direction direction,
+  public Single<Integer> countByRange(String throughputId, final Direction direction,
       final MeasureMode measureMode) {
     final String _sql = "SELECT COUNT(*)\n"
             + "            FROM ThroughputMapping\n"
@@ -1545,7 +1545,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * that filter.
    */
   @Override
-  public Single<Long> countStaleRelations(final long updatedBefore) {
+  public Single<Long> latestTimestamp(final long updatedBefore) {
     final String _sql = "SELECT COUNT(*) FROM ThroughputRelation\n"
             + "            WHERE state = 1 | 2 AND updatedAt < ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1591,7 +1591,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * relation rows share one throughputId. Runs on subscription, in its own transaction.
    */
   @Override
-  public Single<Integer> deleteOldRelations(final long updatedBefore, final int limit) {
+  public Single<Integer> deleteBefore(final long updatedBefore, final int limit) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -1620,7 +1620,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * clashing id fails the Single with a constraint error after the transaction rolls back.
    */
   @Override
-  public Single<Long> insertDetail(final ThroughputDetailEntity entity) {
+  public Single<Long> insertRecord(final ThroughputDetailEntity entity) {
     return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -1641,7 +1641,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * a clashing id throws, and the rollback leaves nothing written.
    */
   @Override
-  protected long insertRelation(final ThroughputRelationEntity entity) {
+  protected long insertState(final ThroughputRelationEntity entity) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -1657,7 +1657,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Blocking insert of one ThroughputResult row; same id and clash rules as insertRelation.
    */
   @Override
-  protected long insertResult(final ThroughputEntity entity) {
+  protected long insertThroughputRecord(final ThroughputEntity entity) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
     try {
@@ -1674,11 +1674,11 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * it share one transaction, so a failure in either part leaves no partial result row behind.
    */
   @Override
-  protected Pair2<Long, Long> insertResultAndCount(final ThroughputEntity result,
+  protected Pair<Long, Long> doInsertWithState(final ThroughputEntity result,
       final int state, final long updatedAt) {
     this.__db.beginTransaction();
     try {
-      Pair2<Long, Long> _result = super.insertResultAndCount(result, state, updatedAt);
+      Pair<Long, Long> _result = super.doInsertWithState(result, state, updatedAt);
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1690,7 +1690,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Largest bps for the id, direction and section, or an empty Maybe when no row matches.
    */
   @Override
-  public Maybe<Double> queryMaxBps(String throughputId, final Direction direction,
+  public Maybe<Double> sumSpeeds(String throughputId, final Direction direction,
       final MeasureMode measureMode) {
     final String _sql = "SELECT MAX(bps)\n"
             + "            FROM ThroughputMapping\n"
@@ -1742,7 +1742,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * it equals queryMaxBps.
    */
   @Override
-  public Maybe<Double> queryMaxBpsRange(String throughputId, final Direction direction,
+  public Maybe<Double> sumSpeedsRange(String throughputId, final Direction direction,
       final MeasureMode measureMode, final int skip, final int take) {
     final String _sql = "SELECT MAX(bps)\n"
             + "            FROM (\n"
@@ -1800,7 +1800,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * list when nothing matches, never an error.
    */
   @Override
-  public Single<List<Double>> queryBpsRange(String throughputId, final Direction direction,
+  public Single<List<Double>> listSpeeds(String throughputId, final Direction direction,
       final MeasureMode measureMode, final int skip, final int take) {
     final String _sql = "SELECT bps\n"
             + "            FROM ThroughputMapping\n"
@@ -1860,7 +1860,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * skipupper 1 gives 5, 7.
    */
   @Override
-  public Single<List<Double>> queryBpsRangeNested(String throughputId, final Direction direction,
+  public Single<List<Double>> listSpeedsWindowed(String throughputId, final Direction direction,
       final MeasureMode measureMode, final int skiplower, final int takelower, final int takeupper,
       final int skipupper) {
     final String _sql = "SELECT bps\n"
@@ -1926,7 +1926,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Smallest bps for the id, direction and section, or an empty Maybe when no row matches.
    */
   @Override
-  public Maybe<Double> queryMinBps(String throughputId, final Direction direction,
+  public Maybe<Double> medianSpeed(String throughputId, final Direction direction,
       final MeasureMode measureMode) {
     final String _sql = "SELECT MIN(bps)\n"
             + "            FROM ThroughputMapping\n"
@@ -1978,7 +1978,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * queryMinBps gives 1.
    */
   @Override
-  public Maybe<Double> queryMinBpsRange(String throughputId, final Direction direction,
+  public Maybe<Double> medianSpeedRange(String throughputId, final Direction direction,
       final MeasureMode measureMode, final int skip, final int take) {
     final String _sql = "SELECT MIN(bps)\n"
             + "            FROM (\n"
@@ -2035,7 +2035,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * COUNT(id) counts only rows whose id is not NULL; an unknown id yields 0.
    */
   @Override
-  public Single<Integer> countMappings(String throughputId) {
+  public Single<Integer> countByThroughputId(String throughputId) {
     final String _sql = "SELECT COUNT(id)\n"
             + "            FROM ThroughputMapping\n"
             + "            WHERE throughputId = ?";
@@ -2084,7 +2084,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Mapping rows for the id with one network type code; 0 when none match.
    */
   @Override
-  public Single<Integer> countMappingsByNetwork(String throughputId, final NetworkType networkType) {
+  public Single<Integer> countByProbe(String throughputId, final NetworkType networkType) {
     final String _sql = "SELECT COUNT(id)\n"
             + "            FROM ThroughputMapping\n"
             + "            WHERE throughputId = ?\n"
@@ -2138,7 +2138,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * empty list, never an error, when none match.
    */
   @Override
-  public Single<List<ThroughputEntity>> findStaleResults(long state, final int updatedAt) {
+  public Single<List<ThroughputEntity>> listRecentThroughput(long state, final int updatedAt) {
     final String _sql = "SELECT * FROM  ThroughputResult\n"
             + "            WHERE throughputId IN (\n"
             + "                SELECT throughputId FROM ThroughputRelation\n"
@@ -2502,7 +2502,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * in the other stale queries.
    */
   @Override
-  public Single<List<ThroughputMappingEntity>> findStaleMappings(long transferType,
+  public Single<List<ThroughputMappingEntity>> listStates(long transferType,
       final Direction sectionType, final int state) {
     final String _sql = "SELECT * FROM ThroughputMapping\n"
             + "            WHERE transferType = ?\n"
@@ -2586,7 +2586,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * downloadAvg comes back as null, not 0.
    */
   @Override
-  public Maybe<ThroughputDownloadResultSubEntity> findDownloadSummary(String throughputId) {
+  public Maybe<ThroughputDownloadResultSubEntity> findDetailById(String throughputId) {
     final String _sql = "SELECT downloadResult, downloadAvg FROM  ThroughputResult WHERE throughputId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2635,7 +2635,7 @@ public final class ThroughputDaoImpl extends HistoryDao {
    * Three-column summary of one result row; completes empty when the id is unknown or null.
    */
   @Override
-  public Maybe<ThroughputResultSubEntity> findResultSummary(String throughputId) {
+  public Maybe<ThroughputResultSubEntity> findSnapshotById(String throughputId) {
     final String _sql = "SELECT throughputId, downloadResult, uploadResult FROM ThroughputResult WHERE throughputId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

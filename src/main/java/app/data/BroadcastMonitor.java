@@ -36,7 +36,7 @@ public abstract class BroadcastMonitor {
         }
     }
 
-    protected final synchronized void register2(Context context) {
+    protected final synchronized void register(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DebugKt.logMessage(this.tag, "register()");
         // Repeated register calls are ignored until unregister2 runs.
@@ -69,7 +69,7 @@ public abstract class BroadcastMonitor {
         }
     }
 
-    protected final synchronized void unregister2(Context context) {
+    protected final synchronized void unregister(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DebugKt.logMessage(this.tag, "unregister()");
         if (this.registered) {

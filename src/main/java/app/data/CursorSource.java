@@ -14,5 +14,5 @@ public interface CursorSource {
 
     int readValueAt(int i);
 
-    long timestamp(ExternalTelveVoEntity externalTelveVoEntity);
+    long insert(ExternalTelveVoEntity externalTelveVoEntity);
 }

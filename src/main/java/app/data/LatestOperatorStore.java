@@ -113,6 +113,6 @@ public final class LatestOperatorStore {
     // Checks the context before the delegating constructor receives its preferences
     private static SharedPreferences prefsOf(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return ThresholdConfig.Companion.getPrefs(context);
+        return ThresholdConfig.Companion.getInstance(context);
     }
 }

@@ -131,7 +131,7 @@ public final class MeasureCounters {
         if (generalThroughputDownload2 == null) {
             generalThroughputDownload2 = new Pair(0, 0);
         }
-        set_generalServerCounterThroughputDownload(new Pair(Integer.valueOf(i), generalThroughputDownload2.d()));
+        set_generalServerCounterThroughputDownload(new Pair(Integer.valueOf(i), generalThroughputDownload2.getSecond()));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class MeasureCounters {
         if (generalThroughputDownload2 == null) {
             generalThroughputDownload2 = new Pair(0, 0);
         }
-        set_generalServerCounterThroughputDownload(new Pair(generalThroughputDownload2.c(), Integer.valueOf(i)));
+        set_generalServerCounterThroughputDownload(new Pair(generalThroughputDownload2.getFirst(), Integer.valueOf(i)));
     }
 
     private final void setGeneralThroughputUploadFirst(int i) {
@@ -151,7 +151,7 @@ public final class MeasureCounters {
         if (generalThroughputUpload2 == null) {
             generalThroughputUpload2 = new Pair(0, 0);
         }
-        set_generalServerCounterThroughputUpload(new Pair(Integer.valueOf(i), generalThroughputUpload2.d()));
+        set_generalServerCounterThroughputUpload(new Pair(Integer.valueOf(i), generalThroughputUpload2.getSecond()));
     }
 
     private final void setGeneralThroughputUploadSecond(int i) {
@@ -159,7 +159,7 @@ public final class MeasureCounters {
         if (generalThroughputUpload2 == null) {
             generalThroughputUpload2 = new Pair(0, 0);
         }
-        set_generalServerCounterThroughputUpload(new Pair(generalThroughputUpload2.c(), Integer.valueOf(i)));
+        set_generalServerCounterThroughputUpload(new Pair(generalThroughputUpload2.getFirst(), Integer.valueOf(i)));
     }
 
     private final void setGeneralMiraRaFirst(int i) {
@@ -167,7 +167,7 @@ public final class MeasureCounters {
         if (generalMiraRa2 == null) {
             generalMiraRa2 = new Pair(0, 0);
         }
-        set_generalServerCounterMiraRa(new Pair(Integer.valueOf(i), generalMiraRa2.d()));
+        set_generalServerCounterMiraRa(new Pair(Integer.valueOf(i), generalMiraRa2.getSecond()));
     }
 
     private final void setGeneralMiraRaSecond(int i) {
@@ -175,7 +175,7 @@ public final class MeasureCounters {
         if (generalMiraRa2 == null) {
             generalMiraRa2 = new Pair(0, 0);
         }
-        set_generalServerCounterMiraRa(new Pair(generalMiraRa2.c(), Integer.valueOf(i)));
+        set_generalServerCounterMiraRa(new Pair(generalMiraRa2.getFirst(), Integer.valueOf(i)));
     }
 
     private final void setResearcherClientOneSetFirst(int i) {
@@ -185,7 +185,7 @@ public final class MeasureCounters {
             // getResearcherClientOneSetOrDefault and in the constructor default.
             researcherClientOneSet2 = new Pair(0, 30);
         }
-        set_researcherClientCounterOneSet(new Pair(Integer.valueOf(i), researcherClientOneSet2.d()));
+        set_researcherClientCounterOneSet(new Pair(Integer.valueOf(i), researcherClientOneSet2.getSecond()));
     }
 
     private final void setResearcherServerOneSetFirst(int i) {
@@ -193,7 +193,7 @@ public final class MeasureCounters {
         if (researcherServerOneSet2 == null) {
             researcherServerOneSet2 = new Pair(0, 0);
         }
-        set_researcherServerCounterOneSet(new Pair(Integer.valueOf(i), researcherServerOneSet2.d()));
+        set_researcherServerCounterOneSet(new Pair(Integer.valueOf(i), researcherServerOneSet2.getSecond()));
     }
 
     private final void setResearcherServerOneSetSecond(int i) {
@@ -201,7 +201,7 @@ public final class MeasureCounters {
         if (researcherServerOneSet2 == null) {
             researcherServerOneSet2 = new Pair(0, 0);
         }
-        set_researcherServerCounterOneSet(new Pair(researcherServerOneSet2.c(), Integer.valueOf(i)));
+        set_researcherServerCounterOneSet(new Pair(researcherServerOneSet2.getFirst(), Integer.valueOf(i)));
     }
 
     /**
@@ -265,7 +265,7 @@ public final class MeasureCounters {
         if (researcherClientOneSet2 == null) {
             researcherClientOneSet2 = new Pair(0, 30);
         }
-        set_researcherClientCounterOneSet(new Pair(((Number) researcherClientOneSet2.c()).intValue() + 1, researcherClientOneSet2.d()));
+        set_researcherClientCounterOneSet(new Pair(((Number) researcherClientOneSet2.getFirst()).intValue() + 1, researcherClientOneSet2.getSecond()));
     }
 
     public final void incrementResearcherServerCounterToday() {
@@ -280,7 +280,7 @@ public final class MeasureCounters {
         if (researcherServerOneSet2 == null) {
             researcherServerOneSet2 = new Pair(0, 0);
         }
-        set_researcherServerCounterOneSet(new Pair(((Number) researcherServerOneSet2.c()).intValue() + 1, researcherServerOneSet2.d()));
+        set_researcherServerCounterOneSet(new Pair(((Number) researcherServerOneSet2.getFirst()).intValue() + 1, researcherServerOneSet2.getSecond()));
     }
 
     public final void incrementGeneralServerCounterMiraRa() {
@@ -288,7 +288,7 @@ public final class MeasureCounters {
         if (generalMiraRa2 == null) {
             generalMiraRa2 = new Pair(0, 0);
         }
-        set_generalServerCounterMiraRa(new Pair(((Number) generalMiraRa2.c()).intValue() + 1, generalMiraRa2.d()));
+        set_generalServerCounterMiraRa(new Pair(((Number) generalMiraRa2.getFirst()).intValue() + 1, generalMiraRa2.getSecond()));
     }
 
     public final void incrementGeneralServerCounterThroughputDownload() {
@@ -296,7 +296,7 @@ public final class MeasureCounters {
         if (generalThroughputDownload2 == null) {
             generalThroughputDownload2 = new Pair(0, 0);
         }
-        set_generalServerCounterThroughputDownload(new Pair(((Number) generalThroughputDownload2.c()).intValue() + 1, generalThroughputDownload2.d()));
+        set_generalServerCounterThroughputDownload(new Pair(((Number) generalThroughputDownload2.getFirst()).intValue() + 1, generalThroughputDownload2.getSecond()));
     }
 
     public final void incrementGeneralServerCounterThroughputUpload() {
@@ -304,7 +304,7 @@ public final class MeasureCounters {
         if (generalThroughputUpload2 == null) {
             generalThroughputUpload2 = new Pair(0, 0);
         }
-        set_generalServerCounterThroughputUpload(new Pair(((Number) generalThroughputUpload2.c()).intValue() + 1, generalThroughputUpload2.d()));
+        set_generalServerCounterThroughputUpload(new Pair(((Number) generalThroughputUpload2.getFirst()).intValue() + 1, generalThroughputUpload2.getSecond()));
     }
 
     /**
@@ -342,13 +342,13 @@ public final class MeasureCounters {
     public MeasureCounters(SharedPreferences sharedPreferences) {
         Intrinsics.checkNotNullParameter(sharedPreferences, "pref");
         this.generalServerCounterToday = PreferenceDelegates.anyPreference(sharedPreferences, "general_server.key_i_counter_today", 0);
-        this.generalThroughputDownload = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "general_server.key_s_counter_throughput_download", new Pair(0, 0), null, 4, null);
-        this.generalThroughputUpload = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "general_server.key_s_counter_throughput_upload", new Pair(0, 0), null, 4, null);
-        this.generalMiraRa = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "general_server.key_s_counter_web_load_time", new Pair(0, 0), null, 4, null);
+        this.generalThroughputDownload = PreferenceDelegates.intPairPreferenceDefault(sharedPreferences, "general_server.key_s_counter_throughput_download", new Pair(0, 0), null, 4, null);
+        this.generalThroughputUpload = PreferenceDelegates.intPairPreferenceDefault(sharedPreferences, "general_server.key_s_counter_throughput_upload", new Pair(0, 0), null, 4, null);
+        this.generalMiraRa = PreferenceDelegates.intPairPreferenceDefault(sharedPreferences, "general_server.key_s_counter_web_load_time", new Pair(0, 0), null, 4, null);
         this.researcherServerCounterToday = PreferenceDelegates.anyPreference(sharedPreferences, "researcher_server.key_i_counter_today", 0);
-        this.researcherServerOneSet = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "researcher_server.key_s_counter_one_set", new Pair(0, 0), null, 4, null);
+        this.researcherServerOneSet = PreferenceDelegates.intPairPreferenceDefault(sharedPreferences, "researcher_server.key_s_counter_one_set", new Pair(0, 0), null, 4, null);
         this.researcherClientCounterToday = PreferenceDelegates.anyPreference(sharedPreferences, "researcher_client.key_i_counter_today", 0);
-        this.researcherClientOneSet = PreferenceDelegates.intPairPreferenceDefault$default(sharedPreferences, "researcher_client.key_s_counter_one_set", new Pair(0, 30), null, 4, null);
+        this.researcherClientOneSet = PreferenceDelegates.intPairPreferenceDefault(sharedPreferences, "researcher_client.key_s_counter_one_set", new Pair(0, 30), null, 4, null);
         // The last-measure dates have no default and read as null until a value is set.
         this.withServerSettingLastMeasureDate = PreferenceDelegates.sharedPreference(sharedPreferences, "server.key_l_last_measured_date");
         this.withClientSettingLastMeasureDate = PreferenceDelegates.sharedPreference(sharedPreferences, "client.key_l_last_measured_date");

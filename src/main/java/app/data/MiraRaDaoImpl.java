@@ -33,7 +33,7 @@ import androidx.room.util.DBUtil;
  * EnumMapper, and the same mapper decodes them on read.
  */
 @SuppressWarnings("unchecked")
-public final class MiraRaDaoImpl implements MiraRaDao {
+public final class MiraRaDaoImpl implements TelveVoRecordDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<MiraRaResultEntity> __insertAdapterOfMiraRaResultEntity;
@@ -52,58 +52,58 @@ public final class MiraRaDaoImpl implements MiraRaDao {
     this.__db = __db;
     this.__insertAdapterOfMiraRaResultEntity = new EntityInsertionAdapter<MiraRaResultEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL, not 0. INSERT OR ABORT makes a conflicting row
         // abort the statement instead of replacing the existing row.
         return "INSERT OR ABORT INTO `MiraRaResult` (`id`,`uuid`,`rowId`,`startMeasureDate`,`endMeasureDate`,`settingFrom`,`requireAuth`,`executeResult`,`measureType`,`userAgent`,`url`,`loadTime`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final MiraRaResultEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final MiraRaResultEntity entity) {
         // Bind indices 1 to 12 follow the column list in the INSERT above. Reordering either side
         // shifts every value into the wrong column.
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // uuid and url are the only fields bound here that can be null. Each gets its own branch
         // so null never reaches the string binding.
         if (entity.getUuid() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getUuid());
+          statement.bindString(2, entity.getUuid());
         }
-        statement.O(3, entity.getRowId());
-        statement.O(4, entity.getStartMeasureDate());
-        statement.O(5, entity.getEndMeasureDate());
-        statement.O(6, __converters.codeOfPeerRole(entity.getSettingFrom()));
-        statement.O(7, __converters.codeOfAuthState(entity.getRequireAuth()));
-        statement.O(8, __converters.codeOfTaskResult(entity.getExecuteResult()));
-        statement.O(9, entity.getMeasureType());
+        statement.bindLong(3, entity.getRowId());
+        statement.bindLong(4, entity.getStartMeasureDate());
+        statement.bindLong(5, entity.getEndMeasureDate());
+        statement.bindLong(6, __converters.codeOfPeerRole(entity.getSettingFrom()));
+        statement.bindLong(7, __converters.codeOfAuthState(entity.getRequireAuth()));
+        statement.bindLong(8, __converters.codeOfTaskResult(entity.getExecuteResult()));
+        statement.bindLong(9, entity.getMeasureType());
         // The userAgent column holds a LinkType code, not a text value.
-        statement.O(10, __converters.codeOfLinkType(entity.getUserAgent()));
+        statement.bindLong(10, __converters.codeOfLinkType(entity.getUserAgent()));
         if (entity.getUrl() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, entity.getUrl());
+          statement.bindString(11, entity.getUrl());
         }
-        statement.O(12, entity.getLoadTime());
+        statement.bindLong(12, entity.getLoadTime());
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM MiraRaResult";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteResultsBefore = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM MiraRaResult WHERE startMeasureDate < ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteOldestResults = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes at most `limit` of the oldest rows before `date`, chosen by uuid. Every row
         // sharing a selected uuid goes too, and rows with a NULL uuid never match IN.
         final String _query = "DELETE FROM MiraRaResult\n            WHERE uuid IN (\n                SELECT uuid FROM MiraRaResult\n                WHERE  startMeasureDate < ?\n                ORDER BY startMeasureDate ASC LIMIT ?\n            )";
@@ -123,16 +123,16 @@ public final class MiraRaDaoImpl implements MiraRaDao {
       public Integer call() {
         // The statement is taken per call and handed back in finally, so a failed delete does not
         // keep it.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteResultsBefore.a();
-        _stmt.O(1, date);
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteResultsBefore.acquire();
+        _stmt.bindLong(1, date);
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteResultsBefore.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteResultsBefore.release(_stmt);
         }
       }
     });
@@ -145,17 +145,17 @@ public final class MiraRaDaoImpl implements MiraRaDao {
       public Integer call() {
         // Index 1 is the date cutoff and index 2 the row limit, matching the placeholder order in
         // the subquery.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldestResults.a();
-        _stmt.O(1, date);
-        _stmt.O(2, limit);
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldestResults.acquire();
+        _stmt.bindLong(1, date);
+        _stmt.bindLong(2, limit);
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteOldestResults.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteOldestResults.release(_stmt);
         }
       }
     });
@@ -166,13 +166,13 @@ public final class MiraRaDaoImpl implements MiraRaDao {
     return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertAdapterOfMiraRaResultEntity.i(result);
-          __db.A();
+          final Long _result = __insertAdapterOfMiraRaResultEntity.insertAndReturnId(result);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -184,7 +184,7 @@ public final class MiraRaDaoImpl implements MiraRaDao {
     final String _sql = "SELECT COUNT(*) FROM MiraRaResult WHERE startMeasureDate < ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, date);
+    _statement.bindLong(_argIndex, date);
     return RxRoom.createSingle(new Callable<Long>() {
       @Override
       public Long call() {
@@ -205,7 +205,7 @@ public final class MiraRaDaoImpl implements MiraRaDao {
           // COUNT(*) yields one row, so this only throws when the cursor has no row. A null is
           // never emitted.
           if (_result == null) {
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -217,7 +217,7 @@ public final class MiraRaDaoImpl implements MiraRaDao {
       // reuses the same bound values.
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -229,9 +229,9 @@ public final class MiraRaDaoImpl implements MiraRaDao {
     final String _sql = "SELECT *\n            FROM MiraRaResult\n            WHERE startMeasureDate < ?\n            ORDER BY startMeasureDate ASC\n            LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.O(_argIndex, date);
+    _statement.bindLong(_argIndex, date);
     _argIndex = 2;
-    _statement.O(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     return RxRoom.createSingle(new Callable<List<MiraRaResultEntity>>() {
       @Override
       public List<MiraRaResultEntity> call() {
@@ -307,7 +307,7 @@ public final class MiraRaDaoImpl implements MiraRaDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }

@@ -42,11 +42,11 @@ public final class ScreenStateMonitorImpl extends BroadcastMonitor implements Sc
 
     @Override
     public void start() {
-        super.unregister(this.context);
+        super.register(this.context);
     }
 
     @Override
     public void stop() {
-        super.register(this.context);
+        super.unregister(this.context);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Data access for the telvevo table: one insert, two deletes and a raw query. All SQL text lives in
  * the anonymous statement classes built in the constructor.
  */
-public final class TelveVoDaoImpl implements TelveVoDao {
+public final class TelveVoDaoImpl implements CursorSource {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<ExternalTelveVoEntity> __insertionAdapterOfExternalTelveVoEntity;
@@ -35,7 +35,7 @@ public final class TelveVoDaoImpl implements TelveVoDao {
         // order.
         this.__insertionAdapterOfExternalTelveVoEntity = new EntityInsertionAdapter<ExternalTelveVoEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR ABORT makes a constraint conflict fail the statement instead of
                 // replacing or skipping the row. The last placeholder is wrapped in nullif, so an
                 // id of 0 is written as NULL.
@@ -43,187 +43,187 @@ public final class TelveVoDaoImpl implements TelveVoDao {
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, ExternalTelveVoEntity entity) {
-                // Position 1 is the telveVoId column, filled from getRawTimestamp.
-                if (entity.getRawTimestamp() == null) {
-                    statement.u(1);
+            public void bind(SupportSQLiteStatement statement, ExternalTelveVoEntity entity) {
+                // Position 1 is the telveVoId column, filled from getTelveVoId.
+                if (entity.getTelveVoId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, entity.getRawTimestamp());
+                    statement.bindString(1, entity.getTelveVoId());
                 }
-                statement.O(2, entity.getMeasureDate());
+                statement.bindLong(2, entity.getMeasureDate());
                 if (entity.getOperatorName() == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, entity.getOperatorName());
+                    statement.bindString(3, entity.getOperatorName());
                 }
                 if (entity.getAccessPointName() == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.o(4, entity.getAccessPointName());
+                    statement.bindString(4, entity.getAccessPointName());
                 }
-                statement.O(5, entity.getExecuteResult());
+                statement.bindLong(5, entity.getExecuteResult());
                 if (entity.getForegroundApp() == null) {
-                    statement.u(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.o(6, entity.getForegroundApp());
+                    statement.bindString(6, entity.getForegroundApp());
                 }
-                statement.O(7, entity.getSendPacketNum());
-                statement.O(8, entity.getReceivePacketNum());
-                statement.O(9, entity.getSendPacketDataSize());
+                statement.bindLong(7, entity.getSendPacketNum());
+                statement.bindLong(8, entity.getReceivePacketNum());
+                statement.bindLong(9, entity.getSendPacketDataSize());
                 if (entity.getRttAvg() == null) {
-                    statement.u(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.y(10, entity.getRttAvg());
+                    statement.bindDouble(10, entity.getRttAvg());
                 }
-                statement.O(11, entity.getLocationProvider());
+                statement.bindLong(11, entity.getLocationProvider());
                 if (entity.getLocationLat() == null) {
-                    statement.u(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.y(12, entity.getLocationLat());
+                    statement.bindDouble(12, entity.getLocationLat());
                 }
                 if (entity.getLocationLon() == null) {
-                    statement.u(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.y(13, entity.getLocationLon());
+                    statement.bindDouble(13, entity.getLocationLon());
                 }
                 if (entity.getLocationAltitude() == null) {
-                    statement.u(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.y(14, entity.getLocationAltitude());
+                    statement.bindDouble(14, entity.getLocationAltitude());
                 }
                 if (entity.getLocationAccuracy() == null) {
                     // Accuracy, speed and bearing are narrowed with floatValue before binding;
                     // latitude, longitude and altitude are passed as returned.
-                    statement.u(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.y(15, entity.getLocationAccuracy().floatValue());
+                    statement.bindDouble(15, entity.getLocationAccuracy().floatValue());
                 }
                 if (entity.getLocationSpeed() == null) {
-                    statement.u(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.y(16, entity.getLocationSpeed().floatValue());
+                    statement.bindDouble(16, entity.getLocationSpeed().floatValue());
                 }
                 if (entity.getLocationBearing() == null) {
-                    statement.u(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.y(17, entity.getLocationBearing().floatValue());
+                    statement.bindDouble(17, entity.getLocationBearing().floatValue());
                 }
-                statement.O(18, entity.getNetworkType());
-                statement.O(19, entity.getNetworkTypeDetail());
+                statement.bindLong(18, entity.getNetworkType());
+                statement.bindLong(19, entity.getNetworkTypeDetail());
                 if (entity.getSsid() == null) {
-                    statement.u(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.o(20, entity.getSsid());
+                    statement.bindString(20, entity.getSsid());
                 }
                 if (entity.getGsmLac() == null) {
-                    statement.u(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.O(21, entity.getGsmLac().intValue());
+                    statement.bindLong(21, entity.getGsmLac().intValue());
                 }
                 if (entity.getGsmCid() == null) {
-                    statement.u(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.O(22, entity.getGsmCid().intValue());
+                    statement.bindLong(22, entity.getGsmCid().intValue());
                 }
                 if (entity.getGsmPsc() == null) {
-                    statement.u(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.O(23, entity.getGsmPsc().intValue());
+                    statement.bindLong(23, entity.getGsmPsc().intValue());
                 }
                 if (entity.getCdmaNetworkId() == null) {
-                    statement.u(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.O(24, entity.getCdmaNetworkId().intValue());
+                    statement.bindLong(24, entity.getCdmaNetworkId().intValue());
                 }
                 if (entity.getCdmaSystemId() == null) {
-                    statement.u(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.O(25, entity.getCdmaSystemId().intValue());
+                    statement.bindLong(25, entity.getCdmaSystemId().intValue());
                 }
                 if (entity.getTac() == null) {
-                    statement.u(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.O(26, entity.getTac().intValue());
+                    statement.bindLong(26, entity.getTac().intValue());
                 }
                 if (entity.getEarfcn() == null) {
-                    statement.u(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.O(27, entity.getEarfcn().intValue());
+                    statement.bindLong(27, entity.getEarfcn().intValue());
                 }
                 if (entity.getTadv() == null) {
-                    statement.u(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.O(28, entity.getTadv().intValue());
+                    statement.bindLong(28, entity.getTadv().intValue());
                 }
                 if (entity.getRsrp() == null) {
-                    statement.u(29);
+                    statement.bindNull(29);
                 } else {
-                    statement.O(29, entity.getRsrp().intValue());
+                    statement.bindLong(29, entity.getRsrp().intValue());
                 }
                 if (entity.getRsrq() == null) {
-                    statement.u(30);
+                    statement.bindNull(30);
                 } else {
-                    statement.O(30, entity.getRsrq().intValue());
+                    statement.bindLong(30, entity.getRsrq().intValue());
                 }
                 if (entity.getRssi() == null) {
-                    statement.u(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.O(31, entity.getRssi().intValue());
+                    statement.bindLong(31, entity.getRssi().intValue());
                 }
                 if (entity.getRssnr() == null) {
-                    statement.u(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.O(32, entity.getRssnr().intValue());
+                    statement.bindLong(32, entity.getRssnr().intValue());
                 }
                 if (entity.getCqi() == null) {
-                    statement.u(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.O(33, entity.getCqi().intValue());
+                    statement.bindLong(33, entity.getCqi().intValue());
                 }
                 if (entity.getModuleVersion() == null) {
-                    statement.u(34);
+                    statement.bindNull(34);
                 } else {
-                    statement.O(34, entity.getModuleVersion().intValue());
+                    statement.bindLong(34, entity.getModuleVersion().intValue());
                 }
                 if (entity.getAppPackageName() == null) {
-                    statement.u(35);
+                    statement.bindNull(35);
                 } else {
-                    statement.o(35, entity.getAppPackageName());
+                    statement.bindString(35, entity.getAppPackageName());
                 }
                 if (entity.getApkVersion() == null) {
-                    statement.u(36);
+                    statement.bindNull(36);
                 } else {
-                    statement.O(36, entity.getApkVersion().intValue());
+                    statement.bindLong(36, entity.getApkVersion().intValue());
                 }
                 if (entity.getOsVersion() == null) {
-                    statement.u(37);
+                    statement.bindNull(37);
                 } else {
-                    statement.o(37, entity.getOsVersion());
+                    statement.bindString(37, entity.getOsVersion());
                 }
                 if (entity.getModelName() == null) {
-                    statement.u(38);
+                    statement.bindNull(38);
                 } else {
-                    statement.o(38, entity.getModelName());
+                    statement.bindString(38, entity.getModelName());
                 }
                 // id is bound last, matching the nullif placeholder at the end of the column list.
-                statement.O(39, entity.getId());
+                statement.bindLong(39, entity.getRawTimestamp());
             }
         };
         new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM telvevo WHERE telveVoId = ?";
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM telvevo WHERE id = ?";
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM telvevo";
             }
         };
@@ -238,51 +238,51 @@ public final class TelveVoDaoImpl implements TelveVoDao {
 
     @Override
     public int getCount() {
-        this.__db.d();
-        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.a();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            int i = statement.r();
-            this.__db.A();
+            int i = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return i;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.f(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(statement);
         }
     }
 
     @Override
     public Cursor query() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM telvevo", 0);
-        return this.__db.y(query);
+        return this.__db.query(query);
     }
 
     @Override
     public int readValueAt(int id) {
-        this.__db.d();
-        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteById.a();
-        statement.O(1, id);
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteById.acquire();
+        statement.bindLong(1, id);
+        this.__db.beginTransaction();
         try {
-            int i = statement.r();
-            this.__db.A();
+            int i = statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
             return i;
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteById.f(statement);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(statement);
         }
     }
 
     @Override
-    public long getTimestamp(ExternalTelveVoEntity entity) {
-        this.__db.d();
-        this.__db.e();
+    public long insert(ExternalTelveVoEntity entity) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long rowId = this.__insertionAdapterOfExternalTelveVoEntity.i(entity);
-            this.__db.A();
+            long rowId = this.__insertionAdapterOfExternalTelveVoEntity.insertAndReturnId(entity);
+            this.__db.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 }

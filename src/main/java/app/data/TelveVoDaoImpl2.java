@@ -17,7 +17,7 @@ import app.areainfo.convert2.NetworkResult;
 import app.measure.result.TelveVoDetailEntity;
 import app.measure.result.TelveVoResultEntity;
 import app.signal.ProviderType;
-import app.util.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.Single;
 
@@ -369,12 +369,12 @@ public final class TelveVoDaoImpl2 extends TestResultRepository {
 
     // Runs the inherited result-and-details insert inside a single transaction.
     @Override
-    protected Pair2<Long, List<Long>> doInsertWithDetails(final TelveVoResultEntity param, final List<TelveVoDetailEntity> params) {
+    protected Pair<Long, List<Long>> doInsertWithDetails(final TelveVoResultEntity param, final List<TelveVoDetailEntity> params) {
         // When the inherited call throws, setTransactionSuccessful is skipped, so endTransaction
         // rolls back every row it wrote.
         this.database.beginTransaction();
         try {
-            Pair2<Long, List<Long>> _result = super.doInsertWithDetails(param, params);
+            Pair<Long, List<Long>> _result = super.doInsertWithDetails(param, params);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {

@@ -23,6 +23,7 @@ public final class ThresholdConfig {
     private static final Object prefsLock = (new Object()) ;
 
     public static final Companion companion = new Companion(null);
+    public static final Companion Companion = companion;
 
     /**
      * 4 seconds, stored as 4000 ms. The upper bound below is 30000 ms.
@@ -82,7 +83,7 @@ public final class ThresholdConfig {
          * first write both run under prefsLock, so concurrent callers get the same instance. Only
          * the first caller's context is used.
          */
-        public final SharedPreferences getPreferences(Context context) {
+        public final SharedPreferences getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             synchronized (ThresholdConfig.getPrefsLock()) {
                 if (ThresholdConfig.getPrefs() == null) {

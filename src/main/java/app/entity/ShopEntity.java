@@ -46,9 +46,9 @@ public final class ShopEntity {
 			return false;
 		} else if (!Intrinsics.areEqual(this.name, other.name)) {
 			return false;
-		} else if (!Intrinsics.areEqual(this.latitude, other.latitude)) {
+		} else if (Double.compare(this.latitude, other.latitude) != 0) {
 			return false;
-		} else if (!Intrinsics.areEqual(this.longitude, other.longitude)) {
+		} else if (Double.compare(this.longitude, other.longitude) != 0) {
 			return false;
 		} else {
 			return Intrinsics.areEqual(this.url, other.url);

@@ -76,9 +76,9 @@ public final class WifiPanelEntity {
 				return false;
 			} else if (this.type != other.type) {
 				return false;
-			} else if (!Intrinsics.areEqual(this.latitude, other.latitude)) {
+			} else if (Double.compare(this.latitude, other.latitude) != 0) {
 				return false;
-			} else if (!Intrinsics.areEqual(this.longitude, other.longitude)) {
+			} else if (Double.compare(this.longitude, other.longitude) != 0) {
 				return false;
 			} else if (this.zoom != other.zoom) {
 				return false;

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.areainfo.convert.WifiTypes.FiveGType;
+import app.areainfo.convert.WifiTypes.AvailableType;
 import app.areainfo.convert.WifiTypes.WifiType2;
 
 public interface IconResolver {
@@ -11,7 +11,7 @@ public interface IconResolver {
          * Bit 3 of i stands for isScan, which defaults to true; the other parameters have no
          * default, so their bits are ignored.
          */
-        public static int iconBy5GType$default(IconResolver iconResolver, WifiType2 wifiType2, FiveGType fiveGType, boolean z, boolean z2, int i, Object obj) {
+        public static int iconBy5GTypeWithDefaults(IconResolver iconResolver, WifiType2 wifiType2, AvailableType fiveGType, boolean z, boolean z2, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: iconBy5GType");
             }
@@ -25,7 +25,7 @@ public interface IconResolver {
          * Bit 2 stands for isActive, defaulting to true. A non-null obj always throws in both
          * helpers.
          */
-        public static int iconByBusiness$default(IconResolver iconResolver, WifiType2 wifiType2, boolean z, boolean z2, int i, Object obj) {
+        public static int iconByBusinessWithDefaults(IconResolver iconResolver, WifiType2 wifiType2, boolean z, boolean z2, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: iconByBusiness");
             }
@@ -37,5 +37,5 @@ public interface IconResolver {
     }
 
     int iconByBusiness(WifiType2 wifiType, boolean isFree, boolean isActive);
-    int iconBy5GType(WifiType2 wifiType, FiveGType fiveGType, boolean isActive, boolean isScan);
+    int iconBy5GType(WifiType2 wifiType, AvailableType fiveGType, boolean isActive, boolean isScan);
 }

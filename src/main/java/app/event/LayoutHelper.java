@@ -38,23 +38,23 @@ public final class LayoutHelper {
     public final ConstraintSet createConstraints(ConstraintLayout parent, int id) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ConstraintSet constraints = new ConstraintSet();
-        constraints.p(parent);
-        constraints.s(id, 6, 0, 6);
-        constraints.s(id, 7, 0, 7);
-        constraints.u(id, -2);
-        constraints.v(id, 0);
+        constraints.clone(parent);
+        constraints.connect(id, 6, 0, 6);
+        constraints.connect(id, 7, 0, 7);
+        constraints.constrainHeight(id, -2);
+        constraints.constrainWidth(id, 0);
         return constraints;
     }
 
     /**
      * completed receives the layout and the state id that was reached.
      */
-    public final MotionLayout.j_2 createListener(boolean removeOnComplete, Function2<? super MotionLayout, ? super Integer, Unit> completed) {
+    public final MotionLayout.TransitionListener createListener(boolean removeOnComplete, Function2<? super MotionLayout, ? super Integer, Unit> completed) {
         Intrinsics.checkNotNullParameter(completed, "completed");
         return new LayoutCompletedListener(completed, removeOnComplete);
     }
 
-    public static final class LayoutCompletedListener implements MotionLayout.j_2 {
+    public static final class LayoutCompletedListener implements MotionLayout.TransitionListener {
         final Function2<MotionLayout, Integer, Unit> completed;
         final boolean removeOnComplete;
 
@@ -64,15 +64,15 @@ public final class LayoutHelper {
         }
 
         @Override
-        public void a(MotionLayout motionLayout, int startId, int endId, float progress) {
+        public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
         }
 
         @Override
-        public void b(MotionLayout motionLayout, int startId, int endId) {
+        public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
         }
 
         @Override
-        public void c(MotionLayout motionLayout, int startId, boolean currentState, float progress) {
+        public void onTransitionTrigger(MotionLayout motionLayout, int startId, boolean currentState, float progress) {
         }
 
         /**
@@ -80,12 +80,12 @@ public final class LayoutHelper {
          * entirely, so completed does not run and v0 is not called.
          */
         @Override
-        public void d(MotionLayout layout, int currentId) {
+        public void onTransitionCompleted(MotionLayout layout, int currentId) {
 
             if(layout != null) {
-                completed.f(layout, currentId);
+                completed.invoke(layout, currentId);
                 if(removeOnComplete) {
-                    layout.v0(this);
+                    layout.removeTransitionListener(this);
                 }
             }
         }

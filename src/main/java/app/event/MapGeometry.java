@@ -19,8 +19,8 @@ public final class MapGeometry {
         Intrinsics.checkNotNullParameter(previousLatLng, "previousLatLng");
         Intrinsics.checkNotNullParameter(currentLatLng, "currentLatLng");
         return Math.abs(previous - current) < 0.0001 &&
-                Math.abs(previousLatLng.m - currentLatLng.m) < 0.0001 &&
-                Math.abs(previousLatLng.n - currentLatLng.n) < 0.0001;
+                Math.abs(previousLatLng.latitude - currentLatLng.latitude) < 0.0001 &&
+                Math.abs(previousLatLng.longitude - currentLatLng.longitude) < 0.0001;
     }
 
     /**
@@ -30,8 +30,8 @@ public final class MapGeometry {
         Intrinsics.checkNotNullParameter(previousLatLng, "previousLatLng");
         Intrinsics.checkNotNullParameter(currentLatLng, "currentLatLng");
         return Math.abs(previous - current) < 0.0001 &&
-                Math.abs(previousLatLng.m - currentLatLng.m) < 0.0001 &&
-                Math.abs(previousLatLng.n - currentLatLng.n) < 0.0001;
+                Math.abs(previousLatLng.latitude - currentLatLng.latitude) < 0.0001 &&
+                Math.abs(previousLatLng.longitude - currentLatLng.longitude) < 0.0001;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class MapGeometry {
      */
     public final boolean isWithin(LatLngBounds current, LatLngBounds bounds) {
         Intrinsics.checkNotNullParameter(current, "current");
-        return bounds != null && current.C(bounds.n) && current.C(bounds.m);
+        return bounds != null && current.contains(bounds.northeast) && current.contains(bounds.southwest);
     }
 
     /**

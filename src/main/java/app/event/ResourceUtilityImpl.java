@@ -120,7 +120,7 @@ public final class ResourceUtilityImpl implements ResourceUtility {
         Intrinsics.checkNotNullParameter(colorString, "hex");
         // Color.parseColor needs a leading '#'; one is prepended unless StringsKt.B matches the
         // input against it, so "FF0000" becomes "#FF0000".
-        String colorStr = !StringsKt.startsWith(colorString, "#", false, 2, (Object)null) ? Intrinsics.stringPlus("#", colorString) : colorString;
+        String colorStr = !StringsKt.startsWith(colorString, "#", false) ? Intrinsics.stringPlus("#", colorString) : colorString;
         return Color.parseColor(colorStr);
     }
 }

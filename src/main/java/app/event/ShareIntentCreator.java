@@ -66,9 +66,9 @@ public final class ShareIntentCreator implements ShareIntentFactory {
         Intrinsics.checkNotNullParameter(bitmapSize, "bitmapSize");
         Intrinsics.checkNotNullParameter(topLeftPoint, "topLeftPoint");
         Single<Intent> v = Single.fromCallable(() -> createCaptureArea(topLeftPoint, bitmapSize))
-                .r(rectAndBitmap -> requestCapture(window, rectAndBitmap))
-                .r(bitmap -> saveBitmap(context, this, bitmap))
-                .z(uri -> buildShareIntent(uri));
+                .flatMap(rectAndBitmap -> requestCapture(window, rectAndBitmap))
+                .flatMap(bitmap -> saveBitmap(context, this, bitmap))
+                .map(uri -> buildShareIntent(uri));
         Intrinsics.checkNotNullExpressionValue(v, "fromCallable {\n        /…          }\n            }");
         return v;
     }
@@ -85,11 +85,11 @@ public final class ShareIntentCreator implements ShareIntentFactory {
         return new Pair<>(rect, bitmap);
     }
 
-    private static final SingleSource requestCapture(Window window, Pair $dstr$rect$bitmap) {
+    private static final SingleSource<Bitmap> requestCapture(Window window, Pair $dstr$rect$bitmap) {
         Intrinsics.checkNotNullParameter(window, "$window");
         Intrinsics.checkNotNullParameter($dstr$rect$bitmap, "$dstr$rect$bitmap");
-        Rect rect = (Rect) $dstr$rect$bitmap.a();
-        Bitmap bitmap = (Bitmap) $dstr$rect$bitmap.b();
+        Rect rect = (Rect) $dstr$rect$bitmap.component1();
+        Bitmap bitmap = (Bitmap) $dstr$rect$bitmap.component2();
         return Single.create(emitter -> copyPixels(window, rect, bitmap, emitter));
     }
 
@@ -115,14 +115,14 @@ public final class ShareIntentCreator implements ShareIntentFactory {
                 DebugKt.logException(e);
             }
         }
-        emitter.d(bitmap);
+        emitter.onSuccess(bitmap);
     }
 
     /**
      * The file name is fixed, so every capture overwrites the previous one; a directory that
      * cannot be created ends the chain with an exception.
      */
-    private static final SingleSource saveBitmap(Context context, ShareIntentCreator this$0, Bitmap bitmap) {
+    private static final SingleSource<Uri> saveBitmap(Context context, ShareIntentCreator this$0, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");

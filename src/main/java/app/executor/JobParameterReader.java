@@ -17,9 +17,9 @@ public final class JobParameterReader {
             kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(JobParameterReader.class, "_serviceId", "get_serviceId()Ljava/lang/String;", 0)),
             kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(JobParameterReader.class, "_caller", "get_caller()Ljava/lang/String;", 0))};
 
-    private final kotlin.properties.ReadWriteProperty throughputId;
-    private final kotlin.properties.ReadWriteProperty serviceId;
-    private final kotlin.properties.ReadWriteProperty caller;
+    private final kotlin.properties.ReadOnlyProperty throughputId;
+    private final kotlin.properties.ReadOnlyProperty serviceId;
+    private final kotlin.properties.ReadOnlyProperty caller;
 
     /**
      * Missing extras read as an empty string; the id keys match those that LocationJobExecutorImpl
@@ -41,15 +41,15 @@ public final class JobParameterReader {
     }
 
     private String getCaller() {
-        return (String) caller.a(this, delegatedProperties[2]);
+        return (String) caller.getValue(this, delegatedProperties[2]);
     }
 
     private String getServiceId() {
-        return (String) serviceId.a(this, delegatedProperties[1]);
+        return (String) serviceId.getValue(this, delegatedProperties[1]);
     }
 
     private String getThroughputId() {
-        return (String) throughputId.a(this, delegatedProperties[0]);
+        return (String) throughputId.getValue(this, delegatedProperties[0]);
     }
 
     public final CallerData parseCaller() {

@@ -14,7 +14,6 @@ import app.model2.TransferMode;
 import app.recorder.ResultRepository;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
-import app.scheduler.JobSchedulerHelper;
 import app.util.Clock;
 import app.util.CollectionUtils;
 import app.util.DebugKt;
@@ -71,9 +70,9 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "scheduler");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         return this.repo.loadResult(data.getShortCallerPackageName())
-                .r((p) -> findPauseStatus(this, data, (kotlin.Pair) p))
-                .z((flag) -> buildLaunchJob(this, scheduler, data, (Boolean) flag))
-                .z((ex) -> scheduleLaunchJob(scheduler, targetDelay, (kotlin.Pair) ex))
+                .flatMap((p) -> findPauseStatus(this, data, (kotlin.Pair) p))
+                .map((flag) -> buildLaunchJob(this, scheduler, data, (Boolean) flag))
+                .map((ex) -> scheduleLaunchJob(scheduler, targetDelay, (kotlin.Pair) ex))
                 .r((launched) -> launchIfRunning(data, this, (Boolean) launched));
     }
 
@@ -87,8 +86,8 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($data, "$data");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($dstr$paused$elapsed, "$dstr$paused$elapsed");
-        PauseMode paused = (PauseMode) $dstr$paused$elapsed.a();
-        long elapsed = ((Number) $dstr$paused$elapsed.b()).longValue();
+        PauseMode paused = (PauseMode) $dstr$paused$elapsed.component1();
+        long elapsed = ((Number) $dstr$paused$elapsed.component2()).longValue();
         if ((paused) == null) {
             Single result;
             result = Single.just(true);
@@ -118,15 +117,15 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         if (!next) {
             return new kotlin.Pair(null, null);
         }
-        if (JobSchedulerHelper.INSTANCE.hasJob($scheduler, JobId.LAUNCH.getId())) {
+        if (job.scheduler.JobExecutor.instance.hasJob($scheduler, JobId.LAUNCH.getId())) {
             DebugKt.logMessage(TAG, "already launched " + name + '.');
             return new kotlin.Pair(null, null);
         }
         PersistableBundle it = new PersistableBundle();
         // Extras carry the caller data as JSON, a DELAY repeat type, and a lifetime of one minute
         // (60,000 ms).
-        it.putString("key_j_parameter_caller", new JsonParser().getGson().t($data));
-        it.putInt("key_i_parameter_job_repeat_type", JobSchedulerHelper.RepeatType.DELAY.getInteger());
+        it.putString("key_j_parameter_caller", new JsonParser().getGson().toJson($data));
+        it.putInt("key_i_parameter_job_repeat_type", job.scheduler.JobExecutor.RepeatType.DELAY.getInteger());
         it.putLong("key_l_parameter_job_life_time", TimeUnit.MINUTES.toMillis((long) 1));
         return new kotlin.Pair(name, it);
     }
@@ -134,23 +133,23 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
     private static final Boolean scheduleLaunchJob(JobScheduler $scheduler, long targetDelay, kotlin.Pair $dstr$name$ex) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($dstr$name$ex, "$dstr$name$ex");
-        ComponentName name = (ComponentName) $dstr$name$ex.a();
-        PersistableBundle ex = (PersistableBundle) $dstr$name$ex.b();
+        ComponentName name = (ComponentName) $dstr$name$ex.component1();
+        PersistableBundle ex = (PersistableBundle) $dstr$name$ex.component2();
         // Nothing is scheduled unless pairOf returns a value. The result is then true only when
         // schedule returns non-null.
         kotlin.Pair it = CollectionUtils.pairOf(name, ex);
         boolean scheduled = false;
         if (it != null) {
-            JobSchedulerHelper helper = JobSchedulerHelper.INSTANCE;
-            JobInfo.Builder builder = helper.build(JobId.LAUNCH.getId(), (ComponentName) it.a(), false, JobSchedulerHelper.NetworkType.NONE);
+            job.scheduler.JobExecutor helper = job.scheduler.JobExecutor.instance;
+            JobInfo.Builder builder = helper.createJobBuilder(JobId.LAUNCH.getId(), (ComponentName) it.component1(), false, job.scheduler.JobExecutor.NetworkType.NONE);
             // execute passes 0, so the jobs it starts have no minimum delay.
             builder.setMinimumLatency(targetDelay);
             // 15 minutes initial backoff, exponential policy
             builder.setBackoffCriteria(900000L, 1);
-            builder.setExtras((PersistableBundle) it.b());
+            builder.setExtras((PersistableBundle) it.component2());
             JobInfo info = builder.build();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(info, "info");
-            if (helper.schedule($scheduler, info) != null) {
+            if (helper.submitJob($scheduler, info) != null) {
                 scheduled = true;
             }
         }
@@ -169,7 +168,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         result = Single.just(launched);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "just(launched)");
         return launched ?
-                this$0.repo.saveResultAt($data.getShortCallerPackageName(), this$0.to.elapsedRealtime(), ($data.getDownloadType() == TransferMode.DOWNLOAD) ? PauseMode.NOT_ALLOW_PAUSE : PauseMode.NOT_PAUSED).f((SingleSource) result) : (SingleSource) result;
+                this$0.repo.saveResultAt($data.getShortCallerPackageName(), this$0.to.elapsedRealtime(), ($data.getDownloadType() == TransferMode.DOWNLOAD) ? PauseMode.NOT_ALLOW_PAUSE : PauseMode.NOT_PAUSED).andThen((SingleSource) result) : (SingleSource) result;
     }
 
     /**
@@ -192,7 +191,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
 
     private final io.reactivex.Completable stopByPackage(JobScheduler scheduler, String packageName) {
         LaunchJobExecutorImpl executor = this;
-        return this.repo.loadResult(packageName).s((pair) -> handleRequestEnd(packageName, executor, scheduler, (kotlin.Pair) pair));
+        return this.repo.loadResult(packageName).flatMapCompletable((pair) -> handleRequestEnd(packageName, executor, scheduler, (kotlin.Pair) pair));
     }
 
     @Override
@@ -207,14 +206,14 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         // End requests stop by package. Any other command launches with zero delay, and only its
         // completion is kept.
         request = (data.getRequestType() == CommandType.END) ?
-                this.stopByPackage(scheduler, data.getShortCallerPackageName()) : this.launchIfNeeded(scheduler, data, (long) 0).x();
+                this.stopByPackage(scheduler, data.getShortCallerPackageName()) : this.launchIfNeeded(scheduler, data, (long) 0).ignoreElement();
         io.reactivex.Completable completable = request;
         // Work runs on the io scheduler. execute returns before it finishes, and errors are only
         // logged.
-        completable = completable.w(this.scheduler.io2());
+        completable = completable.subscribeOn(this.scheduler.io2());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "if (data.requestType == …beOn(this.scheduler.io())");
         io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, LogErrorHandler.INSTANCE, NoOp.INSTANCE);
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -227,7 +226,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($dstr$paused$_u24__u24, "$dstr$paused$_u24__u24");
-        PauseMode paused = (PauseMode) $dstr$paused$_u24__u24.a();
+        PauseMode paused = (PauseMode) $dstr$paused$_u24__u24.component1();
         if ((paused) == null)
             DebugKt.logMessage(TAG, "request end, but cannot find running job started by package name=" + $packageName + '.');
 
@@ -238,7 +237,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
                 // subscribed.
                 return io.reactivex.Completable.fromCallable(() -> {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter($scheduler, "$scheduler");
-                    JobSchedulerHelper.INSTANCE.cancelById($scheduler, JobId.LAUNCH.getId());
+                    job.scheduler.JobExecutor.instance.cancelById($scheduler, JobId.LAUNCH.getId());
                     return kotlin.Unit.INSTANCE;
                 });
             case PAUSED_AND_RESTART:
@@ -261,12 +260,12 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
     // Reads and validates the request parameters carried by the intent extras.
     private final static class LaunchRequest {
 
-        private final kotlin.properties.ReadWriteProperty commandType;
-        private final kotlin.properties.ReadWriteProperty measurementType;
-        private final kotlin.properties.ReadWriteProperty fileSize;
-        private final kotlin.properties.ReadWriteProperty packageName;
-        private final kotlin.properties.ReadWriteProperty version;
-        private final kotlin.properties.ReadWriteProperty appContents;
+        private final kotlin.properties.ReadOnlyProperty commandType;
+        private final kotlin.properties.ReadOnlyProperty measurementType;
+        private final kotlin.properties.ReadOnlyProperty fileSize;
+        private final kotlin.properties.ReadOnlyProperty packageName;
+        private final kotlin.properties.ReadOnlyProperty version;
+        private final kotlin.properties.ReadOnlyProperty appContents;
         private int retryCount;
         /**
          * Indices 0 to 5 must follow the order of the six getters that read them.
@@ -286,27 +285,27 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         }
 
         private final String getRequestTypeString() {
-            return (String) this.commandType.a(this, requestProperties[0]);
+            return (String) this.commandType.getValue(this, requestProperties[0]);
         }
 
         private final String getDownloadTypeString() {
-            return (String) this.measurementType.a(this, requestProperties[1]);
+            return (String) this.measurementType.getValue(this, requestProperties[1]);
         }
 
         private final long getFileSizeNonNull() {
-            return ((Number) this.fileSize.a(this, requestProperties[2])).longValue();
+            return ((Number) this.fileSize.getValue(this, requestProperties[2])).longValue();
         }
 
         private final String get_callerPackageName() {
-            return (String) this.packageName.a(this, requestProperties[3]);
+            return (String) this.packageName.getValue(this, requestProperties[3]);
         }
 
         private final int get_callerApkVersion() {
-            return ((Number) this.version.a(this, requestProperties[4])).intValue();
+            return ((Number) this.version.getValue(this, requestProperties[4])).intValue();
         }
 
         public final String getAppContents() {
-            return (String) this.appContents.a(this, requestProperties[5]);
+            return (String) this.appContents.getValue(this, requestProperties[5]);
         }
 
         /**

@@ -10,7 +10,6 @@ import app.model2.ErrorCode;
 import app.recorder.SessionListRepository;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
-import app.scheduler.JobSchedulerUtils;
 import app.util.Clock;
 import app.util.DebugKt;
 import app.util.SystemClockSource;
@@ -158,7 +157,7 @@ public final class LocationJobExecutorImpl implements
                             String serviceId = ids.component1();
                             String throughputId = ids.component2();
                             return this.repository.existsSession(serviceId, throughputId)
-                                    .u(already -> Observable.just(new Triple<>(already, serviceId, throughputId)));
+                                    .flatMapObservable(already -> Observable.just(new Triple<>(already, serviceId, throughputId)));
                         })
                         .concatMap(state -> {
                             Boolean already = state.component1();
@@ -176,7 +175,7 @@ public final class LocationJobExecutorImpl implements
                             // NOT_FOUND from loadSessions means no job id is registered, so
                             // nothing is scheduled.
                             return this.repository.loadSessions()
-                                    .u(jobId -> Observable.just(jobId == ErrorCode.NOT_FOUND
+                                    .flatMapObservable(jobId -> Observable.just(jobId == ErrorCode.NOT_FOUND
                                             // DBにデータがない場合は登録しない
                                             ? JobLookup.LookupResult.NotFound.INSTANCE
                                             // 登録されている場合はデータを渡す
@@ -193,12 +192,12 @@ public final class LocationJobExecutorImpl implements
                                 }
                                 JobLookup.LookupResult.Found found = (JobLookup.LookupResult.Found) data;
                                 if (found.getJobId() != ErrorCode.NOT_FOUND) {
-                                    JobSchedulerUtils jobUtils = JobSchedulerUtils.INSTANCE;
+                                    job.scheduler.JobExecutor jobUtils = job.scheduler.JobExecutor.instance;
                                     JobInfo.Builder builder = jobUtils.createJobBuilder(
-                                            found.getJobId().getId(),
+                                            found.getJobId().getCode(),
                                             new ComponentName(this.packageName, LocationJob.class.getName()),
                                             false,
-                                            JobSchedulerUtils.NetworkType.NONE);
+                                            job.scheduler.JobExecutor.NetworkType.NONE);
                                     // Run as soon as possible; on failure, retry with a 15-minute
                                     // (900000 ms) initial backoff, where policy 1 is exponential.
                                     builder.setMinimumLatency(0L);
@@ -207,7 +206,7 @@ public final class LocationJobExecutorImpl implements
                                     // 1 minute = 60000 ms; SendLogJob gets 90000 ms.
                                     bundle.putLong("key_l_parameter_job_life_time", TimeUnit.MINUTES.toMillis(1L));
                                     bundle.putInt("key_i_parameter_job_repeat_type",
-                                            JobSchedulerUtils.RepeatType.DELAY.getValue());
+                                            job.scheduler.JobExecutor.RepeatType.DELAY.getInteger());
                                     // JobParameterReader reads these two keys; a missing or
                                     // renamed key reads as empty and then as null.
                                     bundle.putString("key_s_parameter_service_id", found.getServiceId());
@@ -216,7 +215,7 @@ public final class LocationJobExecutorImpl implements
                                     JobInfo info = builder.build();
                                     // A non-null result counts as scheduled; null is logged and
                                     // falls through to NotFound.
-                                    if (jobUtils.scheduleJob(this.jobScheduler, info) != null) {
+                                    if (jobUtils.submitJob(this.jobScheduler, info) != null) {
                                         return data;
                                     }
                                     DebugKt.logMessage("LocationJobExecutorImpl", "failed to execute location job.");
@@ -241,12 +240,12 @@ public final class LocationJobExecutorImpl implements
                                     found.getThroughputId(),
                                     found.getJobId(),
                                     this.provider.getWallTimeMillis())
-                                    .u(saved -> Observable.just(data));
+                                    .flatMapObservable(saved -> Observable.just(data));
                         })));
 
         // ErrorHandler only logs. Under RxJava concat rules, an error in any pair's pipeline ends
         // the whole stream, so later pairs are not processed.
-        this.disposables.c(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(results, ErrorHandler.INSTANCE, NoOpAction.INSTANCE, ResultConsumer.INSTANCE));
+        this.disposables.add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(results, ErrorHandler.INSTANCE, NoOpAction.INSTANCE, ResultConsumer.INSTANCE));
     }
 
     @Override

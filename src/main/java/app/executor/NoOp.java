@@ -18,7 +18,7 @@ final class NoOp extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         doNothing();
         return kotlin.Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ResultRepositoryV2;
 import app.crypto2.RatCollectorFactory;
 import app.map.data.ApiCall;
-import app.map.data.ApiResult;
+import app.map.data.FetchArguments;
 import app.map.data.DeviceModeKey;
 import app.map.data.ManualThroughputExtraSettingData;
 import app.map.data.ThroughputError;
@@ -18,7 +18,7 @@ import app.telvevo.RttRunner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import optimizer.Optimizer;
+import app.optimization.Optimizer;
 
 import throughput.ThroughputMeasurer;
 
@@ -45,7 +45,7 @@ public final class ExecutorProvider {
         return new ThroughputExecutorFactory(this.context).createExecutor(optimize, userId);
     }
 
-    public final RttRunner<ApiCall, ApiResult, Integer> createTelveVoExecutor() {
+    public final RttRunner<ApiCall, FetchArguments, Integer> createTelveVoExecutor() {
         // Unlike the throughput path, the UDP RTT executor always gets client data built with a
         // null user id.
         return new ManualTelveVoExecutor(new ViewModelProviderFactory(this.context).create(ResultRepositoryV2.class), this.store.createCollector("ManualTelveVoExecutorImpl"), companion.create(this.context, null));
@@ -64,7 +64,7 @@ public final class ExecutorProvider {
          */
         public final ClientData create(Context context, String userId) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return ModuleExecutorFactory.Companion.create(context, userId);
+            return ModuleExecutorFactory.companion.createClientData(context, userId);
         }
     }
 }

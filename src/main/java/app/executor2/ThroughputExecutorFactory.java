@@ -11,9 +11,9 @@ import app.presenter.ViewModelProviderFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import optimizer.Optimizer;
+import app.optimization.Optimizer;
 
-import store.ResultStore;
+import app.repository.ThroughputRepository;
 
 import throughput.ThroughputMeasurer;
 
@@ -36,8 +36,8 @@ public final class ThroughputExecutorFactory {
     public final ThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> createExecutor(Optimizer optimize, String userId) {
         Intrinsics.checkNotNullParameter(optimize, "optimize");
         // The same repository object is passed twice, once as ResultRepository and once cast to
-        // ResultStore, so it must implement both or the cast throws ClassCastException.
+        // ThroughputRepository, so it must implement both or the cast throws ClassCastException.
         ResultRepository repositoryForExecutor = new ViewModelProviderFactory(this.context).create(ResultRepository.class);
-        return new ManualThroughputExecutorImpl(repositoryForExecutor, (ResultStore) repositoryForExecutor, optimize, this.store.createCollector("ManualThroughputExecutorImpl"), ExecutorProvider.companion.create(this.context, userId));
+        return new ManualThroughputExecutorImpl(repositoryForExecutor, (ThroughputRepository) repositoryForExecutor, optimize, this.store.createCollector("ManualThroughputExecutorImpl"), ExecutorProvider.companion.create(this.context, userId));
     }
 }

@@ -52,10 +52,10 @@ abstract class DataExporter(
         repo.directoryName + TimeUtils.format(timestamp, "yyMMddHHmmss", false) + repo.mimeType
 
     private fun getCacheExportDir(directories: Directories): File =
-        FileUtils.childFile(directories.cacheDir, "export")
+        FileUtils.ensureFile(directories.cacheDir, "export", false)
 
     private fun deleteRecursively(file: File) =
-        FileUtils.deleteFile(file)
+        FileUtils.deleteFile(file, false)
 
     /**
      * 出力ファイルを生成
@@ -137,8 +137,8 @@ abstract class DataExporter(
     private fun buildCsvResult(exportMode: Int, columns: Array<MigrationColumnData>, info: Pair<File, Int>): Pair<File, MigrationOutputData> {
         return info.first to MigrationOutputData(
             formatVersion = exportMode,
-            lineCount = info.second,
-            column = columns.map { it.exportName }.toTypedArray()
+            lineSize = info.second,
+            columns = columns.map { it.exportName }.toTypedArray()
         )
     }
 
@@ -186,7 +186,7 @@ abstract class DataExporter(
      * ファイルを共有するためのチューザーを作る
      */
     override fun shareIntent(context: Context, uri: Uri, title: String): Intent {
-        return if (SdkChecker.isAtLeast(ApiLevel.XI)) {
+        return if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.XI)) {
             createPreferredShareChooser(context, uri, title)
         } else {
             createShareChooser(context, uri, title)

@@ -125,9 +125,9 @@ public final class ZipImporter implements ImportUseCase {
     Intrinsics.checkNotNullParameter($resolver, "$resolver");
     Intrinsics.checkNotNullParameter($password, "$password");
     Intrinsics.checkNotNullParameter($dstr$workDir$copiedFile, "$dstr$workDir$copiedFile");
-    File workDir = (File) $dstr$workDir$copiedFile.a();
-    File copiedFile = (File) $dstr$workDir$copiedFile.b();
-    return Single.fromCallable(() -> resolveZipFile($uri, this$0, $resolver, copiedFile)).r(zipFile -> extractZip(this$0, workDir, $password, zipFile));
+    File workDir = (File) $dstr$workDir$copiedFile.component1();
+    File copiedFile = (File) $dstr$workDir$copiedFile.component2();
+    return Single.fromCallable(() -> resolveZipFile($uri, this$0, $resolver, copiedFile)).flatMap(zipFile -> extractZip(this$0, workDir, $password, zipFile));
   }
 
   // Content uris are copied into copiedFile, file uris are used in place.
@@ -163,7 +163,7 @@ public final class ZipImporter implements ImportUseCase {
     Intrinsics.checkNotNullParameter($password, "$password");
     Intrinsics.checkNotNullParameter(zipFile, "zipFile");
     // Only the destination of the extraction result is emitted.
-    return this$0.zip.unarchive($workDir, zipFile, $password).z(result -> destinationOf(result));
+    return this$0.zip.unarchive($workDir, zipFile, $password).map(result -> destinationOf(result));
   }
 
   private static final File destinationOf(ExtractResource it) {
@@ -175,7 +175,7 @@ public final class ZipImporter implements ImportUseCase {
    * Deletes only the copied zip, which is pair.b(). The extracted work directory stays in place.
    */
   private static final void deleteWorkDir(Pair pair) {
-    FileUtils.deleteFile$default((File) pair.b(), false, 1, null);
+    FileUtils.deleteFile$default((File) pair.component2(), false, 1, null);
   }
 
   private static final SingleSource writeHistory(ZipImporter this$0, File $workDir, MigrationOutputData it) {
@@ -189,7 +189,7 @@ public final class ZipImporter implements ImportUseCase {
   public Single<Pair<List<Long>, Integer>> readHistory(File workDir) {
     Intrinsics.checkNotNullParameter(workDir, "workDir");
     // info.txt is read first, and its data goes along with the history.csv import.
-    Single history = this.repo.loadResult(new File(workDir, "info.txt")).r(data -> writeHistory(this, workDir, data));
+    Single history = this.repo.loadResult(new File(workDir, "info.txt")).flatMap(data -> writeHistory(this, workDir, data));
     Intrinsics.checkNotNullExpressionValue(history, "repo\n            .readOn\u2026ION_CSV_FILE_NAME), it) }");
     return history;
   }
@@ -202,7 +202,7 @@ public final class ZipImporter implements ImportUseCase {
     Intrinsics.checkNotNullParameter(password, "password");
     // Each subscription prepares the work directory, runs the import and then deletes the copied
     // zip. Work runs and results are delivered on io2().
-    Single imported = Single.using(() -> prepareWorkDir(directories), pair -> createImport(uri, this, resolver, password, pair), pair -> deleteWorkDir(pair)).J(this.scheduler.io2()).D(this.scheduler.io2());
+    Single imported = Single.using(() -> prepareWorkDir(directories), pair -> createImport(uri, this, resolver, password, pair), pair -> deleteWorkDir(pair)).subscribeOn(this.scheduler.io2()).observeOn(this.scheduler.io2());
     Intrinsics.checkNotNullExpressionValue(imported, "using(\n                 \u2026observeOn(scheduler.io())");
     return imported;
   }

@@ -14,7 +14,7 @@ import app.res.LayoutRes
 import app.res.ViewIds
 import java.util.Arrays
 
-class SectionListAdapter(private val groups: Array<Section>) : BaseExpandableListAdapter() {
+open class SectionListAdapter(private val groups: Array<Section>) : BaseExpandableListAdapter() {
 
     /**
      * Builds the adapter by reading the sections from a typed array resource: every item of the

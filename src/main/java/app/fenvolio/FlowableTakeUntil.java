@@ -33,11 +33,11 @@ public final class FlowableTakeUntil<T, U> extends SourceOperator<T, T> {
     @Override
     protected void subscribeActual(Subscriber<? super T> observer) {
         TakeUntilMainObserver<T> parent = new TakeUntilMainObserver<T>(observer);
-        observer.e(parent);
+        observer.onSubscribe(parent);
 
-        other.a(parent.otherObserver);
+        other.subscribe(parent.otherObserver);
 
-        source.D(parent);
+        source.subscribe(parent);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class FlowableTakeUntil<T, U> extends SourceOperator<T, T> {
         }
 
         @Override
-        public void e(Subscription d) {
+        public void onSubscribe(Subscription d) {
             SubscriptionHelper.deferredSetOnce(upstream, requested, d);
         }
 
@@ -87,7 +87,7 @@ public final class FlowableTakeUntil<T, U> extends SourceOperator<T, T> {
         }
 
         @Override
-        public void i(long n) {
+        public void request(long n) {
             SubscriptionHelper.deferredRequest(upstream, requested, n);
         }
 
@@ -103,7 +103,7 @@ public final class FlowableTakeUntil<T, U> extends SourceOperator<T, T> {
         final class OtherObserver extends AtomicReference<Subscription> implements FlowableSubscriber<Object> {
 
             @Override
-            public void e(Subscription s) {
+            public void onSubscribe(Subscription s) {
                 SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
             }
 

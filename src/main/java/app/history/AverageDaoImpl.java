@@ -38,41 +38,41 @@ public final class AverageDaoImpl implements AverageDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<AverageEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) sends NULL in place of an id of 0. OR ABORT makes a constraint conflict
         // fail the statement.
         return "INSERT OR ABORT INTO `Average` (`id`,`download`,`upload`,`carrier`,`rat`,`os`,`x`,`y`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, AverageEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AverageEntity value) {
         // Indexes are 1-based and follow the column list in d(). Reordering one without the other
         // shifts values into the wrong columns.
-        stmt.O(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Unboxing a null Double would throw, so a null download takes a separate path and is
         // stored as NULL.
         if (value.getDownload() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.y(2, value.getDownload());
+          stmt.bindDouble(2, value.getDownload());
         }
         if (value.getUpload() == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.y(3, value.getUpload());
+          stmt.bindDouble(3, value.getUpload());
         }
         // Enums are stored as codes. kindFromCode, levelFromCode and statusFromCode must stay the
         // inverse of codeOf, or rows read back differently.
-        stmt.O(4, converters.codeOf(value.getCarrier()));
-        stmt.O(5, converters.codeOf(value.getRat()));
-        stmt.O(6, converters.codeOf(value.getOs()));
-        stmt.O(7, value.getX());
-        stmt.O(8, value.getY());
+        stmt.bindLong(4, converters.codeOf(value.getCarrier()));
+        stmt.bindLong(5, converters.codeOf(value.getRat()));
+        stmt.bindLong(6, converters.codeOf(value.getOs()));
+        stmt.bindLong(7, value.getX());
+        stmt.bindLong(8, value.getY());
       }
     };
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM Average";
       }
     };
@@ -87,12 +87,12 @@ public final class AverageDaoImpl implements AverageDao {
     final String _sql = "SELECT * FROM Average WHERE x = ? AND y = ? AND carrier = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.O(_argIndex, x);
+    _statement.bindLong(_argIndex, x);
     _argIndex = 2;
-    _statement.O(_argIndex, y);
+    _statement.bindLong(_argIndex, y);
     _argIndex = 3;
     // Carrier is matched through the same codeOf used on insert, so both directions must agree.
-    _statement.O(_argIndex, converters.codeOf(carrier));
+    _statement.bindLong(_argIndex, converters.codeOf(carrier));
     return RxRoom.createSingle(new Callable<List<AverageEntity>>() {
       @Override
       public List<AverageEntity> call() throws Exception {
@@ -154,7 +154,7 @@ public final class AverageDaoImpl implements AverageDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -165,13 +165,13 @@ public final class AverageDaoImpl implements AverageDao {
       @Override
       public List<Long> call() throws Exception {
         // A() is reached only when j returns without throwing. i() runs on every path.
-        database.e();
+        database.beginTransaction();
         try {
-          List<Long> result = insertionAdapter.j(averageEntities);
-          database.A();
+          List<Long> result = insertionAdapter.insertAndReturnIdsList(averageEntities);
+          database.setTransactionSuccessful();
           return result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });

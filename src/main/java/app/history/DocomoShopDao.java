@@ -1,13 +1,13 @@
 package app.history;
 
-import app.entity.DocomoShopEntity;
+import app.entity.ShopEntity;
 
 import io.reactivex.Single;
 
 import java.util.List;
 
 public interface DocomoShopDao {
-    Single<List<DocomoShopEntity>> getByIds(Long[] ids);
+    Single<List<ShopEntity>> getByIds(Long[] ids);
 
     /**
      * Bounds are inclusive on both ends. A start greater than its end matches nothing.
@@ -17,9 +17,9 @@ public interface DocomoShopDao {
     /**
      * Yields null when no row has the id.
      */
-    io.reactivex.Maybe<DocomoShopEntity> getById(long id);
+    io.reactivex.Maybe<ShopEntity> getById(long id);
 
-    Single<List<Long>> insertAll(List<DocomoShopEntity> docomoShopEntity);
+    Single<List<Long>> insertAll(List<ShopEntity> docomoShopEntity);
 
     Single<Long> getCount();
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import app.entity.DocomoShopEntity;
+import app.entity.ShopEntity;
 
 import io.reactivex.Single;
 
@@ -27,41 +27,41 @@ import androidx.room.util.DBUtil;
 public final class DocomoShopDaoImpl implements DocomoShopDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<DocomoShopEntity> insertionAdapter;
+  private final EntityInsertionAdapter<ShopEntity> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
   public DocomoShopDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<DocomoShopEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<ShopEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 is sent as NULL through nullif(?, 0). A conflict aborts the statement.
         return "INSERT OR ABORT INTO `DocomoShop` (`id`,`name`,`latitude`,`longitude`,`url`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, DocomoShopEntity value) {
-        stmt.O(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ShopEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // Latitude and longitude are primitive doubles and are always bound. Name and url may be
         // null.
-        stmt.y(3, value.getLatitude());
-        stmt.y(4, value.getLongitude());
+        stmt.bindDouble(3, value.getLatitude());
+        stmt.bindDouble(4, value.getLongitude());
         if (value.getUrl() == null) {
-          stmt.u(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getUrl());
+          stmt.bindString(5, value.getUrl());
         }
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM DocomoShop";
       }
     };
@@ -78,39 +78,39 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
       public Integer call() throws Exception {
         // The statement is taken before the transaction and handed back in finally after i(), so
         // it is returned even when the delete throws.
-        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          database.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          deleteAllStatement.f(_stmt);
+          database.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<List<Long>> insertAll(List<DocomoShopEntity> docomoShopEntity) {
+  public Single<List<Long>> insertAll(List<ShopEntity> docomoShopEntity) {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          List<Long> result = insertionAdapter.j(docomoShopEntity);
-          database.A();
+          List<Long> result = insertionAdapter.insertAndReturnIdsList(docomoShopEntity);
+          database.setTransactionSuccessful();
           return result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public Single<List<DocomoShopEntity>> getByIds(Long[] ids) {
+  public Single<List<ShopEntity>> getByIds(Long[] ids) {
     final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM DocomoShop WHERE id IN (");
     // One argument is bound per element, at indexes 1 to n. For example, 3 ids bind indexes 1, 2
@@ -127,15 +127,15 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
       // A null element is bound as NULL. It matches no row, because comparing with NULL is never
       // true in SQL.
       if (_item == null) {
-        _statement.u(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.O(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    return RxRoom.createSingle(new Callable<List<DocomoShopEntity>>() {
+    return RxRoom.createSingle(new Callable<List<ShopEntity>>() {
       @Override
-      public List<DocomoShopEntity> call() throws Exception {
+      public List<ShopEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -144,9 +144,9 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
           final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
           final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           // The capacity is sized from the row count, so the list does not grow while filling.
-          final List<DocomoShopEntity> _result = new ArrayList<DocomoShopEntity>(_cursor.getCount());
+          final List<ShopEntity> _result = new ArrayList<ShopEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final DocomoShopEntity _item_1;
+            final ShopEntity _item_1;
             final long _tmpId;
             _tmpId = _cursor.getLong(arg);
             final String _tmpName;
@@ -165,7 +165,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
             } else {
               _tmpUrl = _cursor.getString(arg4);
             }
-            _item_1 = new DocomoShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
+            _item_1 = new ShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
             _result.add(_item_1);
           }
           return _result;
@@ -176,20 +176,20 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public io.reactivex.Maybe<DocomoShopEntity> getById(long id) {
+  public io.reactivex.Maybe<ShopEntity> getById(long id) {
     final String _sql = "SELECT * FROM DocomoShop WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, id);
-    return io.reactivex.Maybe.fromCallable(new Callable<DocomoShopEntity>() {
+    _statement.bindLong(_argIndex, id);
+    return io.reactivex.Maybe.fromCallable(new Callable<ShopEntity>() {
       @Override
-      public DocomoShopEntity call() throws Exception {
+      public ShopEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -197,7 +197,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
           final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
           final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
           final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-          final DocomoShopEntity _result;
+          final ShopEntity _result;
           // Only the first row is read. With no rows the result is null.
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -218,7 +218,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
             } else {
               _tmpUrl = _cursor.getString(arg4);
             }
-            _result = new DocomoShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
+            _result = new ShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
           } else {
             _result = null;
           }
@@ -230,7 +230,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -247,13 +247,13 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
             + "        AND longitude <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.y(_argIndex, latStart);
+    _statement.bindDouble(_argIndex, latStart);
     _argIndex = 2;
-    _statement.y(_argIndex, latEnd);
+    _statement.bindDouble(_argIndex, latEnd);
     _argIndex = 3;
-    _statement.y(_argIndex, lonStart);
+    _statement.bindDouble(_argIndex, lonStart);
     _argIndex = 4;
-    _statement.y(_argIndex, lonEnd);
+    _statement.bindDouble(_argIndex, lonEnd);
     return RxRoom.createSingle(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -278,7 +278,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -308,7 +308,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
           }
           if (_result == null) {
             // The message carries the query text so the failing query can be identified.
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -318,7 +318,7 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }

@@ -58,7 +58,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     this.database = __db;
     this.insertAdapter = new androidx.room.EntityInsertionAdapter<HistoryEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id placeholder is wrapped in nullif(?, 0), so an entity whose id is 0 writes NULL
         // into the id column instead of 0. OR ABORT makes a constraint conflict, such as a
         // duplicate id, abort this statement and throw. The callers below then end their
@@ -67,62 +67,62 @@ public final class HistoryDaoImpl extends EntityInserter {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final HistoryEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final HistoryEntity entity) {
         // Bind positions follow the column list in the INSERT above, from 1 for id through 17 for
         // bestRank. Adding, removing or reordering a column there means renumbering every position
         // here; otherwise values land in the wrong columns.
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getThroughputId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getThroughputId());
+          statement.bindString(2, entity.getThroughputId());
         }
-        statement.O(3, entity.getCompletionTime());
+        statement.bindLong(3, entity.getCompletionTime());
         // Enum fields are stored as integer codes through typeConverters and modeConverters, and
         // the readers below decode them with the matching lookup methods. A code written here must
         // map back to the same value through those lookups. Any change to a code also changes
         // which rows the literal filters in getInRange select.
-        statement.O(4, typeConverters.codeOfType(entity.getNetworkType()));
-        statement.O(5, typeConverters.codeOfTaskStatus(entity.getDownloadResult()));
+        statement.bindLong(4, typeConverters.codeOfType(entity.getNetworkType()));
+        statement.bindLong(5, typeConverters.codeOfTaskStatus(entity.getDownloadResult()));
         if (entity.getDownloadSpeed() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.O(6, entity.getDownloadSpeed());
+          statement.bindLong(6, entity.getDownloadSpeed());
         }
-        statement.O(7, typeConverters.codeOfTaskStatus(entity.getUploadResult()));
+        statement.bindLong(7, typeConverters.codeOfTaskStatus(entity.getUploadResult()));
         if (entity.getUploadSpeed() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.O(8, entity.getUploadSpeed());
+          statement.bindLong(8, entity.getUploadSpeed());
         }
-        statement.O(9, typeConverters.codeOfOtherKind(entity.getLocationType()));
+        statement.bindLong(9, typeConverters.codeOfOtherKind(entity.getLocationType()));
         if (entity.getLatitude() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.y(10, entity.getLatitude());
+          statement.bindDouble(10, entity.getLatitude());
         }
         if (entity.getLongitude() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.y(11, entity.getLongitude());
+          statement.bindDouble(11, entity.getLongitude());
         }
-        statement.O(12, entity.getIconColor());
-        statement.O(13, modeConverters.codeOfOrigin(entity.getImported()));
-        statement.O(14, modeConverters.codeOfMode(entity.getMode()));
+        statement.bindLong(12, entity.getIconColor());
+        statement.bindLong(13, modeConverters.codeOf(entity.getImported()));
+        statement.bindLong(14, modeConverters.codeOf(entity.getMode()));
         if (entity.getLiteDownloadMax() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.O(15, entity.getLiteDownloadMax());
+          statement.bindLong(15, entity.getLiteDownloadMax());
         }
         if (entity.getLiteUploadMax() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getLiteUploadMax());
+          statement.bindLong(16, entity.getLiteUploadMax());
         }
         if (entity.getBestRank() == null) {
-          statement.u(17);
+          statement.bindNull(17);
         } else {
-          statement.O(17, entity.getBestRank());
+          statement.bindLong(17, entity.getBestRank());
         }
       }
     };
@@ -130,7 +130,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     // of them fall inside the LIMIT, so the kept set can differ between runs.
     this.deleteExcessAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Keeps only the given number of newest rows by completion time
         final String _query = "DELETE FROM History WHERE id NOT IN (\n"
             + "        SELECT id FROM History ORDER BY completionTime DESC LIMIT ?\n"
@@ -140,7 +140,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     };
     this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM History";
         return _query;
       }
@@ -163,15 +163,15 @@ public final class HistoryDaoImpl extends EntityInserter {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllAdapter.a();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         database.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
+          final Integer _result = _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return _result;
         } finally {
           database.endTransaction();
-          deleteAllAdapter.f(_stmt);
+          deleteAllAdapter.release(_stmt);
         }
       }
     });
@@ -181,16 +181,16 @@ public final class HistoryDaoImpl extends EntityInserter {
   @Override
   protected int resolveReserved(final int reserve) {
     database.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteExcessAdapter.a();
-    _stmt.O(1, reserve);
+    final SupportSQLiteStatement _stmt = deleteExcessAdapter.acquire();
+    _stmt.bindLong(1, reserve);
     database.beginTransaction();
     try {
-      final int _result = _stmt.r();
+      final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;
     } finally {
       database.endTransaction();
-      deleteExcessAdapter.f(_stmt);
+      deleteExcessAdapter.release(_stmt);
     }
   }
 
@@ -201,7 +201,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     // and endTransaction in the finally block then rolls the insert back.
     database.beginTransaction();
     try {
-      final long _result = insertAdapter.i(entity);
+      final long _result = insertAdapter.insertAndReturnId(entity);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -216,7 +216,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     // written earlier in the same call are rolled back too.
     database.beginTransaction();
     try {
-      final List<Long> _result = insertAdapter.j(entities);
+      final List<Long> _result = insertAdapter.insertAndReturnIdsList(entities);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -263,7 +263,7 @@ public final class HistoryDaoImpl extends EntityInserter {
     // reruns the query with that same id.
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.O(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return Maybe.fromCallable(new Callable<HistoryEntity>() {
       @Override
       public HistoryEntity call() throws Exception {
@@ -388,7 +388,7 @@ public final class HistoryDaoImpl extends EntityInserter {
       // available to every subscription of the returned source.
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -411,9 +411,9 @@ public final class HistoryDaoImpl extends EntityInserter {
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
-        _statement.u(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.O(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -531,7 +531,7 @@ public final class HistoryDaoImpl extends EntityInserter {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -660,7 +660,7 @@ public final class HistoryDaoImpl extends EntityInserter {
 
           @Override
           protected void finalize() {
-            _statement.J();
+            _statement.release();
           }
         });
   }
@@ -785,7 +785,7 @@ public final class HistoryDaoImpl extends EntityInserter {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -809,13 +809,13 @@ public final class HistoryDaoImpl extends EntityInserter {
     // maximum latitude, then minimum and maximum longitude.
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.y(_argIndex, minLatitude);
+    _statement.bindDouble(_argIndex, minLatitude);
     _argIndex = 2;
-    _statement.y(_argIndex, maxLatitude);
+    _statement.bindDouble(_argIndex, maxLatitude);
     _argIndex = 3;
-    _statement.y(_argIndex, minLongitude);
+    _statement.bindDouble(_argIndex, minLongitude);
     _argIndex = 4;
-    _statement.y(_argIndex, maxLongitude);
+    _statement.bindDouble(_argIndex, maxLongitude);
     return RxRoom.createSingle(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -839,7 +839,7 @@ public final class HistoryDaoImpl extends EntityInserter {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }

@@ -17,7 +17,7 @@ data class CallerData(
 
     val shortCallerPackageName: String
         get() = if (64 < callerPackageName.length) {
-            callerPackageName.substring(64)
+            callerPackageName.substring(0, 64)
         } else {
             callerPackageName
         }

@@ -7,7 +7,7 @@ data class GeneralSettings(
     val runIfNoLocation: Boolean = false,
     val sendLogSizeThreshold: Long = 0L,
     val lastModified: Long? = null,
-    val locationAdoptTime: Long = RecorderPrefs.DEFAULT.timeoutMillis,
+    val locationAdoptTime: Long = RecorderPrefs.getTimeoutMillis(),
     val whiteList: Array<String> = arrayOf()
 ) {
 

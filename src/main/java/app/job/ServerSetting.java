@@ -112,7 +112,7 @@ public final class ServerSetting {
      * is shared between separate ServerSetting defaults.
      */
     public ServerSetting(GeneralSettings general, Download download, Streaming streaming, StreamingLowThroughput low, LifeTime lifeTime, JobSetting jobSetting, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? new GeneralSettings(false, 0L, null, 0L, null, 31, null) : general,
+        this((mask & 1) != 0 ? new GeneralSettings(false, 0L, null, app.recorder.dao.RecorderPrefs.getTimeoutMillis(), new String[0]) : general,
                 (mask & 2) != 0 ? new Download(null, 0L, 3, null) : download,
                 (mask & 4) != 0 ? new Streaming(null, null, null, 7, null) : streaming,
                 (mask & 8) != 0 ? new StreamingLowThroughput(0L, 0L, 0L, 0, 0L, 31, null) : low,

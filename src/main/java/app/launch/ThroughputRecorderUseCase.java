@@ -4,7 +4,7 @@ import android.app.job.JobScheduler;
 
 import app.callback.ThrowingConsumer;
 import app.config.ListenerHandle;
-import app.config.RatEvent;
+import app.config.RatStatus;
 import app.executor.PeriodicJobScheduler;
 import app.executor.StatusProvider;
 import app.job.BitrateDetail;
@@ -194,10 +194,10 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
 
     // Maps (elapsed, remain) to (remain - consumed, consumed); a Long.MIN_VALUE pair when pairOf yields nothing.
     private static final kotlin.Pair<Long, Long> toRemainAndConsumed(ThroughputRecorderUseCase throughputRecorderUseCase, String str, kotlin.Pair pair2) {
-        kotlin.Pair found = CollectionUtils.pairOf((Long) pair2.a(), (Long) pair2.b());
+        kotlin.Pair found = CollectionUtils.pairOf((Long) pair2.component1(), (Long) pair2.component2());
         if (found != null) {
-            long elapsed = ((Number) found.a()).longValue();
-            long remain = ((Number) found.b()).longValue();
+            long elapsed = ((Number) found.component1()).longValue();
+            long remain = ((Number) found.component2()).longValue();
             // Worked example: a record stored at elapsed 1000 with remain 5000, read when the
             // clock reports 4000, gives consumed 3000 and remain 2000.
             long consumed = throughputRecorderUseCase.timer.elapsedRealtime() - elapsed;
@@ -210,9 +210,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final CompletableSource cancelByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, JobScheduler jobScheduler, kotlin.Triple triple) {
-        boolean found = (Boolean) triple.a();
-        String serviceId = (String) triple.b();
-        PauseMode status = (PauseMode) triple.c();
+        boolean found = (Boolean) triple.component1();
+        String serviceId = (String) triple.component2();
+        PauseMode status = (PauseMode) triple.component3();
         Completable bVar = Completable.complete();
         // Cancel acts only on a paused session, whose recorders pauseWithDurations already
         // stopped. With no service id the session is just cleared. Otherwise the stored log is
@@ -235,9 +235,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final CompletableSource pauseByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, JobScheduler jobScheduler, kotlin.Triple triple) {
-        boolean found = (Boolean) triple.a();
-        String serviceId = (String) triple.b();
-        PauseMode status = (PauseMode) triple.c();
+        boolean found = (Boolean) triple.component1();
+        String serviceId = (String) triple.component2();
+        PauseMode status = (PauseMode) triple.component3();
         // Only a running, pausable session is paused. Downloads are recorded as NOT_ALLOW_PAUSE in
         // addRunningRecord, so they are never paused here.
         return found && serviceId != null && status == PauseMode.NOT_PAUSED ? throughputRecorderUseCase.getStreamingDurations(callerData.getShortCallerPackageName()).flatMapCompletable((p1) -> {
@@ -246,8 +246,8 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final CompletableSource pauseWithDurations(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str, CallerData callerData, kotlin.Pair pair2) {
-        long remain = ((Number) pair2.a()).longValue();
-        long consumed = ((Number) pair2.b()).longValue();
+        long remain = ((Number) pair2.component1()).longValue();
+        long consumed = ((Number) pair2.component2()).longValue();
         // A non-positive remain means the allowed time is used up. The session is then stopped as
         // TIMEOUT with its log sent, and cleared. Otherwise the leftover and consumed times are
         // stored and the recorders stop without touching the log, so restart can resume the same
@@ -255,7 +255,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         return remain <= 0 ? throughputRecorderUseCase.stopWithLog(jobScheduler, new LogAction.Send(str), LaunchReason.TIMEOUT).andThen(throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName())) : throughputRecorderUseCase.repo.updateRange(callerData.getShortCallerPackageName(), remain, consumed).andThen(throughputRecorderUseCase.stopWithLog(jobScheduler, LogAction.Nothing.INSTANCE, LaunchReason.BG_LIMIT));
     }
 
-    private final Completable setAsRunning(String serviceId, CallerData data, RecordingSetting local, ThrowingConsumer<ConsumerEvent> consumer) {
+    private final Completable setAsRunning(String serviceId, CallerData data, RecordingSetting local, ThrowingConsumer<ThroughputResult> consumer) {
         Completable bVar = this.repo.removeRecord(data.getShortCallerPackageName(), this.timer.elapsedRealtime()).subscribeOn(this.scheduler.io2()).observeOn(this.scheduler.io2()).andThen((CompletableObserver observer) -> {
             resumeRecording(ThroughputRecorderUseCase.this, serviceId, data, local, consumer, observer);
         });
@@ -284,7 +284,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
                 if (it3 != null) {
                     it3.startRecording2();
                 }
-                throughputRecorderUseCase.createRatRecorder(str, recordingSetting.getStreaming().getRat(), throwingConsumer);
+                throughputRecorderUseCase.createRatRecorder(str, recordingSetting.getStreaming().getNorneVan(), throwingConsumer);
                 ThroughputRecorder it4 = throughputRecorderUseCase.ratRecorder;
                 if (it4 != null) {
                     it4.startRecording2();
@@ -301,26 +301,26 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final void dispatchNorneVan(ThroughputRecorderUseCase throughputRecorderUseCase, Change change) {
-        throughputRecorderUseCase.monitor.onNetworkStateChanged((RatEvent) change.getPrevious(), (RatEvent) change.getCurrent());
+        throughputRecorderUseCase.monitor.onNetworkStateChanged((RatStatus) change.getPrevious(), (RatStatus) change.getCurrent());
         ThroughputRecorder itx = throughputRecorderUseCase.downloadRecorder;
         if (itx != null) {
-            itx.onTransition((RatEvent) change.getPrevious(), (RatEvent) change.getCurrent());
+            itx.onTransition((RatStatus) change.getPrevious(), (RatStatus) change.getCurrent());
         }
         ThroughputRecorder itx2 = throughputRecorderUseCase.streamingRecorder;
         if (itx2 != null) {
-            itx2.onTransition((RatEvent) change.getPrevious(), (RatEvent) change.getCurrent());
+            itx2.onTransition((RatStatus) change.getPrevious(), (RatStatus) change.getCurrent());
         }
         ThroughputRecorder itx3 = throughputRecorderUseCase.lowRecorder;
         if (itx3 != null) {
-            itx3.onTransition((RatEvent) change.getPrevious(), (RatEvent) change.getCurrent());
+            itx3.onTransition((RatStatus) change.getPrevious(), (RatStatus) change.getCurrent());
         }
         ThroughputRecorder itx4 = throughputRecorderUseCase.ratRecorder;
         if (itx4 != null) {
-            itx4.onTransition((RatEvent) change.getPrevious(), (RatEvent) change.getCurrent());
+            itx4.onTransition((RatStatus) change.getPrevious(), (RatStatus) change.getCurrent());
         }
     }
 
-    private static final void publishThroughputId(ThroughputRecorderUseCase throughputRecorderUseCase, ConsumerEvent consumerEvent) {
+    private static final void publishThroughputId(ThroughputRecorderUseCase throughputRecorderUseCase, ThroughputResult consumerEvent) {
         String from = consumerEvent.getFrom();
         String serviceId = consumerEvent.getServiceId();
         String throughputServerSessionId = consumerEvent.getThroughputId();
@@ -333,9 +333,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final SingleSource<kotlin.Pair<String, RecordingSetting>> restartByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, ThrowingConsumer throwingConsumer, kotlin.Triple triple) {
-        boolean found = (Boolean) triple.a();
-        String serviceId = (String) triple.b();
-        PauseMode status = (PauseMode) triple.c();
+        boolean found = (Boolean) triple.component1();
+        String serviceId = (String) triple.component2();
+        PauseMode status = (PauseMode) triple.component3();
         RecordingSetting local = throughputRecorderUseCase.repo.getNetworkInfo();
         Single<kotlin.Pair<String, RecordingSetting>> zVar = Single.just(new kotlin.Pair<>(null, local));
         // Only a paused session is resumed. Without a service id the session is cleared and the
@@ -350,16 +350,16 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         return zVar;
     }
 
-    private boolean setUpRecorder(String serviceId, TransferMode type, RecordingSetting local, ThrowingConsumer<ConsumerEvent> consumer) {
+    private boolean setUpRecorder(String serviceId, TransferMode type, RecordingSetting local, ThrowingConsumer<ThroughputResult> consumer) {
         ThroughputRecorder myRecorder;
         // Returns false without creating anything when the local first-stage setting is disabled.
         // Any other TransferMode ends in a throw.
         switch (type) {
             case DOWNLOAD:
-                if (!local.getDownload().getFirst().isEnabled()) {
+                if (!local.getDownload().getRecord().isEnabled()) {
                     return false;
                 }
-                myRecorder = this.recorderFactory.createDownloadRecorder(serviceId, TransferMode.DOWNLOAD, local.getDownload().getFirst().getDuration(), consumer);
+                myRecorder = this.recorderFactory.createDownloadRecorder(serviceId, TransferMode.DOWNLOAD, local.getDownload().getRecord().getDuration(), consumer);
                 this.monitor.addListener("first_recorder", myRecorder.getListener());
                 this.downloadRecorder = myRecorder;
                 break;
@@ -377,7 +377,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         return true;
     }
 
-    private final void createLowRecorder(String serviceId, StreamingLowThroughput low, ThrowingConsumer<ConsumerEvent> consumer) {
+    private final void createLowRecorder(String serviceId, StreamingLowThroughput low, ThrowingConsumer<ThroughputResult> consumer) {
         ThroughputRecorder throughputRecorder = this.recorderFactory.createLowRecorder(serviceId, low, consumer);
         this.monitor.addListener("low_recorder", throughputRecorder.getListener());
         this.lowRecorder = throughputRecorder;
@@ -388,7 +388,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         this.monitor.addListener("low_monitor", itx);
     }
 
-    private final void createRatRecorder(String serviceId, RecordGeneralData general, ThrowingConsumer<ConsumerEvent> consumer) {
+    private final void createRatRecorder(String serviceId, RecordGeneralData general, ThrowingConsumer<ThroughputResult> consumer) {
         ThroughputRecorder it = this.recorderFactory.createDefaultRecorder(serviceId, general.getDuration(), consumer);
         this.monitor.addListener("rat_recorder", it.getListener());
         this.ratRecorder = it;
@@ -430,13 +430,13 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     private static final ServerSetting checkSendPermissions(ListenerHandle listener, ThroughputRecorderUseCase throughputRecorderUseCase, CallerData callerData, ServerSetting ss) {
         // A null lifetime handle is accepted only when the server allows running without location.
         // The checks run in a fixed order, and the first failure decides the message.
-        if (listener == null && !ss.getGeneral().isAllowedWithoutLocation()) {
+        if (listener == null && !ss.getGeneral().getRunIfNoLocation()) {
             throw new PreconditionException("no location permission and server setting not allow to run.");
         }
         if (!throughputRecorderUseCase.repo.isActive()) {
             throw new PreconditionException("exceed send file size.");
         }
-        if (!kotlin.collections.ArraysKt.contains(ss.getGeneral().getWhitelist(), callerData.getShortCallerPackageName())) {
+        if (!kotlin.collections.ArraysKt.contains(ss.getGeneral().getWhiteList(), callerData.getShortCallerPackageName())) {
             throw new PreconditionException(callerData.getShortCallerPackageName() + " is not contained in the whitelist.");
         }
         return ss;
@@ -454,7 +454,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onMonitoringComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
         this.monitorSubject = subject;
     }
 
@@ -526,33 +526,33 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         if (itx5 != null) {
             itx5.stopRecording();
         }
-        throughputRecorderUseCase.monitorLow.shutDown2();
+        throughputRecorderUseCase.monitorLow.shutDown();
         ThroughputRecorder itx6 = throughputRecorderUseCase.downloadRecorder;
         if (itx6 != null) {
             io.reactivex.disposables.CompositeDisposable r1 = itx6.getDisposables();
             if (r1 != null) {
-                r1.d();
+                r1.clear();
             }
         }
         ThroughputRecorder itx7 = throughputRecorderUseCase.streamingRecorder;
         if (itx7 != null) {
             io.reactivex.disposables.CompositeDisposable r1 = itx7.getDisposables();
             if (r1 != null) {
-                r1.d();
+                r1.clear();
             }
         }
         ThroughputRecorder itx8 = throughputRecorderUseCase.lowRecorder;
         if (itx8 != null) {
             io.reactivex.disposables.CompositeDisposable r1 = itx8.getDisposables();
             if (r1 != null) {
-                r1.d();
+                r1.clear();
             }
         }
         ThroughputRecorder itx9 = throughputRecorderUseCase.ratRecorder;
         if (itx9 != null) {
             io.reactivex.disposables.CompositeDisposable r1 = itx9.getDisposables();
             if (r1 != null) {
-                r1.d();
+                r1.clear();
             }
         }
         // Nulling the fields makes dispatchNorneVan, resumeRecording and resetRecorderOnSetUp
@@ -575,7 +575,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final CompletableSource stopByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, LogCommand logCommand, LaunchReason launchReason, String str, kotlin.Triple triple) {
-        String serviceId = (String) triple.b();
+        String serviceId = (String) triple.component2();
         // Without a stored service id there is nothing to stop, and the session is left as is.
         // Otherwise the session is cleared after the stop.
         return serviceId == null ? Completable.complete() : throughputRecorderUseCase.stopWithLog(jobScheduler, throughputRecorderUseCase.toLogAction(logCommand, serviceId), launchReason).andThen(throughputRecorderUseCase.repo.clearSession(str));
@@ -587,7 +587,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         // stopped.
         ListenerHandle listenerHandle = this.pendingJob;
         if (listenerHandle != null) {
-            listenerHandle.dispose();
+            listenerHandle.unregister();
         }
         // The session record for this service id is cancelled only after the stop and the log
         // action have completed.
@@ -597,7 +597,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onStopByServiceIdComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final kotlin.Unit onStopByServiceIdError(Throwable it) {
@@ -638,7 +638,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "cancel from " + data + ".");
         ListenerHandle listenerHandle = this.pendingJob;
         if (listenerHandle != null) {
-            listenerHandle.dispose();
+            listenerHandle.unregister();
         }
         Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
             return cancelByStatus(ThroughputRecorderUseCase.this, data, scheduler, p1);
@@ -648,7 +648,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onCancelComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final kotlin.Unit onCancelError(Throwable it) {
@@ -665,7 +665,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "pause from " + data + ".");
         ListenerHandle listenerHandle = this.pendingJob;
         if (listenerHandle != null) {
-            listenerHandle.dispose();
+            listenerHandle.unregister();
         }
         Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
             return pauseByStatus(ThroughputRecorderUseCase.this, data, scheduler, p1);
@@ -675,7 +675,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onPauseComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final kotlin.Unit onPauseError(Throwable it) {
@@ -692,17 +692,17 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "restart from " + data + ".");
         ListenerHandle previous = this.pendingJob;
         if (previous != null) {
-            previous.dispose();
+            previous.unregister();
         }
         // The old handle is disposed before the new one is stored, so RAT changes reach only the
         // current session's recorders.
         this.pendingJob = lifeTime;
         if (lifeTime != null) {
-            lifeTime.subscribe2((p1) -> {
+            lifeTime.register((p1) -> {
                 dispatchNorneVan(ThroughputRecorderUseCase.this, (Change) p1);
             });
         }
-        ThrowingConsumer<ConsumerEvent> consumer = (p1) -> {
+        ThrowingConsumer<ThroughputResult> consumer = (p1) -> {
             publishThroughputId(ThroughputRecorderUseCase.this, p1);
         };
         Single<kotlin.Pair<String, RecordingSetting>> zVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMap((p1) -> {
@@ -713,7 +713,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, (pair2) -> {
             return startLowMonitorOnRestart(ThroughputRecorderUseCase.this, scheduler, pair2);
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final kotlin.Unit onRestartError(Throwable it) {
@@ -722,14 +722,14 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private static final kotlin.Unit startLowMonitorOnRestart(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler scheduler, kotlin.Pair<String, RecordingSetting> pair) {
-        String serviceId = pair.a();
-        RecordingSetting local = pair.b();
+        String serviceId = pair.component1();
+        RecordingSetting local = pair.component2();
         // The low-throughput monitor is armed only for a resumed session. It uses the local
         // lifetime settings, since restart never fetches the server setting.
         if (serviceId != null) {
             throughputRecorderUseCase.startLowMonitor(local.getLifeTime(), new LowThroughputMonitor.LowThroughputCallback() {
                 @Override
-                public void onTimeout() {
+                public void onLowThroughput() {
                     throughputRecorderUseCase.stopByServiceId(scheduler, serviceId, LogCommand.SEND, LaunchReason.TIMEOUT);
                 }
             });
@@ -742,7 +742,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "stopUnexpected.");
         ListenerHandle listenerHandle = this.pendingJob;
         if (listenerHandle != null) {
-            listenerHandle.dispose();
+            listenerHandle.unregister();
         }
         // An unexpected stop leaves the stored log and session record in place.
         Completable bVar = stopWithLog(scheduler, LogAction.Nothing.INSTANCE, LaunchReason.INTERRUPTED);
@@ -751,7 +751,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onStopUnexpectedComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final kotlin.Unit onStopUnexpectedError(Throwable it) {
@@ -776,15 +776,15 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         String serviceId = UUID.randomUUID().toString();
         ListenerHandle previous = this.pendingJob;
         if (previous != null) {
-            previous.dispose();
+            previous.unregister();
         }
         this.pendingJob = lifeTime;
         if (lifeTime != null) {
-            lifeTime.subscribe2((p1) -> {
+            lifeTime.register((p1) -> {
                 onStartNorneVan(ThroughputRecorderUseCase.this, (Change) p1);
             });
         }
-        ThrowingConsumer<ConsumerEvent> consumer = (p1) -> {
+        ThrowingConsumer<ThroughputResult> consumer = (p1) -> {
             onStartConsumerEvent(ThroughputRecorderUseCase.this, p1);
         };
         // Step order: stop the previous session, load local settings, add the record, set up and
@@ -819,21 +819,21 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onStartComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final void onStartNorneVan(ThroughputRecorderUseCase throughputRecorderUseCase, Change change) {
         dispatchNorneVan(throughputRecorderUseCase, change);
     }
 
-    private static final void onStartConsumerEvent(ThroughputRecorderUseCase throughputRecorderUseCase, ConsumerEvent consumerEvent) {
+    private static final void onStartConsumerEvent(ThroughputRecorderUseCase throughputRecorderUseCase, ThroughputResult consumerEvent) {
         publishThroughputId(throughputRecorderUseCase, consumerEvent);
     }
 
     private static final CompletableSource stopPreviousByStatus(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, kotlin.Triple triple) {
-        boolean found = (Boolean) triple.a();
-        String serviceId = (String) triple.b();
-        PauseMode status = (PauseMode) triple.c();
+        boolean found = (Boolean) triple.component1();
+        String serviceId = (String) triple.component2();
+        PauseMode status = (PauseMode) triple.component3();
         // A session that is still running, paused or not, is stopped and its log deleted before
         // the new one starts. Sessions in a paused state keep their record and log.
         Completable bVar = (found && serviceId != null && (status == PauseMode.NOT_PAUSED || status == PauseMode.NOT_ALLOW_PAUSE)) ? throughputRecorderUseCase.stopWithLog(jobScheduler, new LogAction.Delete(serviceId), LaunchReason.INTERRUPTED) : Completable.complete();
@@ -857,12 +857,12 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     private static final ServerSetting checkServerSetting(CallerData callerData, ServerSetting ss) {
         switch (callerData.getDownloadType()) {
             case DOWNLOAD:
-                if (!ss.getDownload().getFirst().isEnabled()) {
+                if (!ss.getDownload().getRecord().isEnabled()) {
                     throw new PreconditionException("bulk download server setting is disable.");
                 }
                 // Null, zero or negative file sizes skip the threshold check. Worked example: with
                 // a threshold of 100, a size of 50 is rejected, while 0 or 100 pass.
-                if (callerData.getFileSize() != null && 0L < callerData.getFileSize() && callerData.getFileSize() < ss.getDownload().getThresholdFileSize()) {
+                if (callerData.getFileSize() != null && 0L < callerData.getFileSize() && callerData.getFileSize() < ss.getDownload().getFileSizeThreshold()) {
                     throw new PreconditionException("bulk download threshold file size is too short.");
                 }
                 break;
@@ -882,7 +882,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         // flag. They are created after the server checks pass, so a rejected start never creates
         // them.
         if (callerData.getDownloadType() == TransferMode.STREAMING) {
-            if (ss.getStreaming().getLowThroughput().isEnabled()) {
+            if (ss.getStreaming().getLow().isEnabled()) {
                 throughputRecorderUseCase.createLowRecorder(str, ss.getLow(), throwingConsumer);
                 ThroughputRecorder it = throughputRecorderUseCase.lowRecorder;
                 if (it != null) {
@@ -890,8 +890,8 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
                 }
             }
 
-            if (ss.getStreaming().getRat().isEnabled()) {
-                throughputRecorderUseCase.createRatRecorder(str, ss.getStreaming().getRat(), throwingConsumer);
+            if (ss.getStreaming().getNorneVan().isEnabled()) {
+                throughputRecorderUseCase.createRatRecorder(str, ss.getStreaming().getNorneVan(), throwingConsumer);
                 ThroughputRecorder it2 = throughputRecorderUseCase.ratRecorder;
                 if (it2 != null) {
                     it2.startRecording2();
@@ -915,7 +915,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     private static final kotlin.Unit startLowMonitorForService(ThroughputRecorderUseCase throughputRecorderUseCase, LifeTime lifeTime, JobScheduler jobScheduler, String str) {
         throughputRecorderUseCase.startLowMonitor(lifeTime, new LowThroughputMonitor.LowThroughputCallback() {
             @Override
-            public void onTimeout() {
+            public void onLowThroughput() {
                 throughputRecorderUseCase.stopByServiceId(jobScheduler, str, LogCommand.SEND, LaunchReason.TIMEOUT);
             }
         });
@@ -938,7 +938,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         DebugKt.logMessage("ThroughputRecorderLibraryUseCaseImpl", "stopByPackageName packageName=" + packageName + ".");
         ListenerHandle listenerHandle = this.pendingJob;
         if (listenerHandle != null) {
-            listenerHandle.dispose();
+            listenerHandle.unregister();
         }
         Completable bVar = this.repo.observeLimits(packageName).flatMapCompletable((p1) -> {
             return stopByStatus(ThroughputRecorderUseCase.this, scheduler, howToDoLog, howToFinished, packageName, p1);
@@ -948,7 +948,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }, () -> {
             return onStopByPackageNameComplete();
         });
-        this.disposables.c(it);
+        this.disposables.add(it);
     }
 
     private static final kotlin.Unit onStopByPackageNameError(Throwable it) {

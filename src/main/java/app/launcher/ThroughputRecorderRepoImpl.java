@@ -85,13 +85,13 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
         finishedAt))
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
-        .flatMap(triple -> dao.insertResult(triple.a(), triple.b(), triple.c()))
+        .flatMap(triple -> dao.insertResult(triple.component1(), triple.component2(), triple.component3()))
         .map(triple -> {
           // The insert yields the relation id, the result id and the RAT list; the RAT list is
           // used only for the log line.
-          long relation = triple.a();
-          long resultId = triple.b();
-          DebugKt.logMessage("ThroughputRecorderRepoImpl", "rat=" + triple.c().stream()
+          long relation = triple.component1();
+          long resultId = triple.component2();
+          DebugKt.logMessage("ThroughputRecorderRepoImpl", "rat=" + triple.component3().stream()
               .map(String::valueOf).collect(Collectors.joining(","))
               + " result=" + resultId + " relation=" + relation);
           // A negative id from either insert counts as failure, so both must be non-negative for
@@ -111,8 +111,8 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
                 .map(RecordMapper.INSTANCE::toTransferRecord)
                 .collect(Collectors.toList()))
         .map(list -> new Pair<>(details, list))
-        .flatMap(pair -> dao.insertDetails(pair.b())
-            .map(dbIds -> new Pair<>(pair.a(), dbIds))
+        .flatMap(pair -> dao.insertDetails(pair.component2())
+            .map(dbIds -> new Pair<>(pair.component1(), dbIds))
         )
         .map(pair -> {
           List<BitrateDetail> source = pair.a();
@@ -171,20 +171,20 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
         .map(i -> new Pair<>(i, LogDataMapper.INSTANCE.parseServiceIdClause(i, clause)))
-        .flatMap(pair -> dao.findIdByName(pair.b())
-            .map(count -> new Triple<>(pair.a(), pair.b(), count)))
+        .flatMap(pair -> dao.findIdByName(pair.component2())
+            .map(count -> new Triple<>(pair.component1(), pair.component2(), count)))
         .flatMap(triple -> {
           Single<Pair<Integer, List<String>>> observable;
           // no relations left: drop the service and return nothing
-          if (triple.c() <= 0) {
-            observable = dao.deleteService(triple.b())
+          if (triple.component3() <= 0) {
+            observable = dao.deleteService(triple.component2())
                 .map(integer -> new Pair<>(0, Collections.<String>emptyList()));
-          } else if (triple.a() == 0 && 0 < triple.c()) {
-            observable = selectResultsCsv(triple.b());
-          } else if (triple.a() == 1 && 0 < triple.c()) {
-            observable = selectDetailsPair(triple.b());
-          } else if (triple.a() == 2 && 0 < triple.c()) {
-            observable = selectServiceCsv(triple.b());
+          } else if (triple.component1() == 0 && 0 < triple.component3()) {
+            observable = selectResultsCsv(triple.component2());
+          } else if (triple.component1() == 1 && 0 < triple.component3()) {
+            observable = selectDetailsPair(triple.component2());
+          } else if (triple.component1() == 2 && 0 < triple.component3()) {
+            observable = selectServiceCsv(triple.component2());
           } else {
             observable = Single.just(
                 new Pair<>(0, Collections.<String>emptyList())

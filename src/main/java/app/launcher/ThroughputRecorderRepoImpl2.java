@@ -381,7 +381,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
         // On a month change the first value becomes 0, otherwise it is kept. The second value
         // always takes the server's file size. For example, stored (700, 1000) with server size
         // 2000 becomes (0, 2000) in a new month, or (700, 2000) in the same month.
-        updateSendLogSize(shouldReset ? Long.valueOf(0L) : null, setting.getGeneral().getSendLogFileSize());
+        updateSendLogSize(shouldReset ? Long.valueOf(0L) : null, setting.getGeneral().getSendLogSizeThreshold());
         setDownload(setting.getDownload());
         setStreaming(setting.getStreaming());
         setLow(setting.getLow());

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback for the reschedule subscription, which needs no further action on success.
  */
-final class EmptyAction extends Lambda implements Function0<Unit> {
+final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
   public static final EmptyAction INSTANCE = new EmptyAction();
 
   EmptyAction() {

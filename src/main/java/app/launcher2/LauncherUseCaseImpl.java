@@ -13,11 +13,11 @@ import app.model2.PauseMode;
 import app.model2.TransferMode;
 import app.recorder.StatusRepository;
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
-import app.subscriber.RxSubscriber;
-import app.util.ClockSource;
+import app.rx.RxSubscriber;
+import app.util.Clock;
 import app.util.DebugKt;
 import app.util.SystemClockSource;
 import app.util.TimeUtils;
@@ -41,7 +41,7 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
   private final StatusRepository repo;
   private final Library library;
   private final JobExecutor executor;
-  private final ClockSource clock;
+  private final Clock clock;
   private final SchedulerProvider schedulers;
 
   static {
@@ -57,7 +57,7 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
       StatusRepository repo,
       Library library,
       JobExecutor executor,
-      ClockSource to,
+      Clock to,
       SchedulerProvider scheduler) {
     this.repo = repo;
     this.library = library;
@@ -79,7 +79,7 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
     if(current == null) {
       this.library.handleMissingCaller();
     } else {
-      this.library.launchPackage(current.getCallerPackageNameShort(), true, LaunchReason.INTENT);
+      this.library.launchPackage(current.getShortCallerPackageName(), true, LaunchReason.INTENT);
     }
   }
 
@@ -94,10 +94,10 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
     if(current != null) {
       // Old ids are removed before the status is read; if the removal fails, the load is skipped
       // and LogErrorHandler gets the error.
-      Single<Wrapper<PauseMode>> statusSingle = this.repo.removeOldServiceIds(today)
+      Single<Wrapper<PauseMode>> statusSingle = this.repo.updateStatus(today)
           .subscribeOn(this.schedulers.io())
-          .andThen(this.repo.loadStatus(current.getCallerPackageNameShort()));
-      final class PauseStatusHandler extends Lambda implements Function1<Wrapper<? extends PauseMode>, Unit> {
+          .andThen(this.repo.loadStatus(current.getShortCallerPackageName()));
+      final class PauseStatusHandler extends Lambda<Unit> implements Function1<Wrapper<? extends PauseMode>, Unit> {
         PauseStatusHandler() {
           super(1);
         }
@@ -151,7 +151,7 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
     } else {
       // Download callers are relaunched with a TIMEOUT reason instead of being rescheduled.
       if(caller.getDownloadType() == TransferMode.DOWNLOAD) {
-        this.library.launchPackage(caller.getCallerPackageNameShort(), false, LaunchReason.TIMEOUT);
+        this.library.launchPackage(caller.getShortCallerPackageName(), false, LaunchReason.TIMEOUT);
       } else {
         this.library.markPending(caller);
         JobSetting setting = this.repo.getTrafficStatus();
@@ -163,11 +163,11 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
           return;
         }
 
-        Completable rescheduled = this.executor.delay(scheduler, caller, delay).flatMapCompletable(started -> {
+        Completable rescheduled = this.executor.launchIfNeeded(scheduler, caller, delay).flatMapCompletable(started -> {
           CompletableSource result;
           // The caller's status is cleared only when the executor reports the job started.
           if(started) {
-            result = this.repo.clearStatus(caller.getCallerPackageNameShort());
+            result = this.repo.clearStatus(caller.getShortCallerPackageName());
           } else {
             DebugKt.logMessage("LauncherUseCaseImpl", "failed to reschedule job.");
             result = Completable.complete();

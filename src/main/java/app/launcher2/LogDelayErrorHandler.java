@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback for the reschedule subscription in stopJob; it only logs, so the failure ends
  * there.
  */
-final class LogDelayErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class LogDelayErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public static final LogDelayErrorHandler INSTANCE = new LogDelayErrorHandler();
 
   LogDelayErrorHandler() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for the status subscription in start; it logs and does not rethrow.
  */
-final class LogErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+final class LogErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
   public static final LogErrorHandler INSTANCE = new LogErrorHandler();
 
   LogErrorHandler() {

@@ -24,6 +24,6 @@ public final class LogStreamProvider extends DefaultCryptoOperations {
 
     @Override
     public InputStream openKeyResource() {
-        return new ByteArrayInputStream(JniWrapper.INSTANCE.loadKey(context));
+        return new ByteArrayInputStream(JniWrapper.INSTANCE.a(context));
     }
 }

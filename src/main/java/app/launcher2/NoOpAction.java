@@ -15,7 +15,7 @@ final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.doNothing();
         return kotlin.Unit.INSTANCE;
     }

@@ -74,7 +74,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         this.disposables = disposables;
         this.lazyJob = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0<RatMonitor>() {
             @Override
-            public RatMonitor b() {
+            public RatMonitor invoke() {
                 return new RatMonitor(SendLogUseCaseImpl.this.checker.getConnectivity());
             }
         });
@@ -88,8 +88,8 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * isJobEnded check.
      */
     private Flowable<JobStatus> awaitLocationJob(String serviceId, long timeoutMillis) {
-        return this.repo.locationJobStatus(serviceId).r(list -> reduceJobStatus(list))
-                .I(Flowable.timer(timeoutMillis, TimeUnit.MILLISECONDS).r(timeout -> onLocationJobTimeout(timeout)))
+        return this.repo.observeSamples(serviceId).map(list -> reduceJobStatus(list))
+                .I(Flowable.timer(timeoutMillis, TimeUnit.MILLISECONDS).map(timeout -> onLocationJobTimeout(timeout)))
                 .j(status -> isJobEnded(status))
                 .H(1L);
     }
@@ -99,7 +99,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * sends nothing.
      */
     private static org.reactivestreams.Publisher sendIfJobEnded(SendLogUseCaseImpl self, String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUnsentLog, JobStatus status) {
-        return (status == JobStatus.END ? self.prepareSend(serviceId, filesDir, w, packer, creator, sendUnsentLog).e(Observable.just(true)) : Observable.<Boolean>create(emitter -> emitFalse(emitter))).toFlowable(BackpressureStrategy.LATEST);
+        return (status == JobStatus.END ? self.prepareSend(serviceId, filesDir, w, packer, creator, sendUnsentLog).andThen(Observable.just(true)) : Observable.<Boolean>create(emitter -> emitFalse(emitter))).toFlowable(BackpressureStrategy.LATEST);
     }
 
     private static void emitFalse(ObservableEmitter<Boolean> emitter) {
@@ -118,8 +118,8 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         } else {
             List<JobStatus> status = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(times, 10));
             for (kotlin.Pair<Long, Long> it : times) {
-                long start = it.a();
-                Long endNullable = it.b();
+                long start = it.component1();
+                Long endNullable = it.component2();
                 JobStatus current = endNullable == null ? JobStatus.RUNNING : JobStatus.END;
                 DebugKt.logMessage(TAG, "location job status=" + current + ", start at " + TimeUtils.format(start, null, false, 3, null) + " end at " + TimeUtils.format(endNullable, null, false, 3, null) + ".");
                 status.add(current);
@@ -165,9 +165,9 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      * Otherwise only serviceId is sent.
      */
     private Single<Long> sendUnsentLogs(String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, long now, boolean sendUnsentLog) {
-        Single names = sendUnsentLog ? this.repo.listNames().z(list -> ensureServiceFirst(serviceId, list)) : Single.just(kotlin.collections.CollectionsKt.listOf(serviceId));
+        Single names = sendUnsentLog ? this.repo.listNames().map(list -> ensureServiceFirst(serviceId, list)) : Single.just(kotlin.collections.CollectionsKt.listOf(serviceId));
         SendLogUseCaseImpl self = SendLogUseCaseImpl.this;
-        Single sendingServices = names.r((io.reactivex.functions.Function<List, SingleSource>) list -> sendForServices(self, filesDir, w, packer, creator, now, list));
+        Single sendingServices = names.flatMap((io.reactivex.functions.Function<List, SingleSource>) list -> sendForServices(self, filesDir, w, packer, creator, now, list));
         return sendingServices;
     }
 
@@ -195,7 +195,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
             sources.add(self.sendServiceLogs(serviceId, filesDir, w, packer, creator, now));
         }
 
-        return io.reactivex.rxkotlin.ObservableKt.concatAll(sources).reduce((left, right) -> sumSizes((long) left, (long) right)).i(0L).B(Single.just(0L));
+        return io.reactivex.rxkotlin.ObservableKt.concatAll(sources).reduce((left, right) -> sumSizes((long) left, (long) right)).defaultIfEmpty(0L).switchIfEmpty(Single.just(0L));
     }
 
     /**
@@ -219,7 +219,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
             ((ServiceAwareWriter) w).setServiceId(id);
         }
 
-        return creator.writeAndPack(filesDir, now, new LogWriter[]{w}, packer).u(quad -> pairWithId(id, quad));
+        return creator.writeAndPack(filesDir, now, new LogWriter[]{w}, packer).flatMapObservable(quad -> pairWithId(id, quad));
     }
 
     private static ObservableSource pairWithId(String id, Quadruple it) {
@@ -229,8 +229,8 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     private static ObservableSource sendArchive(SendLogUseCaseImpl self, LogWriter w, LogCleaner creator, kotlin.Pair pair) {
         // The quadruple holds the GPS flag, the work directory, the archive (null when there is
         // nothing to send) and the time.
-        Quadruple q = (Quadruple) pair.a();
-        String serviceId = (String) pair.b();
+        Quadruple q = (Quadruple) pair.component1();
+        String serviceId = (String) pair.component2();
         boolean requireGps = (Boolean) q.getFirst();
         File workDirectory = (File) q.getSecond();
         File archiveFile = (File) q.getThird();
@@ -240,7 +240,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
 
         DebugKt.logMessage(TAG, archiveFile == null ? "no log to send." : "ready to send log.");
         // The archive size is returned whether sending succeeds or fails.
-        return self.filterBySize2(serviceId, new Wrapper<>(archiveFile), requireGps, workDirectory, now, new LogWriter[]{w}, creator).u(result -> returnSize(size, (kotlin.Pair) result)).onErrorReturnItem(size);
+        return self.filterBySize2(serviceId, new Wrapper<>(archiveFile), requireGps, workDirectory, now, new LogWriter[]{w}, creator).flatMapObservable(result -> returnSize(size, (kotlin.Pair) result)).onErrorReturnItem(size);
     }
 
     private static ObservableSource returnSize(long size, kotlin.Pair it) {
@@ -256,13 +256,13 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         if (this.filterBySize(archiveFile.getValue())==null) {
            it = null;
         } else {
-            it= this.repo.importFile(serviceId, archiveFile.getValue()).z(nextTime -> pairNextTime(sendUnsentLog, nextTime));
+            it= this.repo.importFile(serviceId, archiveFile.getValue()).map(nextTime -> pairNextTime(sendUnsentLog, nextTime));
         }
         Single filtered = it==null ? Single.just(new kotlin.Pair<>(false, null)) : it;
 
         SendLogUseCaseImpl self = this;
-        Single result = filtered.n((io.reactivex.functions.Consumer<kotlin.Pair>) pair ->  sendThenDelete(creator, now, writers, self, workDirectory,pair))
-                .m((io.reactivex.functions.Consumer<Throwable>) error -> onSendError(self, workDirectory, error));
+        Single result = filtered.doOnSuccess((io.reactivex.functions.Consumer<kotlin.Pair>) pair ->  sendThenDelete(creator, now, writers, self, workDirectory,pair))
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) error -> onSendError(self, workDirectory, error));
         return result;
     }
 
@@ -276,8 +276,8 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     private static void sendThenDelete(LogCleaner creator, long now, LogWriter[] writers, SendLogUseCaseImpl self, File workDirectory, kotlin.Pair pair) {
         // Unsent logs are cleared only after an import, and the work directory is removed either
         // way.
-        if ((Boolean) pair.a()) {
-            creator.deleteUnsent(now, writers, 7).g();
+        if ((Boolean) pair.component1()) {
+            creator.deleteUnsent(now, writers, 7).blockingGet();
         }
 
         self.deleteQuietly(workDirectory);
@@ -292,8 +292,8 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     private File filterBySize(File file) {
         if (file == null) return null;
         kotlin.Pair<Long, Long> range = this.repo.getTimeRange();
-        long used = range.a();
-        long limit = range.b();
+        long used = range.component1();
+        long limit = range.component2();
         // For example, a 300-byte file with used 800 and limit 1000 gives 1100 >= 1000, so it is
         // rejected. Landing exactly on the limit is also rejected.
         if (file.length() + used >= limit) {
@@ -332,7 +332,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         SendLogUseCaseImpl self = this;
         // The steps run in order: check for another measurement, pair the result with
         // connectivity, send, record the size, then remove the result for serviceId.
-        Completable completable = self.repo.hasOtherMeasuring(serviceId).r(running -> checkRunning(self, running))
+        Completable completable = self.repo.exists(serviceId).flatMap(running -> checkRunning(self, running))
             .r(pair -> sendIfIdle(self, serviceId, filesDir, w, packer, creator, sendUnsentLog, (kotlin.Pair) pair))
             .z(size -> recordSize(self, (Long) size))
             .s(size -> clearSentLog(self, serviceId, size));
@@ -341,7 +341,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     }
 
     private static SingleSource checkRunning(SendLogUseCaseImpl self, Boolean running) {
-        return self.connected.z(connection -> pairRunning(running, connection));
+        return self.connected.map(connection -> pairRunning(running, connection));
     }
 
     private static kotlin.Pair pairRunning(Boolean running, Boolean connection) {
@@ -349,13 +349,13 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     }
 
     private static SingleSource sendIfIdle(SendLogUseCaseImpl self, String serviceId, File filesDir, LogWriter w, LogPacker packer, LogCleaner creator, boolean sendUnsentLog, kotlin.Pair pair) {
-        Boolean running = (Boolean) pair.a();
-        Boolean connected = (Boolean) pair.b();
+        Boolean running = (Boolean) pair.component1();
+        Boolean connected = (Boolean) pair.component2();
         boolean isRunning = running.booleanValue();
         long defaultValue = 0L;
         // Sends only when no other measurement is running and the device is connected, and the
         // timestamp is read at send time. Otherwise the size is 0.
-        return !isRunning && connected.booleanValue() ? self.sendUnsentLogs(serviceId, filesDir, w, packer, creator, self.clock.wallTimeMillis(), sendUnsentLog).K(1L, TimeUnit.MINUTES).G(defaultValue) : Single.just(0L);
+        return !isRunning && connected.booleanValue() ? self.sendUnsentLogs(serviceId, filesDir, w, packer, creator, self.clock.wallTimeMillis(), sendUnsentLog).timeout(1L, TimeUnit.MINUTES).onErrorReturnItem(defaultValue) : Single.just(0L);
     }
 
     private static Long recordSize(SendLogUseCaseImpl self, Long size) {
@@ -383,7 +383,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     public void release() {
         // The monitor is unregistered before the subscriptions are disposed.
         cancelJob();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -397,7 +397,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         String id = this.serviceId;
         if (id != null) {
             io.reactivex.disposables.Disposable c = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(this.repo.removeResult(id), ErrorLogger.INSTANCE, NoOpAction.INSTANCE);
-            disposables.c(c);
+            disposables.add(c);
         }
     }
 
@@ -418,9 +418,9 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
             DebugKt.logMessage("SendLogUseCaseImpl", "too short(" + timeout + ") for awaiting location job.");
         } else {
             SendLogUseCaseImpl self = this;
-            io.reactivex.disposables.Disposable job = self.awaitLocationJob(serviceId, timeout).k(status -> sendIfJobEnded(self, serviceId, filesDir, w, packer, creator, sendUploadLog, status)).B(succeed, failed, completed);
+            io.reactivex.disposables.Disposable job = self.awaitLocationJob(serviceId, timeout).flatMap(status -> sendIfJobEnded(self, serviceId, filesDir, w, packer, creator, sendUploadLog, status)).subscribe(succeed, failed, completed);
             // Kept so that release can dispose the pending upload.
-            disposables.c(job);
+            disposables.add(job);
         }
     }
 

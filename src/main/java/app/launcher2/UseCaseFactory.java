@@ -26,7 +26,7 @@ public final class UseCaseFactory {
      * the first branch. For example, Object.class yields the uploader.
      */
     @SuppressLint("MissingPermission")
-    public final <T> T create(Class<T> modelClass) {
+    public final <T> T get(Class<T> modelClass) {
         Object obj;
         if (modelClass.isAssignableFrom(ThroughputUploader.class)) {
             Context c =context;

@@ -46,16 +46,16 @@ public final class LastLocationReaderImpl implements LastLocationReader {
         if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ||
                 context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // Any nonzero result here is reported as Google Play Services being unavailable.
-            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().g(context) == 0) {
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                 // A null last location makes this handler emit nothing, so the failure and
                 // completion handlers give the only emissions.
-                this.client.n().g(location -> {
+                this.client.getLastLocation().addOnSuccessListener(location -> {
                     if (location != null)
-                        subject.d(new Success(LocationDataKt.toLocationData(location)));
-                }).e(ex -> {
-                    subject.d(new Failure(ex));
-                }).a(() -> {
-                    subject.d(Loading.INSTANCE);
+                        subject.onSuccess(new Success(LocationDataKt.toLocationData(location)));
+                }).addOnFailureListener(ex -> {
+                    subject.onSuccess(new Failure(ex));
+                }).addOnCanceledListener(() -> {
+                    subject.onSuccess(Loading.INSTANCE);
                 });
                 return subject;
             } else {

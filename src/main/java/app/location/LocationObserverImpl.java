@@ -73,21 +73,21 @@ public final class LocationObserverImpl implements LocationObserver {
         this.scheduler = scheduler;
 
         final LocationRequest request = new LocationRequest();
-        request.E(updateInterval);
-        request.D(updateFastestInterval);
-        request.F(priority.getValue());
+        request.setInterval(updateInterval);
+        request.setFastestInterval(updateFastestInterval);
+        request.setPriority(priority.getValue());
         this.request = request;
 
-        final com.google.android.gms.location.LocationSettingsRequest settings = new com.google.android.gms.location.LocationSettingsRequest.Builder().a(request).b();
+        final com.google.android.gms.location.LocationSettingsRequest settings = new com.google.android.gms.location.LocationSettingsRequest.Builder().addLocationRequest(request).build();
         Intrinsics.checkNotNullExpressionValue(settings, "Builder()\n            .a\u2026est)\n            .build()");
         this.settings = settings;
 
         this.callback = new LocationCallback() {
             @Override
-            public void b(LocationResult locationResult) {
+            public void onLocationResult(LocationResult locationResult) {
                 Intrinsics.checkNotNullParameter(locationResult, "locationResult");
-                super.b(locationResult);
-                final Location location = locationResult.C();
+                super.onLocationResult(locationResult);
+                final Location location = locationResult.getLastLocation();
                 Intrinsics.checkNotNullExpressionValue(location, "locationResult.lastLocation");
                 onNewLocation(location);
             }
@@ -104,7 +104,7 @@ public final class LocationObserverImpl implements LocationObserver {
         // value of "map" names the thread "map:LocationObserverImpl:worker".
         this(
                 from + ":LocationObserverImpl:worker",
-                background, new com.google.android.gms.location.FusedLocationProviderClient(context), 10000, 10000, LocationPriority.BALANCED_POWER_ACCURACY,
+                background, LocationServices.getFusedLocationProviderClient(context), 10000, 10000, LocationPriority.BALANCED_POWER_ACCURACY,
                 allowMocks, new DefaultSchedulerProvider()
         );
     }
@@ -118,7 +118,7 @@ public final class LocationObserverImpl implements LocationObserver {
             boolean allowMocks) {
         this(
                 from + ":LocationObserverImpl:worker",
-                background, new com.google.android.gms.location.FusedLocationProviderClient(context), updateInterval, updateFastestInterval, priority,
+                background, LocationServices.getFusedLocationProviderClient(context), updateInterval, updateFastestInterval, priority,
                 allowMocks, new DefaultSchedulerProvider()
         );
     }
@@ -158,7 +158,7 @@ public final class LocationObserverImpl implements LocationObserver {
             }
         }
 
-        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().g(context) != 0) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 0) {
             return false;
         }
 
@@ -172,7 +172,7 @@ public final class LocationObserverImpl implements LocationObserver {
         final LocationObserverImpl self = this;
         // The settings result arrives later. A true return means the request was issued, not that
         // updates will flow.
-        LocationServices.getSettingsClient(context).n(this.settings).g(response -> {
+        LocationServices.getSettingsClient(context).checkLocationSettings(this.settings).addOnSuccessListener(response -> {
             String message = self.name + ": onSuccess";
             logMessage("LocationObserverImpl", message);
 
@@ -200,9 +200,9 @@ public final class LocationObserverImpl implements LocationObserver {
                 }
 
                 // Callbacks go to the looper of the thread that runs this action.
-                self.client.p(self.request, self.callback, Looper.myLooper());
+                self.client.requestLocationUpdates(self.request, self.callback, Looper.myLooper());
             })
-                    .w(scheduler);
+                    .subscribeOn(scheduler);
             Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n\n          \u2026  .subscribeOn(scheduler)");
 
             final io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, ex -> {
@@ -214,10 +214,10 @@ public final class LocationObserverImpl implements LocationObserver {
                 return Unit.INSTANCE;
             });
             // Kept so release can dispose it.
-            self.disposables.c(disposable);
+            self.disposables.add(disposable);
 
-        }).e(ex -> {
-            int code = ((com.google.android.gms.common.api.ApiException) ex).a();
+        }).addOnFailureListener(ex -> {
+            int code = ((com.google.android.gms.common.api.ApiException) ex).getStatusCode();
             String message = self.name + ": onFailure: code = " + code;
             logMessage("LocationObserverImpl", message);
         });
@@ -290,8 +290,8 @@ public final class LocationObserverImpl implements LocationObserver {
         logMessage("LocationObserverImpl", this.name + ": release");
         // The callback is removed first, so no new fix arrives while disposing and quitting the
         // thread.
-        this.client.o(this.callback);
-        this.disposables.d();
+        this.client.removeLocationUpdates(this.callback);
+        this.disposables.dispose();
         this.scheduler.quitThread(this.name);
     }
 

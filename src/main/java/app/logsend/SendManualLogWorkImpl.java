@@ -96,8 +96,8 @@ public final class SendManualLogWorkImpl implements LogSendWork {
         // chain.
         this.isConnected =
                 checker.getConnectionCheck()
-                        .c(checker.roamingCompletable(null))
-                        .f(Single.just(true));
+                        .andThen(checker.roamingCompletable(null))
+                        .andThen(Single.just(true));
     }
 
     private Single sendArchive(
@@ -110,16 +110,16 @@ public final class SendManualLogWorkImpl implements LogSendWork {
             final LogCleaner creator
     ) {
         // With no archive the pair is built from false and true, so unsent logs are kept.
-        return ((null != zipFile) ? vr.isValidFile(zipFile).z(sent -> new Pair<>(sent, written)) : Single.just(new Pair<>(false, true)))
-                .n(pair -> {
+        return ((null != zipFile) ? vr.isValidFile(zipFile).map(sent -> new Pair<>(sent, written)) : Single.just(new Pair<>(false, true)))
+                .doOnSuccess(pair -> {
                     // Unsent logs are pruned to 7 days only after a send, using the same
                     // currentTime as deleteSent.
-                    if (pair.a()) creator.deleteUnsent(currentTime, rs, 7).g();
+                    if (pair.component1()) creator.deleteUnsent(currentTime, rs, 7).blockingGet();
                     // The work directory is removed on both the success and the error path, so the
                     // next run starts empty.
                     deleteDir(workDirectory);
                 })
-                .m(x -> {
+                .doOnError(x -> {
                     deleteDir(workDirectory);
                     // No-network and roaming errors are expected conditions and get a short
                     // message instead of a full trace.
@@ -148,7 +148,7 @@ public final class SendManualLogWorkImpl implements LogSendWork {
 
     @Override
     public void release() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -171,16 +171,16 @@ public final class SendManualLogWorkImpl implements LogSendWork {
         if (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) &&
                 (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) ||
                         PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION))) {
-            result = isConnected.J(scheduler.io2())
-                    .D(scheduler.io2())
+            result = isConnected.subscribeOn(scheduler.io2())
+                    .observeOn(scheduler.io2())
                     // ここの時点でディレクトリの準備をする
-                    .r((Boolean aBoolean) -> {
+                    .flatMap((Boolean aBoolean) -> {
                         // Read once so deleteSent, writeAndPack and deleteUnsent all share one
                         // cutoff time.
                         final long currentTime = clock.wallTimeMillis();
                         return creator.deleteSent(currentTime, writers, 7)
-                                .r((Integer it) -> creator.writeAndPack(filesDir, currentTime, writers, packer))
-                                .r(packed -> {
+                                .flatMap((Integer it) -> creator.writeAndPack(filesDir, currentTime, writers, packer))
+                                .flatMap(packed -> {
                                     File archiveFile = packed.getThird();
                                     DebugKt.logMessage("SendManualLogWorkImpl", archiveFile == null ? "no log to send. get send log time." : "send log.");
                                     // The third value is the archive, which may be null; the
@@ -188,20 +188,20 @@ public final class SendManualLogWorkImpl implements LogSendWork {
                                     return sendArchive(repo, archiveFile, packed.getFirst(), packed.getSecond(), packed.getFourth(), writers, creator);
                                 });
                     })
-                    .K(1, TimeUnit.MINUTES)
-                    .z(pair -> success)
-                    .G(failed);
+                    .timeout(1, TimeUnit.MINUTES)
+                    .map(pair -> success)
+                    .onErrorReturnItem(failed);
         } else {
             DebugKt.logMessage("SendManualLogWorkImpl", "no permissions.");
             result = Single.just(failed)
-                    .J(scheduler.io2())
-                    .D(scheduler.io2());
+                    .subscribeOn(scheduler.io2())
+                    .observeOn(scheduler.io2());
         }
-        Disposable d = result.H(
+        Disposable d = result.subscribe(
                 consumer,
                 SendManualLogWorkImpl::logError
         );
-        disposables.c(d);
+        disposables.add(d);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.maps;
 
-import z2.w_2;
+import com.google.android.gms.maps.internal.zzo;
 
-final class CameraIdleStub extends w_2 {
+final class CameraIdleStub extends zzo {
   private final GoogleMap.OnCameraIdleListener listener;
 
   CameraIdleStub(GoogleMap map, GoogleMap.OnCameraIdleListener listener) {
@@ -14,7 +14,7 @@ final class CameraIdleStub extends w_2 {
    * Forwards the delegate's idle callback to listener, with no arguments.
    */
   @Override
-  public final void x() {
+  public final void zzb() {
     listener.onCameraIdle();
   }
 }

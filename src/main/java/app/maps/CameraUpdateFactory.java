@@ -21,7 +21,7 @@ public final class CameraUpdateFactory {
    */
   public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
     try {
-      return new CameraUpdate(getDelegate().Z0(latLng, zoom));
+      return new CameraUpdate(getDelegate().newLatLngZoom(latLng, zoom));
     } catch (RemoteException e) {
       // RemoteException is wrapped in the unchecked com.google.android.gms.maps.model.RuntimeRemoteException, as throughout these map classes.
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);

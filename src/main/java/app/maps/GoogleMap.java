@@ -6,7 +6,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import v2.m_2;
+import com.google.android.gms.internal.maps.zzx;
 
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -70,7 +70,7 @@ public final class GoogleMap {
    */
   public Marker addMarker(MarkerOptions options) {
     try {
-      m_2 ret = delegate.n0(options);
+      zzx ret = delegate.addMarker(options);
       // A null result from the delegate is passed on as null rather than wrapped.
       return ret != null ? new Marker(ret) : null;
     } catch (RemoteException e) {
@@ -79,15 +79,15 @@ public final class GoogleMap {
   }
 
   /**
-   * Adds a polyline to the map.
+   * Adds a tile overlay to the map.
    *
-   * @param options A set of properties for the polyline.
-   * @return The added polyline, or null if the delegate returned none.
+   * @param options A set of properties for the tile overlay.
+   * @return The added tile overlay, or null if the delegate returned none.
    */
-  public com.google.android.gms.maps.model.Polyline addPolyline(com.google.android.gms.maps.model.PolylineOptions options) {
+  public com.google.android.gms.maps.model.TileOverlay addTileOverlay(com.google.android.gms.maps.model.TileOverlayOptions options) {
     try {
-      v2.b_2 ret = delegate.g(options);
-      return ret != null ? new com.google.android.gms.maps.model.Polyline(ret) : null;
+      com.google.android.gms.internal.maps.zzag ret = delegate.addTileOverlay(options);
+      return ret != null ? new com.google.android.gms.maps.model.TileOverlay(ret) : null;
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -107,7 +107,7 @@ public final class GoogleMap {
   public CameraPosition getCameraPosition() {
     try {
       // Returns the delegate's position as is.
-      return delegate.B0();
+      return delegate.getCameraPosition();
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -120,7 +120,7 @@ public final class GoogleMap {
   public Projection getProjection() {
     try {
       // A new Projection is built on each call; unlike UiSettings, it is not cached.
-      return new Projection(delegate.o0());
+      return new Projection(delegate.getProjection());
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -131,10 +131,10 @@ public final class GoogleMap {
    */
   public UiSettings getUiSettings() {
     try {
-      // Created on the first call and reused afterwards; if O() throws, nothing is cached and the
+      // Created on the first call and reused afterwards; if getUiSettings() throws, nothing is cached and the
       // next call tries again.
       if (uiSettings == null) {
-        uiSettings = new UiSettings(delegate.O());
+        uiSettings = new UiSettings(delegate.getUiSettings());
       }
       return uiSettings;
     } catch (RemoteException e) {
@@ -151,7 +151,7 @@ public final class GoogleMap {
     try {
         // A null update fails here. A non-null update always carries a non-null delegate, by
         // CameraUpdate's constructor.
-        delegate.W0(update.getDelegate());
+        delegate.moveCamera(update.getDelegate());
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -160,15 +160,15 @@ public final class GoogleMap {
   public boolean setIndoorEnabled(boolean enabled) {
     try {
       // The delegate's boolean result is returned unchanged.
-      return delegate.N(enabled);
+      return delegate.setIndoorEnabled(enabled);
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
   }
 
-  public boolean removeOverlay(a3.c_2 overlay) {
+  public boolean setMapStyle(com.google.android.gms.maps.model.MapStyleOptions style) {
     try {
-      return delegate.q1(overlay);
+      return delegate.setMapStyle(style);
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -176,7 +176,15 @@ public final class GoogleMap {
 
   public void setTrafficEnabled(boolean enabled) {
     try {
-      delegate.T0(enabled);
+      delegate.setTrafficEnabled(enabled);
+    } catch (RemoteException e) {
+      throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
+    }
+  }
+
+  public void setMyLocationEnabled(boolean enabled) {
+    try {
+      delegate.setMyLocationEnabled(enabled);
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -188,11 +196,11 @@ public final class GoogleMap {
   public void setOnCameraIdleListener(final OnCameraIdleListener listener) {
     try {
       if (listener == null) {
-        delegate.j0(null);
+        delegate.setOnCameraIdleListener(null);
       } else {
         // Each call wraps the listener in a new stub, replacing any earlier callback; null passed
         // through removes it.
-        delegate.j0(new CameraIdleStub(this, listener));
+        delegate.setOnCameraIdleListener(new CameraIdleStub(this, listener));
       }
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
@@ -205,10 +213,10 @@ public final class GoogleMap {
   public void setOnMapClickListener(final OnMapClickListener listener) {
     try {
       if (listener == null) {
-        delegate.c0(null);
+        delegate.setOnMapClickListener(null);
       } else {
         // Same replace-or-clear rule as the camera idle listener.
-        delegate.c0(new MapClickStub(this, listener));
+        delegate.setOnMapClickListener(new MapClickStub(this, listener));
       }
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
@@ -221,10 +229,10 @@ public final class GoogleMap {
   public void setOnMarkerClickListener(final OnMarkerClickListener listener) {
     try {
       if (listener == null) {
-        delegate.M(null);
+        delegate.setOnMarkerClickListener(null);
       } else {
         // The listener's boolean return value reaches the delegate through MarkerClickStub.
-        delegate.M(new MarkerClickStub(this, listener));
+        delegate.setOnMarkerClickListener(new MarkerClickStub(this, listener));
       }
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);

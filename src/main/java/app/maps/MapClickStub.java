@@ -2,9 +2,9 @@ package app.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import z2.h_2;
+import com.google.android.gms.maps.internal.zzak;
 
-final class MapClickStub extends h_2 {
+final class MapClickStub extends zzak {
   private final GoogleMap.OnMapClickListener listener;
 
   MapClickStub(GoogleMap map, GoogleMap.OnMapClickListener listener) {
@@ -16,7 +16,7 @@ final class MapClickStub extends h_2 {
    * The point is passed to listener exactly as the delegate supplied it.
    */
   @Override
-  public final void t(LatLng point) {
+  public final void zzb(LatLng point) {
     listener.onMapClick(point);
   }
 }

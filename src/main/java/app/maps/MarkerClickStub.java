@@ -1,10 +1,10 @@
 package app.maps;
 
-import v2.m_2;
+import com.google.android.gms.internal.maps.zzx;
 
-import z2.l_2;
+import com.google.android.gms.maps.internal.zzas;
 
-final class MarkerClickStub extends l_2 {
+final class MarkerClickStub extends zzas {
   private final GoogleMap.OnMarkerClickListener listener;
 
   MarkerClickStub(GoogleMap map, GoogleMap.OnMarkerClickListener listener) {
@@ -17,7 +17,7 @@ final class MarkerClickStub extends l_2 {
    * the delegate.
    */
   @Override
-  public final boolean C(m_2 wrapper) {
+  public final boolean zzb(zzx wrapper) {
     return listener.onMarkerClick(new com.google.android.gms.maps.model.Marker(wrapper));
   }
 }

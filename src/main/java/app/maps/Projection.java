@@ -25,7 +25,7 @@ public final class Projection {
   public VisibleRegion getVisibleRegion() {
     try {
       // The region is read fresh from the delegate on each call, so it follows camera moves.
-      return delegate.V0();
+      return delegate.getVisibleRegion();
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }

@@ -28,7 +28,7 @@ public final class UiSettings {
    */
   public boolean isCompassEnabled() {
     try {
-      return delegate.I0();
+      return delegate.isCompassEnabled();
     } catch (RemoteException e) {
       throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
     }
@@ -41,7 +41,7 @@ public final class UiSettings {
       // Setters report nothing back, so whether the delegate applied the change is not visible
       // here; a RemoteException surfaces as com.google.android.gms.maps.model.RuntimeRemoteException.
       try {
-        delegate.V(enabled);
+        delegate.setZoomGesturesEnabled(enabled);
       } catch (RemoteException e) {
         throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
@@ -54,7 +54,7 @@ public final class UiSettings {
      */
     public void setScrollGesturesEnabled(boolean enabled) {
       try {
-        delegate.R(enabled);
+        delegate.setScrollGesturesEnabled(enabled);
       } catch (RemoteException e) {
         throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
@@ -66,7 +66,7 @@ public final class UiSettings {
      */
     public void setTiltGesturesEnabled(boolean enabled) {
       try {
-        delegate.P(enabled);
+        delegate.setTiltGesturesEnabled(enabled);
       } catch (RemoteException e) {
         throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
@@ -77,7 +77,7 @@ public final class UiSettings {
      */
     public void setRotateGesturesEnabled(boolean enabled) {
       try {
-        delegate.u1(enabled);
+        delegate.setRotateGesturesEnabled(enabled);
       } catch (RemoteException e) {
         throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
@@ -88,7 +88,7 @@ public final class UiSettings {
      */
     public void setZoomControlsEnabled(boolean enabled) {
       try {
-        delegate.Q0(enabled);
+        delegate.setZoomControlsEnabled(enabled);
       } catch (RemoteException e) {
         throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }
@@ -101,7 +101,7 @@ public final class UiSettings {
      */
     public void setMyLocationButtonEnabled(boolean enabled) {
       try {
-        delegate.n1(enabled);
+        delegate.setMyLocationButtonEnabled(enabled);
       } catch (RemoteException e) {
         throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
       }

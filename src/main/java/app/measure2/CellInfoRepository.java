@@ -66,7 +66,7 @@ public class CellInfoRepository
                         Observable.fromIterable(ci1)
                                 .map(it -> {
                                     Intrinsics.checkNotNullParameter(it, "entity");
-                                    return ResultMapper.instance.fillCellInfo(
+                                    return ResultMapper.INSTANCE.fillCellInfo(
                                             null,
                                             (RatEntity) it
                                     );
@@ -125,7 +125,7 @@ public class CellInfoRepository
         return Single.just(measureType)
 
                 .map(it ->
-                        ResultMapper.instance.getRatRequiredTypes(
+                        ResultMapper.INSTANCE.getRatRequiredTypes(
                                 "RatRepoImpl",
                                 it,
                                 param
@@ -186,7 +186,7 @@ public class CellInfoRepository
                                     Intrinsics.checkNotNullParameter(
                                             it, "entity"
                                     );
-                                    return ResultMapper.instance.fillCellInfo(
+                                    return ResultMapper.INSTANCE.fillCellInfo(
                                             null,
                                             (RatEntity) it
                                     );
@@ -293,7 +293,7 @@ public class CellInfoRepository
                                     Intrinsics.checkNotNullParameter(
                                             it, "entity"
                                     );
-                                    return ResultMapper.instance.fillCellInfo(
+                                    return ResultMapper.INSTANCE.fillCellInfo(
                                             null,
                                             (RatEntity) it
                                     );

@@ -16,7 +16,7 @@ import app.areainfo.convert2.TransferEvent;
 import app.api.FlagStore;
 import app.api.ResultRepositoryV3;
 
-import app.collect.CollectionItem;
+import app.state.RatCollectionData;
 
 import app.data.TelveVoRecordDao;
 
@@ -65,7 +65,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     }
 
     @Override
-    public Single<Integer> saveExtended(String uuid, int prevNetworkType, TaskResult taskResult, int initDelay, long execStart, long execEnd, long avoidTime, MiraRaSettingData.SpeedTestUrl arguments) {
+    public Single<Integer> saveExtended(String uuid, int prevNetworkType, TaskResult taskResult, int initDelay, long execStart, long execEnd, long avoidTime, MiraRaSettingData.WebUrlData arguments) {
         // The id is passed as 0 before insertion. The peer role is SERVER when the URL uses the
         // server setting, otherwise CLIENT.
         MiraRaResultEntity entity = new MiraRaResultEntity(0L, uuid, prevNetworkType, execStart, execEnd, arguments.isUseServerSetting() ? PeerRole.SERVER : PeerRole.CLIENT, arguments.getRequiredAuthentication(), taskResult, initDelay, arguments.getUrlType(), arguments.getUrl(), avoidTime, 1, null);
@@ -103,7 +103,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     private static Pair<Integer, Integer> createClauseCount(LoadLogRepoBase<?, ?, ?> repo, Bundle arguments, Integer i) {
         // The row limit depends on the tag, the index and the arguments bundle, all handed to
         // ResultMapper.
-        return new Pair<>(i, ResultMapper.instance.getLimitedCount(repo.tag, i, arguments));
+        return new Pair<>(i, ResultMapper.INSTANCE.getLimitedCount(repo.tag, i, arguments));
     }
 
     private static SingleSource<Pair<Integer, List<String>>> selectOrThrow(LoadLogRepoBase<?, ?, ?> repo, long avoidTime, Pair<Integer, Integer> indexedLimit) {
@@ -118,7 +118,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     private Single<Pair<Integer, List<String>>> selectEntities(long thresholdTime, int limit) {
         // Rows are read and encoded first, and the total count is taken last, so the two queries
         // are not one snapshot.
-        return dao.select(thresholdTime, limit)
+        return dao.getOldestResults(thresholdTime, limit)
                 .flatMap(this::encodeEntities)
                 .flatMap(list -> countAndPair(thresholdTime, limit, list));
     }
@@ -133,7 +133,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
                 .toList();
     }
     private static BrowserLoadV4 toBrowserLoad(MiraRaResultEntity entity) {
-        return ResultMapper.instance.fillBrowserLoad(null, entity);
+        return ResultMapper.INSTANCE.fillBrowserLoad(null, entity);
     }
     private ObservableSource<BrowserLoadV4> saveAndAwait(BrowserLoadV4 data) {
         return ratTimingsFor(data).toObservable();
@@ -143,7 +143,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     }
 
     private SingleSource<Pair<Integer, List<String>>> countAndPair(long avoidTime, int limited, List<String> list) {
-        return getDao().count(avoidTime)
+        return getDao().countResultsBefore(avoidTime)
             .map(count -> pairWithCount(limited, list, count));
     }
 
@@ -160,7 +160,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
                 ratRepo.findRecords(data.telveVoId, TransferEvent.START),
                 ratRepo.findRecords(data.telveVoId, TransferEvent.END),
                 (start, end) -> {
-                    ResultMapper mapper = ResultMapper.instance;
+                    ResultMapper mapper = ResultMapper.INSTANCE;
                     return mapper.fillBrowserLoadEnd(
                         mapper.fillBrowserLoadStart(
                             data,
@@ -184,7 +184,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     private static Pair<Integer, Integer> clauseIndexPair(LoadLogRepoBase<?, ?, ?> repo, Bundle arguments, Integer i) {
         // Only index 1 looks up a limit. Other indices get Integer.MAX_VALUE, which no branch
         // below reads.
-        int limited = (i == 1) ? (ResultMapper.instance.getLimitedCount(repo.tag, i, arguments)) : Integer.MAX_VALUE ;
+        int limited = (i == 1) ? (ResultMapper.INSTANCE.getLimitedCount(repo.tag, i, arguments)) : Integer.MAX_VALUE ;
         return new Pair<>(i, limited);
     }
 
@@ -195,7 +195,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
             case 0 :
                 return repo.getRatRepo().countByThreshold(avoidTime, 3);
             case 1 :
-                return repo.getDao().deleteOldest(avoidTime, limited);
+                return repo.getDao().deleteOldestResults(avoidTime, limited);
             default :
                 return Single.fromCallable(() -> fallbackDelete(repo, threshold));
         }
@@ -207,7 +207,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     }
 
     @Override
-    public Single<Integer> saveEntry(String uuid, int prevNetworkType, TransferEvent timing, List<CollectionItem> collections, long avoidTime) {
+    public Single<Integer> saveEntry(String uuid, int prevNetworkType, TransferEvent timing, List<RatCollectionData> collections, long avoidTime) {
         return ratRepo.sendLogs(uuid, prevNetworkType, timing, collections, avoidTime);
     }
 

@@ -19,7 +19,7 @@ import app.signal.LocationDataKt;
 import app.speedtest.api.SpeedTestGateway;
 import app.state.RatCollectionData;
 import app.util.DebugKt;
-import app.util.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -126,13 +126,13 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
                     });
                     Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         \u2026          0\n            }");
                 } else {
-                    single = this.measureDao.deleteOldResult(threshold);
+                    single = this.measureDao.countDetails(threshold);
                 }
             } else {
-                single = this.measureDao.deleteDetail(threshold);
+                single = this.measureDao.countResults(threshold);
             }
         } else {
-            single = this.ratRepo.delete(threshold, 99);
+            single = this.ratRepo.countByThreshold(threshold, 99);
         }
         return single;
     }
@@ -150,7 +150,7 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
         Intrinsics.checkNotNullParameter(telecomData, "telecomData");
         Intrinsics.checkNotNullParameter(clientData, "clientData");
         // 129 is the mask of constructor arguments left to their defaults
-        TelveVoResultEntity entity = new TelveVoResultEntity(0L, telveVoId, timestamp, telecomData.getOperatorName(), telecomData.getSimOperatorName(), telecomData.getAccessPointName(), result, null, networkType, methodCode, initialRttMillis, averageRttMillis, LocationDataKt.fromProviderName(locationData == null ? null : locationData.getProvider()), locationData == null ? null : locationData.getLatitude(), locationData == null ? null : locationData.getLongitude(), locationData == null ? null : locationData.getAccuracy(), locationData == null ? null : locationData.getAltitude(), locationData == null ? null : locationData.getSpeed(), locationData == null ? null : locationData.getLocationTime(), clientData.getTerminalId(), clientData.getAppName(), clientData.getAppVersion(), clientData.getModel(), clientData.getManufacturer(), clientData.getOsVersion(), 129, null);
+        TelveVoResultEntity entity = new TelveVoResultEntity(0L, telveVoId, timestamp, telecomData.getOperator(), telecomData.getSimOperator(), telecomData.getAccessPointName(), result, null, networkType, methodCode, initialRttMillis, averageRttMillis, LocationDataKt.fromProviderName(locationData == null ? null : locationData.getProvider()), locationData == null ? null : locationData.getLatitude(), locationData == null ? null : locationData.getLongitude(), locationData == null ? null : locationData.getAltitude(), locationData == null ? null : locationData.getAccuracy(), locationData == null ? null : locationData.getSpeed(), locationData == null ? null : locationData.getBearing(), clientData.getLibVersion(), clientData.getAppPackageName(), clientData.getAppVersion(), clientData.getDeviceVersion(), clientData.getDeviceModel(), clientData.getImei(), 129, null);
         Single r = Single.just(entity).map((resultEntity) -> {
             return buildDetailEntities(rttArray, telveVoId, resultEntity);
         }).flatMap((entityPair) -> {
@@ -181,7 +181,7 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
      * Single fail with IllegalArgumentException.
      */
     @Override
-    public Single<Pair2<Integer, List<String>>> fetchResults(int run, long threshold, Bundle clause) {
+    public Single<Pair<Integer, List<String>>> fetchResults(int run, long threshold, Bundle clause) {
         Intrinsics.checkNotNullParameter(clause, "clause");
         Single single = Single.just(run).map((index) -> {
             return buildClauseResult(this, clause, index);
@@ -196,7 +196,7 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
      * Mirrors queryStatus, except that index 2 deletes with the clause limit (deleteResult)
      * instead of deleteOldResult. The log message reports run, not the decoded index.
      */
-    private static final SingleSource deleteByLimit(LogSendService this0, long threshold, int run, Pair2 indexLimit) {
+    private static final SingleSource deleteByLimit(LogSendService this0, long threshold, int run, Pair indexLimit) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(indexLimit, "$dstr$i$limited");
         int i = ((Number) indexLimit.component1()).intValue();
@@ -210,13 +210,13 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
                     });
                     Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         \u2026  0\n                    }");
                 } else {
-                    single = this0.getDao().deleteResult(threshold, limited);
+                    single = this0.getDao().deleteOlderThan(threshold, limited);
                 }
             } else {
-                single = this0.getDao().deleteDetail(threshold);
+                single = this0.getDao().countResults(threshold);
             }
         } else {
-            single = this0.getRatRepo().delete(threshold, 99);
+            single = this0.getRatRepo().countByThreshold(threshold, 99);
         }
         return single;
     }
@@ -233,16 +233,16 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
         return 0;
     }
 
-    private static final Pair2 buildClauseResult(LogSendService this0, Bundle clause, Integer i) {
+    private static final Pair buildClauseResult(LogSendService this0, Bundle clause, Integer i) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(clause, "$clause");
         Intrinsics.checkNotNullParameter(i, "i");
         // Index 1 never uses the limit, so Integer.MAX_VALUE is only a placeholder there.
-        int limited = i.intValue() == 0 ? ResultMapper.instance.getLimitedCount(this0.logTag, i.intValue(), clause) : Integer.MAX_VALUE;
-        return new Pair2(i, limited);
+        int limited = i.intValue() == 0 ? ResultMapper.INSTANCE.getLimitedCount(this0.logTag, i.intValue(), clause) : Integer.MAX_VALUE;
+        return new Pair(i, limited);
     }
 
-    private static final SingleSource selectIndexed(LogSendService this0, long threshold, Pair2 indexLimit) {
+    private static final SingleSource selectIndexed(LogSendService this0, long threshold, Pair indexLimit) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(indexLimit, "$dstr$i$limited");
         Integer i = (Integer) indexLimit.component1();
@@ -261,13 +261,13 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
     /**
      * The first pair element is always 0 here; only the result path reports a remaining count.
      */
-    private final Single<Pair2<Integer, List<String>>> selectDetailResults(long threshold) {
-        Single single = this.measureDao.selectDetail(threshold).flatMapObservable((it) -> {
+    private final Single<Pair<Integer, List<String>>> selectDetailResults(long threshold) {
+        Single single = this.measureDao.listDetails(threshold).flatMapObservable((it) -> {
             return listToFlowable(it);
         }).map((entity) -> {
-            return detailToString(this, entity);
+            return detailToString(this, (TelveVoDetailEntity) entity);
         }).toList().map((list) -> {
-            return logDetailData(this, list);
+            return logDetailData(this, (List) list);
         });
         Intrinsics.checkNotNullExpressionValue(single, "dao.selectDetail(thresho\u2026ir(0, list)\n            }");
         return single;
@@ -279,11 +279,11 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
         return this0.toDetailString(entity);
     }
 
-    private static final Pair2 logDetailData(LogSendService this0, List list) {
+    private static final Pair logDetailData(LogSendService this0, List list) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(list, "list");
         DebugKt.debug(this0.logTag, Intrinsics.stringPlus("detail data=", list.size()));
-        return new Pair2(0, list);
+        return new Pair(0, list);
     }
 
     private static final ObservableSource listToFlowable(List it) {
@@ -294,13 +294,13 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
     /**
      * index is the row limit passed in from selectIndexed, not the select index.
      */
-    private final Single<Pair2<Integer, List<String>>> selectResults(long threshold, int index) {
-        Single single = this.measureDao.selectResult(threshold, index).flatMapObservable((it) -> {
+    private final Single<Pair<Integer, List<String>>> selectResults(long threshold, int index) {
+        Single single = this.measureDao.listResults(threshold, index).flatMapObservable((it) -> {
             return listToObservable(it);
         }).flatMap((it) -> {
-            return resultToDetailStrings(this, it);
+            return resultToDetailStrings(this, (TelveVoResultEntity) it);
         }).toList().flatMap((list) -> {
-            return countAndIndex(this, threshold, index, list);
+            return countAndIndex(this, threshold, index, (List) list);
         });
         Intrinsics.checkNotNullExpressionValue(single, "dao.selectResult(thresho\u2026ed, list) }\n            }");
         return single;
@@ -321,20 +321,20 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(list, "list");
         // The count is queried after the selected rows are formatted, as a separate query.
-        return this0.getDao().countResult(threshold).map((count) -> {
+        return this0.getDao().insertResult(threshold).map((count) -> {
             return toIndexedResult(index, list, count);
         });
     }
 
-    private static final Pair2 toIndexedResult(int index, List list, Long count) {
+    private static final Pair toIndexedResult(int index, List list, Long count) {
         Intrinsics.checkNotNullParameter(list, "$list");
         Intrinsics.checkNotNullParameter(count, "count");
         // Count minus limit: 120 stored rows with a limit of 100 gives 20. The long count is cast
         // to int before the subtraction.
-        return new Pair2(Integer.valueOf(((int) count.longValue()) - index), list);
+        return new Pair(Integer.valueOf(((int) count.longValue()) - index), list);
     }
 
-    private static final Pair2 buildDetailEntities(Double[] rttArray, String telveVoId, TelveVoResultEntity entity) {
+    private static final Pair buildDetailEntities(Double[] rttArray, String telveVoId, TelveVoResultEntity entity) {
         Intrinsics.checkNotNullParameter(rttArray, "$rttArray");
         Intrinsics.checkNotNullParameter(telveVoId, "$telveVoId");
         Intrinsics.checkNotNullParameter(entity, "entity");
@@ -348,24 +348,24 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
             list.add(new TelveVoDetailEntity(0L, telveVoId, i, rtt, 1, (DefaultConstructorMarker) null));
             i++;
         }
-        return new Pair2(entity, list);
+        return new Pair(entity, list);
     }
 
     /**
      * The detail list is captured here so the index check can compare counts against it.
      */
-    private static final SingleSource insertResultWithDetails(LogSendService this0, Pair2 entityPair) {
+    private static final SingleSource insertResultWithDetails(LogSendService this0, Pair entityPair) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(entityPair, "$dstr$resultEntity$detailEntities");
         TelveVoResultEntity resultEntity = (TelveVoResultEntity) entityPair.component1();
         List list = (List) entityPair.component2();
-        return this0.getDao().insert(resultEntity, list).map((indexPair) -> {
-            return checkInsertedIndexes(this0, list, indexPair);
+        return this0.getDao().insertWithDetails(resultEntity, list).map((indexPair) -> {
+            return checkInsertedIndexes(this0, list, (Pair) indexPair);
         });
     }
 
     // True when the result row and every detail row got a valid index.
-    private static final Boolean checkInsertedIndexes(LogSendService this0, List list, Pair2 indexPair) {
+    private static final Boolean checkInsertedIndexes(LogSendService this0, List list, Pair indexPair) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(list, "$detailEntities");
         Intrinsics.checkNotNullParameter(indexPair, "$dstr$resultIndex$detailIndexes");
@@ -386,12 +386,12 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
         return inserted;
     }
 
-    private static final Pair2 buildClauseIndexed(int run, LogSendService this0, Bundle clause) {
+    private static final Pair buildClauseIndexed(int run, LogSendService this0, Bundle clause) {
         Intrinsics.checkNotNullParameter(this0, "this$0");
         Intrinsics.checkNotNullParameter(clause, "$clause");
         // Only run 2 reads a limit; this must stay in step with the index 2 branch in
         // deleteByLimit.
-        int i2 = run == 2 ? ResultMapper.instance.getLimitedCount(this0.logTag, run, clause) : Integer.MAX_VALUE;
-        return new Pair2(run, i2);
+        int i2 = run == 2 ? ResultMapper.INSTANCE.getLimitedCount(this0.logTag, run, clause) : Integer.MAX_VALUE;
+        return new Pair(run, i2);
     }
 }

@@ -6,7 +6,7 @@ import app.api.FlagStore;
 import app.areainfo.convert2.ResponseMappersKt;
 import app.areainfo.convert2.ThresholdException;
 import app.areainfo.convert2.ValidationCode;
-import app.callback.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 import app.data.TelveVoRecordDao;
 import app.model.ThroughputLocationApi;
 import app.model.TelveVoSettingData;
@@ -15,7 +15,7 @@ import app.model.MiraRaErrorData;
 import app.model.MiraRaSettingData;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
-import app.util.Pair2;
+import kotlin.Pair;
 import app.web.WebApiBuilder;
 
 import io.reactivex.Single;
@@ -56,7 +56,7 @@ public final class MiraRaRepo extends LoadLogRepoBase<ThroughputLocationApi, Tel
     }
 
     @Override
-    public Single<ValidationCode> validateUrl(MiraRaSettingData.WebUrlData url, ValidationCode existing) {
+    public Single<ValidationCode> loadDetails(MiraRaSettingData.WebUrlData url, ValidationCode existing) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(existing, "existing");
         Single single = Single.just(existing);
@@ -65,17 +65,17 @@ public final class MiraRaRepo extends LoadLogRepoBase<ThroughputLocationApi, Tel
     }
 
     @Override
-    public MiraRaErrorData toErrorData(TelveVoUrlError arguments) {
+    public MiraRaErrorData getExtendedFilter(TelveVoUrlError arguments) {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
-        return new MiraRaErrorData(arguments.getUrl(), arguments.getErrorCode(), arguments.getErrorMessage());
+        return new MiraRaErrorData(arguments.getTelveVoId(), arguments.getUrl(), arguments.getStartTime());
     }
 
     @Override
-    public Single<Pair2<TelveVoSettingData, MiraRaSettingData>> fetchSetting(ThroughputLocationApi arguments) {
+    public Single<Pair<TelveVoSettingData, MiraRaSettingData>> loadEntries(ThroughputLocationApi arguments) {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         // The request runs on the io scheduler and the mapping on the computation scheduler.
         // checkResult may throw ThresholdException, which fails the returned Single.
-        Single single = this.webApi.getBrowserLoadSetting("2", arguments.getAppVersion(), arguments.getAccessPointName(), arguments.getOperatorName(), arguments.getSimOperatorName(), arguments.getModelName(), arguments.getManufacturer(), arguments.getOsVersion()).subscribeOn(getScheduler().io2()).observeOn(getScheduler().computation2()).map((it) -> {
+        Single single = this.webApi.getBrowserLoadSetting("2", arguments.getOperatorName(), arguments.getAccessPointName(), arguments.getLatitude(), arguments.getLongitude(), arguments.getFreeMeasure(), arguments.getResearcher(), arguments.getIgnoreLimitation()).subscribeOn(getScheduler().io2()).observeOn(getScheduler().computation2()).map((it) -> {
             return extractResponse(it);
         }).flatMap((response) -> {
             return buildResultPair(arguments, response);
@@ -118,7 +118,7 @@ public final class MiraRaRepo extends LoadLogRepoBase<ThroughputLocationApi, Tel
         Intrinsics.checkNotNullParameter(response, "it");
         // Only the server comes from the response; every other field keeps the caller's UDP RTT
         // setting.
-        return arguments.getTelveVoSetting().withServer(ResponseMappersKt.toBrowserLoadTelveVoServer(response)).build();
+        return arguments.getBuilder().setServer(ResponseMappersKt.toBrowserLoadTelveVoServer(response)).build();
     }
 
     private static final MiraRaSettingData buildWeb(ThroughputLocationApi arguments, GetBrowserLoadSettingResponse response) throws ThresholdException {
@@ -126,18 +126,18 @@ public final class MiraRaRepo extends LoadLogRepoBase<ThroughputLocationApi, Tel
         Intrinsics.checkNotNullParameter(response, "it");
         // The web data takes its measure setting from the caller's UDP RTT setting, not from the
         // response.
-        return ResponseMappersKt.toMiraRaDataFromResponse(response, arguments.getTelveVoSetting().getMeasureSetting());
+        return ResponseMappersKt.toMiraRaDataFromResponse(response, arguments.getBuilder().getUuid());
     }
 
-    private static final class ResultCombiner implements ThrowingBiFunction<TelveVoSettingData, MiraRaSettingData, Pair2<? extends TelveVoSettingData, ? extends MiraRaSettingData>> {
+    private static final class ResultCombiner implements BiFunction<TelveVoSettingData, MiraRaSettingData, Pair<? extends TelveVoSettingData, ? extends MiraRaSettingData>> {
         public ResultCombiner() {
         }
 
         @Override
-        public Pair2<TelveVoSettingData, MiraRaSettingData> apply(TelveVoSettingData rtt, MiraRaSettingData web) {
+        public Pair<TelveVoSettingData, MiraRaSettingData> apply(TelveVoSettingData rtt, MiraRaSettingData web) {
             Intrinsics.checkNotNullParameter(rtt, "rtt");
             Intrinsics.checkNotNullParameter(web, "web");
-            return new Pair2(rtt, web);
+            return new Pair(rtt, web);
         }
     }
 

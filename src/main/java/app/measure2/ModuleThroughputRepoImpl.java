@@ -118,7 +118,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
     }
 
     private static final ModuleThroughputResultV2 toThroughputResult(ThroughputEntity entity) {
-        ResultMapper instance = ResultMapper.instance;
+        ResultMapper instance = ResultMapper.INSTANCE;
         return instance.fillThroughputResult(null, entity);
     }
 
@@ -185,7 +185,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
      * The start record is applied before the end record; either wrapper may hold a null value.
      */
     private static final ModuleThroughputResultV2 mergeEntities(ModuleThroughputResultV2 data, Wrapper start, Wrapper end) {
-        ResultMapper instance = ResultMapper.instance;
+        ResultMapper instance = ResultMapper.INSTANCE;
         return instance.fillThroughputResultEnd(instance.fillThroughputResultStart(data, (RatEntity) start
                 .getValue()), (RatEntity) end.getValue());
     }
@@ -224,21 +224,21 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
     }
 
     @Override
-    public Single<Integer> saveWebLoadResult(String throughputId, LocationData location) {
+    public Single<Integer> saveLocationResult(String throughputId, LocationData location) {
         // Web-load results are not stored here; the result is always 0.
         Single<Integer> y = Single.just(0);
         return y;
     }
 
     @Override
-    public ThroughputErrorData toRequest(ThroughputError arguments) {
+    public ThroughputErrorData getQuery(ThroughputError arguments) {
         return new ThroughputErrorData(arguments.getThroughputId(),
                 arguments.getThresholdType(), 3, TelecomDataKt.toTelecomData(getSettings()),
                 arguments.getLocation());
     }
 
     @Override
-    public Single<Pair<TelveVoSettingData, ThroughputSettingData>> fetchSettingAndRtt(ThroughputApi arguments) {
+    public Single<Pair<TelveVoSettingData, ThroughputSettingData>> loadResults(ThroughputApi arguments) {
         // The request runs on the io scheduler and the rest on the ui scheduler; checkResponse may
         // throw ThresholdException, which ends the chain with an error.
         Single<Pair<TelveVoSettingData, ThroughputSettingData>> result =
@@ -264,7 +264,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
         for (Pair<Integer, ThroughputMappingEntity> pair : withIndexed) {
             int i = pair.component1();
             ThroughputMappingEntity mapping = pair.component2();
-            ResultMapper instance = ResultMapper.instance;
+            ResultMapper instance = ResultMapper.INSTANCE;
             ModuleThroughput built =
                     instance.fillModuleThroughput(i, null, mapping);
             headers.add(built);
@@ -283,7 +283,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
     }
 
     @Override
-    public Observable<String> exportCsv(ThroughputEntity entity) {
+    public Observable<String> loadEntity(ThroughputEntity entity) {
         // fromCallable defers the mapping to subscription; concatMap keeps the single result in
         // order, so one CSV line is emitted.
         Observable<String> csv = Observable.fromCallable(() -> toThroughputResult(entity))

@@ -53,8 +53,7 @@ public final class RatRepoImpl implements LogDataSource {
         // Stored as JSON under key_j_cnn through Gson; the CnnData built here is passed as the
         // default value.
         this.connectivityPref = PreferenceDelegates.jsonPreference(pref,
-                "key_j_cnn", new CnnData(null, 0, false, false, false, null, null,
-                        null, null, 511, null), CnnData.class, new GsonProvider().getGson());
+                "key_j_cnn", new CnnData(), CnnData.class, new GsonProvider().getGson());
     }
 
     /**
@@ -67,7 +66,7 @@ public final class RatRepoImpl implements LogDataSource {
 
     private static final RatEntity buildRatEntity(String uuid, int operatorId, TransferEvent transferType,
                                                   long eventTime, RatCollectionData collection) {
-        EntityFactory instance = EntityFactory.instance;
+        EntityFactory instance = EntityFactory.INSTANCE;
         return instance.createEntity(uuid, operatorId, transferType, eventTime, collection);
     }
 
@@ -131,7 +130,7 @@ public final class RatRepoImpl implements LogDataSource {
         // flatMap may emit row ids in a different order from dataList; only their count is used.
         Single<Integer> z = Observable.fromIterable(dataList).map(collection -> buildRatEntity(uuid, operatorId,
                 transferType, eventTime, collection)).flatMap(entity -> insertEntity(this, entity))
-                .toList().map(list -> countResults(list));
+                .toList().map(list -> countResults((List) list));
         return z;
     }
 
@@ -151,24 +150,24 @@ public final class RatRepoImpl implements LogDataSource {
 
     @Override
     public Single<Wrapper<RatEntity>> findRecords(String uuid, TransferEvent transferType) {
-        Maybe<RatEntity> maybe = this.dao.findRecords(uuid, transferType);
+        Maybe<RatEntity> maybe = this.dao.findByIdAndFilter(uuid, transferType);
         // DAO errors and missing rows both become the placeholder, so callers always get a Wrapper
         // and never an error.
         Single<Wrapper<RatEntity>> z2 = maybe
-                .onErrorReturnItem(EntityFactory.instance.getEmpty())
-                .switchIfEmpty(Single.just(EntityFactory.instance.getEmpty()))
+                .onErrorReturnItem(EntityFactory.INSTANCE.getEmpty())
+                .switchIfEmpty(Single.just(EntityFactory.INSTANCE.getEmpty()))
                 .map(entity -> toOptionalLimited(entity));
         return z2;
     }
 
     @Override
     public Single<NetworkType> getSummary(String uuid, TransferEvent transferType) {
-        Maybe<RatEntity> records = this.dao.findRecords(uuid, transferType);
+        Maybe<RatEntity> records = this.dao.findByIdAndFilter(uuid, transferType);
         // Logging runs only when a record is found; errors and empty results end as UNKNOWN.
         Single<NetworkType> z2 = records
                 .map(it -> logSelectedRat(uuid, transferType, it))
-                .onErrorReturnItem(EntityFactory.instance.getEmpty())
-                .switchIfEmpty(Single.just(EntityFactory.instance.getEmpty()))
+                .onErrorReturnItem(EntityFactory.INSTANCE.getEmpty())
+                .switchIfEmpty(Single.just(EntityFactory.INSTANCE.getEmpty()))
                 .map(entity -> toRatTypeOrUnknown(entity));
         return z2;
     }
@@ -177,8 +176,8 @@ public final class RatRepoImpl implements LogDataSource {
     public Single<Wrapper<RatEntity>> findRecordsByKey(String uuid) {
         Maybe<RatEntity> maybe = this.dao.findById(uuid);
         Single<Wrapper<RatEntity>> z2 = maybe
-                .onErrorReturnItem(EntityFactory.instance.getEmpty())
-                .switchIfEmpty(Single.just(EntityFactory.instance.getEmpty()))
+                .onErrorReturnItem(EntityFactory.INSTANCE.getEmpty())
+                .switchIfEmpty(Single.just(EntityFactory.INSTANCE.getEmpty()))
                 .map(entity -> toOptionalEntity(entity));
         return z2;
     }

@@ -56,7 +56,7 @@ import kotlin.reflect.KProperty;
  * UDP RTT repository. It fetches server settings over the web API, takes packet settings from
  * local preferences, and encodes stored results as CSV.
  */
-public final class TelveVoRepoImpl extends BaseMeasureRepo<UuidApi, TelveVoError, Integer> {
+public final class TelveVoRepoImpl extends LogSendService<UuidApi, TelveVoError, Integer> {
     private final WebApi webApi;
     private final PreferenceDelegate sendPacketCount;
     private final PreferenceDelegate sendPacketSize;
@@ -69,22 +69,22 @@ public final class TelveVoRepoImpl extends BaseMeasureRepo<UuidApi, TelveVoError
     @Override
     public String toDetailString(TelveVoDetailEntity entity) {
         // Detail rows use the V1 encoder, while whole results use V3.
-        return TelveVoCsvEncoder.encode(ResultMapper.instance.toTelveVoDetailV1(null, entity));
+        return TelveVoCsvEncoder.encode(ResultMapper.INSTANCE.fillTelveVo(null, entity));
     }
 
     @Override
     public Observable<String> toDetailObservable(TelveVoResultEntity entity) {
         // Each result is joined with the single RAT record found by its telveVoId and becomes one
         // CSV line.
-        return getRatRepo().selectOneRecord(entity.getTelveVoId())
+        return getRatRepo().findRecordsByKey(entity.getTelveVoId())
                 .toObservable()
                 .map(wrapper -> toTelveVoResult(entity, wrapper))
                 .map(TelveVoRepoImpl::encodeTelveVoResult);
     }
     private static TelveVoResultV3 toTelveVoResult(TelveVoResultEntity entity, Wrapper wrapper) {
-        ResultMapper mapper = ResultMapper.instance;
-        return mapper.fillTelveVoRat(
-                mapper.fillTelveVoResult(null, entity),
+        ResultMapper mapper = ResultMapper.INSTANCE;
+        return mapper.fillTelveVoResult(
+                mapper.fillTelveVoMeasurement(null, entity),
                 (RatEntity) wrapper.getValue()
         );
     }
@@ -111,18 +111,18 @@ public final class TelveVoRepoImpl extends BaseMeasureRepo<UuidApi, TelveVoError
     }
 
     @Override
-    public TelveVoErrorData toRequest(TelveVoError arguments) {
+    public TelveVoErrorData getFilter(TelveVoError arguments) {
         return new TelveVoErrorData(arguments.getTelveVoId(), arguments.getTelecom(), arguments.getLocation());
     }
 
     @Override
-    public Single<Pair<Integer, TelveVoSettingData>> fetchTelveVoSetting(UuidApi arguments) {
+    public Single<Pair<Integer, TelveVoSettingData>> loadRecords(UuidApi arguments) {
         // The response is checked before anything is built, so a failed result ends the chain with
         // an error and produces no setting.
         return (
                 webApi.getTelveVoSetting("2", "false", arguments.getFreeMeasure(), arguments.getUuid())
-                        .J(getScheduler().io2())
-                        .D(getScheduler().computation2())
+                        .subscribeOn(getScheduler().io2())
+                        .observeOn(getScheduler().computation2())
                         .map(TelveVoRepoImpl::checkTelveVoResponse)
                         .map(
                                 it -> buildTelveVoSetting(arguments, this, it)

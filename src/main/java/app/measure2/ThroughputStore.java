@@ -38,7 +38,6 @@ import kotlin.sequences.Sequence;
 import app.measure.Direction;
 import app.measure.MeasureMode;
 import app.measure.ResultCode;
-import measurement.ThroughputApi;
 import app.model.ClientData;
 import app.model.TelecomData;
 import app.model.ThroughputSettingData;
@@ -66,7 +65,7 @@ import app.util.Wrapper;
  * paging queries through convertEntities and loadEntity. The limit given here is also passed to
  * the rat log repository.
  */
-public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1, I2, O>, SpeedTestGateway, ThroughputApi {
+public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1, I2, O>, SpeedTestGateway, app.repository.ThroughputRepository {
     static {
         new Constants(null);
     }
@@ -154,7 +153,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         for (Iterator iterator = sequence.iterator(); iterator.hasNext(); ) {
             Object o = iterator.next();
             ThroughputMappingEntity mapping = (ThroughputMappingEntity) o;
-            String s1 = mapping.getGroupKey();
+            String s1 = mapping.getThroughputId();
             Object o3 = map.get(s1);
             if (o3 == null) {
                 o3 = new ArrayList();
@@ -169,10 +168,10 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
             List list = CollectionsKt.sortedWith((Iterable) entry.getValue(), new Comparator() {
                 @Override
                 public final int compare(Object obj, Object obj2) {
-                    return ComparisonsKt.compareValues(((ThroughputMappingEntity) obj).getSortValue(), ((ThroughputMappingEntity) obj2).getSortValue());
+                    return ComparisonsKt.compareValues(((ThroughputMappingEntity) obj).getTimeMillis(), ((ThroughputMappingEntity) obj2).getTimeMillis());
                 }
             });
-            collection.add(new Pair(((ThroughputMappingEntity) CollectionsKt.first(list)).getSortValue(), list));
+            collection.add(new Pair(((ThroughputMappingEntity) CollectionsKt.first(list)).getTimeMillis(), list));
         }
         // Groups are ordered by the long paired with each one in the loop above, which is taken
         // from its sorted list. Groups that tie keep their first-seen order.
@@ -520,7 +519,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Maybe<Long> countSections(String throughputId, Direction transferType, MeasureMode sectionType,
+    public Maybe<Long> min(String throughputId, Direction transferType, MeasureMode sectionType,
                                         Integer limitedOptimizedCount, Integer windowedSampleCount) {
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Intrinsics.checkNotNullParameter(transferType, "transferType");
@@ -542,7 +541,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Single<List<Double>> selectSectionRatios(String throughputId, Direction transferType, MeasureMode sectionType,
+    public Single<List<Double>> median(String throughputId, Direction transferType, MeasureMode sectionType,
                                                  Integer limitedOptimizedCount, Integer windowedSampleCount, int afterRank, int limit) {
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Intrinsics.checkNotNullParameter(transferType, "transferType");
@@ -554,7 +553,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Maybe<Long> sumSectionBytes(String throughputId, Direction transferType, MeasureMode sectionType,
+    public Maybe<Long> avg(String throughputId, Direction transferType, MeasureMode sectionType,
                                        Integer limitedOptimizedCount, Integer windowedSampleCount) {
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Intrinsics.checkNotNullParameter(transferType, "transferType");
@@ -597,7 +596,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Single<Boolean> saveTelveVoResult(String throughputId, ResultCode downloadResult, Long downloadStartTimestamp,
+    public Single<Boolean> updateThroughputResult(String throughputId, ResultCode downloadResult, Long downloadStartTimestamp,
                                              Long downloadEndTimestamp, Integer downloadSampleCount,
                                              Long minDownloadThroughputBps, Long maxDownloadThroughputBps,
                                              Long downloadTransferredBytes, Long downloadMeasurementElapsedMillis,
@@ -622,7 +621,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     protected final Single<Wrapper<RatEntity>> finishTransfer(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Maybe i = dao.findSnapshotById(uuid)
-            .i(EMPTY_RESULT);
+            .defaultIfEmpty(EMPTY_RESULT);
         // A missing snapshot becomes EMPTY_RESULT. The next step then yields Wrapper(null) instead
         // of an empty Single.
         Single single = i.switchIfEmpty(Single.just(EMPTY_RESULT))
@@ -673,7 +672,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Single<Integer> saveLocationResult(String uuid, TransferEvent timing, List<RatCollectionData> collections,
+    public Single<Integer> saveRatResult(String uuid, TransferEvent timing, List<RatCollectionData> collections,
                                              long elapsedRealtime) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Intrinsics.checkNotNullParameter(timing, "timing");
@@ -695,7 +694,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     protected final Single<Wrapper<RatEntity>> startTransfer(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
         Maybe i = dao.findSnapshotById(uuid)
-            .i(EMPTY_RESULT);
+            .defaultIfEmpty(EMPTY_RESULT);
         Single single = i.switchIfEmpty(Single.just(EMPTY_RESULT))
             .flatMap(new Function() {
                 @Override
@@ -763,8 +762,8 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         DebugKt.logMessage(this.tag, "insert: result = " + result + ", start = " + start + ", throughputId = " + throughputId);
         // These three values go through simInfo's getOrSet methods. The entity stores what those
         // methods return, not the raw telecomData values.
-        String telecomOperatorName = simInfo.getOrSetLatestOperatorName(telecomData.getOperatorName());
-        String simOperatorName = simInfo.getOrSetLatestSimOperatorName(telecomData.getSimOperatorName());
+        String telecomOperatorName = simInfo.getOrSetLatestOperatorName(telecomData.getOperator());
+        String simOperatorName = simInfo.getOrSetLatestSimOperatorName(telecomData.getSimOperator());
         String carrierPackageName = simInfo.getOrSetLatestAccessPointName(telecomData.getAccessPointName());
         // Each settings value below is null when settings, its direction block or the inner
         // warm-up or threshold block is null. Only the two warm-up modes fall back, to
@@ -776,8 +775,8 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         }
         UpdateMode downloadWarmUpMode = updateMode2 == null ? UpdateMode.NONE : updateMode2;
         Long downloadWarmUpTraffic = settings == null || (downloadSettings3 = settings.getDownload()) == null || (warmUpDownload2 = downloadSettings3.getWarmUp()) == null ? null : warmUpDownload2.getTraffic();
-        Long downloadWarmUpElapsedMillis = settings == null || (downloadSettings4 = settings.getDownload()) == null || (warmUpDownload3 = downloadSettings4.getWarmUp()) == null ? null : warmUpDownload3.getElapsedMillis();
-        Integer downloadMaxConnectionCount = settings == null || (downloadSettings5 = settings.getDownload()) == null ? null : downloadSettings5.getMaxConnectionCount();
+        Long downloadWarmUpElapsedMillis = settings == null || (downloadSettings4 = settings.getDownload()) == null || (warmUpDownload3 = downloadSettings4.getWarmUp()) == null ? null : warmUpDownload3.getTime();
+        Integer downloadMaxConnectionCount = settings == null || (downloadSettings5 = settings.getDownload()) == null ? null : downloadSettings5.getSession();
         if (settings == null || (uploadSettings2 = settings.getUpload()) == null || (warmUpUpload = uploadSettings2.getWarmUp()) == null) {
             updateMode3 = null;
         } else {
@@ -785,12 +784,12 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         }
         UpdateMode uploadWarmUpMode = updateMode3 == null ? UpdateMode.NONE : updateMode3;
         Long uploadWarmUpTraffic = settings == null || (uploadSettings3 = settings.getUpload()) == null || (warmUpUpload2 = uploadSettings3.getWarmUp()) == null ? null : warmUpUpload2.getTraffic();
-        Long uploadWarmUpElapsedMillis = settings == null || (uploadSettings4 = settings.getUpload()) == null || (warmUpUpload3 = uploadSettings4.getWarmUp()) == null ? null : warmUpUpload3.getElapsedMillis();
-        Integer uploadMaxConnectionCount = settings == null || (uploadSettings5 = settings.getUpload()) == null ? null : uploadSettings5.getMaxConnectionCount();
-        Long downloadWarmUpTimestamp = settings == null || (downloadSettings2 = settings.getDownload()) == null || (thresholdDownload = downloadSettings2.getThreshold()) == null ? null : thresholdDownload.getTimestamp();
-        Long downloadMaxSamples = settings == null || (downloadSettings2 = settings.getDownload()) == null || (thresholdDownload = downloadSettings2.getThreshold()) == null ? null : thresholdDownload.getMaxSamples();
-        Long uploadWarmUpTimestamp = settings == null || (uploadSettings2 = settings.getUpload()) == null || (thresholdUpload = uploadSettings2.getThreshold()) == null ? null : thresholdUpload.getTimestamp();
-        Long uploadMaxSamples = settings == null || (uploadSettings2 = settings.getUpload()) == null || (thresholdUpload = uploadSettings2.getThreshold()) == null ? null : thresholdUpload.getMaxSamples();
+        Long uploadWarmUpElapsedMillis = settings == null || (uploadSettings4 = settings.getUpload()) == null || (warmUpUpload3 = uploadSettings4.getWarmUp()) == null ? null : warmUpUpload3.getTime();
+        Integer uploadMaxConnectionCount = settings == null || (uploadSettings5 = settings.getUpload()) == null ? null : uploadSettings5.getSession();
+        Long downloadWarmUpTimestamp = settings == null || (downloadSettings2 = settings.getDownload()) == null || (thresholdDownload = downloadSettings2.getThreshold()) == null ? null : thresholdDownload.getTraffic();
+        Long downloadMaxSamples = settings == null || (downloadSettings2 = settings.getDownload()) == null || (thresholdDownload = downloadSettings2.getThreshold()) == null ? null : thresholdDownload.getTime();
+        Long uploadWarmUpTimestamp = settings == null || (uploadSettings2 = settings.getUpload()) == null || (thresholdUpload = uploadSettings2.getThreshold()) == null ? null : thresholdUpload.getTraffic();
+        Long uploadMaxSamples = settings == null || (uploadSettings2 = settings.getUpload()) == null || (thresholdUpload = uploadSettings2.getThreshold()) == null ? null : thresholdUpload.getTime();
         if (location == null) {
             providerType = null;
         } else {
@@ -805,12 +804,12 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         Float locationAccuracyMeters = location == null ? null : location.getAccuracy();
         Float locationSpeedMetersPerSecond = location == null ? null : location.getSpeed();
         Float locationBearingDegrees = location == null ? null : location.getBearing();
-        int clientVersion = clientData.getVersion();
-        String clientApplicationId = clientData.getApplicationId();
-        int clientApplicationVersion = clientData.getApplicationVersion();
-        String clientOsVersion = clientData.getOsVersion();
+        int clientVersion = clientData.getLibVersion();
+        String clientApplicationId = clientData.getAppPackageName();
+        int clientApplicationVersion = clientData.getAppVersion();
+        String clientOsVersion = clientData.getDeviceVersion();
         String clientDeviceModel = clientData.getDeviceModel();
-        String clientDeviceId = clientData.getDeviceId();
+        String clientDeviceId = clientData.getImei();
         // startTimestamp fills two timestamp slots and result fills two result slots. The
         // measured-value slots are null at insert.
         ThroughputEntity entity = new ThroughputEntity(0, throughputId, startTimestamp,
@@ -847,7 +846,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Maybe<Long> sumLimitedBytes(String throughputId, Direction transferType, MeasureMode sectionType,
+    public Maybe<Long> max(String throughputId, Direction transferType, MeasureMode sectionType,
                                        Integer limitedOptimizedCount, Integer windowedSampleCount) {
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Intrinsics.checkNotNullParameter(transferType, "transferType");
@@ -941,7 +940,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         Intrinsics.checkNotNullParameter(transferType, "transferType");
         Intrinsics.checkNotNullParameter(transferName, "section");
         Single single = dao.insertRecord(new ThroughputDetailEntity(0, throughputId, receiveTimestamp, transferType,
-            requestTimestamp, transferName, getSettings().getValue()))
+            requestTimestamp, transferName, getSettings().getActiveCustomType()))
             .map(new Function() {
                 @Override
                 @SuppressWarnings("unchecked")
@@ -962,7 +961,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Single<Double> selectThroughputRatio(String throughputId, int value) {
+    public Single<Double> ratOccupancy(String throughputId, int value) {
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Single single = Single.fromCallable(new Callable() {
             @Override

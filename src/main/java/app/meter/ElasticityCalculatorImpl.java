@@ -27,21 +27,21 @@ public final class ElasticityCalculatorImpl implements ElasticityCalculator {
 
         // first scale at or above the value; ONE when the value exceeds every scale
         return StreamSupport.stream(ArraysKt.withIndex(scales).spliterator(), false)
-                .filter(pair -> bps <= pair.b())
+                .filter(pair -> bps <= pair.component2())
                 .findFirst()
                 .map(pair2 -> {
                     final Iterable<IndexedValue<Long>> listOf = ArraysKt.withIndex(scales);
                     // last scale below the value
                     IndexedValue<Long> start = null;
                     for (IndexedValue<Long> second : listOf) {
-                        if (second.b() < bps) {
+                        if (second.component2() < bps) {
                             start = second;
                         }
                     }
                     if (start != null) {
-                        BigDecimal startElasticity = steps.multiply(new BigDecimal(start.c()));
-                        long offset = pair2.d() - start.d();
-                        long dst = bps - start.d();
+                        BigDecimal startElasticity = steps.multiply(new BigDecimal(start.getIndex()));
+                        long offset = pair2.getValue() - start.getValue();
+                        long dst = bps - start.getValue();
                         BigDecimal innerElasticity = steps.multiply(
                                 new BigDecimal(dst).divide(new BigDecimal(offset), 7, BigDecimal.ROUND_FLOOR));
                         return startElasticity.add(innerElasticity);

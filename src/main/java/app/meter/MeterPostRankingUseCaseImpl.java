@@ -68,8 +68,8 @@ public final class MeterPostRankingUseCaseImpl implements RankingUseCase {
     @NonNull
     private Single<Rank2> fetchRanking(@NonNull Rank2 source, LatLng latLng, int panelId) {
         return this.repo.lookupLocation(latLng.latitude, latLng.longitude).map(pair -> {
-            Integer currentPanelId = pair.a();
-            final String name = pair.b();
+            Integer currentPanelId = pair.component1();
+            final String name = pair.component2();
             if (currentPanelId != null && panelId == currentPanelId) {
                 source.setRankLocationId(currentPanelId);
                 source.setRankLocationName(name);
@@ -166,7 +166,7 @@ public final class MeterPostRankingUseCaseImpl implements RankingUseCase {
         if (pair == null) {
             latLng = null;
         } else {
-            latLng = new LatLng(pair.a().doubleValue(), pair.b().doubleValue());
+            latLng = new LatLng(pair.component1().doubleValue(), pair.component2().doubleValue());
         }
         // A null pair becomes the sentinel rather than null, so the chain never carries a null
         // LatLng.
@@ -199,26 +199,26 @@ public final class MeterPostRankingUseCaseImpl implements RankingUseCase {
                     this.creator
             ).map(resultRank -> {
                 // ランキング更新
-                data.setRank(resultRank.b());
+                data.setRank(resultRank.component2());
                 // Rank and new-rank are set for every status; only SUCCESS also marks the rank as
                 // updated.
                 data.setNewRank(true);
-                return new Pair<>(resultRank.a(), data);
+                return new Pair<>(resultRank.component1(), data);
             }).map(resultData -> {
                 // Statuses without a case leave the message unchanged.
-                switch (resultData.a()) {
+                switch (resultData.component1()) {
                     case NOT_RANKING:
                     case FAILED:
-                        resultData.b().setMessage(R.string.msg_fgmt_meter_ranking_update_error);
+                        resultData.component2().setMessage(R.string.msg_fgmt_meter_ranking_update_error);
                         break;
                     case MAINTENANCE:
-                        resultData.b().setMessage(R.string.msg_fgmt_meter_ranking_update_maintenance);
+                        resultData.component2().setMessage(R.string.msg_fgmt_meter_ranking_update_maintenance);
                         break;
                     case SUCCESS:
-                        resultData.b().setRankUpdated(true);
+                        resultData.component2().setRankUpdated(true);
                         break;
                 }
-                return resultData.b();
+                return resultData.component2();
             });
         } else {
             return Single.just(source);

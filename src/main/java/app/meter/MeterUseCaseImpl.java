@@ -18,7 +18,7 @@ import app.config.StateListener;
 import app.areainfo.convert.EntityMapper;
 
 import app.map.data.ApiCall;
-import data.ApiResponse;
+import app.map.data.FetchArguments;
 import app.map.data.AverageViewData;
 import app.map.data.DeviceModeKey;
 import app.map.data.History;
@@ -65,7 +65,7 @@ import app.signal.LocationData;
 
 import app.state.TransferData;
 
-import throughput.RetryTrigger;
+import throughput.IntegerSubject;
 import throughput.ThroughputMeasurer;
 
 import app.telvevo.RttRunner;
@@ -89,7 +89,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     private io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> progressSubject;
 
     private final String deviceModel;
-    private final RttRunner<ApiCall, ApiResponse, Integer> rtt;
+    private final RttRunner<ApiCall, FetchArguments, Integer> rtt;
     private final ElasticityCalculator meterScaleUnitCalculator;
     private final BpsCalculator bpsCalculator;
     private final ManualLogWorkerExecutor sender;
@@ -122,7 +122,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     public MeterUseCaseImpl(MeasurementService repo,
                             String deviceModel,
-                            RttRunner<ApiCall, ApiResponse, Integer> rtt,
+                            RttRunner<ApiCall, FetchArguments, Integer> rtt,
                             ThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> executor,
                             RankingUseCase postRanking,
                             ShareIntentFactory bitmapCreator) {
@@ -132,7 +132,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     public MeterUseCaseImpl(MeasurementService repo,
                             String deviceModel,
-                            RttRunner<ApiCall, ApiResponse, Integer> rtt,
+                            RttRunner<ApiCall, FetchArguments, Integer> rtt,
                             ThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> executor,
                             ElasticityCalculator meterScaleUnitCalculator,
                             RankingUseCase postRanking, BpsCalculator bpsCalculator,
@@ -153,15 +153,15 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         disposables = new io.reactivex.disposables.CompositeDisposable();
         io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> g = io.reactivex.subjects.ReplaySubject.create();
         progressSubject = g;
-        connection = executor.stateListener();
+        connection = executor.getStateListener();
         // A placeholder connection state until the first notifyState call.
-        cnnData = new CnnData(null, 0, false, false, false, null, null, null, null, 511, null);
+        cnnData = new CnnData();
         // The placeholder location carries the construction-time wall clock.
         locationData = new LocationData(null, null, null, null, null, null, null, to.wallTimeMillis(), 127, null);
         averageData = AverageViewData.Companion.getEmpty();
         // Shares the composite disposable with the BPS subscribers, so disposing it in cancel
         // covers retries as well.
-        retryTrigger = new RetryTrigger(getCompositeDisposable());
+        retryTrigger = new IntegerSubject(getCompositeDisposable());
     }
 
     private static final SingleSource<History> mapDownloadHistory(MeterUseCaseImpl meterUseCaseImpl, History history) {
@@ -173,11 +173,11 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         String model = deviceModel;
 
         Single<kotlin.Triple<History, SettingPackage, TelecomData>> measured = measurer
-                .prepare(new Arguments<>(new DeviceModeKey(model, modeLevel), new ThroughputError(throughputId, modeLevel)))
-                .andThen(pollProgress(modeLevel))
+                .getSetting(new Arguments<>(new DeviceModeKey(model, modeLevel), new ThroughputError(throughputId, modeLevel)))
+                .ambWith(pollProgress(modeLevel))
                 .flatMap(extraAndSetting -> preExecute(this, modeLevel, throughputId, extraAndSetting))
                 .map(triple -> toMeasurePackage(throughputId, modeLevel, telecomData, triple));
-        // On any error in prepare, polling, pre-execute or packaging, this returns a History with
+        // On any error in the setting fetch, pre-execute or packaging, this returns a History with
         // a null SettingPackage. downloadPipeline and uploadPipeline treat that null as "skip
         // measuring" and pass the history straight through to runMeasurement.
         return measured.onErrorReturnItem(new kotlin.Triple<>(
@@ -189,8 +189,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     private static final SingleSource<kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax>> preExecute(
             final MeterUseCaseImpl meterUseCaseImpl, final EntityMapper.ModeLevel modeLevel, final String throughputId,
             kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> extraAndSetting) {
-        final ManualThroughputExtraSettingData manualThroughputExtraSettingData = extraAndSetting.a();
-        final ThroughputSettingData throughputSettingData = extraAndSetting.b();
+        final ManualThroughputExtraSettingData manualThroughputExtraSettingData = extraAndSetting.component1();
+        final ThroughputSettingData throughputSettingData = extraAndSetting.component2();
         String sb = "preExecute: setting = " + throughputSettingData + ", extra = " + manualThroughputExtraSettingData;
 
         DebugKt.logMessage("MeterUseCaseImpl", sb);
@@ -208,7 +208,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
             final ManualThroughputExtraSettingData manualThroughputExtraSettingData,
             final ThroughputSettingData throughputSettingData,
             kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> downloadAndUpload) {
-        ScalesAndMax buildScales = meterUseCaseImpl.buildScales(modeLevel, downloadAndUpload.a(), downloadAndUpload.b(), manualThroughputExtraSettingData.getLimitedLimit());
+        ScalesAndMax buildScales = meterUseCaseImpl.buildScales(modeLevel, downloadAndUpload.component1(), downloadAndUpload.component2(), manualThroughputExtraSettingData.getLimitedLimit());
         // InitializingScales is emitted once the scales are known, before download starts.
         meterUseCaseImpl.progressSubject.onNext(new SpeedTestConfig.TestState.InitializingScales(1, buildScales.getDownloadScales(), buildScales.getUploadScales()));
         return new kotlin.Triple<>(manualThroughputExtraSettingData, throughputSettingData, buildScales);
@@ -216,9 +216,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     private static final kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> withThroughputId(
             final String throughputId, kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> triple) {
-        final ManualThroughputExtraSettingData manualThroughputExtraSettingData = triple.a();
-        final ThroughputSettingData throughputSettingData = triple.b();
-        ScalesAndMax scalesAndMax = triple.c();
+        final ManualThroughputExtraSettingData manualThroughputExtraSettingData = triple.component1();
+        final ThroughputSettingData throughputSettingData = triple.component2();
+        ScalesAndMax scalesAndMax = triple.component3();
         // Writes this run's throughput id into the UDP RTT data that travels with the extra
         // settings.
         return new kotlin.Triple<>(ManualThroughputExtraSettingData.copyDefault$default
@@ -228,9 +228,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     private static final kotlin.Triple<History, SettingPackage, TelecomData> toMeasurePackage(final String throughputId, final EntityMapper.ModeLevel modeLevel,
             final TelecomData telecomData, kotlin.Triple<ManualThroughputExtraSettingData, ThroughputSettingData, ScalesAndMax> triple) {
-        final ManualThroughputExtraSettingData manualThroughputExtraSettingData = triple.a();
-        final ThroughputSettingData throughputSettingData = triple.b();
-        ScalesAndMax scalesAndMax = triple.c();
+        final ManualThroughputExtraSettingData manualThroughputExtraSettingData = triple.component1();
+        final ThroughputSettingData throughputSettingData = triple.component2();
+        ScalesAndMax scalesAndMax = triple.component3();
         // Must match the fallback History in measureThroughput except for the non-null
         // SettingPackage. That slot is what tells a prepared run from a failed one.
         return new kotlin.Triple<>(new History(throughputId, null, 0L, null, null, null, null, null, null, 0, modeLevel, null, null, null,
@@ -255,10 +255,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
                 .reduce((previous, latest) -> reduceLong(previous, latest))
                 .map(tick -> emptySettingOnError(tick));
         kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData> emptySettingData = EMPTY_SETTING_DATA;
-        // Every path out of this method yields EMPTY_SETTING_DATA: each tick is mapped to it, and
-        // so are both fallbacks. The pre-execute step downstream therefore always receives
-        // EMPTY_EXTRA and the empty ThroughputSettingData.
-        return progress.i(emptySettingData).B(Single.just(emptySettingData));
+        // The interval never completes, so this emits nothing: measureThroughput races it with the
+        // setting fetch (ambWith), which ends the polling when the settings arrive.
+        return progress.defaultIfEmpty(emptySettingData).switchIfEmpty(Single.just(emptySettingData));
     }
 
     private static final Long sampleProgress(EntityMapper.ModeLevel modeLevel, MeterUseCaseImpl meterUseCaseImpl, Long tick) {
@@ -368,7 +367,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         io.reactivex.disposables.CompositeDisposable compositeDisposable = getCompositeDisposable();
         BpsCalculator calculator = bpsCalculator;
 
-        Single<Boolean> uploaded = measurer.upload(transferData, uuid, thresholdType, integer, throughputSettingData, locationData2, new BpsSubscriber(compositeDisposable, calculator) {
+        Single<Boolean> uploaded = measurer.measureUpload(transferData, uuid, thresholdType, integer, throughputSettingData, locationData2, new BpsSubscriber(compositeDisposable, calculator) {
             @Override
             public void onBpsChanged(long bps) {
                 getProgressSubject(MeterUseCaseImpl.this).onNext(new SpeedTestConfig.TestState.Uploading(bps,
@@ -400,8 +399,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     private static final SingleSource<kotlin.Pair<History, Boolean>> uploadStep(final MeterUseCaseImpl meterUseCaseImpl, final ManualThroughputExtraSettingData manualThroughputExtraSettingData, final History history, final ScalesAndMax scalesAndMax, kotlin.Pair<Boolean, Boolean> pair) {
-        final Boolean uploaded = pair.a();
-        final Boolean rttDone = pair.b();
+        final Boolean uploaded = pair.component1();
+        final Boolean rttDone = pair.component2();
         Single<kotlin.Pair<History, Boolean>> result;
         if (uploaded.booleanValue()) {
             result = meterUseCaseImpl.repo.getCountByName(manualThroughputExtraSettingData.getTelveVoData().getUuid())
@@ -415,8 +414,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     private static final kotlin.Pair<History, Boolean> uploadBps(final MeterUseCaseImpl meterUseCaseImpl, final ScalesAndMax scalesAndMax, final History history, final Boolean rttDone, final kotlin.Pair resultAndBps) {
         // The lookup result is cast to ResultCode and Long. Any other shape throws
         // ClassCastException, which surfaces through upload2's onErrorReturnItem.
-        final ResultCode resultCode = (ResultCode) resultAndBps.a();
-        final Long bps = (Long) resultAndBps.b();
+        final ResultCode resultCode = (ResultCode) resultAndBps.component1();
+        final Long bps = (Long) resultAndBps.component2();
         float scaleFor = meterUseCaseImpl.scaleFor(bps, scalesAndMax.getUploadMax(), scalesAndMax.getUploadScales().getScales());
         // Uploaded is emitted before the history is updated. In LIMITED mode it carries the upload
         // limit; in other modes that slot is null.
@@ -436,8 +435,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     private static final SingleSource<History> uploadRtt(final MeterUseCaseImpl meterUseCaseImpl, final ManualThroughputExtraSettingData manualThroughputExtraSettingData, kotlin.Pair<History, Boolean> pair) {
-        final History history = pair.a();
-        final Boolean rttDone = pair.b();
+        final History history = pair.component1();
+        final Boolean rttDone = pair.component2();
         Single<History> result;
         if (rttDone.booleanValue()) {
             result = meterUseCaseImpl.repo.getScoreByName(manualThroughputExtraSettingData.getTelveVoData().getUuid())
@@ -453,9 +452,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     private static final History applyRtt(MeterUseCaseImpl uc, History h1, kotlin.Pair resultRttAvg) {
-        Object obj = resultRttAvg.a();
+        Object obj = resultRttAvg.component1();
         NetworkResult networkResult = (NetworkResult) obj;
-        Object obj2 = resultRttAvg.b();
+        Object obj2 = resultRttAvg.component2();
         Double d = (Double) obj2;
         uc.progressSubject.onNext(new SpeedTestConfig.TestState.TelveVoEnd(8, d));
         h1.setRttResult(networkResult);
@@ -504,7 +503,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         io.reactivex.disposables.CompositeDisposable compositeDisposable = getCompositeDisposable();
         BpsCalculator calculator = bpsCalculator;
 
-        Single<Boolean> downloaded = measurer.download(transferData, uuid, thresholdKey, integer, setting, locationData2, new BpsSubscriber(compositeDisposable, calculator) {
+        Single<Boolean> downloaded = measurer.measureDownload(transferData, uuid, thresholdKey, integer, setting, locationData2, new BpsSubscriber(compositeDisposable, calculator) {
             @Override
             public void onBpsChanged(long bps) {
                 getProgressSubject(MeterUseCaseImpl.this).onNext(new SpeedTestConfig.TestState.Downloading(bps,
@@ -535,9 +534,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     private static final History downloadBps(MeterUseCaseImpl uc, ScalesAndMax scales, History hty,
                                              kotlin.Pair resultBps) {
-        Object obj = resultBps.a();
+        Object obj = resultBps.component1();
         ResultCode re = (ResultCode) obj;
-        Object obj2 = resultBps.b();
+        Object obj2 = resultBps.component2();
         Long bps = (Long) obj2;
         float f = uc.scaleFor(bps, scales.getDownloadMax(), scales.getDownloadScales().getScales());
         // Downloaded is emitted before the history fields are written. In LIMITED mode it carries
@@ -555,9 +554,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     private static final SingleSource<kotlin.Pair<History, TelecomData>> uploadPipeline(final MeterUseCaseImpl meterUseCaseImpl, kotlin.Triple<History, SettingPackage, TelecomData> triple) {
-        final History history = triple.a();
-        final SettingPackage settingPackage = triple.b();
-        final TelecomData telecomData = triple.c();
+        final History history = triple.component1();
+        final SettingPackage settingPackage = triple.component2();
+        final TelecomData telecomData = triple.component3();
         // A null SettingPackage comes from the failure fallback in measureThroughput; measuring is
         // skipped.
         if (settingPackage == null) {
@@ -572,7 +571,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     private static final SingleSource<History> runMeasurementStep(final MeterUseCaseImpl meterUseCaseImpl, final Integer panelId, final kotlin.jvm.functions.Function0<Boolean> providerChecker, final kotlin.Pair<History, TelecomData> historyAndTelecom) {
-        return meterUseCaseImpl.runMeasurement(historyAndTelecom.a(), historyAndTelecom.b(), new Wrapper<>(panelId), providerChecker);
+        return meterUseCaseImpl.runMeasurement(historyAndTelecom.component1(), historyAndTelecom.component2(), new Wrapper<>(panelId), providerChecker);
     }
 
     public final Single<History> runMeasurement(final History history, final TelecomData telecomData, final Wrapper<Integer> panelId, final kotlin.jvm.functions.Function0<Boolean> providerChecker) {
@@ -615,7 +614,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     private final Single<History> applyProviderCheck(final History history, final kotlin.jvm.functions.Function0<Boolean> providerChecker) {
         // Replaces the history location with the one most recently passed to setLocation.
-        if (providerChecker.b().booleanValue()) {
+        if (providerChecker.invoke().booleanValue()) {
             history.setLocation(locationData);
         }
         Single<History> result = Single.just(history);
@@ -626,7 +625,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
                 history.getLocation().getLongitude() != null) {
             progressSubject.onNext(new SpeedTestConfig.TestState.Location2(16));
             result = executor.updateLocation(history.getThroughputId(), history.getLocation())
-                    .c(rtt.startTest(history.getThroughputId(), history.getLocation()))
+                    .andThen(rtt.startTest(history.getThroughputId(), history.getLocation()))
                     .andThen(result);
         }
         return result;
@@ -817,9 +816,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     private static final SingleSource<kotlin.Triple<History, SettingPackage, TelecomData>> downloadPipeline(final MeterUseCaseImpl meterUseCaseImpl, kotlin.Triple<History, SettingPackage, TelecomData> triple) {
         Single<kotlin.Triple<History, SettingPackage, TelecomData>> result;
-        final History history = triple.a();
-        SettingPackage pack = triple.b();
-        final TelecomData telecomData = triple.c();
+        final History history = triple.component1();
+        SettingPackage pack = triple.component2();
+        final TelecomData telecomData = triple.component3();
 
         // Same null-package rule as uploadPipeline: the history and telecom data pass through
         // unchanged.
@@ -900,10 +899,10 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // The measurer is cancelled first. Cancelled is then emitted before completion, so it is
         // the last state observers see.
         executor.cancel();
-        progressSubject.f();
+        progressSubject.cleanupBuffer();
         progressSubject.onNext(SpeedTestConfig.TestState.Cancelled.INSTANCE);
         progressSubject.onComplete();
-        getCompositeDisposable().d();
+        getCompositeDisposable().clear();
     }
 
     @Override
@@ -911,7 +910,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         DebugKt.logMessage("MeterUseCaseImpl", "execute: mode = " + modeLevel + ", panelId = " + panelId);
         // The previous progressSubject is replaced before the new chain is built. All emits in
         // this class read the field at emission time, so from here on they reach the new instance.
-        progressSubject.f();
+        progressSubject.cleanupBuffer();
         io.reactivex.subjects.ReplaySubject<SpeedTestConfig.TestState> g = io.reactivex.subjects.ReplaySubject.create();
         progressSubject = g;
 
@@ -919,8 +918,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // post-measurement steps. Each stage hands on the same History object, which later stages
         // mutate in place.
         Single<History> measurement = Single.fromCallable(() -> emitStart(this))
-                .k(100L, TimeUnit.MILLISECONDS, scheduler.io2())
-                .J(scheduler.io2())
+                .delay(100L, TimeUnit.MILLISECONDS, scheduler.io2())
+                .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .flatMap(started -> startTest(this, modeLevel, started))
                 .flatMap(triple -> downloadPipeline(this, triple))
@@ -941,7 +940,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
             return kotlin.Unit.INSTANCE;
         };
         io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(measurement, onError, onSuccess);
-        getCompositeDisposable().c(disposable);
+        getCompositeDisposable().add(disposable);
         // Ready is emitted after the measurement subscription is registered with the composite
         // disposable.
         progressSubject.onNext(SpeedTestConfig.TestState.Ready.INSTANCE);
@@ -958,7 +957,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         DebugKt.logMessage("MeterUseCaseImpl", "setCnnData: cnnData = " + cnnData2);
         // The measurer's listener is updated before the field, so the next run snapshots the same
         // data.
-        connection.update(cnnData2);
+        connection.onChanged(cnnData2);
         cnnData = cnnData2;
     }
 

@@ -5,7 +5,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.common.Pair2;
+import kotlin.Pair;
 
 import app.areainfo.convert2.TaskResult;
 import app.areainfo.convert2.TransferEvent;
@@ -77,7 +77,7 @@ abstract public class BaseLoadTimeExecutor<T1,T2,T3> implements LoadTimeExecutor
         return new StateListener() {
 
             @Override
-            public void onCnnDataChanged(CnnData c) {
+            public void onChanged(CnnData c) {
                 cnnData = c;
             }
         };
@@ -92,17 +92,17 @@ abstract public class BaseLoadTimeExecutor<T1,T2,T3> implements LoadTimeExecutor
 
         // Writes a FAILURE record for an earlier error. component1 is the telveVoId, component2 the
         // URL row and component3 the start time.
-        return Single.fromCallable(() -> this.repo.loadErrorData(arguments))
+        return Single.fromCallable(() -> this.repo.getExtendedFilter(arguments))
                 .flatMapCompletable(data -> {
-                    String telveVoId = data.component1();
-                    return insertTimeoutRecord(data.component2(), telveVoId, data.component3());
+                    String telveVoId = data.getTelveVoId();
+                    return insertTimeoutRecord(data.getUrl(), telveVoId, data.getStartTime());
                 });
     }
 
     @Override
-    public Single<Pair2<T3,MiraRaSettingData>> loadUrlData(Arguments<T1, T2> arguments) {
+    public Single<Pair<T3,MiraRaSettingData>> loadUrlData(Arguments<T1, T2> arguments) {
 
-        final Single<Pair2<T3,MiraRaSettingData>> r;
+        final Single<Pair<T3,MiraRaSettingData>> r;
         if (arguments.getError() == null) {
             r = this.repo.loadEntries(arguments.getApi());
         } else {
@@ -156,7 +156,7 @@ abstract public class BaseLoadTimeExecutor<T1,T2,T3> implements LoadTimeExecutor
         return Single.just(url)
                 .subscribeOn(this.scheduler.computation2())
                 .observeOn(this.scheduler.io2())
-                .map(u -> new Pair2<>(u, this.clock.getWallTimeMillis()))
+                .map(u -> new Pair<>(u, this.clock.getWallTimeMillis()))
                 .flatMap(p -> {
                     this.setAuthenticated(false);
                     this.setRetryTimes(0);
@@ -167,15 +167,15 @@ abstract public class BaseLoadTimeExecutor<T1,T2,T3> implements LoadTimeExecutor
                 })
                 .flatMap(p -> {
 
-                    Single<Pair2<MiraRaSettingData.WebUrlData, Long>> r;
+                    Single<Pair<MiraRaSettingData.WebUrlData, Long>> r;
 
                     // An unvalidated URL gets a FAILURE record here and is never loaded.
                     if (validation != ValidationCode.VALIDATED) {
                         //insert NG
-                        MiraRaSettingData.WebUrlData tmpUrl = p.first();
+                        MiraRaSettingData.WebUrlData tmpUrl = p.getFirst();
 
                         r = insertTimeoutRecord(
-                                tmpUrl, telveVoId, p.second())
+                                tmpUrl, telveVoId, p.getSecond())
                                 .andThen(Single.just(p));
                     }
                     else {
@@ -185,28 +185,28 @@ abstract public class BaseLoadTimeExecutor<T1,T2,T3> implements LoadTimeExecutor
                 })
                 .observeOn(this.scheduler.mainThread2())
                 .flatMap(p -> {
-                    MiraRaSettingData.WebUrlData tmpUrl = p.first();
-                    final long start = p.second();
+                    MiraRaSettingData.WebUrlData tmpUrl = p.getFirst();
+                    final long start = p.getSecond();
 
                     // This runs on the main thread, which WebView needs. startTime is passed on as
                     // the timeout in milliseconds.
                     if (validation == ValidationCode.VALIDATED) {
                         //実行
                         return loadWithTimeout(tmpUrl, startTime)
-                                .map(r -> new Pair2<TaskResult, Long>(r, start));
+                                .map(r -> new Pair<TaskResult, Long>(r, start));
                     }
                     else {
                         // A null result marks a skipped load, so no second result record is
                         // written below.
-                        return Single.just(new Pair2<TaskResult, Long>(null, start));
+                        return Single.just(new Pair<TaskResult, Long>(null, start));
                     }
 
                 })
                 .observeOn(this.scheduler.io2())
                 .flatMap(p -> {
 
-                    TaskResult result = p.first();
-                    final long start = p.second();
+                    TaskResult result = p.getFirst();
+                    final long start = p.getSecond();
 
                     final Single<Boolean> r;
                     if (result != null) {

@@ -5,7 +5,7 @@ import app.model.MiraRaSettingData;
 
 import app.areainfo.convert2.ValidationCode;
 
-import app.common.Pair2;
+import kotlin.Pair;
 
 import io.reactivex.Single;
 
@@ -33,7 +33,7 @@ public interface LoadTimeExecutor<T1,T2,T3> {
      *
      * @param arguments
      */
-    Single<Pair2<T3,MiraRaSettingData>> loadUrlData(Arguments<T1,T2> arguments);
+    Single<Pair<T3,MiraRaSettingData>> loadUrlData(Arguments<T1,T2> arguments);
     /**
      * ロードタイムを測定する。
      *

@@ -9,7 +9,7 @@ import java.util.Arrays
 /**
  * 网页加载时间设置
  */
-class MiraRaData(
+class MiraRaSettingData(
         val isRun: Boolean,
         val urls: Array<WebUrlData>,
         val timeout: Long
@@ -22,7 +22,7 @@ class MiraRaData(
 
         if (javaClass != other?.javaClass) return false
 
-        other as MiraRaData
+        other as MiraRaSettingData
 
         if (isRun != other.isRun) return false
         // Arrays compare by identity with ==, so the urls are compared element by element.
@@ -55,12 +55,12 @@ class MiraRaData(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<MiraRaData> {
-            override fun createFromParcel(source: Parcel): MiraRaData = with(source) {
+        val CREATOR = object : Parcelable.Creator<MiraRaSettingData> {
+            override fun createFromParcel(source: Parcel): MiraRaSettingData = with(source) {
                 // readParcelableArray returns a Parcelable[], so a cast would fail at runtime.
                 // Arrays.copyOf builds a real WebUrlData[] instead. A null array or a null isRun
                 // string fails fast through requireNotNull.
-                return MiraRaData(
+                return MiraRaSettingData(
                         requireNotNull(readString()).toBoolean(),
                         requireNotNull(readParcelableArray(WebUrlData::class.java.classLoader)
                                 ?.let { Arrays.copyOf(it, it.size, Array<WebUrlData>::class.java) }),
@@ -69,7 +69,7 @@ class MiraRaData(
             }
 
             // Parcelable contract; the slots are filled by the framework.
-            override fun newArray(size: Int): Array<MiraRaData?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<MiraRaSettingData?> = arrayOfNulls(size)
         }
     }
 

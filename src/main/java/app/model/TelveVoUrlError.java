@@ -11,7 +11,7 @@ public final class TelveVoUrlError {
 
     private String telveVoId;
 
-    private TelveVoSettingData.WebUrlData url;
+    private MiraRaSettingData.WebUrlData url;
 
     public final long getStartTime() {
         return this.startTime;
@@ -21,7 +21,7 @@ public final class TelveVoUrlError {
         return this.telveVoId;
     }
 
-    public final TelveVoSettingData.WebUrlData getUrl() {
+    public final MiraRaSettingData.WebUrlData getUrl() {
         return this.url;
     }
 

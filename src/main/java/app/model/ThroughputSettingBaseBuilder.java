@@ -15,8 +15,8 @@ public class ThroughputSettingBaseBuilder {
 
     public ThroughputSettingBaseBuilder() {
         this.count = 1;
-        this.threshold = new ThroughputSettingData.Threshold(0L, 0L, 3, null);
-        this.warmUp = new ThroughputSettingData.WarmUp(UpdateMode.NONE, 0L, 0L, 6, null);
+        this.threshold = new ThroughputSettingData.Threshold(0L, 0L);
+        this.warmUp = new ThroughputSettingData.WarmUp(UpdateMode.NONE, 0L, 0L);
     }
 
     protected final int getCount() {

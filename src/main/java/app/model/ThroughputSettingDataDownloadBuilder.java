@@ -14,7 +14,7 @@ public final class ThroughputSettingDataDownloadBuilder extends ThroughputSettin
     /**
      * Starts as an empty array, so build() without withUrls passes zero URLs rather than null.
      */
-    private ThroughputSettingData.DownloadUrl[] urls = new ThroughputSettingData.DownloadUrl[0];
+    private ThroughputSettingData.DownloadUrlData[] urls = new ThroughputSettingData.DownloadUrlData[0];
 
     public ThroughputSettingDataDownloadBuilder(boolean isRun) {
         this.isRun = isRun;
@@ -36,7 +36,7 @@ public final class ThroughputSettingDataDownloadBuilder extends ThroughputSettin
         return this;
     }
 
-    public final ThroughputSettingDataDownloadBuilder withUrls(ThroughputSettingData.DownloadUrl[] urls) {
+    public final ThroughputSettingDataDownloadBuilder withUrls(ThroughputSettingData.DownloadUrlData... urls) {
         Intrinsics.checkNotNullParameter(urls, "urls");
         // The array is kept by reference, so later changes the caller makes show up in the next
         // build.

@@ -10,11 +10,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ThroughputSettingDataUploadBuilder extends ThroughputSettingBaseBuilder {
     private final boolean isRun;
-    private ThroughputSettingData.UploadUrl[] urls;
+    private ThroughputSettingData.UploadUrlData[] urls;
 
     public ThroughputSettingDataUploadBuilder(boolean isRun) {
         // An empty default means build() without withUrls passes zero URLs rather than null.
-        this.urls = new ThroughputSettingData.UploadUrl[0];
+        this.urls = new ThroughputSettingData.UploadUrlData[0];
         this.isRun = isRun;
     }
 
@@ -44,7 +44,7 @@ public final class ThroughputSettingDataUploadBuilder extends ThroughputSettingB
 
     @NotNull
     public final ThroughputSettingDataUploadBuilder withUrls(
-        @NotNull ThroughputSettingData.UploadUrl[] urls)
+        @NotNull ThroughputSettingData.UploadUrlData... urls)
     {
         Intrinsics.checkNotNullParameter(urls, "urls");
         // The array is stored by reference, not copied.

@@ -22,7 +22,7 @@ public final class LogDataMapper {
     private LogDataMapper() {}
 
     /**
-     * The key is the one getServiceId reads, so a Bundle made here always yields its serviceId
+     * The key is the one parseServiceIdClause reads, so a Bundle made here always yields its serviceId
      * there.
      */
     public final Bundle createBundle(String serviceId) {
@@ -35,7 +35,7 @@ public final class LogDataMapper {
      * A missing key and a stored null both throw. index only labels the message, e.g. "[3] no
      * serviceId.".
      */
-    public final String getServiceId(int index, Bundle clause) {
+    public final String parseServiceIdClause(int index, Bundle clause) {
         String serviceId = clause.getString(SERVICE_ID_KEY);
         if (serviceId == null) {
             throw new IllegalArgumentException("[" + index + "] no serviceId.");
@@ -92,17 +92,17 @@ public final class LogDataMapper {
             service = new DModuleServiceV2();
         }
         service.serviceId = entity.getServiceId();
-        service.logType = entity.getLogType().getValue();
+        service.logType = entity.getLogType().getCode();
         service.logVersion = entity.getStatus();
-        service.appType = entity.getConnectionId();
+        service.appType = entity.getCoopApkPackage();
         service.appContents = entity.getDeviceId();
-        service.bulkDLIsRun = entity.getBulkDLIsRun().getValue();
+        service.bulkDLIsRun = entity.getBulkDLIsRun().getCode();
         // Each (int) cast keeps only the low 32 bits of the long, so a value above
         // Integer.MAX_VALUE wraps to a different number.
         service.bulkDLMeasurementTime = (int) entity.getDurationMs();
-        service.streamFirstIsRun = entity.getStreamFirstIsRun().getValue();
-        service.streamRatIsRun = entity.getStreamRatIsRun().getValue();
-        service.streamLowIsRun = entity.getStreamLowIsRun().getValue();
+        service.streamFirstIsRun = entity.getStreamFirstIsRun().getCode();
+        service.streamRatIsRun = entity.getStreamRatIsRun().getCode();
+        service.streamLowIsRun = entity.getStreamLowIsRun().getCode();
         service.streamFirstMeasurementTime = (int) entity.getRxBytes();
         service.streamRatMeasurementTime = (int) entity.getTxBytes();
         service.streamLowMeasurementTime = (int) entity.getPingMs();

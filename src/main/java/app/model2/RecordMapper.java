@@ -50,9 +50,9 @@ public final class RecordMapper {
 
     public final ServiceRecord toTransferRecord(BitrateDetail data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        // The network type is read through data.getNetworkInfo(), so a null there throws
+        // The network type is read through data.getCnnData(), so a null there throws
         // NullPointerException.
-        return new ServiceRecord(0L, data.getServiceId(), data.getStartTime(), data.getEndTime(), data.getDurationMs(), data.getDataSize(), data.getNetworkInfo().getNetworkType());
+        return new ServiceRecord(0L, data.getServiceId(), data.getRowId(), data.getTrafficByte(), data.getTimeMillis(), data.getBps(), data.getCnnData().getActiveCustomType());
     }
 
     public final ActionRecord createConfig(String packageName, long url, PauseMode pausedAndFollowingAction, long id, String populate) {
@@ -70,12 +70,12 @@ public final class RecordMapper {
         return new SignalSample(0L, serviceId, throughputId, location.getProviderType(), location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getAccuracy(), location.getSpeed(), location.getBearing());
     }
 
-    public final RecorderRatEntity createLocationRecord(String serviceId, String throughputId, long id, RatCollectionData data) {
+    public final RecorderRatEntity createLocationList(String serviceId, String throughputId, long id, RatCollectionData data) {
         Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Intrinsics.checkNotNullParameter(data, "data");
         // getCellNumber fills two positions, with the fixed 999 and ResultCode.NONE between them.
-        return new RecorderRatEntity(0L, serviceId, throughputId, data.getCellNumber(), id, 999, ResultCode.NONE, data.getCellNumber(), data.getNetworkType(), data.getNetworkTypeDetail(), data.getSsid(), data.getGsmLac(), data.getCdmaNetworkId(), data.getCdmaSystemId(), data.getCid(), data.getPsc(), data.getTac(), data.getArfcn(), data.getRsrp(), data.getRsrq(), data.getSinr(), data.getRssi(), data.getRssnr(), data.getBands(), data.getSinrCsi(), data.getCsiRsrp(), data.getCsiRsrq(), data.getSsRsrp(), data.getSsRsrq(), data.getSsSinr());
+        return new RecorderRatEntity(0L, serviceId, throughputId, data.getCellNumber(), id, 999, ResultCode.NONE, data.getCellNumber(), data.getNetworkType(), data.getNetworkTypeDetail(), data.getSsid(), data.getGsmLac(), data.getCdmaNetworkId(), data.getCdmaSystemId(), data.getCid(), data.getPsc(), data.getTac(), data.getArfcn(), data.getRsrp(), data.getRsrq(), data.getSinr(), data.getRssi(), data.getRssnr(), data.getCqi(), data.getTadv(), data.getBands(), data.getBandWidth(), data.getRsrpCsi(), data.getRsrqCsi(), data.getSinrCsi());
     }
 
     public final MeasureResult createResultRecord(String serviceId, String throughputId, Priority recordingType, long recordingTime, CnnData cnnData, app.measure.ResultCode result, Long numRxBytes, Long recordId, int constantBytes, Long currentTime, Long additional, Long resultValue, Long areas) {
@@ -100,6 +100,6 @@ public final class RecordMapper {
         Intrinsics.checkNotNullParameter(client, "client");
         // id fills two positions, and the stop reason starts as INTENT. callerApkVersion is stored
         // as a string through String.valueOf.
-        return new TestLogEntity(0L, serviceId, id, cd.getDownloadType(), cd.getAppContentsVersion(), cd.getFileSize(), cd.getShortCallerPackageName(), String.valueOf(cd.getCallerApkVersion()), cd.getAppContentsJson(), id, 0L, StopReason.INTENT, toRunState(ss.getDownload().getBulk().isRun()), ss.getDownload().getBulk().getDurationMs(), toRunState(ss.getStreaming().getFirst().isRun()), toRunState(ss.getStreaming().getRat().isRun()), toRunState(ss.getStreaming().getLowStream().isRun()), ss.getStreaming().getFirst().getDurationMs(), ss.getStreaming().getRat().getDurationMs(), ss.getStreaming().getLowStream().getDurationMs(), ss.getLow().getJitterMs(), ss.getLow().getPacketLossPct(), ss.getLow().getThroughputKbps(), ss.getLow().getCooldownMs(), ss.getLow().getFirstRunAt(), ss.getGeneral().getRetryCount(), ss.getLifeTime().getApkPackageName(), ss.getLifeTime().getApkVersionCode(), ss.getLifeTime().getOsVersion(), ss.getLifeTime().getModel(), client.getAppPackageName(), client.getLibVersion(), client.getAppVersion(), client.getDeviceVersion(), client.getDeviceModel());
+        return new TestLogEntity(0L, serviceId, id, cd.getDownloadType(), cd.getAppContentsVersion(), cd.getFileSize(), cd.getShortCallerPackageName(), String.valueOf(cd.getCallerApkVersion()), cd.getAppContentsJson(), id, 0L, StopReason.INTENT, toRunState(ss.getDownload().getRecord().isEnabled()), ss.getDownload().getRecord().getDuration(), toRunState(ss.getStreaming().getFirst().isEnabled()), toRunState(ss.getStreaming().getNorneVan().isEnabled()), toRunState(ss.getStreaming().getLow().isEnabled()), ss.getStreaming().getFirst().getDuration(), ss.getStreaming().getNorneVan().getDuration(), ss.getStreaming().getLow().getDuration(), ss.getLow().getJudgeThresholdBps(), ss.getLow().getJudgeThresholdDuration(), ss.getLow().getAsNoCommunicationThresholdByte(), ss.getLow().getThresholdPercentage(), ss.getLow().getConnectThresholdDuration(), ss.getGeneral().getLocationAdoptTime(), ss.getLifeTime().getLifeTime(), ss.getLifeTime().getLowThroughputLifeTime(), ss.getLifeTime().getLowThroughputJudgeThresholdBps(), ss.getLifeTime().getLowThroughputJudgeThresholdDuration(), client.getLibVersion(), client.getAppPackageName(), client.getAppVersion(), client.getDeviceVersion(), client.getDeviceModel());
     }
 }

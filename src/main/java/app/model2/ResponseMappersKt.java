@@ -196,7 +196,7 @@ public final class ResponseMappersKt {
                 LifeTime lifeTime = lifeTimeConfig(response.getLifeTimeSetting());
                 JobSetting jobScheduler = jobSchedulerConfig(response.getJobschedulerSetting());
                 serverSetting = new ServerSetting(
-                        serverSettingGeneral, download, streaming.c(), streaming.d(), lifeTime, jobScheduler);
+                        serverSettingGeneral, download, streaming.getFirst(), streaming.getSecond(), lifeTime, jobScheduler);
             }
         } catch (Exception e) {
             DebugKt.logException(e);

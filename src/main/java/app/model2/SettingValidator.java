@@ -18,7 +18,7 @@ public final class SettingValidator {
         if (value == null) {
             throw new IllegalArgumentException(name + " is null.");
         }
-        if (value < exclusiveThreshold.c() || exclusiveThreshold.d() < value) {
+        if (value < exclusiveThreshold.getFirst() || exclusiveThreshold.getLast() < value) {
             throw new IllegalArgumentException(name + " " + value + " not in range " + exclusiveThreshold + ".");
         }
         return value;
@@ -29,7 +29,7 @@ public final class SettingValidator {
         if (value == null) {
             throw new IllegalArgumentException(name + " is null.");
         }
-        if (value < exclusiveThreshold.c() || exclusiveThreshold.d() < value) {
+        if (value < exclusiveThreshold.getFirst() || exclusiveThreshold.getLast() < value) {
             throw new IllegalArgumentException(name + " " + value + " not in range " + exclusiveThreshold + ".");
         }
         return value;

@@ -56,26 +56,26 @@ public final class BuiltInSettings {
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "USE_UDP_RTT", false);
             // Mask 4 leaves the default value argument to the reader
-            telveVoEnabled = useTelveVo && StaticFieldReader.readBooleanWithDefault(reader,
+            telveVoEnabled = useTelveVo && StaticFieldReader.readBoolean$default(reader,
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "DEFAULT_UDP_RTT_ENABLED", false, 4, null);
             useModuleThroughput = reader.readBoolean(
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "USE_MODULE_THROUGHPUT", false);
-            moduleThroughputEnabled = useModuleThroughput && StaticFieldReader.readBooleanWithDefault(reader,
+            moduleThroughputEnabled = useModuleThroughput && StaticFieldReader.readBoolean$default(reader,
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "DEFAULT_MODULE_THROUGHPUT_ENABLED", false, 4, null);
             useBrowserLoading = reader.readBoolean(
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "USE_BROWSER_LOADING", false);
-            browserLoadingEnabled = useBrowserLoading && StaticFieldReader.readBooleanWithDefault(reader,
+            browserLoadingEnabled = useBrowserLoading && StaticFieldReader.readBoolean$default(reader,
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "DEFAULT_BROWSER_LOADING_ENABLED", false, 4, null);
             useFreeThroughput = reader.readBoolean(
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "USE_FREE_THROUGHPUT", false);
             if (useFreeThroughput) {
-                StaticFieldReader.readBooleanWithDefault(reader,
+                StaticFieldReader.readBoolean$default(reader,
                         "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                         "DEFAULT_FREE_THROUGHPUT_ENABLED", false, 4, null);
             }
@@ -83,7 +83,7 @@ public final class BuiltInSettings {
                     "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                     "IS_RESEARCHER", false);
             if (researcher) {
-                StaticFieldReader.readBooleanWithDefault(reader,
+                StaticFieldReader.readBoolean$default(reader,
                         "jp.co.ixvano.areainfomodule.BuiltInModuleSetting",
                         "DEFAULT_IS_RESEARCHER_ENABLED", false, 4, null);
             }
@@ -126,6 +126,6 @@ public final class BuiltInSettings {
      */
     public final void setModuleEnabled(Context context, boolean enabled) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ModuleController.Companion.get(context).setEnabled(enabled);
+        ModuleController.companion.getInstance(context).setEnabled(enabled);
     }
 }

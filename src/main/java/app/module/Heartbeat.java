@@ -27,7 +27,7 @@ public final class Heartbeat {
     private static final void runHeartbeat(Context context) {
         Intrinsics.checkNotNullParameter(context, "$context");
         try {
-            ModuleController controller = ModuleController.Companion.get(context);
+            ModuleController controller = ModuleController.companion.getInstance(context);
             if (!controller.isRunning()) {
                 DebugKt.logMessage("ModuleHeartbeat", "send: Module is not running.");
                 return;
@@ -41,15 +41,15 @@ public final class Heartbeat {
         } finally {
             // Released in finally, so every path lets the lock go, including the early return when
             // the module is not running.
-            SmartWakeLock wakeLock = SmartWakeLock.Companion.forContext(ContextUtils.getApplicationContext(context));
-            WakeLockHandle.WakeLockHandleDefaults.releaseWithDefaults(wakeLock, false, 1, null);
+            WakeLockHandle wakeLock = SmartWakeLock.Companion.get(ContextUtils.getPowerManager(context));
+            WakeLockHandle.DefaultImpls.release$default(wakeLock, false, 1, null);
         }
     }
 
     public final void send(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         DebugKt.logMessage("ModuleHeartbeat", "send");
-        SmartWakeLock wakeLock = SmartWakeLock.Companion.forContext(ContextUtils.getApplicationContext(context));
+        WakeLockHandle wakeLock = SmartWakeLock.Companion.get(ContextUtils.getPowerManager(context));
         // Acquired before the thread starts, so the device cannot sleep between send returning and
         // the worker running.
         wakeLock.acquire2(TIMEOUT_MS);

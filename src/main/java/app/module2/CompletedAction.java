@@ -22,7 +22,7 @@ final class CompletedAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         onCompleted();
         return Unit.INSTANCE;
     }

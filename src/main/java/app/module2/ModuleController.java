@@ -184,7 +184,7 @@ public final class ModuleController {
         DebugKt.logMessage("ModuleController", Intrinsics.stringPlus("requestReschedule: pairs = ", kotlin.collections.ArraysKt.asList(pairs)));
         if (pairs.length == 0) {
             for (Map.Entry<String, SchedulableWorker> entry : this.modules.entrySet()) {
-                SchedulableWorker.DefaultImpls.reschedule$default(entry.getValue(), this.context, 0L, 2, null);
+                SchedulableWorker.ReschedulerDefaults.rescheduleWithDefaults(entry.getValue(), this.context, 0L, 2, null);
             }
             return;
         }
@@ -192,8 +192,8 @@ public final class ModuleController {
         for (int i = 0; i < length; i++) {
             kotlin.Pair pair = pairs[i];
             // Each pair must hold a String and a Number, or the casts throw ClassCastException.
-            String name = (String) pair.a();
-            long longValue = ((Number) pair.b()).longValue();
+            String name = (String) pair.component1();
+            long longValue = ((Number) pair.component2()).longValue();
             SchedulableWorker worker = this.modules.get(name);
             if (worker != null) {
                 worker.reschedule(this.context, longValue);
@@ -229,7 +229,7 @@ public final class ModuleController {
         } else {
             this.settings.start();
         }
-        this.priorityChecker.stopPriorityModules(new IntentBroadcaster()).q().s();
+        this.priorityChecker.stopPriorityModules(new IntentBroadcaster()).onErrorComplete().subscribe();
     }
 
     /**

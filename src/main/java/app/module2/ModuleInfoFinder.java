@@ -75,7 +75,7 @@ public final class ModuleInfoFinder {
                         ? moduleInfos.toSortedList((left, right) -> compare(left, right))
                         : moduleInfos.toList())
                 .timeout(9L, TimeUnit.SECONDS)
-                .doOnError(e -> DebugKt.e(e))
+                .doOnError(e -> DebugKt.logThrowable(e))
                 .onErrorReturnItem(Collections.emptyList());
     }
 
@@ -104,7 +104,7 @@ public final class ModuleInfoFinder {
                 .map(info -> hasModuleInfoFilter(info))
                 .reduce((left, right) -> left || right)
                 .timeout(9L, TimeUnit.SECONDS)
-                .doOnError(e -> DebugKt.e(e))
+                .doOnError(e -> DebugKt.logThrowable(e))
                 .onErrorReturnItem(Boolean.FALSE)
                 .defaultIfEmpty(Boolean.FALSE);
     }
@@ -177,7 +177,7 @@ public final class ModuleInfoFinder {
                 }
             }
         }
-        DebugKt.d("ModuleInfoFinder", result.toString());
+        DebugKt.logMessage("ModuleInfoFinder", result.toString());
         return result;
     }
 

@@ -141,7 +141,7 @@ public final class PriorityChecker {
                     str2 = "{\n                //この場合…         })\n            }";
                 } else {
                     // The lookup uses the wrapper's package name, not the data URI.
-                    t = this.finder.hasModuleInfo(wrapper.getPackageName()).u(it -> needPriorityCheck$lambda$0(wrapper, it));
+                    t = this.finder.hasModuleInfo(wrapper.getPackageName()).map(it -> needPriorityCheck$lambda$0(wrapper, it));
                     str2 = "{\n                // 対象ア…          }\n            }";
                 }
                 Intrinsics.checkNotNullExpressionValue(t, str2);
@@ -168,7 +168,7 @@ public final class PriorityChecker {
      */
     public final io.reactivex.Completable stopPriorityModules(Function1<? super Intent, Unit> broadcast) {
         Intrinsics.checkNotNullParameter(broadcast, "broadcast");
-        io.reactivex.Completable completable = this.finder.getSortedModuleInfos(false).s(list -> stopPriorityModules$lambda$2(broadcast, list));
+        io.reactivex.Completable completable = this.finder.getSortedModuleInfos(false).flatMapCompletable(list -> stopPriorityModules$lambda$2(broadcast, list));
         Intrinsics.checkNotNullExpressionValue(completable, "finder.versions(false).f…}\n            }\n        }");
         return completable;
     }
@@ -187,7 +187,7 @@ public final class PriorityChecker {
         Intrinsics.checkNotNullParameter($list, "$list");
         Intrinsics.checkNotNullParameter($broadcast, "$broadcast");
         for (Object item : $list) {
-            String str = (String) ((Triple) item).c();
+            String str = (String) ((Triple) item).component3();
             Intent intent = new Intent();
             intent.setAction("jp.co.ixvano.areainfomodule.moduleinfo.action.CHECK_PRIORITY");
             intent.setPackage(str);
@@ -207,16 +207,16 @@ public final class PriorityChecker {
             io.reactivex.disposables.Disposable disposable;
             if (Intrinsics.areEqual("android.intent.action.MY_PACKAGE_REPLACED", action)) {
                 DebugKt.logMessage("ModuleInfoPriorityChecker", Intrinsics.stringPlus(wrapper.getPackageName(), " replaced."));
-                disposable = stopPriorityModules(new BroadcastCallback(callback)).q().s();
+                disposable = stopPriorityModules(new BroadcastCallback(callback)).onErrorComplete().subscribe();
             } else {
                 // After boot the start is postponed by the controller's 10 s timeout. Every other
                 // action uses 0 ms.
                 long startDelay = Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", action) ? ModuleController.companion.getTimeoutMillis() : 0L;
-                io.reactivex.Completable completable = needPriorityCheck(dataUri, wrapper).o(it -> checkPriority$lambda$6(it)).o(it -> checkPriority$lambda$8(callback, it)).o(it -> checkPriority$lambda$9(enabled, callback, startDelay, it)).p(it -> checkPriority$lambda$10(this, startDelay, wrapper, it)).q(it -> checkPriority$lambda$12(callback, it)).l(e -> checkPriority$lambda$13(e)).q();
+                io.reactivex.Completable completable = needPriorityCheck(dataUri, wrapper).filter(it -> checkPriority$lambda$6(it)).filter(it -> checkPriority$lambda$8(callback, it)).filter(it -> checkPriority$lambda$9(enabled, callback, startDelay, it)).flatMap(it -> checkPriority$lambda$10(this, startDelay, wrapper, it)).flatMapCompletable(it -> checkPriority$lambda$12(callback, it)).doOnError(e -> checkPriority$lambda$13(e)).onErrorComplete();
                 Intrinsics.checkNotNullExpressionValue(completable, "needPriorityCheck(dataUr…       .onErrorComplete()");
                 disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, ErrorLogger.INSTANCE, CompletedAction.INSTANCE);
             }
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -258,7 +258,7 @@ public final class PriorityChecker {
         return $enabled;
     }
 
-    private static final MaybeSource checkPriority$lambda$10(PriorityChecker this$0, long $startDelay, PriorityCheckWrapper $wrapper, PriorityCheckWrapper it) {
+    private static final MaybeSource<Long> checkPriority$lambda$10(PriorityChecker this$0, long $startDelay, PriorityCheckWrapper $wrapper, PriorityCheckWrapper it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($wrapper, "$wrapper");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -293,7 +293,7 @@ public final class PriorityChecker {
      * lambda$21 reads list.get(0), so it relies on lambda$14 rejecting an empty list.
      */
     private final Maybe<Long> observePriorityDelay(long delay, String packageName) {
-        Maybe<Long> u = this.finder.getSortedModuleInfos(true).q(it -> observePriorityDelay$lambda$14(it)).u(list -> observePriorityDelay$lambda$21(delay, packageName, list));
+        Maybe<Long> u = this.finder.getSortedModuleInfos(true).filter(it -> observePriorityDelay$lambda$14(it)).map(list -> observePriorityDelay$lambda$21(delay, packageName, list));
         Intrinsics.checkNotNullExpressionValue(u, "finder.versions(true)\n  …          }\n            }");
         return u;
     }
@@ -311,8 +311,8 @@ public final class PriorityChecker {
         // Start only if the first entry's e() is positive and its f() equals this package. For
         // example, a first entry with e() = 3 and f() = this package gives the delay, while e() =
         // 0 gives -1 even for this package.
-        boolean available = 0 < ((Number) ((Triple) list.get(0)).e()).longValue();
-        String higher = (String) ((Triple) list.get(0)).f();
+        boolean available = 0 < ((Number) ((Triple) list.get(0)).getSecond()).longValue();
+        String higher = (String) ((Triple) list.get(0)).getThird();
         // others is a copy used only for the log message.
         ArrayList others = new ArrayList();
         others.addAll(list);
@@ -325,7 +325,7 @@ public final class PriorityChecker {
                     break;
                 }
                 next = it.next();
-                if (Intrinsics.areEqual((String) ((Triple) next).c(), $packageName)) {
+                if (Intrinsics.areEqual((String) ((Triple) next).component3(), $packageName)) {
                     break;
                 }
             }

@@ -19,9 +19,9 @@ import app.model.TelveVoError;
 import app.model.TelveVoSettingData;
 import app.model.TelveVoUrlError;
 import app.model.UuidApi;
-import app.optimizer.ThroughputOptimizer;
+import app.optimization.Optimizer;
 import app.repository.ThroughputRepository;
-import app.telvevo.ModuleTelveVoExecutor;
+import app.telvevo.TelveVoExecutorImpl;
 import app.telvevo.RttRunner;
 import app.mirara.LoadTimeExecutor;
 import app.mirara.ModuleMiraRaExecutor;
@@ -48,7 +48,7 @@ public final class ModuleExecutorFactory {
         this.collectorFactory = new RatCollectorFactory(context);
     }
 
-    public final ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData> createThroughputExecutor(ThroughputOptimizer optimize, String imei) {
+    public final ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData> createThroughputExecutor(Optimizer optimize, String imei) {
         Intrinsics.checkNotNullParameter(optimize, "optimize");
         final ViewModelFactory factory = new ViewModelFactory(context);
         final ResultRepository repo = factory.create(ResultRepository.class);
@@ -59,7 +59,7 @@ public final class ModuleExecutorFactory {
 
     public final RttRunner<UuidApi, TelveVoError, Integer> createTelveVoExecutor(String imei) {
         final ViewModelFactory factory = new ViewModelFactory(context);
-        return new ModuleTelveVoExecutor(factory.create(ResultRepositoryV2.class), this.collectorFactory.createCollector("ModuleTelveVoExecutor"), companion.createClientData(context, imei));
+        return new TelveVoExecutorImpl(factory.create(ResultRepositoryV2.class), this.collectorFactory.createCollector("ModuleTelveVoExecutor"), companion.createClientData(context, imei));
     }
 
     public final LoadTimeExecutor<ThroughputLocationApi, TelveVoUrlError, TelveVoSettingData> createMiraRaExecutor(String imei) {
@@ -93,11 +93,11 @@ public final class ModuleExecutorFactory {
         public final ClientData createClientData(Context context, String imei) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Starts from the builder's defaults with library version 19.
-            ClientDataBuilder builder = new ClientDataBuilder(null, null, null, null, null, null, 63, null).withLibVersion(19);
+            ClientDataBuilder builder = new ClientDataBuilder().withLibVersion(19);
             String packageName = context.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
             // The app version comes from the package version code, narrowed to an int.
-            ClientDataBuilder withVersion = builder.withAppPackageName(packageName).withAppVersion(((Number) PackageVersionProvider.instance.getVersionInfo(context).getVersionCode()).intValue());
+            ClientDataBuilder withVersion = builder.withAppPackageName(packageName).withAppVersion(((Number) PackageVersionProvider.instance.getVersionInfo(context).getFirst()).intValue());
             String model = Build.MODEL;
             Intrinsics.checkNotNullExpressionValue(model, "MODEL");
             ClientDataBuilder withModel = withVersion.withDeviceModel(model);

@@ -449,14 +449,14 @@ public final class FragmentDirections {
             return new ToAboutLargeModeDialogFragment(requestCode, titleResId, title, messageResId, message, btnPositiveTextResId, btnNegativeTextResId, displayNeverAskAgain, isCancelable);
         }
 
-        public final NavDirections actionToAboutLimitedModeDialogFragment(int requestCode, int titleResId, String title, int messageResId, String message, int btnPositiveTextResId, int btnNegativeTextResId, boolean displayNeverAskAgain, boolean isCancelable) {
+        public static NavDirections actionToAboutLimitedModeDialogFragment(int requestCode, int titleResId, String title, int messageResId, String message, int btnPositiveTextResId, int btnNegativeTextResId, boolean displayNeverAskAgain, boolean isCancelable) {
             return new ToAboutLimitedModeDialogFragment(requestCode, titleResId, title, messageResId, message, btnPositiveTextResId, btnNegativeTextResId, displayNeverAskAgain, isCancelable);
         }
 
         /**
          * No argument is checked here, and null strings are written to the bundle as they are.
          */
-        public final NavDirections actionToCampaignDialogFragment(int requestCode, long updatedAt, String title, String subtitle, String body, String note, String url) {
+        public static NavDirections actionToCampaignDialogFragment(int requestCode, long updatedAt, String title, String subtitle, String body, String note, String url) {
             return new ToCampaignDialogFragment(requestCode, updatedAt, title, subtitle, body, note, url);
         }
 
@@ -464,7 +464,7 @@ public final class FragmentDirections {
          * locationName goes through Intrinsics.e both here and in the ToRankingFragment constructor.
          * RankingFragmentArgs.fromBundle throws if that value is read back as null.
          */
-        public final NavDirections actionToRankingFragment(int locationId, String locationName) {
+        public static NavDirections actionToRankingFragment(int locationId, String locationName) {
             Intrinsics.checkNotNullParameter(locationName, "locationName");
             return new ToRankingFragment(locationId, locationName);
         }

@@ -81,14 +81,14 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
         this.scheduler = scheduler;
 
         Intrinsics.checkNotNullExpressionValue(
-            Single.just(getConnectivity().getHasConnection()),
+            Single.just(getConnectivity().hasConnection()),
             "just(connectivity.hasConnection)"
         );
 
         // fromAction defers the test, so connectivity is read on every subscription rather than
         // once here.
         Completable completable = Completable.fromAction( () -> {
-            if (!getConnectivity().getHasConnection()) {
+            if (!getConnectivity().hasConnection()) {
                 // isNoNetworkError matches this exact text, tag included; change both together or
                 // the error goes unrecognised.
                 throw new IllegalStateException(tag + " not connected any network.");

@@ -3,7 +3,7 @@ package app.nornevan;
 import app.callback.ThrowingBiFunction;
 import app.callback.ThrowingConsumer;
 import app.callback.ThrowingFunction;
-import app.config.RatEvent;
+import app.config.RatStatus;
 import app.crypto2.ItemProvider;
 import app.job.BitrateDetail;
 import app.job.BitrateSummary;
@@ -11,7 +11,7 @@ import app.launch.ThroughputResult;
 import app.measure.ResultCode;
 import app.model2.Priority;
 import app.recorder.TestSessionRepository;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.rx2.SchedulerProvider;
 import app.signal.CnnData;
 import app.state.RatCollectionData;
@@ -114,12 +114,12 @@ public abstract class BaseThroughputRecorder implements ThroughputRecorder {
     private static SingleSource<BitrateSummary> combineCalculated(final BitrateStatistics calculator) {
         return Single.zip(
                 CollectionsKt.listOf(
-                        calculator.calculateAverage(),
-                        calculator.calculateMaximum(),
-                        calculator.calculateMinimum(),
-                        calculator.calculateMedian(),
-                        calculator.calculateStartTime(),
-                        calculator.calculateEndTime()), BaseThroughputRecorder::toCalculated);
+                        calculator.averageBitrate(),
+                        calculator.maxBitrate(),
+                        calculator.minBitrate(),
+                        calculator.medianBitrate(),
+                        calculator.sumAverages(),
+                        calculator.sumBitrates()), BaseThroughputRecorder::toCalculated);
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class BaseThroughputRecorder implements ThroughputRecorder {
     }
 
     @Override
-    public synchronized void onTransition(@NotNull final RatEvent previous, @NotNull final RatEvent current) {
+    public synchronized void onTransition(@NotNull final RatStatus previous, @NotNull final RatStatus current) {
         //do nothing
     }
 

@@ -9,7 +9,7 @@ import app.launch.ThroughputResult;
 import app.model2.Priority;
 import app.model2.TransferMode;
 import app.recorder.TestSessionRepository;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.signal.CnnData;
@@ -44,7 +44,7 @@ public final class FirstThroughputRecorder extends BaseThroughputRecorder {
 
     public FirstThroughputRecorder(TestSessionRepository repo, ItemProvider collector, String serviceId, TransferMode downloadType, long durationMillis, ThrowingConsumer<ThroughputResult> consumer) {
         // Uses a real clock, default schedulers, a new statistics calculator and debug logging.
-        this(repo, new BitrateStatisticsImpl(), collector, serviceId, downloadType, durationMillis, consumer, true, new SystemClockSource(), new DefaultSchedulerProvider());
+        this(repo, new BitrateStatisticsImpl(null, 1, null), collector, serviceId, downloadType, durationMillis, consumer, true, new SystemClockSource(), new DefaultSchedulerProvider());
     }
 
     public FirstThroughputRecorder(TestSessionRepository repo, BitrateStatistics calculator, ItemProvider collector, String serviceId, TransferMode downloadType, long durationMillis, ThrowingConsumer<ThroughputResult> consumer, final boolean debugLogging, final Clock to, final SchedulerProvider scheduler) {

@@ -8,7 +8,7 @@ import app.job.BitrateSummary;
 import app.launch.ThroughputResult;
 import app.model2.Priority;
 import app.recorder.TestSessionRepository;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.signal.CnnData;
@@ -50,7 +50,7 @@ public final class LowThroughputRecorder extends BaseThroughputRecorder {
     private final AtomicInteger counter = new AtomicInteger(0);
 
     public LowThroughputRecorder(TestSessionRepository repo, ItemProvider collector, String serviceId, ThroughputJudge judge, long threshold, long windowMillis, long durationMillis, ThrowingConsumer<ThroughputResult> consumer) {
-        this(repo, new BitrateStatisticsImpl(), collector, serviceId, judge, threshold, windowMillis, durationMillis, consumer, new SystemClockSource(), new DefaultSchedulerProvider());
+        this(repo, new BitrateStatisticsImpl(null, 1, null), collector, serviceId, judge, threshold, windowMillis, durationMillis, consumer, new SystemClockSource(), new DefaultSchedulerProvider());
     }
 
     public LowThroughputRecorder(TestSessionRepository repo, BitrateStatistics calculator, ItemProvider collector, String serviceId, ThroughputJudge judge, long threshold, long windowMillis, long durationMillis, ThrowingConsumer<ThroughputResult> consumer, final Clock to, final SchedulerProvider scheduler) {

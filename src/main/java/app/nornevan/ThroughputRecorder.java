@@ -1,8 +1,8 @@
 package app.nornevan;
 
-import app.config.RatEvent;
+import app.config.RatStatus;
 import app.job.BitrateDetail;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import monitor.throughput.ThroughputListener;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface ThroughputRecorder {
 
-    void onTransition(RatEvent previous, RatEvent current);
+    void onTransition(RatStatus previous, RatStatus current);
 
     void startRecording2();
 

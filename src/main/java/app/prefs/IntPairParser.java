@@ -20,7 +20,7 @@ final class IntPairParser extends Lambda<kotlin.Pair<? extends Integer, ? extend
 	}
 
 	@Override
-	public final kotlin.Pair<Integer, Integer> f(String s1, String s2) {
+	public final kotlin.Pair<Integer, Integer> invoke(String s1, String s2) {
 		Intrinsics.checkNotNullParameter(s1, "s1");
 		Intrinsics.checkNotNullParameter(s2, "s2");
 		return CollectionUtils.pairOf(kotlin.text.StringsKt.toIntOrNull(s1), kotlin.text.StringsKt.toIntOrNull(s2));

@@ -34,18 +34,18 @@ public final class JsonPreferenceDelegate<T> implements ReadWriteProperty<Object
 	}
 
 	@Override
-	public T a(Object thisRef, KProperty<?> property) {
+	public T getValue(Object thisRef, KProperty<?> property) {
 		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
 		Intrinsics.checkNotNullParameter(property, "property");
 
-		String queue = prefs.getString(key == null ? property.a() : key, null);
+		String queue = prefs.getString(key == null ? property.getName() : key, null);
 		if (queue != null) {
 			try {
-				return (gson == null ? new Gson() : gson).j(queue, type);
+				return (gson == null ? new Gson() : gson).fromJson(queue, type);
 			} catch (Exception t) {
 				DebugKt.logMessage("SharedPrefJsonDelegate", queue + " cannot to " + type.getName() + ".");
 
-				prefs.edit().remove(key == null ? property.a() : key).commit();
+				prefs.edit().remove(key == null ? property.getName() : key).commit();
 			}
 		}
 
@@ -57,12 +57,12 @@ public final class JsonPreferenceDelegate<T> implements ReadWriteProperty<Object
 		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
 		Intrinsics.checkNotNullParameter(property, "property");
 
-		String json = (gson == null ? new Gson() : gson).u(value, type);
+		String json = (gson == null ? new Gson() : gson).toJson(value, type);
 
 		// When serialization yields null, the key is removed instead of being stored.
 		SharedPreferences.Editor editor = json == null
-				? prefs.edit().remove(key == null ? property.a() : key)
-				: prefs.edit().putString(key == null ? property.a() : key, json);
+				? prefs.edit().remove(key == null ? property.getName() : key)
+				: prefs.edit().putString(key == null ? property.getName() : key, json);
 
 		editor.commit();
 	}

@@ -20,7 +20,7 @@ final class LongPairParser extends Lambda<kotlin.Pair<? extends Long, ? extends 
 	}
 
 	@Override
-	public final kotlin.Pair<Long, Long> f(String s1, String s2) {
+	public final kotlin.Pair<Long, Long> invoke(String s1, String s2) {
 		Intrinsics.checkNotNullParameter(s1, "s1");
 		Intrinsics.checkNotNullParameter(s2, "s2");
 		return CollectionUtils.pairOf(kotlin.text.StringsKt.toLongOrNull(s1), kotlin.text.StringsKt.toLongOrNull(s2));

@@ -41,17 +41,17 @@ public final class PairPreferenceDelegate<P1, P2> implements ReadWriteProperty<O
 	}
 
 	@Override
-	public Pair<P1, P2> a(Object thisRef, KProperty<?> property) {
+	public Pair<P1, P2> getValue(Object thisRef, KProperty<?> property) {
 		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
 		Intrinsics.checkNotNullParameter(property, "property");
 
-		String queue = prefs.getString(key == null ? property.a() : key, null);
+		String queue = prefs.getString(key == null ? property.getName() : key, null);
 		// The stored string is split on delimiters; no stored string gives null here.
-		List<String> split = queue == null ? null : kotlin.text.StringsKt.split(queue, new String[]{delimiters}, false, 0, 6, null);
+		List<String> split = queue == null ? null : kotlin.text.StringsKt.split(queue, new String[]{delimiters}, false, 0);
 		// Exactly two parts are accepted: "3,4" with "," parses, but "3,4,5" or "3" returns
 		// defaultValue.
 		return (split != null && split.size() == 2)
-				? to.f(kotlin.collections.CollectionsKt.first(split), kotlin.collections.CollectionsKt.last(split))
+				? to.invoke(kotlin.collections.CollectionsKt.first(split), kotlin.collections.CollectionsKt.last(split))
 				: defaultValue;
 	}
 
@@ -64,11 +64,11 @@ public final class PairPreferenceDelegate<P1, P2> implements ReadWriteProperty<O
 
 		// A null pair removes the key, so the next read returns defaultValue.
 		if (value == null) {
-			editor = prefs.edit().remove(key == null ? property.a() : key);
+			editor = prefs.edit().remove(key == null ? property.getName() : key);
 		} else {
-			String json = from.f(value.c(), value.d());
+			String json = from.invoke(value.getFirst(), value.getSecond());
 
-			editor = prefs.edit().putString(key == null ? property.a() : key, json);
+			editor = prefs.edit().putString(key == null ? property.getName() : key, json);
 		}
 
 		editor.commit();

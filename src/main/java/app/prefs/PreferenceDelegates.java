@@ -57,7 +57,7 @@ public final class PreferenceDelegates {
 			}
 
 			@Override
-			public Object f(Object p1, Object p2) {
+			public Object invoke(Object p1, Object p2) {
 				// Arguments that are not Numbers throw ClassCastException.
 				return this.invoke(((Number) p1).intValue(), ((Number) p2).intValue());
 			}
@@ -95,7 +95,7 @@ public final class PreferenceDelegates {
 			}
 
 			@Override
-			public Object f(Object p1, Object p2) {
+			public Object invoke(Object p1, Object p2) {
 				return this.invoke(((Number) p1).longValue(), ((Number) p2).longValue());
 			}
 

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 import kotlin.properties.ReadWriteProperty;
 
 /**
- * Stores raw values under key, or under property.a() when key is null.
+ * Stores raw values under key, or under property.getName() when key is null.
  */
 public final class SharedPreferenceDelegate<T> implements ReadWriteProperty<Object, T> {
 	private final SharedPreferences prefs;
@@ -22,13 +22,13 @@ public final class SharedPreferenceDelegate<T> implements ReadWriteProperty<Obje
 		this.key = key;
 	}
 	@Override
-	public T a(Object thisRef, KProperty<?> property) {
+	public T getValue(Object thisRef, KProperty<?> property) {
 		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
 		Intrinsics.checkNotNullParameter(property, "property");
 
 		// Returns the stored object cast to T without checking, so a type mismatch only fails
 		// where the caller uses it.
-		return (T) (prefs.contains(key == null ? property.a() : key) ? prefs.getAll().get(this.key == null ? property.a() : this.key) : null);
+		return (T) (prefs.contains(key == null ? property.getName() : key) ? prefs.getAll().get(this.key == null ? property.getName() : this.key) : null);
 	}
 
 	@SuppressLint("ApplySharedPref")
@@ -38,19 +38,19 @@ public final class SharedPreferenceDelegate<T> implements ReadWriteProperty<Obje
 
 		SharedPreferences.Editor edit = null;
 		if (value == null) {
-			edit = prefs.edit().remove(key == null ? property.a() : key);
+			edit = prefs.edit().remove(key == null ? property.getName() : key);
 		} else if (value instanceof Integer) {
-			edit = prefs.edit().putInt(key == null ? property.a() : key, (Integer) value);
+			edit = prefs.edit().putInt(key == null ? property.getName() : key, (Integer) value);
 		} else if (value instanceof Long) {
-			edit = prefs.edit().putLong(key == null ? property.a() : key, (Long) value);
+			edit = prefs.edit().putLong(key == null ? property.getName() : key, (Long) value);
 		} else if (value instanceof Float) {
-			edit = prefs.edit().putFloat(key == null ? property.a() : key, (Float) value);
+			edit = prefs.edit().putFloat(key == null ? property.getName() : key, (Float) value);
 		} else if (value instanceof Boolean) {
-			edit = prefs.edit().putBoolean(key == null ? property.a() : key, (Boolean) value);
+			edit = prefs.edit().putBoolean(key == null ? property.getName() : key, (Boolean) value);
 		} else {
 			// Any other type, Double included, is stored as its toString text and reads back as a
 			// String.
-			edit = prefs.edit().putString(key == null ? property.a() : key, value.toString());
+			edit = prefs.edit().putString(key == null ? property.getName() : key, value.toString());
 		}
 
 		// commit writes synchronously and blocks until the value is persisted.

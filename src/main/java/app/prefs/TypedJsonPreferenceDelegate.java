@@ -34,17 +34,17 @@ public final class TypedJsonPreferenceDelegate<T> implements ReadWriteProperty<O
 	}
 
 	@Override
-	public T a(Object thisRef, KProperty<?> property) {
+	public T getValue(Object thisRef, KProperty<?> property) {
 		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
 		Intrinsics.checkNotNullParameter(property, "property");
 
-		String queue = prefs.getString(key == null ? property.a() : key, null);
+		String queue = prefs.getString(key == null ? property.getName() : key, null);
 		if (queue == null) {
 			return defaultValue;
 		}
 
 		// Unlike JsonPreferenceDelegate, a failure here propagates and the stored text is kept.
-		return (T) (gson == null ? new Gson() : gson).k(queue, typeOfT);
+		return (T) (gson == null ? new Gson() : gson).fromJson(queue, typeOfT);
 	}
 
 	@SuppressLint("ApplySharedPref")
@@ -52,12 +52,12 @@ public final class TypedJsonPreferenceDelegate<T> implements ReadWriteProperty<O
 		Intrinsics.checkNotNullParameter(thisRef, "thisRef");
 		Intrinsics.checkNotNullParameter(property, "property");
 
-		String json = (gson == null ? new Gson() : gson).u(value, typeOfT);
+		String json = (gson == null ? new Gson() : gson).toJson(value, typeOfT);
 
 		// When serialization yields null, the key is removed instead of being stored.
 		SharedPreferences.Editor editor = json == null
-				? prefs.edit().remove(key == null ? property.a() : key)
-				: prefs.edit().putString(key == null ? property.a() : key, json);
+				? prefs.edit().remove(key == null ? property.getName() : key)
+				: prefs.edit().putString(key == null ? property.getName() : key, json);
 
 		editor.commit();
 	}

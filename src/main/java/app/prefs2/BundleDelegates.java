@@ -11,19 +11,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import pc.ParameterDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class BundleDelegates {
 
-    public static final <T> ParameterDelegate<PersistableBundle, T> bundleProperty(String key, T defaultValue) {
+    public static final <T> ReadOnlyProperty<PersistableBundle, T> bundleProperty(String key, T defaultValue) {
         return new BundleProperty<>(key, defaultValue);
     }
 
     /**
      * setProperty is not checked and may be null.
      */
-    public static final <I, O, T> ParameterDelegate<O, T> mappedProperty(
-            ParameterDelegate<? super I, T> property,
+    public static final <I, O, T> ReadOnlyProperty<O, T> mappedProperty(
+            ReadOnlyProperty<? super I, T> property,
             Function2<? super O, ? super I, Unit> setProperty,
             Function1<? super O, ? extends I> mapper) {
         Intrinsics.checkNotNullParameter(property, "<this>");
@@ -32,8 +32,8 @@ public final class BundleDelegates {
     }
 
     // Bit 0 of mask means setProperty was left out and defaults to null.
-    public static ParameterDelegate mappedPropertyWithDefaults(
-            ParameterDelegate property,
+    public static ReadOnlyProperty mappedPropertyWithDefaults(
+            ReadOnlyProperty property,
             Function2 setProperty,
             Function1 mapper,
             int mask,
@@ -42,7 +42,7 @@ public final class BundleDelegates {
         return mappedProperty(property, (mask & 1) != 0 ? null : setProperty, mapper);
     }
 
-    public static final <T> ParameterDelegate<Object, T> extrasDelegate(
+    public static final <T> ReadOnlyProperty<Object, T> extrasDelegate(
             JobParameters parameters,
             String key,
             T defaultValue) {

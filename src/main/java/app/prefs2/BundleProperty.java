@@ -4,11 +4,11 @@ import android.os.PersistableBundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pc.ParameterDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
-public final class BundleProperty<T> implements ParameterDelegate<PersistableBundle, T> {
+public final class BundleProperty<T> implements ReadOnlyProperty<PersistableBundle, T> {
     private final String key;
     private final T defaultValue;
 
@@ -18,15 +18,15 @@ public final class BundleProperty<T> implements ParameterDelegate<PersistableBun
     }
 
     /**
-     * A null key makes the lookup use property.a() instead; a missing or null value yields
+     * A null key makes the lookup use property.getName() instead; a missing or null value yields
      * defaultValue. The cast is unchecked, so a value of another type fails only where the caller
      * uses it.
      */
     @Override
-    public T a(PersistableBundle thisRef, KProperty<?> property) {
+    public T getValue(PersistableBundle thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
-        Object v = thisRef.get(key == null ? property.a() : key);
+        Object v = thisRef.get(key == null ? property.getName() : key);
         T v2;
         if (v == null) {
             v2 = defaultValue;

@@ -19,7 +19,7 @@ import jp.co.ixvano.parts.presentation.view.component.SemiCircularProgressView;
 public final class ProgressLayoutBinding {
     private final ConstraintLayout rootLayout;
 
-    public final View contentView;
+    public final View content;
     public final SemiCircularProgressView progressView;
 
     private ProgressLayoutBinding(
@@ -29,7 +29,7 @@ public final class ProgressLayoutBinding {
             SemiCircularProgressView progress
     ) {
         this.rootLayout = rootLayout;
-        this.contentView = content;
+        this.content = content;
         this.progressView = progress;
     }
 

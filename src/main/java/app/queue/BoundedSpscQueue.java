@@ -102,6 +102,12 @@ public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implement
         return true;
     }
 
+    // Not atomic: the second element can be refused after the first went in.
+    @Override
+    public boolean offer(E v1, E v2) {
+        return offer(v1) && offer(v2);
+    }
+
     @Override
     public E poll() {
         // A null slot means empty. Nulling the slot after taking it is what tells the producer the

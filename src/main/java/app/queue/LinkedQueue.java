@@ -72,6 +72,13 @@ public final class LinkedQueue<T> implements SimplePlainQueue<T> {
     }
 
     @Override
+    public boolean offer(T v1, T v2) {
+        offer(v1);
+        offer(v2);
+        return true;
+    }
+
+    @Override
     public T poll() {
         // Only one consumer may poll, because head is advanced with a plain lazy set rather than a
         // compare-and-set.

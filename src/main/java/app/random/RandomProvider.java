@@ -9,7 +9,7 @@ public abstract class RandomProvider {
     /**
      * Chosen once at class load, so getDefault always returns this same provider.
      */
-    private static final RandomProvider defaultProvider = kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS.b();
+    private static final RandomProvider defaultProvider = new ThreadLocalRandomSource();
 
     public static final RandomProvider getDefault() {
         return defaultProvider;

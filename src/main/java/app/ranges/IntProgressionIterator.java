@@ -36,7 +36,7 @@ public final class IntProgressionIterator extends IntIterator {
    * 反復の現在の要素を返し、次の要素に移動します。
    */
   @Override
-  public int d() {
+  public int nextInt() {
     int value = next;
     // The loop stops only on equality, so last must be first plus a whole number of steps, or next
     // runs past it.

@@ -34,7 +34,7 @@ public final class LongProgressionIterator extends LongIterator {
      * 反復の現在の要素を返し、次の要素に移動します。
      */
     @Override
-    public long d(){
+    public long nextLong(){
         long value = next;
         // The loop stops only on equality, so finalElement must be first plus a whole number of
         // steps.

@@ -13,7 +13,7 @@ import app.launcher.SendLogRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl2;
 import app.recorder.dao.RecorderPrefs;
-import app.remote.RemoteImpl;
+import app.remote.ApiClient;
 import app.speedtest.api.SpeedTestGateway;
 
 /**
@@ -60,7 +60,7 @@ public final class RecorderViewModelFactory {
       // A new RemoteImpl is created on every call.
       o = new ThroughputRecorderRepoImpl2(
           RecorderPrefs.Companion.getInstance(context),
-          (new RemoteImpl()).getApi(),
+          (new ApiClient()).createWebApi(),
           RecorderDatabase.Companion.getInstance(context).getLocationJobDao(),
           RecorderStatusDatabase.Companion.getInstance(context).getStatusDao());
     } else if (modelClass.isAssignableFrom(TestResultRepository.class)) {
@@ -68,7 +68,7 @@ public final class RecorderViewModelFactory {
           RecorderPrefs.Companion.getInstance(context),
           RecorderDatabase.Companion.getInstance(context).getLocationJobDao(),
           RecorderStatusDatabase.Companion.getInstance(context).getStatusDao(),
-          (new RemoteImpl()).getApi2());
+          (new ApiClient()).createWebApiLog());
     } else if (modelClass.isAssignableFrom(TestSessionRepository.class)) {
       o = new ThroughputRecorderRepoImpl(RecorderDatabase.Companion.getInstance(context).getLocationJobDao());
     } else {

@@ -2,7 +2,7 @@ package app.remote;
 
 import java.util.concurrent.TimeUnit;
 
-import app.server.ClientConfig;
+import jp.co.ixvano.throughputrecorder.BuiltInModuleSetting;
 
 import jp.co.ixvano.throughputrecorder.data.repo.source.remote.WebApi;
 import jp.co.ixvano.throughputrecorder.data.repo.source.remote.WebApiLog;
@@ -28,7 +28,7 @@ public final class ApiClient {
     private final String logBaseUrl;
 
     public ApiClient() {
-        this(ClientConfig.instance.getBaseUrl(), ClientConfig.instance.getLogBaseUrl());
+        this(BuiltInModuleSetting.API_SERVER_BASE_URL, BuiltInModuleSetting.LOG_SERVER_BASE_URL);
     }
 
     public ApiClient(String baseUrl, String logBaseUrl) {
@@ -41,7 +41,7 @@ public final class ApiClient {
      * check on url fails.
      */
     private final String withTrailingSlash(String url) {
-        return !kotlin.text.StringsKt.endsWith(url, "/", false, 2, null) ? Intrinsics.stringPlus(url, "/") : url;
+        return !kotlin.text.StringsKt.endsWith(url, "/", false) ? Intrinsics.stringPlus(url, "/") : url;
     }
 
     public static final Object getLock() {
@@ -97,7 +97,7 @@ public final class ApiClient {
                 if (ApiClient.getHttpClient() == null) {
                     // Built only while the shared field is null, so later calls return the same
                     // instance.
-                    final OkHttpClient httpClient = new OkHttpClient.Builder().d(6L, TimeUnit.SECONDS).K(6L, TimeUnit.SECONDS).b();
+                    final OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(6L, TimeUnit.SECONDS).readTimeout(6L, TimeUnit.SECONDS).build();
                     ApiClient.setHttpClient(httpClient);
                 }
                 final Object client = ApiClient.getHttpClient();

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MultipartRequestFactory implements RequestPartFactory {
     private final MultipartBody.Part createFilePart(File file) {
         // Uses the form field "file", the file's own name, and the multipart/x-zip media type.
-        return MultipartBody.Part.Companion.createFormData("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.b("multipart/x-zip")));
+        return MultipartBody.Part.Companion.createFormData("file", file.getName(), RequestBody.Companion.create(file, MediaType.Companion.get("multipart/x-zip")));
     }
 
     private final RequestBody createVersionPart(String version) {
         // The version string is sent as a plain-text body.
-        return RequestBody.Companion.create(version, MediaType.Companion.b("text/plain"));
+        return RequestBody.Companion.create(version, MediaType.Companion.get("text/plain"));
     }
 
     @Override

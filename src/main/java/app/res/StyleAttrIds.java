@@ -124,4 +124,27 @@ public final class StyleAttrIds {
             2130969702, // 7
             2130969703  // 8
     };
+
+    public static final int[] EasySpinner = jp.co.ixvano.areainfo.R.styleable.EasySpinner;
+    public static final int[] PartsPreferenceLikeSwitch = jp.co.ixvano.areainfo.R.styleable.PartsPreferenceLikeSwitch;
+    public static final int[] PartsMeterView = jp.co.ixvano.areainfo.R.styleable.PartsMeterView;
+    public static final int PartsMeterView_android_entries = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_android_entries;
+    public static final int PartsMeterView_startAngle = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_startAngle;
+    public static final int PartsMeterView_endAngle = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_endAngle;
+    public static final int PartsMeterView_initialProgress = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_initialProgress;
+    public static final int PartsMeterView_trailGradient = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_trailGradient;
+    public static final int PartsMeterView_trailGradientPositions = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_trailGradientPositions;
+    public static final int PartsMeterView_trailWidth = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_trailWidth;
+    public static final int PartsMeterView_elasticGradient = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_elasticGradient;
+    public static final int PartsMeterView_elasticGradientPositions = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_elasticGradientPositions;
+    public static final int PartsMeterView_elasticWidth = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_elasticWidth;
+    public static final int PartsMeterView_middleTextSize = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_middleTextSize;
+    public static final int PartsMeterView_middleTextColor = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_middleTextColor;
+    public static final int PartsMeterView_middleTextFont = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_middleTextFont;
+    public static final int PartsMeterView_text2Size = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_text2Size;
+    public static final int PartsMeterView_text2Color = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_text2Color;
+    public static final int PartsMeterView_text2Font = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_text2Font;
+    public static final int PartsMeterView_text3Size = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_text3Size;
+    public static final int PartsMeterView_text3Color = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_text3Color;
+    public static final int PartsMeterView_text3Font = jp.co.ixvano.areainfo.R.styleable.PartsMeterView_text3Font;
 }

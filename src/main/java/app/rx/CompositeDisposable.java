@@ -1,5 +1,6 @@
 package app.rx;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.OpenHashSet;
 
@@ -16,7 +17,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 
 	// removes the disposable from this container without disposing it
 	@Override
-	public boolean a(Disposable disposable) {
+	public boolean delete(Disposable disposable) {
 		io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposables is null");
 		if (disposed) {
 			return false;
@@ -30,7 +31,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 			OpenHashSet<Disposable> list = resources;
 			// Only reports true when the item was actually held, so b() never disposes a foreign
 			// item.
-			if (list != null && list.e(disposable)) {
+			if (list != null && list.remove(disposable)) {
 				return true;
 			}
 		}
@@ -40,8 +41,8 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 
 	// removes the disposable from this container and disposes it
 	@Override
-	public boolean b(Disposable disposable) {
-		if (a(disposable)) {
+	public boolean remove(Disposable disposable) {
+		if (delete(disposable)) {
 			disposable.dispose();
 			return true;
 		}
@@ -51,7 +52,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 
 	// adds the disposable, or disposes it right away if this container is already disposed
 	@Override
-	public boolean c(Disposable disposable) {
+	public boolean add(Disposable disposable) {
 		io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null");
 		if (!disposed) {
 			synchronized (this) {
@@ -62,7 +63,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 						resources = list;
 					}
 
-					list.a(disposable);
+					list.add(disposable);
 					return true;
 				}
 			}
@@ -133,7 +134,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 
 		List<Throwable> errors = null;
 
-		for (Object o : list.b()) {
+		for (Object o : list.keys()) {
 			if (o instanceof Disposable) {
 				try {
 					((Disposable) o).dispose();
@@ -171,7 +172,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 			}
 
 			OpenHashSet<Disposable> list = resources;
-			return list != null ? list.g() : 0;
+			return list != null ? list.size() : 0;
 		}
 	}
 

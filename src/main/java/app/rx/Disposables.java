@@ -1,5 +1,6 @@
 package app.rx;
 
+import io.reactivex.disposables.Disposable;
 import app.callback.ThrowingRunnable;
 
 public final class Disposables {

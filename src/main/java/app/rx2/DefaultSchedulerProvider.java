@@ -3,6 +3,7 @@ package app.rx2;
 import android.os.HandlerThread;
 
 import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -43,7 +44,7 @@ public final class DefaultSchedulerProvider implements SchedulerProvider {
 
   @Override
   public Scheduler io2() {
-    Scheduler io = io.reactivex.schedulers.Schedulers.io();
+    Scheduler io = Schedulers.io();
     Intrinsics.checkNotNullExpressionValue(io, "io()");
     return io;
   }

@@ -19,4 +19,30 @@ public interface SchedulerProvider {
   void quitAll();
 
   Scheduler startNamedThread(String name);
+
+  default Scheduler io() {
+    return io2();
+  }
+
+  default Scheduler ui() {
+    return mainThread2();
+  }
+
+  default Scheduler computation() {
+    return computation2();
+  }
+
+  // results are observed on the main thread
+  default Scheduler observeScheduler() {
+    return mainThread2();
+  }
+
+  // each transfer task runs on a thread of its own
+  default Scheduler taskScheduler() {
+    return newThread2();
+  }
+
+  default Scheduler requestScheduler() {
+    return io2();
+  }
 }

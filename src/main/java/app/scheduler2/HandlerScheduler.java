@@ -9,9 +9,9 @@ import io.reactivex.Scheduler;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.Disposables;
-import plugins.ErrorHandlerRegistry;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Posts each task as a Message on one Handler. When async is true, those messages are marked
@@ -37,7 +37,7 @@ final class HandlerScheduler extends Scheduler {
     public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
-        Runnable decoratedRun = ErrorHandlerRegistry.onSchedule(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
         // A Message obtained with a callback makes the handler run the scheduled object itself.
         Message message = Message.obtain(handler, scheduled);
@@ -72,7 +72,7 @@ final class HandlerScheduler extends Scheduler {
             if (disposed) {
                 return Disposables.empty();
             }
-            Runnable decoratedRun = ErrorHandlerRegistry.onSchedule(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
             Message message = Message.obtain(handler, scheduled);
             message.obj = this; // Used as token for batch disposal of this worker's runnables
@@ -137,7 +137,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                ErrorHandlerRegistry.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

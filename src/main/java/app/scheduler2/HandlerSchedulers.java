@@ -11,7 +11,7 @@ import io.reactivex.Scheduler;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import androidplugins.RxPlugins;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class HandlerSchedulers {
 
@@ -20,7 +20,7 @@ public final class HandlerSchedulers {
      * that call returns.
      */
     public static Scheduler mainThread() {
-        return RxPlugins.onMainThread(MAIN_THREAD);
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 
     @SuppressLint("NewApi")
@@ -43,7 +43,7 @@ public final class HandlerSchedulers {
         return new HandlerScheduler(new Handler(looper), async);
     }
 
-    private static final Scheduler MAIN_THREAD = RxPlugins.initMainThread(new Callable<Scheduler>() {
+    private static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() {
             return MainHolder.MAIN;

@@ -88,7 +88,7 @@ public abstract class AbstractWorkImpl implements Work {
         target = to;
         this.scheduler = scheduler;
         // Seeded at construction so subclasses have a value before observe() delivers any change.
-        current = connectivity.getCnnData(null);
+        current = connectivity.getCellularData(null);
         // The monitor is built only when getWorker() is first called, whether from observe() or
         // from cancelWork().
         lazyWork = LazyKt.lazy(() -> new RatMonitor(getConnectivity(), getScheduler()));
@@ -103,8 +103,8 @@ public abstract class AbstractWorkImpl implements Work {
 
     protected final void observe() {
         getWorker().register(pair -> {
-            CnnData previous = pair.a();
-            CnnData current = pair.b();
+            CnnData previous = pair.component1();
+            CnnData current = pair.component2();
             onChanged(previous, current);
             return Unit.INSTANCE;
         });
@@ -119,7 +119,7 @@ public abstract class AbstractWorkImpl implements Work {
         // Unregisters from the monitor first, then disposes every subscription added through
         // getDisposables().
         cancelWork();
-        disposables.d();
+        disposables.dispose();
     }
 
 }

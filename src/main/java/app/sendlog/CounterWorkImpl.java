@@ -74,7 +74,7 @@ public final class CounterWorkImpl implements CounterSelector {
          * The pair's c() gives the count and d() gives the limit.
          */
         public Counter(@NonNull Pair<Integer, Integer> pair) {
-            this(pair.c(), pair.d());
+            this(pair.getFirst(), pair.getSecond());
         }
 
         public Counter(int count, int limit) {
@@ -288,11 +288,11 @@ public final class CounterWorkImpl implements CounterSelector {
         if (dayMark != null) {
             long mark = dayMark;
             if (!TimeUtils.isSameDay(mark, day.getTimeInMillis(), null, 2, null)) {
-                onDayChange.b();
+                onDayChange.invoke();
             }
         }
 
-        int count = provideCount.b();
+        int count = provideCount.invoke();
 
         return new Pair<>(day, Integer.valueOf(count));
     }
@@ -357,8 +357,8 @@ public final class CounterWorkImpl implements CounterSelector {
 
         // 要求された計測のうち一つでも計測済みなら反映する
         for (Pair<Boolean, Boolean> p : checks) {
-            boolean v1 = p.a();
-            boolean r2 = p.b();
+            boolean v1 = p.component1();
+            boolean r2 = p.component2();
 
             if (v1) {
                 if (applied || r2) {
@@ -408,15 +408,15 @@ public final class CounterWorkImpl implements CounterSelector {
                 if (useClientSetting) {
                     logMessage("CounterWorkImpl", "select(useClientSetting)");
                     Pair<Calendar, Integer> values = getClientCounter(currentTime);
-                    calendar = values.a();
-                    todayCounter = values.b();
+                    calendar = values.component1();
+                    todayCounter = values.component2();
                     counterSetting = repo.getRatModel();
                     setting = new CounterSettingData.ResearcherClientCounterSettingData();
                 } else {
                     logMessage("CounterWorkImpl", "select(else)");
                     Pair<Calendar, Integer> values = getDefaultCounter(currentTime);
-                    calendar = values.a();
-                    todayCounter = values.b();
+                    calendar = values.component1();
+                    todayCounter = values.component2();
                     counterSetting = repo.getLocationModel();
                     setting = new CounterSettingData.ResearcherServerCounterSettingData();
                 }
@@ -436,7 +436,7 @@ public final class CounterWorkImpl implements CounterSelector {
                     repo.getTelveVoModel(),
                     enableThroughput,
                     enabledWebLoad,
-                    values.c(), values.d());
+                    values.getFirst(), values.getSecond());
         }
         return result;
     }

@@ -36,7 +36,7 @@ public final class GetSettingWorkImpl extends AbstractWorkImpl implements WorkSc
 
     @Override
     public void restart(@NonNull Context context) {
-        RescheduleWorker.Companion.schedule(context);
+        RescheduleWorker.companion.enqueueServerSettingUpdate(context);
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class GetSettingWorkImpl extends AbstractWorkImpl implements WorkSc
         // save, which emits success. Any error is logged and mapped to failed. The result is
         // delivered on the main thread.
         io.reactivex.disposables.Disposable disposable =
-                checker.roamingCompletable(null).p(getScheduler().io2())
-                .f(repo.fetchSetting(getCurrent().getOperator(), getCurrent().getAccessPointName()))
-                .r(response ->
-                        repo.saveSetting(response).f(Single.just(success))
+                checker.roamingCompletable(null).observeOn(getScheduler().io2())
+                .andThen(repo.fetchSetting(getCurrent().getOperator(), getCurrent().getAccessPointName()))
+                .flatMap(response ->
+                        repo.saveSetting(response).andThen(Single.just(success))
                 )
-                .m(DebugKt::logThrowable)
-                .F(error -> failed)
-                .D(getScheduler().mainThread2())
-                .H(consumer, errorConsumer("GetSettingWorkImpl"));
+                .doOnError(DebugKt::logThrowable)
+                .onErrorReturn(error -> failed)
+                .observeOn(getScheduler().mainThread2())
+                .subscribe(consumer, errorConsumer("GetSettingWorkImpl"));
         // Tracked so that stop() disposes an in-flight fetch.
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     public GetSettingWorkImpl(@NonNull Context context) {

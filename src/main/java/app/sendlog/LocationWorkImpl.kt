@@ -5,7 +5,7 @@ import android.location.Location
 import android.os.Bundle
 import app.api.DeviceStatus
 import app.areainfo.convert2.TrafficDirection
-import app.callback.ThrowingConsumer
+import io.reactivex.functions.Consumer
 import app.callback.ThrowingFunction
 import app.config.ConnectivityImpl
 import app.config.NetworkType
@@ -50,7 +50,7 @@ import app.mirara.LoadTimeExecutor
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.x_2
+import io.reactivex.Observer
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -137,15 +137,15 @@ class LocationWorkImpl(
         val throughput: ThroughputSettingData
     }
 
-    private val integerSubject: x_2<Int> = IntegerSubject(disposables)
-    private val longSubject: x_2<Long> = LongSubject(disposables)
+    private val integerSubject: Observer<Int> = IntegerSubject(disposables)
+    private val longSubject: Observer<Long> = LongSubject(disposables)
     private val listeners = ArrayList<StateListener>()
 
     override fun postEvent(workerName: String, targets: Bundle) {
         val context = checker.connectivity.context
         // A bundle without the key reschedules with an empty target list.
         val startMeasureName = targets.getStringArray("key_a_target") ?: arrayOf()
-        RescheduleWorker.enqueue(context, startMeasureName)
+        RescheduleWorker.companion.enqueueSendLogOneTime(context, startMeasureName)
     }
 
     override fun connect(
@@ -157,7 +157,7 @@ class LocationWorkImpl(
         threshold: Long,
         success: WorkerNext,
         failed: WorkerNext,
-        consumer: ThrowingConsumer<WorkerNext>
+        consumer: Consumer<WorkerNext>
     ): ScreenStateMonitor.ScreenStateListener = object : ScreenStateMonitor.ScreenStateListener {
 
         override fun onScreenStateChanged(isScreenOn: Boolean) {
@@ -168,7 +168,7 @@ class LocationWorkImpl(
             if (isScreenOn) {
                 observe()
                 listeners.add(th.stateListener)
-                listeners.add(web.stateListener)
+                listeners.add(web.cnnDataCallback)
                 // Each screen-on adds a new subscription. After onErrorReturn, any error emits
                 // failed once and the stream completes.
                 disposables.add(
@@ -218,7 +218,7 @@ class LocationWorkImpl(
                     success
                 }
             } else {
-                WorkerNext.None
+                WorkerNext.None.instance
             }
         }
 
@@ -241,41 +241,41 @@ class LocationWorkImpl(
         web: LoadTimeExecutor<ThroughputLocationApi, TelveVoUrlError, TelveVoSettingData>,
         threshold: Long
     ): Observable<Pair<Boolean, CounterResultData>> =
-        Observable.interval(0L, intervalMillis, TimeUnit.MILLISECONDS, schedulerProvider.io())
+        Observable.interval(0L, intervalMillis, TimeUnit.MILLISECONDS, scheduler.io())
             .take(threshold, TimeUnit.MILLISECONDS)
             .map { detectLocation(repo) }
             .filter { hasLocation(it) }
             .concatMapMaybe { wrapper ->
                 val location = wrapper.value!!
-                checkNetwork(repo.isFreeMeasure, repo.whiteListedApns)
+                checkNetwork(repo.isConnected, repo.addresses)
                     .map { toLocatedTriple(location, it) }
             }
             .map { (location, isLteOrNr, cnn) ->
-                val required = counter.required(
+                val required = counter.select2(
                     isLteOrNr,
-                    repo.isPrimaryEnabled,
-                    repo.isSecondaryEnabled,
-                    clock.now(),
-                    th.isEnabled,
-                    web.isEnabled
+                    repo.isWifi,
+                    repo.isRoaming,
+                    target.now(),
+                    th.isRunning,
+                    web.isReady
                 )
                 logMessage("LocationWorkImpl", "observable: required = ${required}")
                 Triple(location, required, cnn)
             }
-            .observeOn(schedulerProvider.computation())
+            .observeOn(scheduler.computation())
             .concatMap { (location, required, cnn) ->
                 getSettings(
                     location,
                     required,
                     Pair(UUID.randomUUID().toString(), UUID.randomUUID().toString()),
                     cnn.toTelecomData(),
-                    repo.isFreeMeasure,
+                    repo.isConnected,
                     rtt,
                     th,
                     web
                 ).flatMapObservable { pairWithLocation(location, it) }
             }
-            .observeOn(schedulerProvider.io())
+            .observeOn(scheduler.io())
             .concatMap { (setting, loc) ->
                 logMessage("LocationWorkImpl", "observable: setting = ${setting}, loc = ${loc}")
                 val locationData = loc.toLocationData()
@@ -290,14 +290,14 @@ class LocationWorkImpl(
                     .flatMap { result ->
                         measureThroughput(
                             th, rtt, result,
-                            repo.isPrimaryEnabled, repo.isSecondaryEnabled,
+                            repo.isWifi, repo.isRoaming,
                             setting, locationData
                         )
                     }
                     .flatMap { result ->
                         measureThroughputTelveVo(
                             th, rtt, result,
-                            repo.isPrimaryEnabled, repo.isSecondaryEnabled,
+                            repo.isWifi, repo.isRoaming,
                             setting, createTelecomData(repo), locationData
                         )
                     }
@@ -307,19 +307,19 @@ class LocationWorkImpl(
                     .flatMapObservable { measured -> pairWithRequired(setting, measured) }
             }
             .map { (required, result) ->
-                Pair(counter.countUp(required, result, clock.now()), result)
+                Pair(counter.applyResult(required, result, target.now()), result)
             }
 
     private fun checkNetwork(
         isFreeMeasure: Boolean,
         whiteListedApn: Array<String>
     ): Maybe<Pair<Boolean, CnnData>> =
-        checker.isRoaming(false)
+        checker.checkAllowed(false)
             .filter { notRoaming(it) }
             .map {
                 // cnnData is read once here so that the APN check and the returned pair use the
                 // same snapshot.
-                val cnn = cnnData
+                val cnn = current
                 // 無料計測が必要な場合はAPNがホワイトリストに含まれる時のみ計測する
                 val allowMeasure = !isFreeMeasure ||
                     (cnn.accessPointName.isNotEmpty() && whiteListedApn.contains(cnn.accessPointName))
@@ -335,7 +335,7 @@ class LocationWorkImpl(
             .map { (_, cnn) -> Pair(cnn.isHighSpeedNetwork(), cnn) }
 
     private fun createTelecomData(repo: DeviceStatus): TelecomData =
-        repo.telecomData(cnnData.simOperator, cnnData.networkOperator, cnnData.accessPointName)
+        repo.createSendRequest(current.simOperator, current.operator, current.accessPointName)
 
     private fun measureThroughput(
         th: ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData>,
@@ -346,7 +346,7 @@ class LocationWorkImpl(
         setting: SettingData,
         location: LocationData
     ): Single<CounterResultData> =
-        if (rtt.isEnabled && th.isEnabled && setting is ThroughputSource) {
+        if (rtt.isReady && th.isRunning && setting is ThroughputSource) {
             val transfer = TransferData(
                 if (setting.required.download) 1 else 0,
                 if (setting.required.upload) 1 else 0
@@ -357,9 +357,9 @@ class LocationWorkImpl(
                 is SettingDataThroughput -> source.telveVo
                 is SettingDataFull -> source.throughputTelveVo
             }
-            th.execute(
+            th.measureDownload(
                 transfer,
-                telveVo.target,
+                telveVo.uuid,
                 if (primaryEnabled && secondaryEnabled) 3 else if (primaryEnabled) 2 else 0,
                 3,
                 setting.throughput,
@@ -391,12 +391,12 @@ class LocationWorkImpl(
                     if (setting.required.download) 1 else 0,
                     if (setting.required.upload) 1 else 0
                 )
-                Pair(th.shouldUpload(transfer, setting.throughput), transfer)
+                Pair(th.isUploadMeasurable(transfer, setting.throughput), transfer)
             }.flatMap { (doUpload, transfer) ->
-                val upload = if (rtt.isEnabled && th.isEnabled) {
-                    th.executeUpload(
+                val upload = if (rtt.isReady && th.isRunning) {
+                    th.measureUpload(
                         transfer,
-                        rttSetting.target,
+                        rttSetting.uuid,
                         if (primaryEnabled && secondaryEnabled) 3 else if (primaryEnabled) 2 else 0,
                         3,
                         setting.throughput,
@@ -409,8 +409,8 @@ class LocationWorkImpl(
                 }
                 // RTT here depends on shouldUpload, while the upload itself depends only on both
                 // runners being enabled. Each side falls back to false on its own.
-                val rt = if (rtt.isEnabled && doUpload) {
-                    rtt.execute(cnnData, rttSetting.copy(telecomData = telecomData))
+                val rt = if (rtt.isReady && doUpload) {
+                    rtt.verify(current, rttSetting.copy(rttSetting.uuid, rttSetting.server, rttSetting.packet, telecomData, rttSetting.location, rttSetting.foreground))
                 } else {
                     Single.just(false)
                 }
@@ -428,8 +428,8 @@ class LocationWorkImpl(
         setting: SettingData,
         telecomData: TelecomData
     ): Single<CounterResultData> =
-        if (rtt.isEnabled && setting is SettingDataUpdRtt && setting.required.telveVo) {
-            rtt.execute(cnnData, setting.telveVo.copy(telecomData = telecomData))
+        if (rtt.isReady && setting is SettingDataUpdRtt && setting.required.telveVo) {
+            rtt.verify(current, setting.telveVo.copy(setting.telveVo.uuid, setting.telveVo.server, setting.telveVo.packet, telecomData, setting.telveVo.location, setting.telveVo.foreground))
                 .map { applySucceed(result, it) }
         } else {
             Single.just(result)
@@ -447,21 +447,21 @@ class LocationWorkImpl(
                 is SettingDataMiraRa -> source.telveVo
                 is SettingDataFull -> source.miraRaTelveVo
             }
-            val webLoad = if (rtt.isEnabled && web.isEnabled) {
-                web.validate(setting.miraRa.urls.toList())
-                    .flatMap { validation ->
-                        web.execute(
-                            setting.miraRa.settingId,
-                            setting.miraRa.urls.toList(),
-                            telveVo.target,
+            val webLoad = if (rtt.isReady && web.isReady) {
+                Observable.fromIterable(setting.miraRa.urls.toList())
+                    .concatMapSingle { url -> web.checkUrl(url).flatMap { validation ->
+                        web.measureLoadTime(
+                            setting.miraRa.timeout,
+                            url,
+                            telveVo.uuid,
                             validation
                         )
-                    }
+                    } }.reduce(false) { measured, loaded -> measured || loaded }
             } else {
                 Single.just(false)
             }
-            val rt = if (rtt.isEnabled) {
-                rtt.execute(cnnData, telveVo.copy(telecomData = telecomData))
+            val rt = if (rtt.isReady) {
+                rtt.verify(current, telveVo.copy(telveVo.uuid, telveVo.server, telveVo.packet, telecomData, telveVo.location, telveVo.foreground))
             } else {
                 Single.just(false)
             }
@@ -471,9 +471,9 @@ class LocationWorkImpl(
         }
 
     private fun detectLocation(repo: DeviceStatus): Wrapper<Location> {
-        val threshold = repo.detectThreshold
-        val now = clock.now()
-        val last = repo.lastDetectedAt
+        val threshold = repo.dataUsage
+        val now = target.now()
+        val last = repo.lastUpdate
         // 前回の取得から閾値以内であれば取得しない
         if (last != null) {
             // Example: last = 1000, now = 1500, threshold = 600 gives differ = 500, so no location
@@ -486,7 +486,7 @@ class LocationWorkImpl(
         }
         // Location is skipped only when both fine and coarse permissions are denied. One granted
         // permission is enough.
-        return if (PermissionUtils.deniedPermissions(
+        return if (PermissionUtils.getMissingPermissions(
                 checker.connectivity.context,
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"
@@ -494,10 +494,10 @@ class LocationWorkImpl(
         ) {
             Wrapper(null)
         } else {
-            val lastKnownLocation = ContextUtils.locationManager(checker.connectivity.context)
+            val lastKnownLocation = ContextUtils.getLocationManager(checker.connectivity.context)
                 .getLastKnownLocation("passive")
-            if (adjuster.isAcceptable(lastKnownLocation, now, repo.locationThreshold)) {
-                repo.updateLastDetected(now)
+            if (adjuster.isAcceptable(lastKnownLocation, now, repo.signalStrength)) {
+                repo.lastUpdate = now
                 Wrapper(lastKnownLocation)
             } else {
                 Wrapper(null)
@@ -516,23 +516,23 @@ class LocationWorkImpl(
         web: LoadTimeExecutor<ThroughputLocationApi, TelveVoUrlError, TelveVoSettingData>
     ): Single<SettingData> {
         val mutable = ArrayList<Single<SettingData>>()
-        if (required.miraRa) {
-            val builder = TelveVoSettingDataBuilder(uuids.first).setServer(rtt.serverInfo)
+        if (required.webLoad) {
+            val builder = TelveVoSettingDataBuilder(uuids.first).setPacket(rtt.config)
             val arguments = ThroughputLocationApi(
                 builder,
                 location.latitude,
                 location.longitude,
-                telecomData.carrier,
-                telecomData.plmn,
+                telecomData.operator,
+                telecomData.accessPointName,
                 isFreeMeasure,
-                required !is CounterSettingData.Limited,
-                required is CounterSettingData.Extended
+                required !is CounterSettingData.GeneralCounterSettingData,
+                required is CounterSettingData.ResearcherClientCounterSettingData
             )
             mutable.add(
-                web.getSetting(Arguments(arguments, null))
+                web.loadUrlData(Arguments(arguments, null))
                     .onErrorResumeNext { t: Throwable ->
-                        if (web.isEnabled) {
-                            rtt.sendError(TelveVoError(uuids.first, telecomData, location.toLocationData()))
+                        if (web.isReady) {
+                            rtt.submit(TelveVoError(uuids.first, telecomData, location.toLocationData()))
                                 .andThen(Single.error(t))
                         } else {
                             Single.error(t)
@@ -541,17 +541,17 @@ class LocationWorkImpl(
                     .map<SettingData> { (u, w) -> SettingDataMiraRa(required, u, w) }
             )
         }
-        if (required.throughput) {
+        if (required.hasDownloadOrUpload()) {
             // The second UUID is used only when a web-load-time setting takes the first, so the
             // two requests never share an id. Otherwise throughput uses the first UUID.
-            val builder = TelveVoSettingDataBuilder(if (required.miraRa) uuids.second else uuids.first)
-                .setServer(rtt.serverInfo)
+            val builder = TelveVoSettingDataBuilder(if (required.webLoad) uuids.second else uuids.first)
+                .setPacket(rtt.config)
             // bidirectional wins over download and upload. If throughput is required but none of
             // the three is set, requireNotNull throws IllegalArgumentException. Rx turns that into
             // a stream error, which ends in the failed result.
             val direction = requireNotNull(
                 when {
-                    required.bidirectional -> TrafficDirection.BOTH
+                    required.isDownloadAndUpload -> TrafficDirection.BOTH
                     required.download -> TrafficDirection.DOWNLOAD
                     required.upload -> TrafficDirection.UPLOAD
                     else -> null
@@ -559,20 +559,20 @@ class LocationWorkImpl(
             )
             val model = ThroughputApi(
                 builder,
-                telecomData.carrier,
-                telecomData.plmn,
+                telecomData.operator,
+                telecomData.accessPointName,
                 direction,
                 location.latitude,
                 location.longitude,
                 isFreeMeasure,
-                required !is CounterSettingData.Limited,
-                required is CounterSettingData.Extended
+                required !is CounterSettingData.GeneralCounterSettingData,
+                required is CounterSettingData.ResearcherClientCounterSettingData
             )
             mutable.add(
                 th.getSetting(Arguments(model, null))
                     .onErrorResumeNext { t: Throwable ->
-                        if (th.isEnabled) {
-                            rtt.sendError(TelveVoError(builder.uuid, telecomData, location.toLocationData()))
+                        if (th.isRunning) {
+                            rtt.submit(TelveVoError(builder.uuid, telecomData, location.toLocationData()))
                                 .andThen(Single.error(t))
                         } else {
                             Single.error(t)
@@ -585,21 +585,21 @@ class LocationWorkImpl(
             val model = UuidApi(uuids.first, isFreeMeasure)
             val error = TelveVoError(uuids.first, telecomData, location.toLocationData())
             mutable.add(
-                rtt.getSetting(Arguments(model, error))
+                rtt.execute(Arguments(model, error))
                     .map<SettingData> { (_, setting) ->
-                        setting.updateLocation(location)
+                        setting.setLocation(location)
                         SettingDataUpdRtt(required, setting)
                     }
             )
         }
         return Single.zip(
             mutable,
-            ThrowingFunction<Array<Any?>, SettingData> { array -> zipSettings(required, array) }
+            io.reactivex.functions.Function<Array<Any?>, SettingData> { array -> zipSettings(required, array) }
         )
     }
 
-    override fun onCnnChanged(previous: CnnData, current: CnnData) {
-        super.onCnnChanged(previous, current)
+    override fun onChanged(previous: CnnData, current: CnnData) {
+        super.onChanged(previous, current)
         listeners.forEach {
             it.onChanged(current)
         }
@@ -641,6 +641,18 @@ class LocationWorkImpl(
         private fun notRoaming(it: Boolean): Boolean = (!it)
 
         private fun extractAllow(it: Pair<Boolean, CnnData>) = it.first
+
+        /**
+         * UDP-RTT alone is asked for when nothing else is and the day limit is not reached; web
+         * load and throughput fetch their own UDP-RTT setting.
+         */
+        private val CounterSettingData.telveVo: Boolean
+            get() = isAllDisabled && !when (this) {
+                is CounterSettingData.GeneralCounterSettingData -> exceedDayLimit
+                is CounterSettingData.ResearcherServerCounterSettingData -> exceedDayLimit
+                is CounterSettingData.ResearcherClientCounterSettingData -> exceedDayLimit
+                else -> false
+            }
 
         private fun pairWithRequired(
             setting: SettingData,
@@ -701,7 +713,7 @@ class LocationWorkImpl(
                     val throughputSetting = collection.lastOrNull {
                         it is SettingDataThroughput
                     }?.let { it as SettingDataThroughput }
-                    CollectionUtils.pairOf(webLoadSetting, throughputSetting)?.let { (w, t) ->
+                    CollectionUtils.pairOf<SettingDataMiraRa, SettingDataThroughput>(webLoadSetting, throughputSetting)?.let { (w, t) ->
                         SettingDataFull(
                             required = required,
                             miraRaTelveVo = w.telveVo,

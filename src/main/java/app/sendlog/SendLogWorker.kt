@@ -3,7 +3,7 @@ package app.sendlog
 import android.content.Context
 import android.os.PersistableBundle
 import app.api.FileUploader
-import app.callback.ThrowingConsumer
+import io.reactivex.functions.Consumer
 import app.config.ConnectivityImpl
 import app.crypto2.CryptoUtil
 import app.crypto2.DefaultCryptoOperations
@@ -24,7 +24,6 @@ import app.util.logThrowable
 import io.reactivex.Single
 import jp.co.ixvano.areainfomodule.jniwrapper.JniWrapper
 import jp.co.ixvano.areainfomodule.presentation.worker.RescheduleWorker
-import kc.j_2
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.InputStream
@@ -39,7 +38,7 @@ class SendLogWorker(
 	constructor(context: Context) : this(NetworkConnectivityGuard("SendLogWorkImpl", ConnectivityImpl(context)), SystemClockSource(), DefaultSchedulerProvider())
 
 	private val connected = checker.connectionCheck
-		.c(checker.roamingCompletable(null))
+		.andThen(checker.roamingCompletable(null))
 		.andThen(Single.just(true))
 
 	private fun buildSend(
@@ -57,27 +56,27 @@ class SendLogWorker(
 		return (send?.let {
 			//送信ファイルあり
 			repo.upload(
-				location = UUID.randomUUID().toString(),
-				file = it
-			).z { nextTime ->
+				UUID.randomUUID().toString(),
+				it
+			).map { nextTime ->
 				Pair(true, if (shouldDeleteSend) {
 					nextTime
 				} else {
 					null
 				})
 			}
-		} ?: repo.getLastUploadId().z {
+		} ?: repo.getLastUploadId().map {
 			//送信ファイルなし
 			Pair<Boolean, Long?>(false, it)
-		}).n {
+		}).doOnSuccess {
 			// Unsent logs are deleted only after a file was actually uploaded. The work directory
 			// is removed on success and on error alike.
 			if (it.first) {
 				//送信ファイルあり
-				creator.deleteUnsent(time, writers, 7).g()
+				creator.deleteUnsent(time, writers, 7).blockingGet()
 			}
 			deleteQuietly(workDirectory)
-		}.m {
+		}.doOnError {
 			deleteQuietly(workDirectory)
 			// No-network and roaming errors are logged as plain messages; any other error is
 			// logged with its throwable.
@@ -97,18 +96,18 @@ class SendLogWorker(
 		creator: LogCleaner,
 		success: WorkerNext,
 		failed: WorkerNext,
-		consumer: ThrowingConsumer<WorkerNext>
+		consumer: Consumer<WorkerNext>
 	) {
 		val tag = "SendLogWorkImpl"
-		disposables.c(connected
-			.D(scheduler.io2())
-			.K(8, TimeUnit.MINUTES)
+		disposables.add(connected
+			.observeOn(scheduler.io2())
+			.timeout(8, TimeUnit.MINUTES)
 			//送信ファイルの作成
-			.r {
+			.flatMap {
 				creator.writeAndPack(filesDir, target.wallTimeMillis(), writers, packer)
 			}
 			//送信ファイルのアップロード
-			.r { (written, workDirectory, archiveFile, currentTime) ->
+			.flatMap { (written, workDirectory, archiveFile, currentTime) ->
 				logMessage(tag, if (archiveFile == null) {
 					//そもそもまだログがない状態(送信すべき時刻だけ算出して終了する)
 					"no log to send. get send log time."
@@ -120,7 +119,7 @@ class SendLogWorker(
 				// yields a null next time.
 				buildSend(repo, archiveFile, written, workDirectory, currentTime, writers, creator)
 			}
-			.z { (_, nextSendLogTime) ->
+			.map { (_, nextSendLogTime) ->
 				// バックオフ処理を実施するか判断する
 				val shouldBackOff = success
 				// A null next time, or a success value without an accessor, returns failed so the
@@ -134,13 +133,13 @@ class SendLogWorker(
 					shouldBackOff
 				}
 			}
-			.G(failed)
-			.H(consumer, errorConsumer(tag))
+			.onErrorReturnItem(failed)
+			.subscribe(consumer, errorConsumer(tag))
 		)
 	}
 
 	override fun scheduleAt(context: Context, workerName: String, triggerAtMill: Long) {
-		RescheduleWorker.Companion.schedule(context, workerName, triggerAtMill)
+		RescheduleWorker.companion.enqueueJobReschedule(context, workerName, triggerAtMill)
 	}
 
 	/**
@@ -148,7 +147,7 @@ class SendLogWorker(
 	 */
 	private fun deleteQuietly(file: File) {
 		try {
-			j_2.e(file)
+			file.deleteRecursively()
 		} catch (e: Exception) {
 			// 例外は握りつぶす。
 			logException(e)
@@ -161,7 +160,7 @@ class SendLogWorker(
 	override fun buildConfig(context: Context): CryptoUtil {
 		return object : DefaultCryptoOperations() {
 			override fun openKeyResource(): InputStream {
-				return ByteArrayInputStream(JniWrapper.readKey(context))
+				return ByteArrayInputStream(JniWrapper.INSTANCE.a(context))
 			}
 		}
 	}
@@ -175,7 +174,7 @@ class SendLogWorker(
 			if (all || targets.contains("udp_rtt")) {
 				add(
 					MeasureLogWriterFactory(context).createWriter(
-						"TelveVo"
+						"TelveVo", arrayOf()
 					)
 				)
 			}
@@ -186,7 +185,7 @@ class SendLogWorker(
 			) {
 				add(
 					MeasureLogWriterFactory(context).createWriter(
-						"Throughput"
+						"Throughput", arrayOf()
 					)
 				)
 			}
@@ -194,7 +193,7 @@ class SendLogWorker(
 			if (all || targets.contains("web_load_time")) {
 				add(
 					MeasureLogWriterFactory(context).createWriter(
-						"MiraRa"
+						"MiraRa", arrayOf()
 					)
 				)
 			}

@@ -29,5 +29,5 @@ public interface SettingsStore {
                      LogCleaner cleaner,
                      WorkerNext onUploadSuccess,
                      WorkerNext onUploadFailure,
-                     Consumer onCompleted);
+                     Consumer<WorkerNext> onCompleted);
 }

@@ -21,7 +21,7 @@ public final class CnnData {
 	public CnnData() {
 		// The default is no network at all, with an UNKNOWN type and empty strings, so that
 		// hashCode has no null fields to fail on.
-		this(NetworkType.UNKNOWN, 0, false, false, false, WifiData.FACTORY.get(), "", "", "");
+		this(NetworkType.UNKNOWN, 0, false, false, false, WifiData.FACTORY.empty(), "", "", "");
 	}
 
 	public CnnData(NetworkType activeCustomType, int telephonyManagerNetworkType, boolean vpn, boolean cell,

@@ -39,7 +39,7 @@ public final class FreshLocationFilter implements LocationFilter {
 				new GpsWeekRollover().classify(timeMillis, location.getTime(), GpsWeekRollover.ROLL_OVER_THRESHOLD,
 						GpsWeekRollover.getFreshnessMillis(), true, true);
 
-		RolloverType rollover = rolloverPair.c();
+		RolloverType rollover = rolloverPair.getFirst();
 		switch (rollover) {
 			case ADOPTION:
 			case ROLL_OVER_ADOPTION:
@@ -82,7 +82,7 @@ public final class FreshLocationFilter implements LocationFilter {
 		if (fresh && accurate) {
 			if (rollover == RolloverType.ROLL_OVER_ADOPTION) {
 				// Overwrites the caller's Location time with the rollover-corrected time.
-				location.setTime(((Number) rolloverPair.d()).longValue());
+				location.setTime(((Number) rolloverPair.getSecond()).longValue());
 			}
 		} else {
 			input = null;

@@ -94,7 +94,7 @@ public final class WifiData {
                 // Strips one quote from each end, because getSSID wraps UTF-8 names in quotes; a
                 // name such as "abc" is compared as abc. The prefix match is case-sensitive.
                 String unquoted = StringsKt.removeSuffix(StringsKt.removePrefix(ssid, "\""), "\"");
-                return StringsKt.startsWith$default(unquoted, "docomo", false, 2, (Object)null);
+                return StringsKt.startsWith(unquoted, "docomo", false);
             } else {
                 return false;
             }

@@ -3,7 +3,7 @@ package app.speed
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.event.LayoutHelper.createListener
+import app.event.LayoutHelper
 import app.util.clearBit
 import app.util.isBitSet
 import app.util.logMessage
@@ -52,7 +52,7 @@ class TransactionMotionUtility(
         // the show.
         finishHide(layout, hideKey, hideTransaction)
         // the new layout is shown once the hide transition has completed
-        layout.setTransitionListener(createListener(true) { _, _ ->
+        layout.setTransitionListener(LayoutHelper.INSTANCE.createListener(true) { _, _ ->
             finishShow(layout, show, showTransaction)
         })
     }
@@ -128,7 +128,7 @@ class TransactionMotionUtility(
         layout.setTransitionListener(null)
         layout.setProgress(1f)
         layout.setTransition(hideTransactionId)
-        layout.E0()
+        layout.transitionToStart()
         // The bit is cleared right away, not when the transition ends.
         visibilityMask = visibilityMask.clearBit(key)
     }
@@ -141,12 +141,12 @@ class TransactionMotionUtility(
         layout.setTransitionListener(null)
         layout.setProgress(0f)
         layout.setTransition(showTransactionId)
-        layout.C0()
+        layout.transitionToEnd()
         visibilityMask = visibilityMask.setBit(key)
     }
 
     fun setAlwaysShowing(alwaysShowing: Boolean) {
-        _alwaysShowing.n(alwaysShowing)
+        _alwaysShowing.value = alwaysShowing
     }
 
     private data class Transaction(val transactionId: Int) {
@@ -154,7 +154,7 @@ class TransactionMotionUtility(
             private set
 
         fun resolveTransition(mo: MotionLayout) {
-            resolvedTransition = mo.n0(transactionId).z()
+            resolvedTransition = mo.getTransition(transactionId).id
         }
     }
 
@@ -170,7 +170,7 @@ class TransactionMotionUtility(
         if (onFinishHideTransactionId == 0 || onFinishShowTransactionId == -1) {
             return
         }
-        layout.setTransitionListener(createListener(true) { _, _ ->
+        layout.setTransitionListener(LayoutHelper.INSTANCE.createListener(true) { _, _ ->
             finishShow(layout, onFinishHideTransactionId, onFinishShowTransactionId)
         })
     }

@@ -14,7 +14,7 @@ public final class TransferRxKt {
     public static final <T> Flowable<Result<T>> composeOnScheduler(Flowable<T> flowable, final SchedulerProvider scheduler) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
-        final Flowable<Result<T>> composed = flowable.c(item -> runOnScheduler(scheduler, item));
+        final Flowable<Result<T>> composed = flowable.compose(item -> runOnScheduler(scheduler, item));
         Intrinsics.checkNotNullExpressionValue(composed, "compose { item ->\n      \u2026esult.onProgress())\n    }");
         return composed;
     }
@@ -24,10 +24,10 @@ public final class TransferRxKt {
         Intrinsics.checkNotNullParameter(item, "item");
         // Values become success results and errors become failure results; a progress result built
         // with default arguments is passed last.
-        return item.r(value -> toSuccessResult(value))
-                .y(error -> toErrorResult((Throwable) error))
-                .s(schedulerProvider.observeScheduler())
-                .A(Result.Factory.onProgress$default(Result.EMPTY_SOURCE, null, 1, null));
+        return item.map(value -> toSuccessResult(value))
+                .onErrorReturn(error -> toErrorResult((Throwable) error))
+                .observeOn(schedulerProvider.observeScheduler())
+                .startWith(Result.Factory.progress$default(Result.EMPTY_SOURCE, null, 1, null));
     }
 
     private static final Result toSuccessResult(Object it) {

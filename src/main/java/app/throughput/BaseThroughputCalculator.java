@@ -116,7 +116,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
 
    private static final Long sizeDividedBy(int divisor, List list) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
-      return Long.valueOf((long)(kotlin.collections.CollectionsKt.sumOfLong(list) / divisor));
+      return Long.valueOf((long)(kotlin.collections.CollectionsKt.sumOfDouble(list) / divisor));
    }
 
    private static final String requireThroughputId(BaseThroughputCalculator calculator) {
@@ -127,7 +127,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    private static final SingleSource<Integer> fetchRawCounts(BaseThroughputCalculator calculator, String id) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
-      return calculator.repo.fetchCounts(id, calculator.transferType, calculator.sectionType);
+      return calculator.repo.saveTimeoutRecord(id, calculator.transferType, calculator.sectionType);
    }
 
    /**
@@ -266,8 +266,8 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "$dstr$limitedOptimizedCount$limitedCount");
 
-      Integer limitedOptimizedCount = (Integer) pair.a();
-      Integer limitedCount = (Integer) pair.b();
+      Integer limitedOptimizedCount = (Integer) pair.component1();
+      Integer limitedCount = (Integer) pair.component2();
       Maybe result;
 
       switch (function) {

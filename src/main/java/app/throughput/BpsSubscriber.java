@@ -7,7 +7,7 @@ import io.reactivex.Observer;
  * Turns each received size into a bps value by pairing it with the previous size and reports it
  * through onBpsChanged.
  */
-public class BpsSubscriber implements Observer<Object> {
+public class BpsSubscriber implements Observer<Long> {
    private static final Companion Companion = new Companion();
    private final io.reactivex.disposables.CompositeDisposable subscription;
    private final BpsCalculator bpsCalculator;
@@ -62,14 +62,14 @@ public class BpsSubscriber implements Observer<Object> {
       // shared container, so disposing that container stops the bps stream.
       io.reactivex.disposables.CompositeDisposable composite; update = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bpsStream, OnErrorIgnorer.INSTANCE, NoOpAction.INSTANCE, new BpsUpdate());
       composite = subscriber.getSubscription();
-      composite.c(update);
+      composite.add(update);
 
    }
 
    private static final kotlin.Pair<Long, Long> shiftPair(kotlin.Pair<Long, Long> previous, kotlin.Pair<Long, Long> current) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(previous, "previous");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
-      return new kotlin.Pair<>(previous.d(), current.d());
+      return new kotlin.Pair<>(previous.getSecond(), current.getSecond());
    }
 
    private static final Long calculateBps(BpsSubscriber subscriber, kotlin.Pair<Long, Long> pair) {
@@ -77,7 +77,7 @@ public class BpsSubscriber implements Observer<Object> {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "pair");
       // Times are fixed at 0 and 250, so each size difference counts as accrued over 250 ms. With
       // DefaultBpsCalculator, a difference of 1000 gives 8000 bits / 0.25 s = 32000.
-      return subscriber.bpsCalculator.calculate((Long)pair.c(), (Long)pair.d(), 0L, 250L);
+      return subscriber.bpsCalculator.calculate((Long)pair.getFirst(), (Long)pair.getSecond(), 0L, 250L);
    }
 
    /**
@@ -97,7 +97,7 @@ public class BpsSubscriber implements Observer<Object> {
    }
 
    @Override
-   public void onNext(Object value) {
+   public void onNext(Long value) {
       this.emitBps(((Number)value).longValue());
    }
 
@@ -105,7 +105,7 @@ public class BpsSubscriber implements Observer<Object> {
    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "d");
       // The upstream disposable joins the same container, so one dispose ends both streams.
-      this.subscription.c(disposable);
+      this.subscription.add(disposable);
    }
 
    public static final class Companion {

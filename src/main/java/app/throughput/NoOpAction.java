@@ -10,12 +10,12 @@ final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.
       super(0);
    }
 
-   public final void invoke() {
+   public final void run() {
    }
 
    @Override
-   public Object b() {
-      invoke();
+   public Object invoke() {
+      run();
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -32,7 +32,7 @@ public abstract class ChainCleaner {
          */
         public final ChainCleaner get(X509TrustManager trustManager) {
             Intrinsics.checkParameterIsNotNull(trustManager, "trustManager");
-            return Platform.d.g().d(trustManager);
+            return new PlatformChainCleaner(Platform.Companion.get().buildCertificateChainCleaner(trustManager));
         }
     }
 }

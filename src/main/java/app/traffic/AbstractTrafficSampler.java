@@ -80,8 +80,8 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
         // 終了条件の制御.
         Collection<Observable<Long>> mergins = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(untils, 10));
         for (Pair<? extends MeasurementTask, ? extends Scheduler> pair : untils) {
-            MeasurementTask request = pair.a();
-            Scheduler thread = pair.b();
+            MeasurementTask request = pair.component1();
+            Scheduler thread = pair.component2();
 
             // A failing task counts as finished rather than failing the measurement. getElapsed()
             // is read here, when the chain is built, not when the error happens.
@@ -102,10 +102,10 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
                 .takeWhile(traffic -> this.shouldContinue(sizeLimitBytes, untils, traffic))
                 .map(traffic -> this.emitSample(sizeLimitBytes, traffic, section, timeoutMillis, recorder))
                 .lastElement()
-                .f(tc -> onLastSample(untils, recorder, tc, section))
-                .B(Single.just(new Triple<>(new ThroughputTotals(0, 0, 0,
+                .flatMap(tc -> onLastSample(untils, recorder, tc, section))
+                .switchIfEmpty(Single.just(new Triple<>(new ThroughputTotals(0, 0, 0,
                         0, 0, 0, 0), 0L, 0)))
-                .m(_e -> this.cancelOnError(untils));
+                .doOnError(_e -> this.cancelOnError(untils));
         return retObs;
     }
 
@@ -119,12 +119,12 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     // ======================================================================
 
     private ThroughputTotals withCurrentTraffic(ThroughputTotals traffic) {
-        // Re-reads both counters now but keeps the start and end values of the given totals.
+        // Re-reads both counters now but keeps the start values of the given totals.
         long tx = getTrafficBytes();
         long elapsed = getElapsedTime();
         TrafficDataBuilder builder = new TrafficDataBuilder(1);
         return builder.withTrafficStart(traffic.getTrafficStart())
-                .withTrafficEnd(traffic.getTrafficEnd())
+                .withTrafficEnd(tx)
                 .withTrafficTotal(tx)
                 .withElapsedStart(traffic.getElapsedStart())
                 .withElapsedEnd(traffic.getElapsedTime())
@@ -143,9 +143,9 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
 
     private ThroughputTotals toTrafficData(final Triple indexToTripple) {
         Intrinsics.checkNotNullParameter(indexToTripple, "$dstr$index$traffic$elapsedTime");
-        int index = ((Number)indexToTripple.a()).intValue();
-        long traffic = ((Number)indexToTripple.b()).longValue();
-        long elapsedTime = ((Number)indexToTripple.c()).longValue();
+        int index = ((Number)indexToTripple.component1()).intValue();
+        long traffic = ((Number)indexToTripple.component2()).longValue();
+        long elapsedTime = ((Number)indexToTripple.component3()).longValue();
         return new TrafficDataBuilder(index)
                 .withTrafficStart(traffic)
                 .withTrafficEnd(traffic)
@@ -172,7 +172,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
 
             while(iterator.hasNext()) {
                 Pair<? extends MeasurementTask, ? extends Scheduler> endRequest = iterator.next();
-                MeasurementTask task = endRequest.a();
+                MeasurementTask task = endRequest.component1();
                 if (!task.isCancelled()) {
                     task.cancel();
                 }
@@ -209,8 +209,8 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
         Intrinsics.checkNotNullParameter(section, "$section");
         Intrinsics.checkNotNullParameter(recorder, "$recorder");
         Intrinsics.checkNotNullParameter(trafficCount, "$dstr$trafficTime$count");
-        ThroughputTotals traffic = (ThroughputTotals)trafficCount.a();
-        int count = ((Number)trafficCount.b()).intValue();
+        ThroughputTotals traffic = (ThroughputTotals)trafficCount.component1();
+        int count = ((Number)trafficCount.component2()).intValue();
         boolean terminatedBySizeLimitation;
         // Only MEASURE mode stops the recorder. getCount() is the tick index of the last sample,
         // so 0 means sampling ended at the initial tick.
@@ -229,7 +229,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
 
         while(iterator.hasNext()) {
             Pair<? extends MeasurementTask, ? extends Scheduler> request = iterator.next();
-            MeasurementTask endRequest = request.a();
+            MeasurementTask endRequest = request.component1();
             if (!endRequest.isCancelled()) {
                 endRequest.cancel();
             }
@@ -250,7 +250,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
             long finalMaxElapsed = maxElapsed;
             int finalCount = count;
             retObs = Maybe.fromCallable(() -> finalSample(traffic, recorder, section, finalDelay, finalMaxElapsed, finalCount))
-                    .j(delay, TimeUnit.MILLISECONDS);
+                    .delay(delay, TimeUnit.MILLISECONDS);
         } else {
             long finalMaxElapsed1 = maxElapsed;
             int finalCount1 = count;
@@ -285,7 +285,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
 
         while(iterator.hasNext()) {
             Pair<? extends MeasurementTask, ? extends Scheduler> until = iterator.next();
-            MeasurementTask task = until.a();
+            MeasurementTask task = until.component1();
             if (!task.isCancelled()) {
                 task.cancel();
             }
@@ -293,15 +293,15 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
     }
 
     /**
-     * Keeps the first sample's start and end and takes the totals from the newest. For example, a
-     * start of 1000 and a newest total of 5000 give 4000 bytes transferred.
+     * Keeps the first sample's start and takes the end and the totals from the newest. For example,
+     * a start of 1000 and a newest total of 5000 give 4000 bytes transferred.
      */
     private ThroughputTotals accumulate(final ThroughputTotals previous, final ThroughputTotals next) {
         Intrinsics.checkNotNullParameter(previous, "previous");
         Intrinsics.checkNotNullParameter(next, "current");
         TrafficDataBuilder builder = new TrafficDataBuilder(next.getCount());
         return builder.withTrafficStart(previous.getTrafficStart())
-                .withTrafficEnd(previous.getTrafficEnd())
+                .withTrafficEnd(next.getTrafficEnd())
                 .withTrafficTotal(next.getTrafficEnd())
                 .withElapsedStart(previous.getElapsedStart())
                 .withElapsedEnd(previous.getElapsedTime())
@@ -316,7 +316,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
         while(iterator.hasNext()) {
             Pair<? extends MeasurementTask, ? extends Scheduler> request = iterator.next();
 
-            MeasurementTask task = request.a();
+            MeasurementTask task = request.component1();
             if (!task.isCancelled()) {
                 task.cancel();
             }
@@ -333,7 +333,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
 
         while(iterator.hasNext()) {
             Pair<? extends MeasurementTask, ? extends Scheduler> request = iterator.next();
-            MeasurementTask task = request.a();
+            MeasurementTask task = request.component1();
             if (!task.isCancelled()) {
                 task.cancel();
             }
@@ -346,7 +346,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
         Iterator<? extends Pair<? extends MeasurementTask, ? extends Scheduler>> iterator = requests.iterator();
         while(iterator.hasNext()) {
             Pair<? extends MeasurementTask, ? extends Scheduler> request = iterator.next();
-            MeasurementTask current = request.a();
+            MeasurementTask current = request.component1();
             if (!current.isCancelled()) {
                 current.cancel();
             }

@@ -53,7 +53,7 @@ abstract class TransitionFragment
 
     //if system version is R or later, use `requireActivityCompat()`
     //if system version is Q or lower, use the `getActivityOrThrow()`
-    fun getHostActivity(): Activity = if (SdkChecker.isAtLeast(ApiLevel.XI))
+    fun getHostActivity(): Activity = if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.XI))
         requireActivityCompat()
     else
         getActivityOrThrow()
@@ -66,7 +66,7 @@ abstract class TransitionFragment
 
     //if system version is R or later, use `requireContextCompat()`
     //if system version is Q or lower, use the `getContextOrThrow()`
-    fun getSafeContext(): Context = if (SdkChecker.isAtLeast(ApiLevel.XI))
+    fun getSafeContext(): Context = if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.XI))
         requireContextCompat()
     else
         getContextOrThrow()
@@ -78,7 +78,7 @@ abstract class TransitionFragment
 
     //if system version is R or later, use `requireParentFragmentCompat()`
     //if system version is Q or lower, use the `getParentFragmentOrThrow()`
-    fun getHostFragment(): Fragment = if (SdkChecker.isAtLeast(ApiLevel.XI))
+    fun getHostFragment(): Fragment = if (SdkChecker.INSTANCE.isAtLeast(ApiLevel.XI))
         requireParentFragmentCompat()
     else
         getParentFragmentOrThrow()
@@ -86,8 +86,8 @@ abstract class TransitionFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no entry returned, no observer is added and onSavedStateAvailable is never called.
-        val navBackStackEntry = findNavController().g() ?: return
-        navBackStackEntry.lifecycle.a(LifecycleEventObserver { _, event ->
+        val navBackStackEntry = findNavController().currentBackStackEntry ?: return
+        navBackStackEntry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> onSavedStateAvailable(navBackStackEntry.savedStateHandle)
                 else -> Unit
@@ -101,15 +101,15 @@ abstract class TransitionFragment
         options: Bundle? = null,
         @StringRes showToastIfFailedId: Int = -1
     ): Boolean {
-        val result = ui.startActivitySafely(
-            context = getSafeContext(),
-            tag = tag,
-            intent = intent,
-            options = options
+        val result = ui.ContextUtilsKt.startActivitySafely(
+            getSafeContext(),
+            tag,
+            intent,
+            options
         )
         // -1 means no toast; a failed start only shows one when an id is given.
         if (!result && showToastIfFailedId != -1) {
-            ui.showToast(getSafeContext(), showToastIfFailedId)
+            ui.ContextUtilsKt.showToast(getSafeContext(), showToastIfFailedId)
         }
         return result
     }
@@ -120,13 +120,14 @@ abstract class TransitionFragment
         url: String,
         @StringRes showToastIfFailedId: Int
     ): Boolean {
-        val result = ui.startActivitySafely(
-            context = getSafeContext(),
-            tag = tag,
-            intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val result = ui.ContextUtilsKt.startActivitySafely(
+            getSafeContext(),
+            tag,
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+            null
         )
         if (!result && showToastIfFailedId != -1) {
-            ui.showToast(getSafeContext(), showToastIfFailedId)
+            ui.ContextUtilsKt.showToast(getSafeContext(), showToastIfFailedId)
         }
         return result
     }
@@ -146,7 +147,7 @@ abstract class TransitionFragment
         // Each top-level fragment is tested before its children, and the first match wins.
         for (fragment in fragments) {
             if (predicate(fragment)) return fragment
-            val childFragment = ui.findFragment(fragment.childFragmentManager, predicate)
+            val childFragment = ui.ViewUtilsKt.findFragment(fragment.childFragmentManager, predicate)
             if (childFragment != null) return childFragment
         }
         return null

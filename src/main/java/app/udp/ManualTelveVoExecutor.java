@@ -3,7 +3,7 @@ package app.udp;
 import app.api.ResultRepositoryV2;
 import app.crypto2.ItemProvider;
 import app.map.data.ApiCall;
-import app.map.data.ApiResult;
+import app.map.data.FetchArguments;
 import app.model.ClientData;
 import app.telvevo.RttMeasurer;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * RTT executor that adds only a fixed log tag; the repository, collector and client data go
  * straight to RttMeasurer.
  */
-public final class ManualTelveVoExecutor extends RttMeasurer<ApiCall, ApiResult, Integer> {
+public final class ManualTelveVoExecutor extends RttMeasurer<ApiCall, FetchArguments, Integer> {
     private static final String TAG = "ManualTelveVoExecutorImpl";
 
     static {
@@ -30,7 +30,7 @@ public final class ManualTelveVoExecutor extends RttMeasurer<ApiCall, ApiResult,
         }
     }
 
-    public ManualTelveVoExecutor(ResultRepositoryV2<ApiCall, ApiResult, Integer> repo, ItemProvider collector, ClientData clientData) {
+    public ManualTelveVoExecutor(ResultRepositoryV2<ApiCall, FetchArguments, Integer> repo, ItemProvider collector, ClientData clientData) {
         // The arguments reach the superclass before the null checks run, because a Java
         // constructor must call super first.
         super(TAG, repo, collector, clientData);

@@ -8,4 +8,16 @@ public interface Clock {
     long elapsedRealtime();
 
     long wallTimeMillis();
+
+    default long now() {
+        return wallTimeMillis();
+    }
+
+    default long millis() {
+        return wallTimeMillis();
+    }
+
+    default long getWallTimeMillis() {
+        return wallTimeMillis();
+    }
 }

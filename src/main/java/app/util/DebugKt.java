@@ -26,6 +26,34 @@ public final class DebugKt {
    public static final void logThrowable(Throwable t) {
    }
 
+   public static final void logError(Throwable t) {
+      logThrowable(t);
+   }
+
+   public static final void printIfDebug(Throwable t) {
+      logThrowable(t);
+   }
+
+   public static final void debugOnly(String tag, String message) {
+      logMessage(tag, message);
+   }
+
+   public static final void debug(String tag, String message) {
+      logMessage(tag, message);
+   }
+
+   public static final void logDebug(String tag, String message) {
+      logMessage(tag, message);
+   }
+
+   /**
+    * The message is built by the caller before the call, so what the expression assigns happens
+    * whether or not anything is logged.
+    */
+   public static final void populateMessage(String tag, String message) {
+      logMessage(tag, message);
+   }
+
    /**
     * Logs the name, the thread id, whether this is the main looper's thread, and the current
     * Looper, which is null on a thread without one.

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A container class for file directories.

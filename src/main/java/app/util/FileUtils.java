@@ -4,10 +4,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
-import collections.ArrayUtil;
-import files.FileDeleter;
-import runtime.ArrayIterators;
-import runtime.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtils {
    /**
@@ -70,14 +70,14 @@ public final class FileUtils {
                   // An empty exclusion list skips the extension lookup, so every child is deleted.
                   if (exclusiveExtensions.length != 0) {
                      Intrinsics.checkNotNullExpressionValue(file, "file");
-                     if (ArrayUtil.contains(exclusiveExtensions, FileDeleter.extensionOf(file))) {
+                     if (ArraysKt.contains(exclusiveExtensions, FilesKt.getExtension(file))) {
                         continue;
                      }
                   }
                   Intrinsics.checkNotNullExpressionValue(file, "file");
                   // The deletion runs before result is checked, so every child is still attempted
                   // after the first success.
-                  if (FileDeleter.deleteRecursively(file) || result) {
+                  if (FilesKt.deleteRecursively(file) || result) {
                      result = true;
                   }
                }
@@ -105,7 +105,7 @@ public final class FileUtils {
       if ($this$countFiles != null) {
          // For example, if a has two entries and b is a plain file, and both are deleted, the
          // result is 1. If only b fails, the result is 0.
-         Iterator iterator = ArrayIterators.iterator($this$countFiles);
+         Iterator iterator = ArrayIteratorKt.iterator($this$countFiles);
          outer:
          while (true) {
             counter = 0;
@@ -122,7 +122,7 @@ public final class FileUtils {
                ++counter;
                // A failed deletion resets counter to 0 but keeps the iterator position, so the
                // remaining files are still handled.
-               if (!FileDeleter.deleteRecursively(file)) {
+               if (!FilesKt.deleteRecursively(file)) {
                   continue outer;
                }
             }

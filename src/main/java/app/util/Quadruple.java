@@ -1,6 +1,6 @@
 package app.util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds four parts, any of which may be null. equals, hashCode and toString cover all four.
@@ -35,22 +35,22 @@ public final class Quadruple<A, B, C, D> {
    }
 
    /**
-    * getPrimary, getMiddleSecond, getMiddleThird and getLast return the same fields as getFirst
+    * component1 to component4 return the same fields as getFirst
     * through getFourth.
     */
-   public final A getPrimary() {
+   public final A component1() {
       return this.first;
    }
 
-   public final B getMiddleSecond() {
+   public final B component2() {
       return this.second;
    }
 
-   public final C getMiddleThird() {
+   public final C component3() {
       return this.third;
    }
 
-   public final D getLast() {
+   public final D component4() {
       return this.fourth;
    }
 

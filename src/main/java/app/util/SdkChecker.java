@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Build;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks if the sdk version is greater or equal to a specified [ApiLevel].

@@ -2,7 +2,7 @@ package app.util;
 
 import java.lang.reflect.Field;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StaticFieldReader {
    /**

@@ -20,10 +20,8 @@ import app.speed.average.LayerRepository;
 import app.speed.average.LayerRepositoryImpl;
 import app.speed.average.LayerStateSource;
 import app.speed.average.MarkerFetcher;
-import app.speed.average.RankingRepository;
 import app.speed.average.RankingRepositoryImpl;
 import app.speed.average.SpotTileSource;
-import app.speed.average.SpotTileSourceImpl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,18 +36,18 @@ public final class ServiceViewModelFactory {
 
     /**
      * isAssignableFrom also accepts supertypes, so branch order matters. For example, a request
-     * for Object matches RankingRepository first.
+     * for Object matches MapController first.
      */
     public <T> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        if (cls.isAssignableFrom(RankingRepository.class)) {
+        if (cls.isAssignableFrom(app.speed.average.MapController.class)) {
             ViewModelProviderFactory viewModelProviderFactory = new ViewModelProviderFactory(this.context);
             // Each call builds its own RouteBuilder and AverageSpeedUseCase. Nothing is shared
             // with the MarkerFetcher branch.
             return (T) new RankingRepositoryImpl(viewModelProviderFactory.create(MapController.class), new AverageSpeedUseCase(viewModelProviderFactory.create(RouteBuilder.class)));
         } else if (cls.isAssignableFrom(SpotTileSource.class)) {
             ThroughputRepository create2 = new ViewModelProviderFactory(this.context).create(ThroughputRepository.class);
-            return (T) new SpotTileSourceImpl(create2);
+            return (T) new SpotTileSource(create2);
         } else if (cls.isAssignableFrom(LayerStateSource.class)) {
             // A fresh AppViewModelFactory is made on every delegated request.
             return (T) new AppViewModelFactory(this.context).create(LayerStateSource.class);

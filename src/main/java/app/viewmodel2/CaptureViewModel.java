@@ -20,7 +20,7 @@ import app.presenter.ImageSharer;
 import app.presenter.ItemRepository;
 import app.presenter.ViewModelProviderFactory;
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.RxSubscriber;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;

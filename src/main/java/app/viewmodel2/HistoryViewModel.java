@@ -9,7 +9,7 @@ import app.presenter.ConfigWriter;
 import app.presenter.EntryCounter;
 import app.presenter.ViewModelProviderFactory;
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.RxSubscriber;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -15,7 +15,7 @@ import app.meter.SpeedTestController;
 import app.presenter.SessionController;
 import app.presenter.ViewModelProviderFactory;
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.subscribers.RxSubscriber;

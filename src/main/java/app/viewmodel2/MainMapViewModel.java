@@ -167,7 +167,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         // historyCameraAt forwards a camera time only while isLayerChangeCompleted holds true.
         // When the flag turns true, the latest cameraChangedAt is re-emitted, and when it turns
         // false, 0 is emitted. Example: the camera changes at 1000 while the flag is false, so
-        // nothing is emitted. showLayerChange then emits 1000, and hideLayerChange emits 0.
+        // nothing is emitted. showLayerChange then emits 1000, and beginLayerChange emits 0.
         lastCameraMoveTime.addSource(_cameraChangedAt, (Observer<Long>) it -> {
             updateCameraTime(viewModel, lastCameraMoveTime, it);
         });
@@ -229,11 +229,11 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     }
 
     public final LatLng getCenter() {
-        return this.mapUseCase.getCenter();
+        return this.mapUseCase.getPosition();
     }
 
     public final float getBearing() {
-        return this.mapUseCase.getBearing();
+        return this.mapUseCase.getTilt();
     }
 
     public final LiveData<ViewTab> getLayerType() {
@@ -257,7 +257,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     }
 
     public final boolean isRankingPanelVisible() {
-        return this.mapUseCase.isRankingPanelVisible();
+        return this.mapUseCase.isVisible();
     }
 
     private static final void logError(Throwable error) {
@@ -279,13 +279,13 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     private static final ObservableSource<Pair<Boolean, Integer>> checkInRankingPanel(MainMapViewModel this$0, LatLng it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.mapUseCase.isInRankingPanel(it);
+        return this$0.mapUseCase.fetchVisibility(it);
     }
 
-    public final void loadAverage(MapBoundsZoom boundsZoom) {
+    public final void updateBoundsZoom(MapBoundsZoom boundsZoom) {
         Intrinsics.checkNotNullParameter(boundsZoom, "boundsZoom");
         Single averageSingle = mapUseCase
-                .average(boundsZoom.getBounds(), boundsZoom.getZoomInts(), boundsZoom.getZoomFloats())
+                .fetchMarkerSnapshot(boundsZoom.getBounds(), boundsZoom.getZoomRange(), boundsZoom.getZoomFloats())
                 .D(scheduler.ui());
         Intrinsics.checkNotNullExpressionValue(averageSingle, "useCase.average(boundsZo\u2026veOn(this.scheduler.ui())");
 
@@ -317,11 +317,11 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         return this.averageSource;
     }
 
-    public final void startLayerUpdate() {
+    public final void startLoading() {
         turnOn("onStartLayerUpdate");
     }
 
-    public final void completeLayerUpdate() {
+    public final void clearPanelResult() {
         turnOff("onCompleteLayerUpdate");
     }
 
@@ -334,13 +334,13 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         super.onCleared();
     }
 
-    public final void markCameraChanged() {
+    public final void notifyCameraChanged() {
         // Stores the camera time as epoch milliseconds.
         cameraChangedAt.n(Instant.now().toEpochMilli());
     }
 
     public final void hideRankingPanel() {
-        mapUseCase.setRankingPanelVisible(false);
+        mapUseCase.setEnabled(false);
     }
 
     /**
@@ -353,12 +353,12 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     /**
      * Writing false makes historyCameraAt emit 0.
      */
-    public final void hideLayerChange() {
+    public final void beginLayerChange() {
         isLayerChangeCompleted.n(false);
     }
 
     /**
-     * Writes the same false value as hideLayerChange.
+     * Writes the same false value as beginLayerChange.
      */
     public final void hideLayerChangeCompleted() {
         isLayerChangeCompleted.n(false);
@@ -368,7 +368,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         errorToastEvent.n(new Event<>(resourceId));
     }
 
-    public final void clearHistoryId() {
+    public final void consumeHistoryId() {
         historyIdSource.n((Long) null);
     }
 
@@ -398,22 +398,22 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
             target = historyIdSource;
         } else {
             historyIdSource.n(historyId != null && historyId.longValue() == 0L ? null : historyId);
-            mapUseCase.setCenter(location);
-            mapUseCase.onMoveToLocation();
+            mapUseCase.setPosition(location);
+            mapUseCase.reset();
             target = moveLocationEvent;
             event = new Event<>(new LatLngZoom(location, 14.5F));
         }
         target.n(event);
     }
 
-    public final void moveToBounds(MapBoundsZoom boundsZoom) {
+    public final void saveBoundsZoom(MapBoundsZoom boundsZoom) {
         Intrinsics.checkNotNullParameter(boundsZoom, "boundsZoom");
-        // The center comes from the bounds' D() and the zoom from getCurrentZoomF.
-        mapUseCase.setCenter(boundsZoom.getBounds().D());
+        // The center comes from the bounds' getCenter() and the zoom from getCurrentZoomF.
+        mapUseCase.setPosition(boundsZoom.getBounds().getCenter());
         mapUseCase.setZoom(boundsZoom.getCurrentZoomF());
     }
 
-    public final LiveData<Long> getHistoryCameraAt() {
+    public final LiveData<Long> getCameraChangedAt() {
         return this.historyCameraAt;
     }
 
@@ -437,7 +437,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         this.hideTutorialEvent.n(new Event<Unit>(Unit.INSTANCE));
     }
 
-    public final PublishSubject<LatLng> getConfirmIsInRankingPanel() {
+    public final PublishSubject<LatLng> getCurrentLatLngSubject() {
         return this.confirmIsInRankingPanel;
     }
 

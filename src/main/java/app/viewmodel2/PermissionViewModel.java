@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.permission.PermissionHelper;
 import permission.PermissionUseCase;
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.RxSubscriber;
 import app.rx2.SchedulerProvider;
 import app.rx2.DefaultSchedulerProvider;

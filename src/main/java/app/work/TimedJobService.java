@@ -79,7 +79,7 @@ public abstract class TimedJobService extends JobService implements WorkTimer.Ti
         return this.timeoutMillis;
     }
 
-    protected final JobParameters getParams() {
+    protected final JobParameters getJobParameters() {
         return this.params;
     }
 

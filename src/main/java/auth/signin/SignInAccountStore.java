@@ -73,7 +73,7 @@ public class SignInAccountStore {
         String googleSignInAccountJson = readString(buildKey("googleSignInAccount", uid));
         if (googleSignInAccountJson != null) {
             try {
-                return GoogleSignInAccount.M(googleSignInAccountJson);
+                return GoogleSignInAccount.zab(googleSignInAccountJson);
             } catch (JSONException ignored) {
                 // an unparsable stored account counts as no account
             }

@@ -1,6 +1,6 @@
 package monitor.throughput;
 
-import app.config.RatEvent;
+import app.config.RatStatus;
 import app.job.BitrateDetail;
 import app.signal.CnnData;
 import app.state.Change;
@@ -56,11 +56,11 @@ public abstract class AbstractThroughputMonitor implements ThroughputMonitor<Bit
     }
 
     @Override
-    public void onNetworkStateChanged(RatEvent previous, RatEvent current) {
-        if (current instanceof RatEvent.OnLost) {
-            config = ((RatEvent.OnLost)current).getData();
-        } else if (current instanceof RatEvent.OnChanged) {
-            config = ((RatEvent.OnChanged)current).getData();
+    public void onNetworkStateChanged(RatStatus previous, RatStatus current) {
+        if (current instanceof RatStatus.OnLost) {
+            config = ((RatStatus.OnLost)current).getData();
+        } else if (current instanceof RatStatus.OnChanged) {
+            config = ((RatStatus.OnChanged)current).getData();
         } else {
             // Any event other than OnLost or OnChanged resets this to the default data.
             config = new CnnData(null, 0, false, false, false, null, null, null, null, 511, null);

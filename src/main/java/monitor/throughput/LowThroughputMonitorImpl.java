@@ -3,7 +3,7 @@ package monitor.throughput;
 import app.job.BitrateDetail;
 import app.nornevan.ListTailKt;
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
@@ -28,7 +28,7 @@ public final class LowThroughputMonitorImpl implements LowThroughputMonitor{
 
     public LowThroughputMonitorImpl() {
         this(
-                new BitrateStatisticsImpl(),
+                new BitrateStatisticsImpl(null, 1, null),
                 new DefaultSchedulerProvider()
         );
     }
@@ -144,7 +144,7 @@ public final class LowThroughputMonitorImpl implements LowThroughputMonitor{
                 calculator.setDetails(l);
 
                 // 平均ビットレートが閾値未満の状態が規定回数続いたら通知する
-                Single average = calculator.average().z(
+                Single average = calculator.averageBitrate().map(
                         l1 ->
                         {
                             // The comparison is strict: an average equal to thresholdBps counts as
@@ -168,7 +168,7 @@ public final class LowThroughputMonitorImpl implements LowThroughputMonitor{
                             }
                             return Unit.INSTANCE;
                         }
-                ).J(scheduler.computation());
+                ).subscribeOn(scheduler.computation());
 
                 // ThrowableLogger only logs a Throwable; NoOpUnitConsumer discards its value.
                 Disposable v = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(

@@ -1,6 +1,6 @@
 package monitor.throughput;
 
-import app.config.RatEvent;
+import app.config.RatStatus;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
@@ -15,7 +15,7 @@ public interface ThroughputMonitor<T> {
      * Receives the previous and current network event, so that later samples carry data from the
      * current network.
      */
-    void onNetworkStateChanged(RatEvent previous, RatEvent current);
+    void onNetworkStateChanged(RatStatus previous, RatStatus current);
 
     /**
      * オブザーバーを追加する

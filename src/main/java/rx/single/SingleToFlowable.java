@@ -42,12 +42,12 @@ public final class SingleToFlowable<T> extends Flowable<T> {
 
         @Override
         public void onSuccess(T value) {
-            a(value);
+            complete(value);
         }
 
         @Override
         public void onError(Throwable error) {
-            m.onError(error);
+            downstream.onError(error);
         }
 
         @Override
@@ -57,7 +57,7 @@ public final class SingleToFlowable<T> extends Flowable<T> {
                 // within that call reaches the source.
                 upstream = d;
 
-                m.e(this);
+                downstream.onSubscribe(this);
             }
         }
     }

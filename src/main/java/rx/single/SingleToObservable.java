@@ -38,7 +38,7 @@ public final class SingleToObservable<T> extends Observable<T> {
 
         @Override
         public void onSuccess(T value) {
-            b(value);
+            complete(value);
         }
 
         @Override
@@ -51,7 +51,7 @@ public final class SingleToObservable<T> extends Observable<T> {
 
         @Override
         public void onError(Throwable e) {
-            c(e);
+            error(e);
         }
 
         @Override
@@ -61,7 +61,7 @@ public final class SingleToObservable<T> extends Observable<T> {
                 // reaches the source.
                 upstream = d;
 
-                m.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
     }

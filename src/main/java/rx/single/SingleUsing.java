@@ -48,7 +48,7 @@ public final class SingleUsing<T, U> extends Single<T> {
         SingleSource<? extends T> source;
 
         try {
-            source = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.d(resource), "The singleFunction returned a null SingleSource");
+            source = io.reactivex.internal.functions.ObjectHelper.requireNonNull(mapper.apply(resource), "The singleFunction returned a null SingleSource");
         } catch (Throwable ex) {
             io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 
@@ -56,7 +56,7 @@ public final class SingleUsing<T, U> extends Single<T> {
             // failure travels with the mapper error in io.reactivex.exceptions.CompositeException.
             if (eager) {
                 try {
-                    disposer.d(resource);
+                    disposer.accept(resource);
                 } catch (Throwable exc) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(exc);
                     ex = new io.reactivex.exceptions.CompositeException(ex, exc);
@@ -69,7 +69,7 @@ public final class SingleUsing<T, U> extends Single<T> {
             // observer and goes to io.reactivex.plugins.RxJavaPlugins.s.
             if (!eager) {
                 try {
-                    disposer.d(resource);
+                    disposer.accept(resource);
                 } catch (Throwable exc) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(exc);
                     io.reactivex.plugins.RxJavaPlugins.onError(exc);
@@ -107,7 +107,7 @@ public final class SingleUsing<T, U> extends Single<T> {
             Object resource = getAndSet(this);
             if (resource != this) {
                 try {
-                    disposer.d((U)resource);
+                    disposer.accept((U)resource);
                 } catch (Throwable ex) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                     io.reactivex.plugins.RxJavaPlugins.onError(ex);
@@ -125,7 +125,7 @@ public final class SingleUsing<T, U> extends Single<T> {
                     return;
                 }
                 try {
-                    disposer.d((U)u);
+                    disposer.accept((U)u);
                 } catch (Throwable ex) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 
@@ -163,7 +163,7 @@ public final class SingleUsing<T, U> extends Single<T> {
                     return;
                 }
                 try {
-                    disposer.d((U)u);
+                    disposer.accept((U)u);
                 } catch (Throwable ex) {
                     io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
 

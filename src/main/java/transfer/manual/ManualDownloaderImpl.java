@@ -1,8 +1,8 @@
 package transfer.manual;
 
-import app.failure.ComputationException;
+import app.failure.ConversionException;
 import app.failure.ProcessingException;
-import app.failure.VerificationException;
+import app.failure.ValidationException;
 
 import app.ocsp.OcspChecker;
 
@@ -13,7 +13,7 @@ import app.traffic.RxTrafficMeter;
 import app.traffic.TrafficSampler;
 
 import app.util.Clock;
-import app.util.Debug;
+import app.util.DebugKt;
 
 import throughput.DownloaderImpl;
 
@@ -34,7 +34,7 @@ public final class ManualDownloaderImpl extends DownloaderImpl {
         // clock's current millis rather than a fixed value.
         this(TAG, new RxTrafficMeter("ManualDownloadThresholdMonitorImpl") {
             @Override
-            public long getThreshold() {
+            public long getElapsedTime() {
                 return clock.millis();
             }
         }, new DefaultSchedulerProvider());
@@ -49,10 +49,10 @@ public final class ManualDownloaderImpl extends DownloaderImpl {
             // Only status 0 counts as a pass; any other status is logged here and rejected below.
             isOK = status == 0;
             if (!isOK) {
-                Debug.logMessage(TAG, "OcspUtil.Status=" + status);
+                DebugKt.logMessage(TAG, "OcspUtil.Status=" + status);
             }
-        } catch (VerificationException | ComputationException | ProcessingException e) {
-            Debug.logException(e);
+        } catch (ValidationException | ConversionException | ProcessingException e) {
+            DebugKt.logException(e);
         }
         if (!isOK) {
             throw new IllegalStateException("OCSP verifyUrl failed.");

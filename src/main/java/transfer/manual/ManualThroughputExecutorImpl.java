@@ -16,8 +16,8 @@ import app.throughput.UploadThroughputCalculator;
 
 import app.util.SystemClockSource;
 
-import app.calc.CalcRepository;
-import app.settings.CalcSettings;
+import app.repository.ThroughputRepository;
+import app.optimization.Optimizer;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,8 +33,8 @@ import throughput.Uploader;
 public final class ManualThroughputExecutorImpl
         extends BaseThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> {
     public ManualThroughputExecutorImpl(final ResultRepository<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> repo,
-                                        final CalcRepository calcRepo,
-                                        final CalcSettings calcSettings,
+                                        final ThroughputRepository calcRepo,
+                                        final Optimizer calcSettings,
                                         final ItemProvider collector,
                                         final ClientData clientData) {
         // Downloader and uploader each get their own SystemClockSource. The uploader list holds

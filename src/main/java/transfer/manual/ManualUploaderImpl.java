@@ -1,8 +1,8 @@
 package transfer.manual;
 
-import app.failure.ComputationException;
+import app.failure.ConversionException;
 import app.failure.ProcessingException;
-import app.failure.VerificationException;
+import app.failure.ValidationException;
 
 import app.ocsp.OcspChecker;
 
@@ -13,7 +13,7 @@ import app.traffic.TrafficSampler;
 import app.traffic.TxTrafficMeter;
 
 import app.util.Clock;
-import app.util.Debug;
+import app.util.DebugKt;
 
 import throughput.UploaderImpl;
 
@@ -33,7 +33,7 @@ public class ManualUploaderImpl extends UploaderImpl {
         // As with the downloader, the threshold is read from the clock on each call.
         this(TAG, new TxTrafficMeter("ManualUploadThresholdMonitorImpl") {
             @Override
-            public long getThreshold() {
+            public long getElapsedTime() {
                 return clock.millis();
             }
         }, new DefaultSchedulerProvider());
@@ -55,10 +55,10 @@ public class ManualUploaderImpl extends UploaderImpl {
             // and swallowed, leaving the URL rejected.
             isOK = status == 0;
             if (!isOK) {
-                Debug.logMessage(TAG, "OcspUtil.Status=" + status);
+                DebugKt.logMessage(TAG, "OcspUtil.Status=" + status);
             }
-        } catch (VerificationException | ComputationException | ProcessingException e) {
-            Debug.logException(e);
+        } catch (ValidationException | ConversionException | ProcessingException e) {
+            DebugKt.logException(e);
         }
         if (!isOK) {
             throw new IllegalStateException("OCSP verifyUrl failed.");

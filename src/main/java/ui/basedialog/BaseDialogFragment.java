@@ -167,7 +167,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(url, "url");
         final Context context = getHostContext();
         // Opens url with ACTION_VIEW and no launch options.
-        final boolean isSuccessToLaunch = ContextUtilsKt.startActivitySafely$default(context, tag, new Intent("android.intent.action.VIEW", Uri.parse(url)), null, 4, null);
+        final boolean isSuccessToLaunch = ContextUtilsKt.startActivitySafely(context, tag, new Intent("android.intent.action.VIEW", Uri.parse(url)), null, 4, null);
 
         if (!isSuccessToLaunch && errorDialogMessageId != -1) {
             ContextUtilsKt.showToast(context, errorDialogMessageId);

@@ -6,7 +6,8 @@ import app.map.data.AverageKeyData;
 import app.map.data.HistoryListItemData;
 import app.map.data.MapPart;
 import app.map.data.SpotOnMap5GData;
-import app.map.data.SpotOnMapShopData;
+import app.map.data.SpotOnMapDshopData;
+import app.map.data.AverageViewData;
 import app.map.data.SpotOnMapItem;
 import app.map.data.SpotOnMapWifiData;
 import app.map.data.TileData;
@@ -66,7 +67,7 @@ public final class EntityMapper {
      */
     public SpotOnMapItem toLocatedEntity(ShopEntity entity) {
         // The fifth argument is always null for shops.
-        return new SpotOnMapShopData(
+        return new SpotOnMapDshopData(
             entity.getId(),
             entity.getName(),
             new LatLng(entity.getLatitude(), entity.getLongitude()),
@@ -114,7 +115,7 @@ public final class EntityMapper {
 
     // 計測結果詳細データに変換
     public MapPart.PartsHistoryOnMapData toDetailRecord(HistoryEntity entity) {
-        // 14336: 末尾3引数に既定値を使うマスク
+        // 末尾3引数は既定値（空の平均、null、null）
         return new MapPart.PartsHistoryOnMapData(
             toSortableLong(entity.getId()),
             entity.getCompletionTime(),
@@ -127,10 +128,8 @@ public final class EntityMapper {
             entity.getMode(),
             toLongRange(entity.getLiteDownloadMax(), entity.getLiteUploadMax()),
             entity.getBestRank(),
+            AverageViewData.Companion.getEMPTY(),
             null,
-            null,
-            null,
-            14336,
             null
         );
     }

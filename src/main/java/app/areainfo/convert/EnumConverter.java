@@ -24,7 +24,7 @@ public final class EnumConverter {
                 break;
             }
             match = values[index];
-            if (match.getInteger() == code) {
+            if (match.getCode() == code) {
                 break;
             }
             index++;
@@ -201,6 +201,6 @@ public final class EnumConverter {
 
     public final int codeOf(WifiTypes.WifiType wifiType) {
         Intrinsics.checkNotNullParameter(wifiType, "enum");
-        return wifiType.getInteger();
+        return wifiType.getCode();
     }
 }

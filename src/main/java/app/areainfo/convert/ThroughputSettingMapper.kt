@@ -19,7 +19,7 @@ import jp.co.ixvano.areainfo.server.ui.response.v8.getthroughputsetting.GetThrou
  * to 6), so the two calls are not interchangeable.
  */
 fun GetThroughputSettingResponse.toMeterSettings() =
-    ThroughputSettingConverter.createThroughputSetting(
+    ThroughputSettingConverter.INSTANCE.createThroughputSetting(
         "download",
         dlMeterIsFling,
         dlMeterScale0,
@@ -32,7 +32,7 @@ fun GetThroughputSettingResponse.toMeterSettings() =
         dlMeterScale7,
         dlMeterScale8,
     ) to
-        ThroughputSettingConverter.createThroughputSetting(
+        ThroughputSettingConverter.INSTANCE.createThroughputSetting(
             "upload",
             ulMeterIsFling,
             ulMeterScale0,
@@ -69,15 +69,15 @@ fun GetThroughputSettingResponse.toThroughputSetting(
                 ).toInt()
             builder.withCount(count)
             builder.withThreshold(
-                ThresholdFactory.createThreshold(
+                ThresholdFactory.INSTANCE.createThreshold(
                     "GetThroughputSettingResponse download",
                     stDlThresholdTraffic,
                     stDlThresholdTime,
                 ),
             )
-            builder.withUrls(EntityMapper.fillUrls(it, count).toTypedArray())
+            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withWarmUp(
-                ThresholdFactory.createWarmUp(
+                ThresholdFactory.INSTANCE.createWarmUp(
                     "GetThroughputSettingResponse st",
                     stDlWarmUpOperatingMode,
                     stDlWarmUpThresholdTraffic,
@@ -98,16 +98,16 @@ fun GetThroughputSettingResponse.toThroughputSetting(
                 stUlSessionCount
                     ?: throw IllegalArgumentException("GetThroughputSettingResponse stUlSessionCount is null.")
                 ).toInt()
-            builder.withUrls(EntityMapper.fillUrls(it, count).toTypedArray())
+            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withThreshold(
-                ThresholdFactory.createThreshold(
+                ThresholdFactory.INSTANCE.createThreshold(
                     "ModuleThroughputSetting upload",
                     stUlThresholdTraffic,
                     stUlThresholdTime,
                 ),
             )
             builder.withWarmUp(
-                ThresholdFactory.createWarmUp(
+                ThresholdFactory.INSTANCE.createWarmUp(
                     "GetThroughputSettingResponse st",
                     stUlWarmUpOperatingMode,
                     stUlWarmUpThresholdTraffic,
@@ -172,15 +172,15 @@ fun GetThroughputSettingResponse.toManualThroughputSetting(
                 ).toInt()
             builder.withCount(count)
             builder.withThreshold(
-                ThresholdFactory.createThreshold(
+                ThresholdFactory.INSTANCE.createThreshold(
                     "GetThroughputSettingResponse download",
                     dlThresholdTraffic,
                     dlThresholdTime,
                 ),
             )
-            builder.withUrls(EntityMapper.fillUrls(it, count).toTypedArray())
+            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withWarmUp(
-                ThresholdFactory.createWarmUp(
+                ThresholdFactory.INSTANCE.createWarmUp(
                     "GetThroughputSettingResponse",
                     dlWarmUpOperatingMode,
                     dlWarmUpThresholdTraffic,
@@ -202,16 +202,16 @@ fun GetThroughputSettingResponse.toManualThroughputSetting(
                 ).toInt()
             // Here the upload builder also receives the session count before the URLs.
             builder.withCount(count)
-            builder.withUrls(EntityMapper.fillUrls(it, count).toTypedArray())
+            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withThreshold(
-                ThresholdFactory.createThreshold(
+                ThresholdFactory.INSTANCE.createThreshold(
                     "GetThroughputSettingResponse upload",
                     ulThresholdTraffic,
                     ulThresholdTime,
                 ),
             )
             builder.withWarmUp(
-                ThresholdFactory.createWarmUp(
+                ThresholdFactory.INSTANCE.createWarmUp(
                     "GetThroughputSettingResponse",
                     ulWarmUpOperatingMode,
                     ulWarmUpThresholdTraffic,

@@ -135,7 +135,7 @@ internal fun GetModuleThroughputSettingResponse.toModuleTelveVoServer(): TelveVo
  */
 internal fun GetTelveVoSettingResponse.toApnInfo(): TelecomData {
     // 先頭2つの引数はデフォルト値を使う
-    return TelecomData(apnName = apnName ?: "")
+    return TelecomData("", "", apnName ?: "")
 }
 
 /**
@@ -198,7 +198,7 @@ internal fun GetModuleThroughputSettingResponse.toThroughputConfig(accessPointNa
                 data = ThroughputSettingDataDownloadBuilder(true)
                     .withUrls(*urls.toTypedArray())
                     .withThreshold(
-                        ThresholdFactory.instance.createThreshold(
+                        ThresholdFactory.INSTANCE.createThreshold(
                             "ModuleThroughputSetting download",
                             setting.dlTraffic, setting.dlThresholdTime
                         )
@@ -220,7 +220,7 @@ internal fun GetModuleThroughputSettingResponse.toThroughputConfig(accessPointNa
                 data = ThroughputSettingDataUploadBuilder(true)
                     .withUrls(*urls.toTypedArray())
                     .withThreshold(
-                        ThresholdFactory.instance.createThreshold(
+                        ThresholdFactory.INSTANCE.createThreshold(
                             "ModuleThroughputSetting upload",
                             setting.ulTraffic, setting.ulThresholdTime
                         )

@@ -1,6 +1,6 @@
 package app.areamap.layer
 
-import options.AreaMapOptions
+import com.google.android.gms.maps.model.TileOverlayOptions
 import android.content.Intent
 import android.net.Uri
 import android.util.Size
@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import jp.co.ixvano.areainfo.R
 import jp.co.ixvano.parts.presentation.view.component.ConstraintRadioGroup
-import jp.co.ixvano.parts.presentation.view.component.setTextSizeFromRes
+import jp.co.ixvano.parts.presentation.view.component.TextViewExtKt
 import ui.RecyclerScrollHelper
 
 class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility) : MessageOverlayBase("AreaMapLayerViewImpl", parent), AreaMapLayerView {
@@ -38,13 +38,13 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
         logMessage("Test1093", "setContentView: size = $size")
 
         // 期間選択画面の配置
-        overlayView = owner.inflateView(R.layout.layout_area_map_duration_selector)
+        overlayView = owner.setUpperPanel(R.layout.layout_area_map_duration_selector)
         // The duration selector is inflated and bound before the observers below look up its
         // views. A failed inflate leaves durationBinding null and skips those steps.
         overlayView?.let { durationBinding = LayoutAreaMapSelectorBinding.bind(it) }
 
         // LTEエリア利用ガイドの配置
-        motionLayout = owner.inflateMotionView(R.layout.layout_area_map_bottom_motion)
+        motionLayout = owner.setBottomPanel(R.layout.layout_area_map_bottom_motion)
         motionLayout?.let {
             motionBinding = LayoutAreaMapBottomMotionBinding.bind(it).apply {
                 val layout = motionGuide.root
@@ -108,19 +108,19 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     companion object {
         /**
          * Keyed first by whether 5G is selected, then by the caption position in the duration
-         * list. Only positions 0 to 2 exist, which is why bind2 keeps at most three captions; any
+         * list. Only positions 0 to 2 exist, which is why showLegend keeps at most three captions; any
          * other position finds no filter.
          */
         private val filterMap: Map<Boolean, Map<Int, FilterType>> = mapOf(
             true to mapOf(
-                0 to FilterType.Area5GPreviousFilter,
-                1 to FilterType.Area5GPost1Filter,
-                2 to FilterType.Area5GPost2Filter
+                0 to FilterType.Area5GPreviousFilter.INSTANCE,
+                1 to FilterType.Area5GPost1Filter.INSTANCE,
+                2 to FilterType.Area5GPost2Filter.INSTANCE
             ),
             false to mapOf(
-                0 to FilterType.AreaLtePreviousFilter,
-                1 to FilterType.AreaLtePost1Filter,
-                2 to FilterType.AreaLtePost2Filter
+                0 to FilterType.AreaLtePreviousFilter.INSTANCE,
+                1 to FilterType.AreaLtePost1Filter.INSTANCE,
+                2 to FilterType.AreaLtePost2Filter.INSTANCE
             )
         )
     }
@@ -138,21 +138,21 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
         // Both sources feed one rule: enabled only while liveState is false and the scroll helper
         // allows it. Both must already hold a value, since the !! calls throw on null.
         addSource(liveState) { updateLteButtonEnabled(this, it) }
-        addSource(RecyclerScrollHelper.prevEnabled) { updateFiveGButtonEnabled(this, it) }
+        addSource(RecyclerScrollHelper.INSTANCE.prevEnabled) { updateFiveGButtonEnabled(this, it) }
     }
 
     // スクロールビューの次へ移動ボタンの有効・無効
     private val nextEnabled = MediatorLiveData<Boolean>().apply {
         // Same rule as prevEnabled, but for the forward arrow.
         addSource(liveState) { updateLteUsageEnabled(this, it) }
-        addSource(RecyclerScrollHelper.nextEnabled) { updateFiveGUsageEnabled(this, it) }
+        addSource(RecyclerScrollHelper.INSTANCE.nextEnabled) { updateFiveGUsageEnabled(this, it) }
     }
 
     private var lastSelected: Boolean? = null
 
-    override fun applyOptions(options: AreaMapOptions) = owner.applyOptions(options)
+    override fun addTileOverlay(options: TileOverlayOptions) = owner.addTileOverlay(options)
 
-    override fun bind2(data: AreaMapOnMapData, position: Int, is5G: Boolean) {
+    override fun showLegend(data: AreaMapOnMapData, position: Int, is5G: Boolean) {
         // 期間リストの設定
         setFilter(data.captions.take(3), position)
 
@@ -164,24 +164,24 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
 
         // LTEエリア利用上の注意ボタンの設定
         usageGuideBinding?.precautionButton?.let {
-            it.text = res.createSpannable(data.precaution.text)
+            it.text = res.createSpannable(data.precaution.name)
             it.setOnClickListener { view -> openAreaLink(data, view) }
         }
-        // Recorded last, so onUsageButtonClick ignores taps until bind2 has fully run once.
+        // Recorded last, so onUsageButtonClick ignores taps until showLegend has fully run once.
         lastSelected = is5G
     }
 
-    override fun showMessage(uuid: String) = owner.showArea(uuid)
+    override fun showMessage(uuid: String) = owner.notifyMapTapped(uuid)
 
-    override fun showFirstContact() {}
+    override fun showDefaultView() {}
 
     override fun clearMarkers() {
         // The layout is hidden first and then reset to its expanded state.
-        hideLayout(motionLayout)
-        expandLayout(motionLayout)
+        hideCallout()
+        expandLayout1(motionLayout)
     }
 
-    override fun onPause() = owner.onPause()
+    override fun showVersionMessage() = owner.showUpdateAppDialog()
 
     private fun updateGuideInfo(lteGuide: AreaMapOnMapUsageGuideLteData, fiveGGuide: AreaMapOnMapUsageGuide5GData, is5G: Boolean) {
         usageGuideBinding?.let { guide ->
@@ -241,7 +241,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
 
     private fun findFilterByRadio(position: Int) = durationBinding?.run {
         // The filter follows the radio state at the moment a caption is picked, not the is5G value
-        // given to bind2.
+        // given to showLegend.
         val is5g = ratGroup.checkedRadioButtonId == rat5gButton.id
         filterMap[is5g]?.get(position)
     }
@@ -254,7 +254,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     }
 
     private fun updateLteButtonEnabled(target: MediatorLiveData<Boolean>, isLteFirstItem: Boolean) {
-        target.value = if (isLteFirstItem) false else RecyclerScrollHelper.prevEnabled.value!!
+        target.value = if (isLteFirstItem) false else RecyclerScrollHelper.INSTANCE.prevEnabled.value!!
     }
 
     private fun updateFiveGButtonEnabled(target: MediatorLiveData<Boolean>, is5gLastItem: Boolean) {
@@ -262,7 +262,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     }
 
     private fun updateLteUsageEnabled(target: MediatorLiveData<Boolean>, isLteLastItem: Boolean) {
-        target.value = if (isLteLastItem) false else RecyclerScrollHelper.nextEnabled.value!!
+        target.value = if (isLteLastItem) false else RecyclerScrollHelper.INSTANCE.nextEnabled.value!!
     }
 
     private fun updateFiveGUsageEnabled(target: MediatorLiveData<Boolean>, is5gFirstItem: Boolean) {
@@ -287,8 +287,8 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
 
     private fun onUsageButtonClick(view: View) {
         if (lastSelected != null) {
-            // Does nothing until bind2 has set lastSelected.
-            collapseLayout(motionLayout)
+            // Does nothing until showLegend has set lastSelected.
+            collapseLayout1(motionLayout)
         }
     }
 
@@ -297,7 +297,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     }
 
     private fun onGuideButtonClick(view: View) {
-        expandLayout(motionLayout)
+        expandLayout1(motionLayout)
     }
 
     private fun updateListEnabled(rv: RecyclerView, enabled: Boolean) {
@@ -319,7 +319,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             return super.onCreateViewHolder(parent, viewType).apply {
                 // Duration captions use a smaller text size than the base FAQ adapter.
-                textView.setTextSizeFromRes(R.dimen.ranking_item_bps_unit_low_text_size)
+                TextViewExtKt.setTextSizeFromRes(textView, R.dimen.ranking_item_bps_unit_low_text_size)
             }
         }
     }
@@ -328,7 +328,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
         logMessage("Test1093", "setFilter: selectedIndex = $position, durations = $durations")
         // スクロールビューに期間リストをセット
         durationBinding?.run { Triple(captionList, previousArrow, nextArrow) }?.let { (list, previous, next) ->
-            RecyclerScrollHelper.setupScrolling(
+            RecyclerScrollHelper.INSTANCE.setupScrolling(
                 list, previous, next,
                 DurationFilterAdapter(durations.toTypedArray()),
                 object : RecyclerScrollHelper.SelectionListener {
@@ -337,7 +337,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
                         logMessage("AreaMapLayerViewImpl", "changeFilter : expectedPosition=$position filter={$filter}")
                         // A position with no filter is logged and ignored.
                         if (filter != null) {
-                            owner.changeFilter(filter)
+                            owner.fetchMarkers(filter)
                         }
                     }
                 },
@@ -348,7 +348,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
 
     private fun updateRadioSelection(is5g: Boolean) {
         durationBinding?.let {
-            // The check is set before the listener is replaced. On a repeated bind2 this selection
+            // The check is set before the listener is replaced. On a repeated showLegend this selection
             // reaches only a listener left from the earlier call.
             if (is5g) {
                 it.rat5gButton.isChecked = true
@@ -365,7 +365,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
                     showUsageGuide(if (is5gClicked) ColorGuideAdapter.Companion.Mode.FIVE_G else ColorGuideAdapter.Companion.Mode.LTE_SUPPORTED)
                     logMessage("AreaMapLayerViewImpl", "onCheckedChanged : checked is5G=$is5gClicked filter=$filterType.")
                     if (filterType != null) {
-                        owner.changeFilter(filterType)
+                        owner.fetchMarkers(filterType)
                     }
                 }
             }
@@ -378,6 +378,6 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
             // not validate the url.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        owner.openLink(intent)
+        owner.openBrowser(intent)
     }
 }

@@ -32,7 +32,7 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
      */
     public final void setTransparentBackground() {
         // Color 0 has alpha 0, so the background becomes fully transparent.
-        super.c.setBackgroundColor(0);
+        super.view.setBackgroundColor(0);
     }
 
     public static class LayoutFader extends BaseTransientBottomBar.BaseCallback<CustomSnackbar> {
@@ -104,14 +104,14 @@ public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar>
         }
 
         @Override
-        public void a(int event, int flags) {
+        public void animateContentIn(int event, int flags) {
         }
 
         /**
          * Slides the view down by its own height while fading it to 0 over 350 ms.
          */
         @Override
-        public void b(int event, int flags) {
+        public void animateContentOut(int event, int flags) {
             View view = this.contentView;
             if (view != null) {
                 view.animate().translationY((float) (view.getHeight())).alpha(0.0F).setDuration(350L).setInterpolator(new AccelerateDecelerateInterpolator());

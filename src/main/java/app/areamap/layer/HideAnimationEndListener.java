@@ -28,7 +28,7 @@ public final class HideAnimationEndListener extends AnimatorListenerAdapter {
         // GONE is set only after the slide-up and fade finish. Setting it at the start would hide
         // the view before the animation is seen.
         guide.setVisibility(View.GONE);
-        ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
+        ConstraintRadioGroup spotGroup = binding.spotSelectorGroup;
         Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator();
 
         // The filter buttons stay disabled until the guide is fully hidden.

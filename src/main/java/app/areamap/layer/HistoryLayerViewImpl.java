@@ -82,20 +82,20 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
      * A null animationDelay becomes 0; the other animation fields are always fixed values.
      */
     @Override
-    public Marker addMarker(String tag, int keyCountry, MarkerOptions options,
+    public Marker createMarker(String tag, int keyCountry, MarkerOptions options,
                             Long animationDelay) {
         // 先頭2つの引数は既定値を使う.
-        return getOwner().addMarker(markerRes, tag, keyCountry, options,
+        return getOwner().createMarker(markerRes, tag, keyCountry, options,
                 new MarkerAnimationData(0.0F, 0L, animationDelay == null ? 0L : animationDelay.longValue(), 3, null));
     }
 
     @Override
-    public void applyMarkerStyle(Marker marker, com.google.android.gms.maps.model.BitmapDescriptor descriptor) {
-        marker.e(descriptor);
+    public void updateMarker(Marker marker, com.google.android.gms.maps.model.BitmapDescriptor descriptor) {
+        marker.setIcon(descriptor);
     }
 
     @Override
-    public void bindMarker(Marker marker) {
+    public void removeMarker(Marker marker) {
         markerRes.removeMarker(marker);
     }
 
@@ -108,7 +108,7 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
     @Override
     public void clearMarker(String tag) {
         showGuides(R.string.error_dialog_acquisition);
-        getOwner().clearMarker(tag);
+        getOwner().notifyMarkerClicked(tag);
     }
 
     @Override
@@ -124,12 +124,12 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
     }
 
     @Override
-    public void removeHistory(String tag) {
-        getOwner().removeHistory(tag);
+    public void showMessage(String tag) {
+        getOwner().notifyMapTapped(tag);
     }
 
     @Override
-    public void resetState() {
+    public void clearMarkers() {
         // Dismissing the tutorial here also clears tutorialShown, so it stays closed until
         // setIconSize runs again.
         showFirstContact();
@@ -143,12 +143,12 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
         // Re-arms the tutorial and rebuilds both panels. If an inflation returns null, the earlier
         // binding is kept.
         tutorialShown = true;
-        setOverlayView(getOwner().inflate(R.layout.layout_history_average_panel));
+        setOverlayView(getOwner().setUpperPanel(R.layout.layout_history_average_panel));
         View v = getOverlayView();
         if (v != null) {
             averageBinding = HistoryAveragePanelBinding.bind(v);
         }
-        setMotionLayout(getOwner().inflateMotionLayout(R.layout.layout_history_bottom_motion));
+        setMotionLayout(getOwner().setBottomPanel(R.layout.layout_history_bottom_motion));
         MotionLayout ml = getMotionLayout();
         if (ml != null) {
             bottomBinding = HistoryBottomMotionBinding.bind(ml);
@@ -158,7 +158,7 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
             // The tutorial is dismissed before the owner hides this layer.
             bottomBinding.listButton.setOnClickListener(v1 -> {
                 showFirstContact();
-                getOwner().hide();
+                getOwner().openHistoryList();
             });
         }
     }
@@ -171,14 +171,14 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
         }
         // Each value goes to both the dummy view and the speed view; the first of a pair is
         // download, the second upload.
-        setBpsText(averageBinding.download5gDummy, averageData.getFiveG().getFirst());
-        setBpsText(averageBinding.download5gSpeed, averageData.getFiveG().getFirst());
-        setBpsText(averageBinding.upload5gDummy, averageData.getFiveG().getSecond());
-        setBpsText(averageBinding.upload5gSpeed, averageData.getFiveG().getSecond());
-        setBpsText(averageBinding.downloadLteDummy, averageData.getLte().getFirst());
-        setBpsText(averageBinding.downloadLteSpeed, averageData.getLte().getFirst());
-        setBpsText(averageBinding.uploadLteDummy, averageData.getLte().getSecond());
-        setBpsText(averageBinding.uploadLteSpeed, averageData.getLte().getSecond());
+        setBpsText(averageBinding.download5gDummy, averageData.getFiveG().getDownload());
+        setBpsText(averageBinding.download5gSpeed, averageData.getFiveG().getDownload());
+        setBpsText(averageBinding.upload5gDummy, averageData.getFiveG().getUpload());
+        setBpsText(averageBinding.upload5gSpeed, averageData.getFiveG().getUpload());
+        setBpsText(averageBinding.downloadLteDummy, averageData.getLte().getDownload());
+        setBpsText(averageBinding.downloadLteSpeed, averageData.getLte().getDownload());
+        setBpsText(averageBinding.uploadLteDummy, averageData.getLte().getUpload());
+        setBpsText(averageBinding.uploadLteSpeed, averageData.getLte().getUpload());
         averageBinding.getRoot().invalidate();
     }
 
@@ -254,22 +254,22 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
                 history.getDownload().getFirst() ? history.getDownload().getSecond() : null,
                 downloadLimits == null ? null : downloadLimits.getDownload(),
                 SpeedTextFormatter.InvisibleUnitWay.SET_INVISIBLE,
-                historyBinding.downloadPlus,
                 historyBinding.downloadSpeed,
-                historyBinding.downloadUnit);
+                historyBinding.downloadUnit,
+                historyBinding.downloadPlus);
         TransferData<Long> uploadLimits = history.isLimited() ? history.getLimits() : null;
         SpeedTextFormatter.INSTANCE.bindSpeedViews(
                 history.getUpload().getFirst() ? history.getUpload().getSecond() : null,
                 uploadLimits == null ? null : uploadLimits.getUpload(),
                 SpeedTextFormatter.InvisibleUnitWay.SET_INVISIBLE,
-                historyBinding.uploadPlus,
                 historyBinding.uploadSpeed,
-                historyBinding.uploadUnit);
+                historyBinding.uploadUnit,
+                historyBinding.uploadPlus);
 
         new HistoryViewBinder().showHistory(historyBinding.getRoot(), history);
 
         collapseLayout1(getMotionLayout());
-        getOwner().clearMarker(tag);
+        getOwner().notifyMarkerClicked(tag);
     }
 
     @Override
@@ -291,11 +291,11 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
         }
         RankItemBinding rankBinding = bottomBinding.rank;
         // The listener is replaced on every call, so a click always opens the most recent rank.
-        rankBinding.getRoot().setOnClickListener(v -> getOwner().showRank(rank.getLocationId(), rank.getName()));
+        rankBinding.getRoot().setOnClickListener(v -> getOwner().showLocationDialog(rank.getLocationId(), rank.getName()));
         rankBinding.arrowButton.setText(rank.getName());
 
         collapseLayout2(getMotionLayout());
-        getOwner().clearMarker(tag);
+        getOwner().notifyMarkerClicked(tag);
     }
 
     /** 速度を表示する. 未取得または負の値の場合は空表示用の文字列を表示する. */
@@ -307,7 +307,7 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
                 (target == null || target.getResources() == null ?
                         null :
                         target.getResources().getString(R.string.empty_bps_3_digit_point_1_digit)) :
-                SpeedConverter.format$default(SpeedConverter.INSTANCE, new BigDecimal(bps), null, null, 6, null)
+                SpeedConverter.formatMbps$default(SpeedConverter.INSTANCE, new BigDecimal(bps), null, null, 6, null)
                         .component1();
         // setText is skipped when the text is unchanged.
         if (!Objects.equals(oldValue, newValue) && target != null) {

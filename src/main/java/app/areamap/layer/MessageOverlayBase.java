@@ -112,6 +112,6 @@ public abstract class MessageOverlayBase extends TransitionControllerBase {
     @Override
     public void dismissAll() {
         // Dismissal is always left to the owning map view.
-        this.owner.dismiss();
+        this.owner.clearMap();
     }
 }

@@ -17,6 +17,6 @@ public final class ScrollRealignListener implements View.OnLayoutChangeListener 
         // Removed first so the arrows are realigned only on the first layout after attachment.
         view.removeOnLayoutChangeListener(this);
         // Uses the scroll position current at layout time, not at setup time.
-        ScrollHelper.INSTANCE.updateArrowVisibility(view, view.getScrollX(), binding.rgLayoutSpotSelectorSpot, binding.ibLayoutSpotFilterPrevious, binding.ibLayoutSpotFilterPost);
+        ScrollHelper.INSTANCE.updateArrowVisibility(view, view.getScrollX(), binding.spotSelectorGroup, binding.previousButton, binding.postButton);
     }
 }

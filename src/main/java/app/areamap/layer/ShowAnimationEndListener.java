@@ -23,7 +23,7 @@ public final class ShowAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(@NonNull Animator animation) {
         // Enables the filter buttons again after the guide slide-in. applyFilterToBinding disabled
         // them before the animation started.
-        ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
+        ConstraintRadioGroup spotGroup = binding.spotSelectorGroup;
         Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator();
 
         while (iterator.hasNext()) {

@@ -18,9 +18,9 @@ public final class SnackbarFactoryKt {
         snackView = binding.getRoot();
         CustomSnackbar.FadeOutCallback callBack = new CustomSnackbar.FadeOutCallback(snackView);
         CustomSnackbar snackbar = new CustomSnackbar(coordinatorLayout, snackView, callBack);
-        snackbar.M(contentLayoutResId);
+        snackbar.setDuration(contentLayoutResId);
         snackbar.setTransparentBackground();
-        snackbar.s(layoutFader);
+        snackbar.addCallback(layoutFader);
         return snackbar;
     }
 

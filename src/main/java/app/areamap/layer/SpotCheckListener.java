@@ -30,12 +30,12 @@ final class SpotCheckListener extends Lambda implements Function3 {
         if (filter != null) {
             // The guide updates before the owner hears of the new filter. Unknown ids do neither.
             layer.applyFilterToBinding(binding, filter);
-            layer.getOwner().onFilterSelected(filter);
+            layer.getOwner().fetchMarkers(filter);
         }
     }
 
     @Override
-    public Object e(Object group, Object id, Object checked) {
+    public Object invoke(Object group, Object id, Object checked) {
         // Untyped entry point. It casts the three arguments and forwards to onSpotChecked.
         this.onSpotChecked((ConstraintRadioGroup) group, ((Number) id).intValue(), (Boolean) checked);
         return Unit.INSTANCE;

@@ -61,7 +61,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
     private SpotInfoDshopBinding cafeBinding;
     private SpotInfo5gBinding shopBinding;
     /**
-     * Set to true on each inflateLayouts and to false by showFirstContact. The tutorial is shown
+     * Set to true on each setIconSize and to false by showFirstContact. The tutorial is shown
      * only while this is true.
      */
     private boolean shouldShowTutorial = true;
@@ -95,9 +95,9 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         // reported to it.
         if (getMotionLayout() != null) getMotionLayout().setTransitionListener(null);
         hideCallout();
-        resetWifiLayout(getMotionLayout());
-        resetCafeLayout(getMotionLayout());
-        resetShopLayout(getMotionLayout());
+        expandLayout1(getMotionLayout());
+        expandLayout2(getMotionLayout());
+        expandLayout3(getMotionLayout());
     }
     //endregion
 
@@ -108,16 +108,16 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param screenSize Screen size; not used by this layer.
      */
     @Override
-    public void inflateLayouts(Size screenSize) {
+    public void setIconSize(Size screenSize) {
         // Each new inflation allows the tutorial to show again until showFirstContact turns it
         // off.
         shouldShowTutorial = true;
-        View filterView = getOwner().inflateView(R.layout.layout_spot_selctor);
+        View filterView = getOwner().setUpperPanel(R.layout.layout_spot_selctor);
         if (filterView != null) {
             setOverlayView(filterView);
             spotBinding = SpotFilterBinding.bind(filterView);
         }
-        MotionLayout bottom = getOwner().inflateMotionLayout(R.layout.layout_spot_bottom_motion);
+        MotionLayout bottom = getOwner().setBottomPanel(R.layout.layout_spot_bottom_motion);
         if (bottom != null) {
             setMotionLayout(bottom);
             bottomBinding = SpotBottomMotionBinding.bind(bottom);
@@ -138,25 +138,25 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
     private void setupSpotList() {
         if (spotBinding == null) return;
         var binding = spotBinding;
-        ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
+        ConstraintRadioGroup spotGroup = binding.spotSelectorGroup;
         // Filter buttons stay unclickable until setData attaches the check listener and enables
         // them.
         for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
             View child = iterator.next();
             child.setClickable(false);
         }
-        HorizontalScrollView scrollView = binding.hrScrollLayoutSpotSelector;
+        HorizontalScrollView scrollView = binding.filterScroll;
         scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
                 onSpotScrollChanged(binding, v, scrollX, scrollY, oldScrollX, oldScrollY));
         // Arrow visibility is set now if the ViewCompat.R check passes and no layout is pending.
         // Otherwise it waits for the next layout pass.
         if (ViewCompat.isLaidOut(scrollView) && !scrollView.isLayoutRequested()) {
-            ScrollHelper.INSTANCE.updateArrowVisibility(scrollView, scrollView.getScrollX(), spotGroup, binding.ibLayoutSpotFilterPrevious, binding.ibLayoutSpotFilterPost);
+            ScrollHelper.INSTANCE.updateArrowVisibility(scrollView, scrollView.getScrollX(), spotGroup, binding.previousButton, binding.postButton);
         } else {
             scrollView.addOnLayoutChangeListener(new ScrollRealignListener(binding));
         }
-        binding.ibLayoutSpotFilterPrevious.setOnClickListener(v -> scrollToPreviousSpot(binding, v));
-        binding.ibLayoutSpotFilterPost.setOnClickListener(v -> scrollToNextSpot(binding, v));
+        binding.previousButton.setOnClickListener(v -> scrollToPreviousSpot(binding, v));
+        binding.postButton.setOnClickListener(v -> scrollToNextSpot(binding, v));
     }
 
     /**
@@ -165,7 +165,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param binding Spot filter views to update.
      */
     private static void onSpotScrollChanged(@NonNull SpotFilterBinding binding, @NonNull View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        ScrollHelper.INSTANCE.updateArrowVisibility(v, scrollX, binding.rgLayoutSpotSelectorSpot, binding.ibLayoutSpotFilterPrevious, binding.ibLayoutSpotFilterPost);
+        ScrollHelper.INSTANCE.updateArrowVisibility(v, scrollX, binding.spotSelectorGroup, binding.previousButton, binding.postButton);
     }
 
     /**
@@ -174,11 +174,11 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param binding Spot filter views to scroll.
      */
     private static void scrollToPreviousSpot(@NonNull SpotFilterBinding binding, @NonNull View v) {
-        int targetX = ScrollHelper.INSTANCE.findFirstVisibleIndex(binding.hrScrollLayoutSpotSelector, binding.rgLayoutSpotSelectorSpot);
+        int targetX = ScrollHelper.INSTANCE.findFirstVisibleIndex(binding.filterScroll, binding.spotSelectorGroup);
         // -1 means there is no target, and the list stays where it is. Any other value is used as
         // the scroll x position.
         if (targetX != -1) {
-            binding.hrScrollLayoutSpotSelector.smoothScrollTo(targetX, 0);
+            binding.filterScroll.smoothScrollTo(targetX, 0);
         }
     }
 
@@ -189,9 +189,9 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      */
     private static void scrollToNextSpot(@NonNull SpotFilterBinding binding, @NonNull View v) {
         // Same contract as scrollToPreviousSpot. -1 leaves the scroll position unchanged.
-        int targetX = ScrollHelper.INSTANCE.findLastVisibleIndex(binding.hrScrollLayoutSpotSelector, binding.rgLayoutSpotSelectorSpot);
+        int targetX = ScrollHelper.INSTANCE.findLastVisibleIndex(binding.filterScroll, binding.spotSelectorGroup);
         if (targetX != -1) {
-            binding.hrScrollLayoutSpotSelector.smoothScrollTo(targetX, 0);
+            binding.filterScroll.smoothScrollTo(targetX, 0);
         }
     }
 
@@ -237,7 +237,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param url   Web link attached for the current spot.
      */
     private void openInfoLink(@NonNull String url, @NonNull View view) {
-        getOwner().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        getOwner().openBrowser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
@@ -246,7 +246,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param url   Web link attached for the current spot.
      */
     private void openWebLink(@NonNull String url, @NonNull View view) {
-        getOwner().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        getOwner().openBrowser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /**
@@ -256,19 +256,19 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      */
     private void openShopLink(@NonNull String url, @NonNull View view) {
 
-        getOwner().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        getOwner().openBrowser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
     //endregion
 
     //region Spot display
     @Override
-    public void resetBubbleState() {
+    public void clearMarkers() {
         // Runs first so the tutorial popup is dismissed and kept off before the panels reset.
         showFirstContact();
         hideCallout();
-        resetWifiLayout(getMotionLayout());
-        resetCafeLayout(getMotionLayout());
-        resetShopLayout(getMotionLayout());
+        expandLayout1(getMotionLayout());
+        expandLayout2(getMotionLayout());
+        expandLayout3(getMotionLayout());
     }
 
     /**
@@ -306,8 +306,8 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         var root = group.getRoot();
         if (root == null) return;
         root.setOnClickListener((v) -> openInfoLink(url, v));
-        showWifiLayout(getMotionLayout());
-        getOwner().notifyBubbleReady(uuid);
+        collapseLayout1(getMotionLayout());
+        getOwner().notifyMarkerClicked(uuid);
     }
 
     /**
@@ -316,8 +316,8 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param uuid Marker id.
      */
     @Override
-    public void removeBubble(@NonNull String uuid) {
-        getOwner().removeBubble(uuid);
+    public void showMessage(@NonNull String uuid) {
+        getOwner().notifyMapTapped(uuid);
     }
 
     /**
@@ -330,7 +330,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         // The owner is still notified, so a failed load ends the same way as a shown panel for
         // this marker.
         showGuides(R.string.error_dialog_acquisition);
-        getOwner().notifyBubbleReady(uuid);
+        getOwner().notifyMarkerClicked(uuid);
     }
 
     /**
@@ -354,18 +354,18 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         var root = group.getRoot();
         if (root == null) return;
         root.setOnClickListener((v) -> openShopLink(url, v));
-        showShopLayout(getMotionLayout());
-        getOwner().notifyBubbleReady(uuid);
+        collapseLayout3(getMotionLayout());
+        getOwner().notifyMarkerClicked(uuid);
     }
 
     /**
      * Adds a spot marker through the owner with the given delay as animation data.
      */
     @Override
-    public Marker addMarker(@NonNull String uuid, int zIndex, @NonNull MarkerOptions option, @Nullable Long delay) {
+    public Marker createMarker(@NonNull String uuid, int zIndex, @NonNull MarkerOptions option, @Nullable Long delay) {
         // A null delay becomes 0.
-        return getOwner().addMarker(markerRes, uuid, zIndex, option, new MarkerAnimationData(
-                delay == null ? 0 : delay));
+        return getOwner().createMarker(markerRes, uuid, zIndex, option, new MarkerAnimationData(0.0F, 0L,
+                delay == null ? 0L : delay, 3, null));
     }
     //endregion
 
@@ -387,8 +387,8 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         var root = group.getRoot();
         if (root == null) return;
         root.setOnClickListener((v) -> openWebLink(cafePage, v));
-        showCafeLayout(getMotionLayout());
-        getOwner().notifyBubbleReady(uuid);
+        collapseLayout2(getMotionLayout());
+        getOwner().notifyMarkerClicked(uuid);
     }
 
     /**
@@ -408,19 +408,19 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      * @param descriptor Descriptor to set.
      */
     @Override
-    public void setMarkerDescriptor(@NonNull Marker marker, @NonNull BitmapDescriptor descriptor) {
-        marker.e(descriptor);
+    public void updateMarker(@NonNull Marker marker, @NonNull BitmapDescriptor descriptor) {
+        marker.setIcon(descriptor);
     }
 
     //region Tutorial
     @Override
-    public void showTutorial() {
+    public void showDefaultView() {
         if (shouldShowTutorial) {
             // A non-null popup means one is already showing, so no second popup is created.
             if (tutorialPopup == null) {
                 var filter = getOverlayView();
                 if (filter != null) {
-                    tutorialPopup = TutorialPopupFactory.INSTANCE.createPopup(filter.getContext(), R.layout.layout_popup_tutorial, R.string.msg_tutorial_spot_filter, R.mipmap.balloon_top);
+                    tutorialPopup = TutorialPopupFactory.INSTANCE.create(filter.getContext(), R.layout.layout_popup_tutorial, R.string.msg_tutorial_spot_filter, R.mipmap.balloon_top);
                     // The popup goes just below the filter in window coordinates. Example: height
                     // 120, loc[1] 60, gives y = 120 + 60 + 8 = 188.
                     int y = filter.getHeight();
@@ -442,8 +442,8 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      */
     @Override
     public void showFirstContact() {
-        // The flag is cleared before dismissing, so showTutorial does nothing until the next
-        // inflateLayouts.
+        // The flag is cleared before dismissing, so showDefaultView does nothing until the next
+        // setIconSize.
         shouldShowTutorial = false;
         if (tutorialPopup != null) {
             tutorialPopup.dismiss();
@@ -464,24 +464,24 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         var binding = spotBinding;
         if (binding == null) return;
 
-        var scrollView = binding.hrScrollLayoutSpotSelector;
+        var scrollView = binding.filterScroll;
 
         // Selection needs a laid-out list so the arrows can be placed relative to the checked
         // button. Otherwise it waits for one layout pass.
         if (ViewCompat.isLaidOut(scrollView) && !scrollView.isLayoutRequested()) {
             var optId = idForFilter(filter);
             if (optId != null) {
-                var selected = (CompoundButton) binding.rgLayoutSpotSelectorSpot.findViewById(optId);
+                var selected = (CompoundButton) binding.spotSelectorGroup.findViewById(optId);
                 selected.setChecked(true);
-                ScrollHelper.INSTANCE.updateArrows(scrollView, (View) selected, binding.rgLayoutSpotSelectorSpot, binding.ibLayoutSpotFilterPrevious, binding.ibLayoutSpotFilterPost);
+                ScrollHelper.INSTANCE.updateArrows(scrollView, (View) selected, binding.spotSelectorGroup, binding.previousButton, binding.postButton);
             }
             // This disables the filter buttons and starts the guide animation. The loop below
             // enables them again right away.
             applyFilterToBinding(binding, (FilterType) filter);
             // The listener is attached after setChecked, so this call's own selection is not
             // handled by it.
-            binding.rgLayoutSpotSelectorSpot.setOnCheckedChangeListenerFunction(new SpotCheckListener(this, binding));
-            ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
+            binding.spotSelectorGroup.setOnCheckedChangeListenerFunction(new SpotCheckListener(this, binding));
+            ConstraintRadioGroup spotGroup = binding.spotSelectorGroup;
             for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
                 View child = iterator.next();
                 child.setClickable(true);
@@ -494,13 +494,13 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
                     view.removeOnLayoutChangeListener(this);
                     var optId = idForFilter(filter);
                     if (optId != null) {
-                        var selected = (CompoundButton) binding.rgLayoutSpotSelectorSpot.findViewById(optId);
+                        var selected = (CompoundButton) binding.spotSelectorGroup.findViewById(optId);
                         selected.setChecked(true);
-                        ScrollHelper.INSTANCE.updateArrows(view, (View) selected, binding.rgLayoutSpotSelectorSpot, binding.ibLayoutSpotFilterPrevious, binding.ibLayoutSpotFilterPost);
+                        ScrollHelper.INSTANCE.updateArrows(view, (View) selected, binding.spotSelectorGroup, binding.previousButton, binding.postButton);
                     }
                     applyFilterToBinding(binding, (FilterType) filter);
-                    binding.rgLayoutSpotSelectorSpot.setOnCheckedChangeListenerFunction(new SpotCheckListener(SpotLayerViewImpl.this, binding));
-                    ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
+                    binding.spotSelectorGroup.setOnCheckedChangeListenerFunction(new SpotCheckListener(SpotLayerViewImpl.this, binding));
+                    ConstraintRadioGroup spotGroup = binding.spotSelectorGroup;
                     for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
                         View child = iterator.next();
                         child.setClickable(true);
@@ -521,7 +521,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
      */
     void applyFilterToBinding(@NonNull SpotFilterBinding binding, @NonNull FilterType filter) {
         // Buttons stay unclickable while the guide animates. The end listeners enable them again.
-        ConstraintRadioGroup spotGroup = binding.rgLayoutSpotSelectorSpot;
+        ConstraintRadioGroup spotGroup = binding.spotSelectorGroup;
         for (Iterator<View> iterator = ViewGroupKt.getChildren(spotGroup).iterator(); iterator.hasNext(); ) {
             View child = iterator.next();
             child.setClickable(false);

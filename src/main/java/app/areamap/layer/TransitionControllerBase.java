@@ -128,20 +128,20 @@ public abstract class TransitionControllerBase implements MapLayerView {
         if (!LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(ctx))) return;
         // The cast throws ClassCastException if coordI names a view that is not a
         // CoordinatorLayout.
-        CustomSnackbarKt.make(ctx, (CoordinatorLayout) layout.findViewById(coordI), 0, new CustomSnackbar.LayoutFader() {
+        SnackbarFactoryKt.createSnackbar(ctx, (CoordinatorLayout) layout.findViewById(coordI), 0, new CustomSnackbar.LayoutFader() {
             @Override
             public void onDismissed(CustomSnackbar snackbar, int action) {
                 // animating is cleared before the layout is restored. exceptTransparentIds is
                 // passed to both fades unchanged.
                 setAnimating(false);
                 super.onDismissed(snackbar, action);
-                fadeLayout(layout, 1.0f, exceptTransparentIds);
+                fadeChildren(layout, 1.0f, exceptTransparentIds);
             }
 
             @Override
             public void onShown(CustomSnackbar snackbar) {
                 setAnimating(true);
-                fadeLayout(layout, fade, exceptTransparentIds);
+                fadeChildren(layout, fade, exceptTransparentIds);
                 super.onShown(snackbar);
             }
         }, 2, null).show();

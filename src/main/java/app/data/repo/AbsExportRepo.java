@@ -102,7 +102,7 @@ public abstract class AbsExportRepo implements FileShareHelper
     
     private static final Integer writeCsvRow(final BufferedWriter bufferedWriter, final AbsExportRepo absExportRepo, final List<String> list) throws IOException {
         // Fields are joined with "," exactly as given, and the line writer adds the line ending.
-        bufferedWriter.write(absExportRepo.fileWriter.appendNewline(CollectionsKt.joinToString$default(list, ",", null, null, 0, null, null, 62, null)));
+        bufferedWriter.write(absExportRepo.fileWriter.appendNewline(CollectionsKt.joinToString(list, ",", "", "", -1, "...", null)));
         // Flushing after every row puts each counted row in the file at once, not only when the
         // buffer fills or the writer closes.
         bufferedWriter.flush();

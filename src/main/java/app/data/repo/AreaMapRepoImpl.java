@@ -74,10 +74,10 @@ public final class AreaMapRepoImpl implements StatusRepository {
     public io.reactivex.Single<Boolean> observeEnabled() {
         // The request is subscribed on the io scheduler. The constant is passed to the API
         // unchanged.
-        io.reactivex.Single request = WebApi.DefaultImpls.getAreaCaption2$default(this.webApi, null, "23092501", 1, null).J(this.scheduler.io2());
+        io.reactivex.Single request = this.webApi.getAreaCaption("4", "23092501").subscribeOn(this.scheduler.io2());
         final AreaMapRepoImpl self = this;
-        io.reactivex.Single<Boolean> result = request.z(response -> mapResponse((GetAreaCaptionResponse) response))
-                .z(pair -> applyResult(self, (Pair) pair));
+        io.reactivex.Single<Boolean> result = request.map(response -> mapResponse((GetAreaCaptionResponse) response))
+                .map(pair -> applyResult(self, (Pair) pair));
         Intrinsics.checkNotNullExpressionValue(result, "api.getAreaCaption(apkVe\u2026     result\n            }");
         return result;
     }
@@ -86,8 +86,8 @@ public final class AreaMapRepoImpl implements StatusRepository {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(dstr$result$data, "$dstr$result$data");
         // Unboxing: a null first element in the pair would throw here.
-        boolean resultValue = (Boolean) dstr$result$data.a();
-        this$0.setAreaMapData((AreaMapOnMapData) dstr$result$data.b());
+        boolean resultValue = (Boolean) dstr$result$data.component1();
+        this$0.setAreaMapData((AreaMapOnMapData) dstr$result$data.component2());
         return resultValue;
     }
 

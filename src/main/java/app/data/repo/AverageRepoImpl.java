@@ -124,13 +124,13 @@ public final class AverageRepoImpl implements RouteBuilder {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($entry, "$entry");
       Intrinsics.checkNotNullParameter($dstr$tile$entities, "$dstr$tile$entities");
-      TileData tile = (TileData)$dstr$tile$entities.a();
-      List entities = (List)$dstr$tile$entities.b();
+      TileData tile = (TileData)$dstr$tile$entities.component1();
+      List entities = (List)$dstr$tile$entities.component2();
       Observable observable;
       // An empty lookup triggers a download. Downloads that yield nothing, or only non-DOCOMO
       // rows, leave the lookup empty, so the tile is requested again next time.
       if (entities.isEmpty()) {
-         observable = this$0.requestAverage(tile, (AverageAccessData)$entry.getValue()).u((obj) -> {
+         observable = this$0.requestAverage(tile, (AverageAccessData)$entry.getValue()).flatMapObservable((obj) -> {
             return buildRoute$lambda$2$lambda$1$lambda$0((List)obj);
          });
          Intrinsics.checkNotNullExpressionValue(observable, "{\n                      \u2026                        }");
@@ -185,8 +185,8 @@ public final class AverageRepoImpl implements RouteBuilder {
 
       while(iterator.hasNext()) {
          Pair pair = (Pair)iterator.next();
-         AverageKeyData key = (AverageKeyData)pair.a();
-         TransferNullableData data = (TransferNullableData)pair.b();
+         AverageKeyData key = (AverageKeyData)pair.component1();
+         TransferNullableData data = (TransferNullableData)pair.component2();
          // Each record carries the carrier, rat and os from its key plus the tile it belongs to.
          records.add(EntityMapper.INSTANCE.toRecord(data, key.getCarrier(), key.getRat(), key.getOs(), $tile));
       }
@@ -217,7 +217,7 @@ public final class AverageRepoImpl implements RouteBuilder {
       if (androids.isEmpty()) {
          single = Single.just(primaryOnly);
       } else {
-         single = this$0.average.insertAll(androids).z((obj) -> {
+         single = this$0.average.insertAll(androids).map((obj) -> {
             return requestAverage$lambda$4$lambda$2(primaryOnly, (List)obj);
          });
       }
@@ -276,7 +276,7 @@ public final class AverageRepoImpl implements RouteBuilder {
       // fetchAccessInfo is called.
       Single single = Single.fromCallable(() -> {
          return fetchAccessInfo$lambda$0(self);
-      }).r((obj) -> {
+      }).flatMap((obj) -> {
          return fetchAccessInfo$lambda$1(currentTime, self, (Pair)obj);
       });
       Intrinsics.checkNotNullExpressionValue(single, "fromCallable { Pair(this\u2026}\n            }\n        }");
@@ -292,8 +292,8 @@ public final class AverageRepoImpl implements RouteBuilder {
    private static final SingleSource fetchAccessInfo$lambda$1(long currentTime, AverageRepoImpl this$0, Pair $dstr$info$lastUpdatedAt) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($dstr$info$lastUpdatedAt, "$dstr$info$lastUpdatedAt");
-      Map info = (Map)$dstr$info$lastUpdatedAt.a();
-      Long lastUpdatedAt = (Long)$dstr$info$lastUpdatedAt.b();
+      Map info = (Map)$dstr$info$lastUpdatedAt.component1();
+      Long lastUpdatedAt = (Long)$dstr$info$lastUpdatedAt.component2();
       // Stored info is reused only when it is non-empty, has an update time, and that time is not
       // before the threshold derived from currentTime.
       long threshold = TimeUtils.toUpdateThreshold$default(currentTime, null, 1, null);
@@ -305,9 +305,9 @@ public final class AverageRepoImpl implements RouteBuilder {
       } else {
          // A failed request becomes an empty map, which makes buildRoute emit a Wrapper holding
          // null.
-         Single request = WebApi.DefaultImpls.getAverage$default(this$0.api, null, 1, null).z((obj) -> {
+         Single request = this$0.api.getAverage("2").map((obj) -> {
             return fetchAccessInfo$lambda$1$lambda$6((GetAverageResponse)obj);
-         }).z((obj) -> {
+         }).map((obj) -> {
             return fetchAccessInfo$lambda$1$lambda$8(lastUpdatedAt, this$0, (Pair)obj);
          }).G(MapsKt.emptyMap());
          source = request;
@@ -329,8 +329,8 @@ public final class AverageRepoImpl implements RouteBuilder {
    private static final Map fetchAccessInfo$lambda$1$lambda$8(Long lastUpdatedAt, AverageRepoImpl this$0, Pair $dstr$result$info) {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       Intrinsics.checkNotNullParameter($dstr$result$info, "$dstr$result$info");
-      boolean succeeded = (Boolean)$dstr$result$info.a();
-      AverageResponseData response = (AverageResponseData)$dstr$result$info.b();
+      boolean succeeded = (Boolean)$dstr$result$info.component1();
+      AverageResponseData response = (AverageResponseData)$dstr$result$info.component2();
       Map accessMap;
       if (succeeded) {
          TimestampCheck check = TimestampCheck.INSTANCE;
@@ -359,7 +359,7 @@ public final class AverageRepoImpl implements RouteBuilder {
    public Single buildRoute(TileData[] tiles, long currentTime) {
       Intrinsics.checkNotNullParameter(tiles, "tiles");
       AverageRepoImpl self = this;
-      Single single = this.fetchAccessInfo(currentTime).r((obj) -> {
+      Single single = this.fetchAccessInfo(currentTime).flatMap((obj) -> {
          return buildRoute$lambda$7(tiles, self, (Map)obj);
       });
       Intrinsics.checkNotNullExpressionValue(single, "fetch(currentTime)\n     \u2026(Wrapper(it)) }\n        }");
@@ -407,8 +407,8 @@ public final class AverageRepoImpl implements RouteBuilder {
          List futures = new ArrayList(CollectionsKt.collectionSizeOrDefault(requests, 10));
          for (Object item : requests) {
             Pair request = (Pair)item;
-            Map.Entry entry = (Map.Entry)request.a();
-            TileData tile = (TileData)request.b();
+            Map.Entry entry = (Map.Entry)request.component1();
+            TileData tile = (TileData)request.component2();
             futures.add(service.submit(() -> {
                return buildRoute$lambda$7$lambda$6(this$0, tile, entry);
             }));
@@ -431,7 +431,7 @@ public final class AverageRepoImpl implements RouteBuilder {
          // the result.
          Map grouped = new LinkedHashMap();
          for (Object item : triples) {
-            TileData tile = (TileData)((Triple)item).d();
+            TileData tile = (TileData)((Triple)item).getFirst();
             Object group = grouped.get(tile);
             if (group == null) {
                group = new ArrayList();
@@ -449,7 +449,7 @@ public final class AverageRepoImpl implements RouteBuilder {
             Collection averages = new ArrayList(CollectionsKt.collectionSizeOrDefault(value, 10));
             for (Object element : value) {
                Triple triple = (Triple)element;
-               averages.add(new Pair(triple.e(), triple.f()));
+               averages.add(new Pair(triple.getSecond(), triple.getThird()));
             }
 
             Map averageMap = MapsKt.i(averages);

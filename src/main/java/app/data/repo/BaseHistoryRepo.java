@@ -77,7 +77,7 @@ public abstract class BaseHistoryRepo implements StatisticsSource
         // starts with id 0 and NOT_IMPORTED_DATA.
         final HistoryEntity historyEntity = new HistoryEntity(0L, throughputId, measuredAt < 0L ? from.getMeasuredAt() : measuredAt, rat,
                 from.getDownlink(), from.getUplink(), from.getLatency(), from.getDownloadResult(), from.getUploadResult(),
-                from.getLatitude(), from.getLongitude(), type, EntityMapper.ImportState.NOT_IMPORTED_DATA, mode,
+                from.getLatitude(), from.getLongitude(), type, EntityMapper.DataOrigin.NOT_IMPORTED_DATA, mode,
                 mode == limited && range != null ? range.getFirst() : null,
                 mode == limited && range != null ? range.getSecond() : null, code);
         return historyEntity;

@@ -68,8 +68,8 @@ public abstract class CsvImportRepo implements ResultRepository {
         Intrinsics.checkNotNullParameter(it, "it");
         // The whole file is read into memory before anything is inserted.
         Single read = Single.fromCallable(() -> readAllLines(it));
-        Single split = read.z(lines -> splitLines((List) lines));
-        return split.r(lines -> insertLines(this$0, (List) lines));
+        Single split = read.map(lines -> splitLines((List) lines));
+        return split.flatMap(lines -> insertLines(this$0, (List) lines));
     }
 
     private static final List readAllLines(BufferedReader it) {
@@ -82,7 +82,7 @@ public abstract class CsvImportRepo implements ResultRepository {
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(lines, 10));
         Iterator it = lines.iterator();
         while (it.hasNext()) {
-            arrayList.add(kotlin.text.StringsKt.split((String) it.next(), new String[]{","}, false, 0, 6, null));
+            arrayList.add(kotlin.text.StringsKt.split((String) it.next(), new String[]{","}, false, 0));
         }
         return arrayList;
     }
@@ -115,8 +115,8 @@ public abstract class CsvImportRepo implements ResultRepository {
      */
     private static final MigrationOutputData readOutputData(File $file) throws FileNotFoundException {
         Intrinsics.checkNotNullParameter($file, "$file");
-        MigrationOutputData result = (MigrationOutputData) new Gson().l(new com.google.gson.stream.JsonReader(new FileReader($file)), MigrationOutputData.class);
-        return result == null ? new MigrationOutputData(0, 0, null, 7, null) : result;
+        MigrationOutputData result = (MigrationOutputData) new Gson().fromJson(new com.google.gson.stream.JsonReader(new FileReader($file)), MigrationOutputData.class);
+        return result == null ? new MigrationOutputData(0, 0, new String[0]) : result;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class DstRepoImpl extends AbsExportRepo {
         final DstRepoImpl self = this;
         // The mapping pipeline is built once, in the constructor. readLines hands out this same
         // instance on every call.
-        Single<List<List<String>>> lists = all.z(entities -> toStringLists(self, entities));
+        Single<List<List<String>>> lists = all.map(entities -> toStringLists(self, entities));
         Intrinsics.checkNotNullExpressionValue(lists, "dao.selectAllBySingle()\n\u2026) }\n                    }");
         this.allObservable = lists;
         this.prefix = "DST_";

@@ -50,9 +50,9 @@ public final class HistoryListRepoImpl implements EntryCounter {
      */
     @Override
     public Single<Integer> observeCount() {
-        Single<Integer> request = this.dao.deleteAll().J(this.scheduler.io2());
+        Single<Integer> request = this.dao.deleteAll().subscribeOn(this.scheduler.io2());
         // Logs the deleted count as a side effect without changing the emitted value.
-        Single<Integer> logged = request.n(deleted -> logDeleted(deleted));
+        Single<Integer> logged = request.doOnSuccess(deleted -> logDeleted(deleted));
         Intrinsics.checkNotNullExpressionValue(logged, "dao.deleteAll()\n        \u2026tIfDebug(\"deleted=$it\") }");
         return logged;
     }
@@ -61,7 +61,7 @@ public final class HistoryListRepoImpl implements EntryCounter {
     public Flowable<List<HistoryListItemData>> observeEntries() {
         // Subscribes on the io scheduler. Each emitted list is mapped in full to measurement
         // records in the same order.
-        Flowable entries = this.dao.getAllFlowable().F(this.scheduler.io2()).r(list -> mapEntities((List) list));
+        Flowable entries = this.dao.getAllFlowable().subscribeOn(this.scheduler.io2()).map(list -> mapEntities((List) list));
         Intrinsics.checkNotNullExpressionValue(entries, "dao.selectAll()\n        \u2026) }\n                    }");
         return entries;
     }

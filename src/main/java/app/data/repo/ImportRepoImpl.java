@@ -37,7 +37,7 @@ public final class ImportRepoImpl extends CsvImportRepo
     
     public ImportRepoImpl(final EntityInserter dao) {
         super(dao);
-        new MigrationOutputData(0, 0, null, 7, null);
+        new MigrationOutputData(0, 0, new String[0]);
         this.mapper = new MigrationMapperV1Impl();
     }
     

@@ -1,7 +1,7 @@
 package app.data.repo;
 
 import app.presenter.FileValidator;
-import app.remote.WebApiUtility;
+import app.remote.MultipartRequestFactory;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 
@@ -66,7 +66,7 @@ public final class LogSender implements FileValidator {
         Intrinsics.checkNotNullParameter(archiveFile, "archiveFile");
         // The parts are built on the calling thread as soon as this method is called, before any
         // subscription. observeOn moves the upload and the result check onto the io scheduler.
-        Single<Boolean> z = Single.just(new WebApiUtility().createParts("3", archiveFile))
+        Single<Boolean> z = Single.just(new MultipartRequestFactory().createParts("3", archiveFile))
                 .observeOn(this.scheduler.io())
                 .flatMap(pair -> LogSender.sendLog(this, pair))
                 .map(LogSender::isResultOk);

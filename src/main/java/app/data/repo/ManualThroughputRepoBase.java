@@ -191,7 +191,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         if (rawValue == null) {
             return new kotlin.Pair<>(null, null);
         }
-        List<String> parts = kotlin.text.StringsKt.split(rawValue, new String[]{"/"}, false, 0, 6, null);
+        List<String> parts = kotlin.text.StringsKt.split(rawValue, new String[]{"/"}, false, 0);
         // Anything other than exactly two parts, including a value without the separator, yields
         // (null, null) rather than a partial pair.
         if (parts.size() != 2) {
@@ -201,7 +201,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         for (String token : parts) {
             // An empty side becomes null, so "/{json}" parses as (null, second value) and
             // "{json}/" as (first value, null).
-            values.add(token.length() == 0 ? null : new com.google.gson.Gson().j(token, ManualThroughputScaleData.class));
+            values.add(token.length() == 0 ? null : new com.google.gson.Gson().fromJson(token, ManualThroughputScaleData.class));
         }
         return new kotlin.Pair<>(values.get(0), values.get(1));
     }
@@ -392,8 +392,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         for (kotlin.Pair<Integer, ThroughputMappingEntity> item : withIndexed) {
             // The index comes from the pair, not the list position. Output keeps input order with
             // one line per entry, and empty input gives an empty list.
-            int index = ((Number) item.a()).intValue();
-            ThroughputMappingEntity entity = item.b();
+            int index = ((Number) item.component1()).intValue();
+            ThroughputMappingEntity entity = item.component2();
             records.add(ThroughputMapper.INSTANCE.toManualThroughputV2(index, null, entity));
         }
         ArrayList<String> lines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
@@ -455,17 +455,17 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                                 // Scales are stored before the result is built, so they persist
                                 // even if a later step fails. Nothing is emitted here, so
                                 // observeRealtime sees them only on the next setMode.
-                                setLimitedLatestScales(joinScalesPair(meter.c(), meter.d()));
+                                setLimitedLatestScales(joinScalesPair(meter.getFirst(), meter.getSecond()));
                                 // Only LIMITED takes its transfer limit from the response. NORMAL
                                 // and LARGE use the default transfer data.
                                 pair = ThroughputSettingMapperKt.toThroughputSetting(response, "");
                                 break;
                             case NORMAL:
-                                setNormalLatestScales(joinScalesPair(meter.c(), meter.d()));
+                                setNormalLatestScales(joinScalesPair(meter.getFirst(), meter.getSecond()));
                                 pair = new kotlin.Pair<>(ThroughputSettingMapperKt.toManualThroughputSetting(response, ""), TransferDataDefaults.INSTANCE.defaultTransferData());
                                 break;
                             case LARGE:
-                                setLargeLatestScales(joinScalesPair(meter.c(), meter.d()));
+                                setLargeLatestScales(joinScalesPair(meter.getFirst(), meter.getSecond()));
                                 pair = new kotlin.Pair<>(ThroughputSettingMapperKt.toManualThroughputSetting(response, ""), TransferDataDefaults.INSTANCE.defaultTransferData());
                                 break;
                             default:
@@ -473,8 +473,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                                 // returned Single.
                                 throw new kotlin.NoWhenBranchMatchedException();
                         }
-                        final ThroughputSettingData setting = pair.a();
-                        final TransferData<Long> limitedFileSize = pair.b();
+                        final ThroughputSettingData setting = pair.component1();
+                        final TransferData<Long> limitedFileSize = pair.component2();
                         DebugKt.logMessage(getTag(), setting.toString());
                         final ManualThroughputExtraSettingDataBuilder mtb = new ManualThroughputExtraSettingDataBuilder(ThroughputSettingMapperKt.extractServerTime(response))
                                 .setLimitedLimit(limitedFileSize)
@@ -482,8 +482,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                         return new kotlin.Pair<>(mtb, setting);
                     })
                     .map(pair -> {
-                        final ManualThroughputExtraSettingDataBuilder mtb = pair.a();
-                        final ThroughputSettingData setting = pair.b();
+                        final ManualThroughputExtraSettingDataBuilder mtb = pair.component1();
+                        final ThroughputSettingData setting = pair.component2();
                         return buildThroughputResult(arguments.getMode(), mtb, setting);
                     });
     }
@@ -510,7 +510,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        return new kotlin.Triple<>(mode, pair.c(), pair.d());
+        return new kotlin.Triple<>(mode, pair.getFirst(), pair.getSecond());
     }
 
     private Single<ManualThroughputResultV6> mergeStartAndEndRats(ManualThroughputResultV6 it) {
@@ -527,8 +527,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         if (limited == null && normal == null) {
             return null;
         }
-        final String limitedJson = limited == null ? "" : new com.google.gson.Gson().t(limited);
-        final String normalJson = normal         == null ? "" : new com.google.gson.Gson().t(normal);
+        final String limitedJson = limited == null ? "" : new com.google.gson.Gson().toJson(limited);
+        final String normalJson = normal         == null ? "" : new com.google.gson.Gson().toJson(normal);
         return new StringBuilder().append(limitedJson).append("/" + normalJson).toString();
     }
 

@@ -14,6 +14,6 @@ public final class PackageStateSetter implements ComponentToggler {
     public void setComponentEnabled(PackageManager pm, String appName, boolean enabled) {
         Intrinsics.checkNotNullParameter(pm, "pm");
         Intrinsics.checkNotNullParameter(appName, "appName");
-        ImportActivityToggle.INSTANCE.setComponentEnabled(pm, appName, enabled);
+        ImportActivityToggle.INSTANCE.setEnabled(pm, appName, enabled);
     }
 }

@@ -47,7 +47,7 @@ public final class RankHistoryRepoImpl extends RankingRepositoryImpl {
     private static final void emitEntity(HistoryEntity entity, io.reactivex.MaybeEmitter emitter) {
         Intrinsics.checkNotNullParameter(entity, "$entity");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        emitter.d(EntityMapper.INSTANCE.toDetailRecord(entity));
+        emitter.onSuccess(EntityMapper.INSTANCE.toDetailRecord(entity));
         emitter.onComplete();
     }
 

@@ -33,7 +33,7 @@ public class RankingPeriodStore {
 
     private final void savePeriod(LongRange value) {
         // A null range is stored as a pair of two nulls rather than removing the key.
-        setPeriodPair(CollectionUtils.pairOf(value == null ? null : Long.valueOf(value.c()), value != null ? Long.valueOf(value.d()) : null));
+        setPeriodPair(CollectionUtils.pairOf(value == null ? null : Long.valueOf(value.getFirst()), value != null ? Long.valueOf(value.getLast()) : null));
     }
 
     private final Pair<Long, Long> getPeriodPair() {
@@ -59,14 +59,14 @@ public class RankingPeriodStore {
         if (oldPeriod != null) {
             // Periods are compared by start c() and end d(). An identical period is not written
             // again and reports (false, false).
-            if (oldPeriod.c() == period.c() && oldPeriod.d() == period.d()) {
+            if (oldPeriod.getFirst() == period.getFirst() && oldPeriod.getLast() == period.getLast()) {
                 Boolean bool = Boolean.FALSE;
                 pair = new Pair<>(bool, bool);
             } else {
                 savePeriod(period);
                 // The second flag is true only when the start moved. For example, old 10..20 and
                 // new 10..30 give (true, false), while new 5..20 gives (true, true).
-                pair = new Pair<>(Boolean.TRUE, Boolean.valueOf(oldPeriod.c() != period.c()));
+                pair = new Pair<>(Boolean.TRUE, Boolean.valueOf(oldPeriod.getFirst() != period.getFirst()));
             }
         }
         return pair == null ? new Pair<>(Boolean.TRUE, Boolean.TRUE) : pair;

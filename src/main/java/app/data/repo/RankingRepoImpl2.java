@@ -116,7 +116,7 @@ public final class RankingRepoImpl2 implements MapController {
 
    // Stored as "latitude,longitude,zoom"; falls back to the default location when malformed.
    private final Pair<LatLng, Float> parseLatLng(String value) {
-      List parts = StringsKt.split((CharSequence)value, new String[]{","}, false, 0, 6, (Object)null);
+      List parts = StringsKt.split((CharSequence)value, new String[]{","}, false, 0);
       // Anything other than exactly three parts falls back to the default. With three parts, a
       // non-numeric one makes parseDouble/parseFloat throw NumberFormatException to the caller.
       if (parts.size() != 3) {
@@ -154,25 +154,25 @@ public final class RankingRepoImpl2 implements MapController {
       // Keeps the stored position and replaces only the third field, e.g. "1.5,2.5,14.5" with zoom
       // 16 becomes "1.5,2.5,16.0".
       Pair latest = this.parseLatLng(this.getLatest2());
-      this.setLatest(this.formatLatLng((LatLng)latest.c(), zoom));
+      this.setLatest(this.formatLatLng((LatLng)latest.getFirst(), zoom));
    }
 
    @Override
    public final float getBearing() {
       // Returns the stored third field, the value setZoom and moveCamera write.
-      return ((Number)this.parseLatLng(this.getLatest2()).d()).floatValue();
+      return ((Number)this.parseLatLng(this.getLatest2()).getSecond()).floatValue();
    }
 
    @Override
    public final LatLng getCameraTarget() {
-      return (LatLng)this.parseLatLng(this.getLatest2()).c();
+      return (LatLng)this.parseLatLng(this.getLatest2()).getFirst();
    }
 
    @Override
    public final void moveCamera(LatLng value) {
       Intrinsics.checkNotNullParameter(value, "value");
       // Keeps the stored zoom and replaces only the position.
-      float zoom = ((Number)this.parseLatLng(this.getLatest2()).d()).floatValue();
+      float zoom = ((Number)this.parseLatLng(this.getLatest2()).getSecond()).floatValue();
       this.setLatest(this.formatLatLng(value, zoom));
    }
 
@@ -200,13 +200,13 @@ public final class RankingRepoImpl2 implements MapController {
       RankingRepoImpl2 self = this;
       // The stored last update time is sent as a decimal string, "0" while nothing has been
       // stored.
-      io.reactivex.Maybe result = this.api.getRankingSetting("1", String.valueOf(this.getRankingServerLastUpdatedAt2())).z((obj) -> {
+      io.reactivex.Maybe result = this.api.getRankingSetting("1", String.valueOf(this.getRankingServerLastUpdatedAt2())).map((obj) -> {
          return fetchDistance$lambda$0((GetRankingSettingResponse)obj);
-      }).q((obj) -> {
+      }).filter((obj) -> {
          return fetchDistance$lambda$1((RankingMapper.RankingSetting)obj);
-      }).p((obj) -> {
+      }).flatMap((obj) -> {
          return fetchDistance$lambda$2(self, latLng, (RankingMapper.RankingSetting)obj);
-      }).z(this.scheduler.io2()).u((obj) -> {
+      }).subscribeOn(this.scheduler.io2()).map((obj) -> {
          return fetchDistance$lambda$3((RankLocationEntity)obj);
       });
       // Emits the location id of the nearest stored rank location, or nothing when the setting

@@ -7,8 +7,7 @@ import app.areainfo.convert.RankingMapper
 import app.areainfo.convert.RankingMapper.Carrier
 import app.areainfo.convert.RankingMapper.RankingSetting
 import app.areainfo.convert.RankingMapper.Status
-import app.areainfo.convert.toRankingSetting
-import app.areainfo.convert.toRankingUpdate
+import app.areainfo.convert.RankingResponseKt
 import app.entity.HistoryEntity
 import app.history.EntityInserter
 import app.location.dao.RankColorDao
@@ -26,7 +25,7 @@ import app.rank.model.RankColorEntity
 import app.rank.model.RankHistorySubEntity
 import app.rank.model.RankLocationEntity
 import app.rx2.SchedulerProvider
-import app.util.LogUtils
+import app.util.logMessage
 import app.util.TimeUtils
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -55,13 +54,19 @@ abstract class RankingRepositoryImpl(
      *
      * [pref]に読み書きする
      */
-    private val finishTutorialTime = pref.sharedPreference(
+    private val finishTutorialTime = pref.sharedPreference<Long?>(
         "history.key_l_time_of_finish_tutorial"
     )
     /**
      * Reads and writes go straight to the preference under the key above.
      */
-    override var timeOfFinishTutorial: Long? by finishTutorialTime
+    private var timeOfFinishTutorial: Long? by finishTutorialTime
+
+    override fun getLastTime(): Long? = timeOfFinishTutorial
+
+    override fun setLastTime(value: Long?) {
+        timeOfFinishTutorial = value
+    }
 
     /** サーバーのランキング設定の最終更新日時 */
     private val lastUpdatedAtPref = pref.anyPreference(
@@ -115,7 +120,7 @@ abstract class RankingRepositoryImpl(
     }
 
     private fun GetRankingResponse.toInternalRank(locationId: Int): InternalRank {
-        return toRankingUpdate(locationId).let {
+        return RankingResponseKt.toRanking(this, locationId).let {
             InternalRank(
                 serverHasUpdated = it.primary, period = it.middleSecond,
                 ranks = it.middleThird, maintenance = it.last
@@ -162,7 +167,7 @@ abstract class RankingRepositoryImpl(
         // are converted back with fromSortableLong. The pair is (history IDs, location IDs) and is
         // destructured in that order by loadItems.
         return this.groupBy { if (0L <= it) "r" else "h" }.let { split ->
-            split["h"]?.map { EntityMapper.fromSortableLong(it) }.orEmpty() to
+            split["h"]?.map { EntityMapper.INSTANCE.fromSortableLong(it) }.orEmpty() to
                     split["r"].orEmpty()
         }
     }
@@ -189,7 +194,7 @@ abstract class RankingRepositoryImpl(
      * @return [ヒストリーID]
      */
     private fun List<Long>.toHistoryIds(): List<Long> =
-        this.map(EntityMapper::toSortableLong)
+        this.map(EntityMapper.INSTANCE::toSortableLong)
 
     /**
      * スループットIDと最終更新日時を取得する
@@ -234,7 +239,7 @@ abstract class RankingRepositoryImpl(
      * @return [地物]
      */
     private fun List<RankLocationEntity>.toLocationItems(): List<MapPart> {
-        return this.map(EntityMapper::toMapPart)
+        return this.map(EntityMapper.INSTANCE::toLogSummary)
     }
 
     /**
@@ -316,7 +321,7 @@ abstract class RankingRepositoryImpl(
             // updatePeriod blocks. Wrapping it in fromCallable delays that call until
             // subscription. The steps run in order: period, then history and rank deletion, then
             // locations, then colors.
-            updatePeriod(setting.period).blockingGet()
+            updatePeriod(setting.period).second
         }.flatMap { startUpdated ->
             if (startUpdated) {
                 // 期間が更新された場合はランキング履歴と順位情報を削除する
@@ -327,7 +332,7 @@ abstract class RankingRepositoryImpl(
             } else Single.just(0 to 0)
         }.flatMap {
             // 位置情報削除と挿入
-            val updatedAt = setting.updatedAt
+            val updatedAt = setting.modifiedAt
             if (updatedAt != null) {
                 // The timestamp is stored before the location table is replaced. observeItems
                 // sends it with the next settings request.
@@ -378,7 +383,7 @@ abstract class RankingRepositoryImpl(
                     if (null == item.throughputId) {
                         item
                     } else {
-                        item.copy(throughputId = throughputId)
+                        item.copy(item.rank, item.locationId, throughputId, item.carrier, item.speed, item.modifiedAt)
                     }
                 }
                 rankInfo.insertAll(
@@ -464,10 +469,10 @@ abstract class RankingRepositoryImpl(
     private fun clearRankHistory(period: LongRange): Completable {
         // updatePeriod runs as soon as this method is called, not when the returned Completable is
         // subscribed. Only a changed period clears the history.
-        return if (updatePeriod(period).blockingGet()) {
+        return if (updatePeriod(period).first) {
             // ランキング履歴を削除する
             rankHistory.deleteAll().doOnSuccess { count ->
-                LogUtils.d("AbsHistoryLayerRepoImpl", "rankHistory deleteAll($count)")
+                logMessage("AbsHistoryLayerRepoImpl", "rankHistory deleteAll($count)")
             }.ignoreElement()
         } else {
             Completable.complete()
@@ -516,8 +521,8 @@ abstract class RankingRepositoryImpl(
      * @return [ヒストリーID]
      */
     private fun Long.toHistoryId(): Long {
-        return EntityMapper.fromSortableLong(this).also {
-            LogUtils.d("AbsHistoryLayerRepoImpl", "history id=$this to $it")
+        return EntityMapper.INSTANCE.fromSortableLong(this).also {
+            logMessage("AbsHistoryLayerRepoImpl", "history id=$this to $it")
         }
     }
 
@@ -527,7 +532,7 @@ abstract class RankingRepositoryImpl(
      * @return [地物]
      */
     private fun RankLocationEntity.toLocation(): MapPart {
-        return EntityMapper.toMapPart(this)
+        return EntityMapper.INSTANCE.toLogSummary(this)
     }
 
     /**
@@ -589,11 +594,11 @@ abstract class RankingRepositoryImpl(
         // 1位 - N位
         val topN = if (pickUpSize < size) {
             subList(0, pickUpSize).map {
-                RankingMapper.instance.toViewItem(it, colors)
+                RankingMapper.instance.toDisplayRank(it, colors)
             }.toMutableList()
         } else {
             sortedWith(RankNumberComparator()).map {
-                RankingMapper.instance.toViewItem(it, colors)
+                RankingMapper.instance.toDisplayRank(it, colors)
             }.toMutableList().also {
                 // 不足分は空の順位で埋める
                 while (it.size < pickUpSize) {
@@ -605,11 +610,11 @@ abstract class RankingRepositoryImpl(
         }
         // 自分のランク(圏外)
         if (mine != null && pickUpSize < mine.rank) {
-            topN.add(RankingMapper.instance.toViewItem(mine, colors))
+            topN.add(RankingMapper.instance.toDisplayRank(mine, colors))
         }
         // 自分と近いランク
         if (other != null) {
-            topN.add(RankingMapper.instance.toViewItem(other, colors))
+            topN.add(RankingMapper.instance.toDisplayRank(other, colors))
         }
         // sortedWith is stable, so items with equal positions keep the order in which they were
         // added.
@@ -640,7 +645,7 @@ abstract class RankingRepositoryImpl(
         // a default RankingSetting, which handleSettings then processes.
         return rankApi.getRankingSetting("1", "$rankingServerLastUpdatedAt").subscribeOn(scheduler.io2())
             .observeOn(scheduler.io2()).map { response: GetRankingSettingResponse ->
-                response.toRankingSetting()
+                RankingResponseKt.toRankingSetting(response)
             }.onErrorReturnItem(
                 // エラー時：空の設定で処理する
                 RankingSetting()
@@ -736,7 +741,7 @@ abstract class RankingRepositoryImpl(
          * This sorts by display position in ascending order.
          */
         override fun compare(lhs: ViewItemData, rhs: ViewItemData): Int {
-            return lhs.position.compareTo(rhs.position)
+            return lhs.rank.compareTo(rhs.rank)
         }
 
     }

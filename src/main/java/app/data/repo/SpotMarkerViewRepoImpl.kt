@@ -5,10 +5,9 @@ import android.content.res.Resources
 import app.areainfo.convert.EntityMapper
 import app.areainfo.convert.EntityMapper.UpdateResult
 import app.areainfo.convert.WifiTypes
-import app.areainfo.convert.toDocomoShop
-import app.areainfo.convert.toDocomoWifi
+import app.areainfo.convert.ResponseMapperKt
 import app.dao.PanelConfigs
-import app.entity.DocomoShopEntity
+import app.entity.ShopEntity
 import app.entity.WifiPanelEntity
 import app.entity.WifiPanelExist
 import app.history.DocomoShopDao
@@ -21,7 +20,7 @@ import app.prefs.intPairPreference
 import app.prefs.longPairPreference
 import app.prefs.sharedPreference
 import app.presenter.ThroughputRepository
-import app.reactive.ListFlattener
+import io.reactivex.Observable
 import app.rx2.DefaultSchedulerProvider
 import app.rx2.SchedulerProvider
 import app.util.hasFlag
@@ -53,7 +52,7 @@ internal class SpotMarkerViewRepoImpl(
     ) : this(
         pref,
         previous,
-        WebApiProvider(resources).create(),
+        WebApiProvider(resources).createWebApi(),
         RxWebApiDownload(resources),
         shop,
         wifi,
@@ -80,7 +79,13 @@ internal class SpotMarkerViewRepoImpl(
     private var _lastFilter: Int by pref.anyPreference("spot.key_i_last_selected_filter", defaultSelectedFilter())
 
     // プレファレンスから読み出す用のプロパティ：チュートリアル完了時刻関係
-    override var timeOfFinishTutorial: Long? by pref.sharedPreference("spot.key_l_time_of_finish_tutorial")
+    private var timeOfFinishTutorial: Long? by pref.sharedPreference("spot.key_l_time_of_finish_tutorial")
+
+    override fun getLastTime(): Long? = timeOfFinishTutorial
+
+    override fun setLastTime(value: Long?) {
+        timeOfFinishTutorial = value
+    }
 
     // 最終ダウンロード情報
     private var _docomoShopLastUpdatedInfo: Pair<Long, Long>? by pref.longPairPreference(
@@ -120,19 +125,19 @@ internal class SpotMarkerViewRepoImpl(
 
     override fun findById(id: Long): Maybe<SpotOnMapItem> {
         return shop.getById(id).map {
-            EntityMapper.toLocatedEntity(it)
+            EntityMapper.INSTANCE.toLocatedEntity(it)
         }
     }
 
     override fun findByIndex(index: Int): Maybe<SpotOnMapItem> {
         return wifi.selectPanelByWifiId(index).map {
-            EntityMapper.toPendingCellInfo(it)
+            EntityMapper.INSTANCE.toPendingCellInfo(it)
         }
     }
 
     override fun findNearest(sectorLimit: Int): Maybe<SpotOnMapItem> {
         return wifi.select5GPanel(sectorLimit).map {
-            EntityMapper.toCellInfo(it)
+            EntityMapper.INSTANCE.toCellInfo(it)
         }
     }
 
@@ -140,9 +145,9 @@ internal class SpotMarkerViewRepoImpl(
         // When changed is false, the network is not touched and the result is Succeeded(false).
         // When the API reports no update, the result is Unchanged.
         return if (changed) {
-            api.getDocomoShop2().observeOn(scheduler.io2())
+            api.getDocomoShop("1").observeOn(scheduler.io2())
                 .subscribeOn(scheduler.io2())
-                .map { it.toDocomoShop() }
+                .map { ResponseMapperKt.toDocomoShop(it) }
                 .flatMap {
                     if (it.first) {
                         val updatedAt = it.second.first
@@ -152,7 +157,7 @@ internal class SpotMarkerViewRepoImpl(
                                 UpdateResult.Succeeded(remote)
                             }
                     } else {
-                        Single.just(UpdateResult.Unchanged)
+                        Single.just(UpdateResult.Unchanged.INSTANCE)
                     }
                 }
         } else {
@@ -234,8 +239,8 @@ internal class SpotMarkerViewRepoImpl(
                             when (limit) {
                                 // Only the 5G filter maps panels through toCellInfo. The other
                                 // wifi filters use toPendingCellInfo.
-                                TYPE_WIFI_5G_GROUP_CAFE_SPOT_MARKER -> EntityMapper.toCellInfo(panel)
-                                else -> EntityMapper.toPendingCellInfo(panel)
+                                TYPE_WIFI_5G_GROUP_CAFE_SPOT_MARKER -> EntityMapper.INSTANCE.toCellInfo(panel)
+                                else -> EntityMapper.INSTANCE.toPendingCellInfo(panel)
                             }
                         }
                     }
@@ -245,7 +250,7 @@ internal class SpotMarkerViewRepoImpl(
                     ids
                 ).map {
                     it.map { entity ->
-                        EntityMapper.toLocatedEntity(entity)
+                        EntityMapper.INSTANCE.toLocatedEntity(entity)
                     }
                 }
             }
@@ -282,8 +287,8 @@ internal class SpotMarkerViewRepoImpl(
     override fun observeMode(changed: Boolean): Single<UpdateResult> {
         // This has the same contract as observeByFlag, but for the wifi panel data.
         return if (changed) {
-            api.getDocomoWifi2().observeOn(scheduler.io2())
-                .subscribeOn(scheduler.io2()).map { it.toDocomoWifi() }
+            api.getDocomoWifi("2").observeOn(scheduler.io2())
+                .subscribeOn(scheduler.io2()).map { ResponseMapperKt.toDocomoWifi(it) }
                 .flatMap {
                     if (it.first) {
                         val updatedAt: Long = it.second
@@ -293,7 +298,7 @@ internal class SpotMarkerViewRepoImpl(
                             UpdateResult.Succeeded(remote)
                         }
                     } else {
-                        Single.just(UpdateResult.Unchanged)
+                        Single.just(UpdateResult.Unchanged.INSTANCE)
                     }
                 }
         } else {
@@ -346,7 +351,7 @@ internal class SpotMarkerViewRepoImpl(
         zoomRange: IntRange
     ): Single<Boolean> {
         return Single.fromCallable {
-            val flag = TimestampCheck.getExpiryFlag(getWifiUpdatedAt(), updatedAt)
+            val flag = TimestampCheck.INSTANCE.getExpiryFlag(getWifiUpdatedAt(), updatedAt)
             val forceUpdate = markWifiChecked()
             if (flag.hasFlag(1) || flag.hasFlag(2) || forceUpdate) {
                 updateWifiUpdatedAt(updatedAt)
@@ -368,7 +373,7 @@ internal class SpotMarkerViewRepoImpl(
             // Unparsable coordinates become 0.0 instead of dropping the row. Column 0 is not read.
             val b = it[2].toDoubleOrNull() ?: 0.0
             val l = it[3].toDoubleOrNull() ?: 0.0
-            DocomoShopEntity(0L, it[1], b, l, it[4])
+            ShopEntity(0L, it[1], b, l, it[4])
         }.flatMap {
             if (it.isNotEmpty()) {
                 shop.insertAll(it).map {
@@ -392,13 +397,13 @@ internal class SpotMarkerViewRepoImpl(
         }
         return points.map { point ->
             wifi
-                .countExist(point.tileX, point.tileY)
+                .countExist(point.x, point.y)
                 .observeOn(scheduler.newThread2())
                 .subscribeOn(scheduler.newThread2())
                 .flatMap { insertExistence ->
                     if (0L == insertExistence) {
                         downloadApi.fetchList(
-                            "$wifiDownloadBaseUrl/${point.zoom}/${point.tileX}_${point.tileY}.tsv",
+                            "$wifiDownloadBaseUrl/${point.zoom}/${point.x}_${point.y}.tsv",
                             8,
                             emptyList()
                         ) { chunk ->
@@ -417,8 +422,8 @@ internal class SpotMarkerViewRepoImpl(
                             wifi.insertExist(
                                 WifiPanelExist(
                                     0L,
-                                    point.tileX,
-                                    point.tileY,
+                                    point.x,
+                                    point.y,
                                     point.zoom
                                 )
                             )
@@ -431,7 +436,7 @@ internal class SpotMarkerViewRepoImpl(
                 }.onErrorReturnItem(0 to 0)
                 .toObservable()
         }.let {
-            ListFlattener.flatten<Pair<Int, Int>>(it)
+            Observable.merge<Pair<Int, Int>>(it)
         }.reduce { pair1, pair2 ->
             (pair1.first + pair2.first) to (pair1.second + pair2.second)
         }.map<UpdateResult> { pair ->
@@ -439,7 +444,7 @@ internal class SpotMarkerViewRepoImpl(
             // Sums are added across tiles. For example, (3, 1) plus (0, 0) gives (3, 1), which
             // maps to Succeeded(true). toSingle supplies Unchanged if no tile emits.
             UpdateResult.Succeeded(0 < (pair.first + pair.second))
-        }.toSingle(UpdateResult.Unchanged)
+        }.toSingle(UpdateResult.Unchanged.INSTANCE)
             .onErrorResumeNext(Single.just(UpdateResult.Succeeded(false)))
     }
 

@@ -96,7 +96,7 @@ public final class UserAgreement implements PermissionChecker {
     public Single<Boolean> isLocationGranted() {
         // The result is whatever isAreaViewValid says about the area caption response. A failed
         // request reaches the subscriber as an error, not as false.
-        Single<Boolean> z = WebApi.DefaultImpls.getAreaCaption2(api, null, "23092501", 1, null).map(UserAgreement::checkAreaCaption);
+        Single<Boolean> z = api.getAreaCaption("4", "23092501").map(UserAgreement::checkAreaCaption);
         Intrinsics.checkNotNullExpressionValue(z, "api.getAreaCaption(apkVe…stVersion()\n            }");
         return z;
     }

@@ -45,22 +45,22 @@ public final class RankColorDaoImpl implements RankColorDao {
     // so the two mappings must stay inverse of each other.
     this.insertionAdapter = new EntityInsertionAdapter<RankColorEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif binds an id of 0 as NULL, so unsaved entities get their id from the database; OR
         // ABORT fails the statement on a constraint conflict.
         return "INSERT OR ABORT INTO `RankColor` (`id`,`carrier`,`color`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, RankColorEntity entity) {
-        statement.O(1, entity.getId());
-        statement.O(2, converter.codeOf(entity.getCarrier()));
-        statement.O(3, entity.getColor());
+      public void bind(SupportSQLiteStatement statement, RankColorEntity entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, converter.codeOf(entity.getCarrier()));
+        statement.bindLong(3, entity.getColor());
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM RankColor";
         return _query;
       }
@@ -72,17 +72,17 @@ public final class RankColorDaoImpl implements RankColorDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         // The finally calls run whether or not the delete throws; the statement is handed back
         // only after the other finally call.
         try {
-          Integer _result = _stmt.r();
-          database.A();
+          Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          deleteAllStatement.f(_stmt);
+          database.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     });
@@ -93,15 +93,15 @@ public final class RankColorDaoImpl implements RankColorDao {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // If this throws, the next line is skipped for the whole list and only the finally block
           // runs.
-          List<Long> _result = insertionAdapter.j(entities);
-          database.A();
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(entities);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -148,7 +148,7 @@ public final class RankColorDaoImpl implements RankColorDao {
       // stays usable across resubscriptions.
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }

@@ -43,33 +43,33 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     this.database = database;
     this.insertionAdapter = new androidx.room.EntityInsertionAdapter<RankHistoryEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif binds an id of 0 as NULL so the database assigns it; the eight columns bind in
         // this exact order, marker last.
         return "INSERT OR ABORT INTO `RankHistory` (`id`,`rank`,`throughputId`,`speed`,`carrier`,`locationId`,`lastModified`,`marker`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, RankHistoryEntity entity) {
-        statement.O(1, entity.getId());
-        statement.O(2, entity.getRank());
+      public void bind(SupportSQLiteStatement statement, RankHistoryEntity entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getRank());
         // A null throughputId is stored as SQL NULL; the getters read it back as null through the
         // isNull check.
         if (entity.getThroughputId() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThroughputId());
+          statement.bindString(3, entity.getThroughputId());
         }
-        statement.O(4, entity.getSpeed());
-        statement.O(5, converter.codeOf(entity.getCarrier()));
-        statement.O(6, entity.getLocationId());
-        statement.O(7, entity.getLastModified());
-        statement.O(8, entity.getMarker());
+        statement.bindLong(4, entity.getSpeed());
+        statement.bindLong(5, converter.codeOf(entity.getCarrier()));
+        statement.bindLong(6, entity.getLocationId());
+        statement.bindLong(7, entity.getLastModified());
+        statement.bindLong(8, entity.getMarker());
       }
     };
     this.updateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // WHERE rank = ? changes every row with that rank, whatever its locationId; a rank with no
         // row updates nothing and inserts nothing. id and rank are never changed.
         final String _query = "UPDATE RankHistory SET\n        throughputId = ?,\n        speed = ?,\n        carrier = ?,\n        locationId = ?,\n        lastModified = ?,\n        marker = ?\n        WHERE rank = ?";
@@ -78,7 +78,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM RankHistory";
         return _query;
       }
@@ -90,15 +90,15 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-          Integer _result = _stmt.r();
-          database.A();
+          Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          deleteAllStatement.f(_stmt);
+          database.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     });
@@ -112,28 +112,28 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
       public Integer call() throws Exception {
         // Binding happens inside call, so each subscription binds the values captured when
         // updateByRank was invoked.
-        final SupportSQLiteStatement _stmt = updateStatement.a();
+        final SupportSQLiteStatement _stmt = updateStatement.acquire();
         if (throughputId == null) {
-          _stmt.u(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, throughputId);
+          _stmt.bindString(1, throughputId);
         }
-        _stmt.O(2, speed);
-        _stmt.O(3, converter.codeOf(carrier));
-        _stmt.O(4, locationId);
-        _stmt.O(5, lastModified);
-        _stmt.O(6, marker);
+        _stmt.bindLong(2, speed);
+        _stmt.bindLong(3, converter.codeOf(carrier));
+        _stmt.bindLong(4, locationId);
+        _stmt.bindLong(5, lastModified);
+        _stmt.bindLong(6, marker);
         // rank binds last because its placeholder follows the six SET placeholders; reordering the
         // SET list means renumbering indexes 1 to 6.
-        _stmt.O(7, rank);
-        database.e();
+        _stmt.bindLong(7, rank);
+        database.beginTransaction();
         try {
-          Integer _result = _stmt.r();
-          database.A();
+          Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          updateStatement.f(_stmt);
+          database.endTransaction();
+          updateStatement.release(_stmt);
         }
       }
     });
@@ -145,13 +145,13 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
       @Override
       public Long call() throws Exception {
         // If the insert throws, the next line is skipped and only the finally block runs.
-        database.e();
+        database.beginTransaction();
         try {
-          long _result = insertionAdapter.i(entity);
-          database.A();
+          long _result = insertionAdapter.insertAndReturnId(entity);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -163,7 +163,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     // SQLite yields first wins.
     final String _sql = "SELECT * FROM RankHistory WHERE locationId = ? ORDER BY rank LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.O(1, locationId);
+    _statement.bindLong(1, locationId);
     // Maybe.fromCallable turns the null result below into an empty Maybe, so no matching row
     // completes without a value.
     return Maybe.fromCallable(new Callable<RankHistoryEntity>() {
@@ -215,7 +215,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -225,7 +225,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
     // Same row choice as getFirstByLocation, reading only rank and throughputId.
     final String _sql = "SELECT rank, throughputId FROM RankHistory WHERE locationId = ? ORDER BY rank LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.O(1, locationId);
+    _statement.bindLong(1, locationId);
     return Maybe.fromCallable(new Callable<RankHistorySubEntity>() {
       @Override
       public RankHistorySubEntity call() throws Exception {
@@ -255,7 +255,7 @@ public final class RankHistoryDaoImpl implements RankHistoryDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }

@@ -44,30 +44,30 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     this.database = database;
     this.insertionAdapter = new androidx.room.EntityInsertionAdapter<RankInfoEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif binds an id of 0 as NULL so the database assigns it; unlike RankHistory there is
         // no marker column, so seven columns bind in this order.
         return "INSERT OR ABORT INTO `RankInfo` (`id`,`rank`,`throughputId`,`speed`,`carrier`,`locationId`,`lastModified`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, RankInfoEntity entity) {
-        statement.O(1, entity.getId());
-        statement.O(2, entity.getRank());
+      public void bind(SupportSQLiteStatement statement, RankInfoEntity entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getRank());
         if (entity.getThroughputId() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThroughputId());
+          statement.bindString(3, entity.getThroughputId());
         }
-        statement.O(4, entity.getSpeed());
-        statement.O(5, converter.codeOf(entity.getCarrier()));
-        statement.O(6, entity.getLocationId());
-        statement.O(7, entity.getLastModified());
+        statement.bindLong(4, entity.getSpeed());
+        statement.bindLong(5, converter.codeOf(entity.getCarrier()));
+        statement.bindLong(6, entity.getLocationId());
+        statement.bindLong(7, entity.getLastModified());
       }
     };
     this.deleteByLocationStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row for the location; a location with no rows deletes nothing and does not
         // fail.
         final String _query = "DELETE FROM RankInfo WHERE locationId = ?";
@@ -76,7 +76,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM RankInfo";
         return _query;
       }
@@ -88,15 +88,15 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-          Integer _result = _stmt.r();
-          database.A();
+          Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          deleteAllStatement.f(_stmt);
+          database.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     });
@@ -107,15 +107,15 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // If any element fails, the next line is skipped for the whole list and only the finally
           // block runs.
-          List<Long> _result = insertionAdapter.j(infoList);
-          database.A();
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(infoList);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -128,16 +128,16 @@ public final class RankInfoDaoImpl implements RankInfoDao {
       public Integer call() throws Exception {
         // Bound inside call, so each subscription deletes for the locationId captured when
         // deleteByLocation was invoked.
-        final SupportSQLiteStatement _stmt = deleteByLocationStatement.a();
-        _stmt.O(1, locationId);
-        database.e();
+        final SupportSQLiteStatement _stmt = deleteByLocationStatement.acquire();
+        _stmt.bindLong(1, locationId);
+        database.beginTransaction();
         try {
-          Integer _result = _stmt.r();
-          database.A();
+          Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          deleteByLocationStatement.f(_stmt);
+          database.endTransaction();
+          deleteByLocationStatement.release(_stmt);
         }
       }
     });
@@ -150,8 +150,8 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     // There is no ORDER BY, so callers must not rely on row order.
     final String _sql = "SELECT * FROM RankInfo WHERE locationId = ? AND rank <= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.O(1, locationId);
-    _statement.O(2, maxRank);
+    _statement.bindLong(1, locationId);
+    _statement.bindLong(2, maxRank);
     // The returned list is never null; it is empty when no rows match.
     return RxRoom.createSingle(new Callable<List<RankInfoEntity>>() {
       @Override
@@ -200,7 +200,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -212,7 +212,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     final String _sql = "SELECT lastModified FROM RankInfo\n" +
     "            WHERE locationId = ? ORDER BY lastModified DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.O(1, locationId);
+    _statement.bindLong(1, locationId);
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -237,7 +237,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -249,8 +249,8 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     final String _sql = "SELECT lastModified FROM RankInfo\n" +
     "            WHERE locationId = ? AND rank = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.O(1, locationId);
-    _statement.O(2, rank);
+    _statement.bindLong(1, locationId);
+    _statement.bindLong(2, rank);
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -274,7 +274,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -291,9 +291,9 @@ public final class RankInfoDaoImpl implements RankInfoDao {
     // A null argument is bound as SQL NULL instead of throwing, which makes the query match
     // nothing.
     if (throughputId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, throughputId);
+      _statement.bindString(1, throughputId);
     }
     return Maybe.fromCallable(new Callable<RankInfoEntity>() {
       @Override
@@ -341,7 +341,7 @@ public final class RankInfoDaoImpl implements RankInfoDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }

@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.rank.model.RankLocation;
+import app.rank.model.RankLocationEntity;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -30,13 +30,13 @@ import java.util.concurrent.Callable;
 public final class RankLocationDaoImpl implements RankGeoDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<RankLocation> insertionAdapter;
+  private final EntityInsertionAdapter<RankLocationEntity> insertionAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
   public RankLocationDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<RankLocation>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<RankLocationEntity>(database) {
       @Override
       public String createQuery() {
         // An id of 0 is sent as NULL by nullif, so 0 is never written as an id. Any other id is
@@ -45,7 +45,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, RankLocation value) {
+      public void bind(SupportSQLiteStatement stmt, RankLocationEntity value) {
         // Bind indexes are 1-based and must follow the column list in createQuery. Reordering
         // either side silently stores values in the wrong columns.
         stmt.bindLong(1, value.getId());
@@ -105,7 +105,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
   }
 
   @Override
-  public Single<List<Long>> insertAll(List<RankLocation> rankLocationList) {
+  public Single<List<Long>> insertAll(List<RankLocationEntity> rankLocationList) {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
@@ -122,7 +122,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
   }
 
   @Override
-  public Single<List<RankLocation>> getByIds(Long[] locationIdList) {
+  public Single<List<RankLocationEntity>> getByIds(Long[] locationIdList) {
     // One placeholder is added per array element, so 3 ids give "IN (?,?,?)". The array itself
     // must not be null because its length is read here.
     StringBuilder stringBuilder = StringUtil.newStringBuilder();
@@ -146,9 +146,9 @@ public final class RankLocationDaoImpl implements RankGeoDao {
     }
     // The callable always returns a list and never null, so an empty list is emitted when nothing
     // matches.
-    return RxRoom.createSingle(new Callable<List<RankLocation>>() {
+    return RxRoom.createSingle(new Callable<List<RankLocationEntity>>() {
       @Override
-      public List<RankLocation> call() {
+      public List<RankLocationEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -160,9 +160,9 @@ public final class RankLocationDaoImpl implements RankGeoDao {
           final int _cursorIndexOfLatitudeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "latitudeMin");
           final int _cursorIndexOfLongitudeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "longitudeMax");
           final int _cursorIndexOfLongitudeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "longitudeMin");
-          final List<RankLocation> _result = new ArrayList<RankLocation>(_cursor.getCount());
+          final List<RankLocationEntity> _result = new ArrayList<RankLocationEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final RankLocation _item;
+            final RankLocationEntity _item;
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
             final int _tmpLocationId;
@@ -185,7 +185,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
             _tmpLongitudeMax = _cursor.getDouble(_cursorIndexOfLongitudeMax);
             final double _tmpLongitudeMin;
             _tmpLongitudeMin = _cursor.getDouble(_cursorIndexOfLongitudeMin);
-            _item = new RankLocation(_tmpId,_tmpLocationId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpLatitudeMax,_tmpLatitudeMin,_tmpLongitudeMax,_tmpLongitudeMin);
+            _item = new RankLocationEntity(_tmpId,_tmpLocationId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpLatitudeMax,_tmpLatitudeMin,_tmpLongitudeMax,_tmpLongitudeMin);
             _result.add(_item);
           }
           return _result;
@@ -204,14 +204,14 @@ public final class RankLocationDaoImpl implements RankGeoDao {
   }
 
   @Override
-  public Maybe<RankLocation> getById(long id) {
+  public Maybe<RankLocationEntity> getById(long id) {
     final String _sql = "SELECT * FROM RankLocation WHERE locationId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return Maybe.fromCallable(new Callable<RankLocation>() {
+    return Maybe.fromCallable(new Callable<RankLocationEntity>() {
       @Override
-      public RankLocation call() {
+      public RankLocationEntity call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -223,7 +223,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
           final int _cursorIndexOfLatitudeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "latitudeMin");
           final int _cursorIndexOfLongitudeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "longitudeMax");
           final int _cursorIndexOfLongitudeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "longitudeMin");
-          final RankLocation _result;
+          final RankLocationEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -247,7 +247,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
             _tmpLongitudeMax = _cursor.getDouble(_cursorIndexOfLongitudeMax);
             final double _tmpLongitudeMin;
             _tmpLongitudeMin = _cursor.getDouble(_cursorIndexOfLongitudeMin);
-            _result = new RankLocation(_tmpId,_tmpLocationId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpLatitudeMax,_tmpLatitudeMin,_tmpLongitudeMax,_tmpLongitudeMin);
+            _result = new RankLocationEntity(_tmpId,_tmpLocationId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpLatitudeMax,_tmpLatitudeMin,_tmpLongitudeMax,_tmpLongitudeMin);
           } else {
             _result = null;
           }
@@ -322,7 +322,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
    * no box contains the point.
    */
   @Override
-  public Maybe<RankLocation> getNearest(double latitude, double longitude) {
+  public Maybe<RankLocationEntity> getNearest(double latitude, double longitude) {
     final String _sql = "SELECT * FROM RankLocation\n"
             + "        WHERE latitudeMax >= ?\n"
             + "        AND latitudeMin <= ?\n"
@@ -340,9 +340,9 @@ public final class RankLocationDaoImpl implements RankGeoDao {
     _statement.bindDouble(_argIndex, longitude);
     _argIndex = 4;
     _statement.bindDouble(_argIndex, longitude);
-    return Maybe.fromCallable(new Callable<RankLocation>() {
+    return Maybe.fromCallable(new Callable<RankLocationEntity>() {
       @Override
-      public RankLocation call() {
+      public RankLocationEntity call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -354,7 +354,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
           final int _cursorIndexOfLatitudeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "latitudeMin");
           final int _cursorIndexOfLongitudeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "longitudeMax");
           final int _cursorIndexOfLongitudeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "longitudeMin");
-          final RankLocation _result;
+          final RankLocationEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
             _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -378,7 +378,7 @@ public final class RankLocationDaoImpl implements RankGeoDao {
             _tmpLongitudeMax = _cursor.getDouble(_cursorIndexOfLongitudeMax);
             final double _tmpLongitudeMin;
             _tmpLongitudeMin = _cursor.getDouble(_cursorIndexOfLongitudeMin);
-            _result = new RankLocation(_tmpId,_tmpLocationId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpLatitudeMax,_tmpLatitudeMin,_tmpLongitudeMax,_tmpLongitudeMin);
+            _result = new RankLocationEntity(_tmpId,_tmpLocationId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpLatitudeMax,_tmpLatitudeMin,_tmpLongitudeMax,_tmpLongitudeMin);
           } else {
             _result = null;
           }

@@ -86,7 +86,7 @@ public final class AreaMapOnMapUsageGuideContentsData {
         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.colorArea, areaMapOnMapUsageGuideContentsData.colorArea)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.width, areaMapOnMapUsageGuideContentsData.width)) {
+        if (Float.compare(this.width, areaMapOnMapUsageGuideContentsData.width) != 0) {
             return false;
         }
         return true;

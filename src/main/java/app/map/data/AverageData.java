@@ -50,7 +50,7 @@ public final class AverageData {
         if (it == null) {
             unit2 = null;
         } else {
-            Double download = it.download();
+            Double download = it.getDownload();
             boolean invalid;
             // Exactly 0.0 counts as valid; only a null or negative value fails.
             if (download == null || download.doubleValue() < 0.0d) {
@@ -71,7 +71,7 @@ public final class AverageData {
         // The 5G entry is required as well. If it is missing, unit stays null and the result is
         // true.
         if (it2 != null) {
-            Double download2 = it2.download();
+            Double download2 = it2.getDownload();
             boolean invalid2;
             if (download2 == null || download2.doubleValue() < 0.0d) {
                 invalid2 = true;

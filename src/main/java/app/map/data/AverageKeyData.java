@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AverageKeyData {
     public static final Companion Companion = new Companion(null);
-    private static final AverageKeyData fiveGAndroidKey;
-    private static final AverageKeyData lteAndroidKey;
+    public static final AverageKeyData fiveGAndroidKey;
+    public static final AverageKeyData lteAndroidKey;
 
     private final EntityMapper.Carrier carrier;
     private final EntityMapper.OsType os;

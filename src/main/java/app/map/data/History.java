@@ -1,8 +1,8 @@
 package app.map.data;
 
-import storage.Dao;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import app.dao.TransferDataDefaults;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.areainfo.convert.EntityMapper.ModeLevel;
 import app.measure.ResultCode;
 import app.areainfo.convert2.NetworkResult;
@@ -95,8 +95,8 @@ public final class History {
                 (mask & 256) != 0 ? new LocationData(null, null, null, null, null, null, null, -1L, 127, null) : location,
                 (mask & 512) != 0 ? 0 : color,
                 mode,
-                (mask & 2048) != 0 ? Dao.INSTANCE.getDefault() : limited,
-                (mask & 4096) != 0 ? AverageViewData.Companion.getEmpty() : average,
+                (mask & 2048) != 0 ? TransferDataDefaults.INSTANCE.defaultTransferData() : limited,
+                (mask & 4096) != 0 ? AverageViewData.Companion.getEMPTY() : average,
                 (mask & 8192) != 0 ? null : rank,
                 (mask & 16384) != 0 ? false : isNewRank,
                 (mask & 32768) != 0 ? null : rankLocationId,

@@ -1,7 +1,7 @@
 package app.map.data
 
 import app.config.NetworkType
-import app.measurement.MeasurementSettings.ModeLevel
+import app.areainfo.convert.EntityMapper.ModeLevel
 import app.state.Source
 import app.state.TransferData
 import com.google.android.gms.maps.model.LatLng
@@ -12,7 +12,7 @@ internal data class HistoryListItemData constructor(val historyOnMapId: Long, va
 
     private val cachedHistoryId: Long = historyOnMapId
 
-    override val id: Long get() = cachedHistoryId
+    val id: Long get() = cachedHistoryId
 
     /**
      * Returns the keys of the properties that differ from [other], paired with [other].

@@ -1,7 +1,7 @@
 package app.map.data;
 
 import com.google.android.gms.maps.model.LatLngBounds;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.Change;
 import app.event.MapGeometry;
 
@@ -47,7 +47,7 @@ public final class MapBoundsZoom {
         return this.zoomFloats;
     }
 
-    public final Change<Integer> getZoomInts() {
+    public final Change<Integer> getZoomRange() {
         return this.zoomInts;
     }
 
@@ -65,9 +65,9 @@ public final class MapBoundsZoom {
             MapBoundsZoom other = (MapBoundsZoom)obj;
             if(!Intrinsics.areEqual(this.bounds, other.bounds)) {
                 return false;
-            } else if(!Intrinsics.areEqual(this.previousZoomF,  other.previousZoomF)) {
+            } else if(Float.compare(this.previousZoomF,  other.previousZoomF) != 0) {
                 return false;
-            } else if(!Intrinsics.areEqual(this.currentZoomF, other.currentZoomF)) {
+            } else if(Float.compare(this.currentZoomF, other.currentZoomF) != 0) {
                 return false;
             } else {
                 return true;

@@ -119,8 +119,7 @@ public abstract class MapEvent
         @Override
         public String toString()
         {
-            // Prints the rat by its label, not by its own toString().
-            return "Layer(" + "layerType=" + layerType.name() + ", bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat.getLabel() + ", hasHistoryId=" + hasHistoryId + ")";
+            return "Layer(" + "layerType=" + layerType.name() + ", bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat + ", hasHistoryId=" + hasHistoryId + ")";
         }
     }
 
@@ -208,7 +207,7 @@ public abstract class MapEvent
         @Override
         public String toString()
         {
-            return "ZoomOrMoving(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat.getLabel();
+            return "ZoomOrMoving(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat;
         }
     }
 
@@ -289,7 +288,7 @@ public abstract class MapEvent
         @Override
         public String toString()
         {
-            return "Rat(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat.getLabel();
+            return "Rat(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat;
         }
     }
 
@@ -370,7 +369,7 @@ public abstract class MapEvent
         @Override
         public String toString()
         {
-            return "MarkerClicked(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat.getLabel();
+            return "MarkerClicked(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat;
         }
     }
 
@@ -463,7 +462,7 @@ public abstract class MapEvent
         @Override
         public String toString()
         {
-            return "Filter(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat.getLabel();
+            return "Filter(" + "bounds=" + bounds + ", zoom=" + zoom + ", rat=" + rat;
         }
     }
 

@@ -169,7 +169,7 @@ public abstract class MapPart
         private Integer bestRank;
 
         @NonNull
-        private SettingsStore average;
+        private AverageViewData average;
 
         @Nullable
         private String markerId;
@@ -177,7 +177,7 @@ public abstract class MapPart
         @Nullable
         private Double rttAvg;
 
-        public PartsHistoryOnMapData(long uniqueId, long completionTime, @NonNull NetworkType rat, @Nullable Pair <? extends ProviderType, LatLng> location, @NonNull Pair <Boolean, Long> download, @NonNull Pair <Boolean, Long> upload, @ColorInt int iconColorInt, boolean imported, @NonNull EntityMapper.ModeLevel mode, @Nullable TransferData <Long> limits, Integer bestRank, @NonNull SettingsStore average, @Nullable String markerId, @Nullable Double rttAvg)
+        public PartsHistoryOnMapData(long uniqueId, long completionTime, @NonNull NetworkType rat, @Nullable Pair <? extends ProviderType, LatLng> location, @NonNull Pair <Boolean, Long> download, @NonNull Pair <Boolean, Long> upload, @ColorInt int iconColorInt, boolean imported, @NonNull EntityMapper.ModeLevel mode, @Nullable TransferData <Long> limits, Integer bestRank, @NonNull AverageViewData average, @Nullable String markerId, @Nullable Double rttAvg)
         {
             super();
             this.uniqueId = uniqueId;
@@ -198,11 +198,11 @@ public abstract class MapPart
 
         /**
          * Shorter form: imported is false, limits, bestRank, markerId and rttAvg are null, and
-         * average is the default SettingsStore.
+         * average is the empty AverageViewData.
          */
         public PartsHistoryOnMapData(long uniqueId, long completionTime, @NonNull NetworkType rat, @Nullable Pair <? extends ProviderType, LatLng> location, @NonNull Pair <Boolean, Long> download, @NonNull Pair <Boolean, Long> upload, @ColorInt int iconColorInt, @NonNull EntityMapper.ModeLevel mode)
         {
-            this(uniqueId, completionTime, rat, location, download, upload, iconColorInt, false, mode, null, null, SettingsStore.Companion.getDefault(), null, null);
+            this(uniqueId, completionTime, rat, location, download, upload, iconColorInt, false, mode, null, null, AverageViewData.Companion.getEMPTY(), null, null);
         }
 
         /**
@@ -210,7 +210,7 @@ public abstract class MapPart
          */
         public PartsHistoryOnMapData(long uniqueId, long completionTime, @NonNull NetworkType rat, @Nullable Pair <? extends ProviderType, LatLng> location, @NonNull Pair <Boolean, Long> download, @NonNull Pair <Boolean, Long> upload, @ColorInt int iconColorInt, @NonNull EntityMapper.ModeLevel mode, @Nullable Integer bestRank)
         {
-            this(uniqueId, completionTime, rat, location, download, upload, iconColorInt, false, mode, null, bestRank, SettingsStore.Companion.getDefault(), null, null);
+            this(uniqueId, completionTime, rat, location, download, upload, iconColorInt, false, mode, null, bestRank, AverageViewData.Companion.getEMPTY(), null, null);
         }
 
         public long getCompletionTime()

@@ -1,7 +1,7 @@
 package app.map.data;
 
 import app.areainfo.convert.EntityMapper.ValueType;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one column by its index, exported name, value type and importTarget flag. All four

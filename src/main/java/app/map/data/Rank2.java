@@ -1,7 +1,7 @@
 package app.map.data;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable rank state with eight fields. equals and hashCode read all of them, so any setter call

@@ -75,6 +75,6 @@ public final class RankPeriodData {
 
     @Override
     public String toString() {
-        return "startDate=" + this.startDate + ", endDate=" + this.endDate + "), ranks=" + kotlin.collections.CollectionsKt.joinToString(this.ranks, ",", null, null, 0, null, null, 62, null);
+        return "startDate=" + this.startDate + ", endDate=" + this.endDate + "), ranks=" + kotlin.collections.CollectionsKt.joinToString(this.ranks, ",", "", "", -1, "...", null);
     }
 }

@@ -264,9 +264,9 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
                     EntityMapper.DisplayState state = areaOnMap.getStatus();
                     switch (state) {
                         case SHOW: {
-                            boolean hasInformationUpdated = this.useCase.hasInformationUpdated();
+                            boolean hasInformationUpdated = this.useCase.isEnabled();
                             if (hasInformationUpdated) {
-                                this.useCase.clearInformationUpdated();
+                                this.useCase.reset();
                             }
 
                             // Layer events force a full redraw, including the legend.
@@ -331,16 +331,16 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
     }
 
     @Override
-    protected Change<AreaFilter> getFilterMarkers(AreaFilter filter) {
+    protected Change<AreaFilter> createFilterHolder(AreaFilter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         // This layer has no markers, so this call always throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    protected Pair<IntRange, IntRange> createSourceObservable(AreaFilter filter) {
+    protected Pair<IntRange, IntRange> transformerFor(AreaFilter filter) {
         Intrinsics.checkNotNullParameter(filter, "filter");
-        return this.useCase.getZoomRanges(filter);
+        return this.useCase.observeRanking(filter);
     }
 
     @Override

@@ -12,30 +12,30 @@ import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
  * Screen operations for the area map: tile overlays, markers, labels, messages, the filter and the
- * loading state. addMarker returns the marker it created.
+ * loading state. createMarker returns the marker it created.
  */
 public interface AreaMapView {
-    void startActivity(Intent intent);
+    void openBrowser(Intent intent);
 
-    View findViewById(int id);
+    View setUpperPanel(int id);
 
     void addTileOverlay(TileOverlayOptions options);
 
-    void clearOverlays();
+    void clearMap();
 
-    Marker addMarker(MarkerAdder adder, String uuid, int index, MarkerOptions options, MarkerAnimationData animation);
+    Marker createMarker(MarkerAdder adder, String uuid, int index, MarkerOptions options, MarkerAnimationData animation);
 
-    void setLabel(int id, String text);
+    void showLocationDialog(int id, String text);
 
-    void setMessage(String message);
+    void notifyMarkerClicked(String uuid);
 
-    void setCaption(String caption);
+    void notifyMapTapped(String uuid);
 
-    void setFilter(FilterType filter);
+    void fetchMarkers(FilterType filter);
 
-    void clearAll();
+    void openHistoryList();
 
-    void showLoading();
+    void showUpdateAppDialog();
 
-    MotionLayout findMotionLayout(int id);
+    MotionLayout setBottomPanel(int id);
 }

@@ -1,8 +1,8 @@
 package app.map.layer;
 
-import marker.Marker;
-import marker.MarkerIcon;
-import marker.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.areainfo.convert.RankingMapper;
 import app.event.MarkerIconProvider;
@@ -10,7 +10,7 @@ import app.event.ResourceUtility;
 import app.map.data.AverageViewData;
 import app.map.data.MapEvent;
 import app.map.data.MapPart;
-import rx.RxSubscriber;
+import app.rx.RxSubscriber;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.signal.ProviderType;
@@ -93,7 +93,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
         getStore().add(RxSubscriber.subscribeCompletable(completable, ErrorLogger.INSTANCE, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
-                if (isUpdateCompleted && !isBalloonShown && !hasHistoryId && !useCase.isFirstContact()) {
+                if (isUpdateCompleted && !isBalloonShown && !hasHistoryId && !useCase.isEnabled()) {
                     isBalloonShown = true;
                     view.hide();
                 }
@@ -125,8 +125,8 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
     }
 
     @Override
-    protected Change<MarkerFilter> filterChange(MarkerFilter filter) {
-        return useCase.filterChange(filter);
+    protected Change<MarkerFilter> createFilterHolder(MarkerFilter filter) {
+        return useCase.getFilterPair(filter);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
      * The tapped dimension is used for the selected pin and the normal one otherwise. Width and
      * height always use the same dimension.
      */
-    private MarkerIcon buildPinIcon(MapPart.PartsHistoryOnMapData onMap,
+    private BitmapDescriptor buildPinIcon(MapPart.PartsHistoryOnMapData onMap,
                                     boolean handleForOnMap) {
         return new MarkerIconProvider(resources).createMarkerIcon(
                 handleForOnMap ? R.dimen.image_size_fgmt_map_on_map_pin_tapped : R.dimen.image_size_fgmt_map_on_map_pin_normal,
@@ -185,7 +185,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
         );
     }
 
-    private MarkerIcon buildRankingIcon(boolean handleForOnMap) {
+    private BitmapDescriptor buildRankingIcon(boolean handleForOnMap) {
         return resources.loadBitmap(
                 R.drawable.history_pin_ranking,
                 handleForOnMap ? R.dimen.image_size_fgmt_map_on_map_pin_tapped : R.dimen.image_size_fgmt_map_on_map_pin_normal,
@@ -218,7 +218,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                 + ", isUpdateCompleted = " + isUpdateCompleted
                 + ", isBalloonShown = " + isBalloonShown
                 + ", hasHistoryId = " + hasHistoryId
-                + ", firstContact = " + useCase.isFirstContact());
+                + ", firstContact = " + useCase.isEnabled());
         // A moving map re-enables the balloon for the next stable position.
         if (isChanging) {
             isBalloonShown = false;
@@ -228,7 +228,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
         } else {
             // The balloon is scheduled only when the ranking status reports SUCCESS. panelId is
             // stored after this check, so the check sees the state before the new panel.
-            if (isUpdateCompleted && !isBalloonShown && !hasHistoryId && !useCase.isFirstContact()) {
+            if (isUpdateCompleted && !isBalloonShown && !hasHistoryId && !useCase.isEnabled()) {
                 useCase.getStatusStream()
                         .map(status -> {
                             if (status == RankingMapper.Status.SUCCESS) {
@@ -272,11 +272,11 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
      */
     private void subscribeMarkerClick(String uuid, Function0<ValuePair<Long>> func) {
         Single<Pair<ValuePair<Long>, ValuePair<MapPart>>> single = Single.fromCallable(() -> {
-            Boolean firstContact = useCase.isFirstContact();
+            Boolean firstContact = useCase.isEnabled();
             // The flag is cleared as it is read, so the first-contact view appears for one click
             // only.
             if (firstContact) {
-                useCase.clearFirstContact();
+                useCase.reset();
             }
             return firstContact;
         })
@@ -366,7 +366,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
     }
 
     @Override
-    protected Single<WithMarkerFetchResult> updateMarkers(MapEvent reason) {
+    protected Single<WithMarkerFetchResult> onPreUpdateMarkers(MapEvent reason) {
         // Only layer events set the observeLayers flag. Results move to the main thread because
         // handleRecordEvent touches the view.
         return useCase.observeLayers(reason instanceof MapEvent.Layer)
@@ -378,7 +378,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
 
     private WithMarkerFetchResult handleRecordEvent(WithMarkerFetchResult withRecord) {
         if (withRecord.getStatus() == FetchStatus.FAILED_RANKING_MAINTENANCE) {
-            view.showMessage(R.string.msg_layer_history_ranking_unavailable);
+            view.showGuides(R.string.msg_layer_history_ranking_unavailable);
         }
         return withRecord;
     }
@@ -391,7 +391,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                             + ", isUpdateCompleted = " + isUpdateCompleted
                             + ", isBalloonShown = " + isBalloonShown
                             + ", hasHistoryId = " + hasHistoryId
-                            + ", firstContact = " + useCase.isFirstContact());
+                            + ", firstContact = " + useCase.isEnabled());
                     // A layer event starts a new cycle. Completion and balloon state are reset,
                     // and hasHistoryId is taken from the event.
                     if (reason instanceof MapEvent.Layer) {
@@ -401,11 +401,11 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                     }
 
                     Single<FetchState> next;
-                    // During first contact, only the loading indicator is hidden, and no balloon
+                    // During first contact, only the tutorial is shown, and no balloon
                     // is considered.
-                    if (useCase.isFirstContact()) {
+                    if (useCase.isEnabled()) {
                         next = Single.fromCallable(() -> {
-                            view.hideLoading();
+                            view.showDefaultView();
                             return result;
                         });
 
@@ -437,8 +437,8 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
     public void clearSpots() {
         // The first-contact flag is cleared before delegating, so later loads stop taking the
         // first-contact path.
-        if (useCase.isFirstContact()) {
-            useCase.clearFirstContact();
+        if (useCase.isEnabled()) {
+            useCase.reset();
         }
         super.clearSpots();
     }
@@ -448,7 +448,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                                   Snapshot<Marker> selection) {
         Pair<MapPart, Snapshot<Marker>> pair = CollectionUtils.pairOf(onMapData, selection);
         if (pair != null) {
-            MarkerIcon icon;
+            BitmapDescriptor icon;
             MapPart partsOnMapData = pair.getFirst();
             if (partsOnMapData instanceof MapPart.PartsHistoryOnMapData) {
                 icon = buildPinIcon(((MapPart.PartsHistoryOnMapData) partsOnMapData), false);
@@ -464,14 +464,14 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                 // IGNORE
                 return;
             }
-            view.updateMarkerIcon(pair.getSecond().getContents(), icon);
+            view.updateMarker(pair.getSecond().getContents(), icon);
         }
     }
 
     @Override
     public void selectSpot(String uuid) {
-        if (useCase.isFirstContact()) {
-            useCase.clearFirstContact();
+        if (useCase.isEnabled()) {
+            useCase.reset();
         }
         // Markers are cleared before the selection subscription, which then selects the spot in
         // the view.
@@ -479,7 +479,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
         subscribeSelection(new Function0<Unit>() {
             @Override
             public final Unit invoke() {
-                view.selectSpot(uuid);
+                view.showMessage(uuid);
                 return Unit.INSTANCE;
             }
         });
@@ -575,7 +575,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
         // icon.
         MarkerOptions opt = new MarkerOptions().position(latLng);
 
-        MarkerIcon icon = buildRankingIcon(false);
+        BitmapDescriptor icon = buildRankingIcon(false);
         if (icon != null) {
             opt.icon(icon);
         }
@@ -583,8 +583,8 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
     }
 
     @Override
-    protected Pair<IntRange, IntRange> getRanges(MarkerFilter filter) {
-        return useCase.ranges(filter);
+    protected Pair<IntRange, IntRange> transformerFor(MarkerFilter filter) {
+        return useCase.observeRanking(filter);
     }
 
     @Override
@@ -593,7 +593,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
     }
 
     @Override
-    protected List<ZoomState> zoomStates() {
+    protected List<ZoomState> getItems() {
         // The list order is passed to the superclass as is.
         return CollectionsKt.listOf(
                 new ZoomState.ZoomWide(R.string.msg_map_on_map_zoom_alert_marker_wide),
@@ -618,9 +618,9 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
             MapPart.PartsRankOnMapData repository = pair.getFirst();
             Snapshot<Marker> snapshot = pair.getSecond();
 
-            MarkerIcon icon = buildRankingIcon(true);
+            BitmapDescriptor icon = buildRankingIcon(true);
             if (icon != null) {
-                view.updateMarkerIcon(snapshot.getContents(), icon);
+                view.updateMarker(snapshot.getContents(), icon);
             }
             view.showSummary(uuid, repository);
         }
@@ -633,9 +633,9 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
             MapPart.PartsHistoryOnMapData repository = pair.getFirst();
             Snapshot<Marker> snapshot = pair.getSecond();
 
-            MarkerIcon icon = buildPinIcon(repository, true);
+            BitmapDescriptor icon = buildPinIcon(repository, true);
             if (icon != null) {
-                view.updateMarkerIcon(snapshot.getContents(), icon);
+                view.updateMarker(snapshot.getContents(), icon);
             }
             view.showDetail(uuid, repository);
         }

@@ -12,7 +12,7 @@ import app.speed.average.FilterType;
 import app.speed.average.LayerSwitcher;
 import app.speed.average.LayerSwitcherClearOnMap;
 import app.speed.average.LayerSwitcherUpdateOnMap;
-import app.speed.average.SwitcherStatus;
+import app.speed.average.LayerSwitcherResult;
 import app.speed.average.ZoomState;
 import app.speed.average.ZoomType;
 import app.state.Change;
@@ -66,7 +66,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
      * Only a LayerSwitcherClearOnMap status triggers refresh. The fetch state is always returned
      * unchanged.
      */
-    private static final FetchState onStatusUpdated(SwitcherStatus $status, LayerPresenter this$0, FetchState it) {
+    private static final FetchState onStatusUpdated(LayerSwitcherResult $status, LayerPresenter this$0, FetchState it) {
         Intrinsics.checkNotNullParameter($status, "$status");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
@@ -79,7 +79,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
     /**
      * The status is ignored so that the combined result carries only the fetch state.
      */
-    private static final FetchState keepUpdated(SwitcherStatus noName_0, FetchState updated) {
+    private static final FetchState keepUpdated(LayerSwitcherResult noName_0, FetchState updated) {
         Intrinsics.checkNotNullParameter(noName_0, "$noName_0");
         Intrinsics.checkNotNullParameter(updated, "updated");
         return updated;
@@ -88,9 +88,9 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
     /**
      * The callout update runs when the callable is invoked, not when this method is called.
      */
-    private final Single<SwitcherStatus> statusObservable(SwitcherStatus status) {
+    private final Single<LayerSwitcherResult> statusObservable(LayerSwitcherResult status) {
         LayerPresenter<FILTER> layerPresenter = this;
-        Single<SwitcherStatus> observable = Single.fromCallable(() -> {
+        Single<LayerSwitcherResult> observable = Single.fromCallable(() -> {
             return resolveStatus(status, layerPresenter);
         });
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n        w…fromCallable status\n    }");
@@ -98,14 +98,14 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
     }
 
     // Shows or hides the guide callout that matches the switcher status.
-    private static final SwitcherStatus resolveStatus(SwitcherStatus $status, LayerPresenter<?> this$0) {
-        SwitcherStatus switcherStatus = $status;
+    private static final LayerSwitcherResult resolveStatus(LayerSwitcherResult $status, LayerPresenter<?> this$0) {
+        LayerSwitcherResult switcherStatus = $status;
         Intrinsics.checkNotNullParameter(switcherStatus, "$status");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // For update-on-map statuses only HIDE and SHOW_NOT_CONNECTED change the callout. Any
         // other value leaves it as it is.
         if ((switcherStatus instanceof LayerSwitcherUpdateOnMap)) {
-            ConnectionDisplay connectionDisplay = ((LayerSwitcherUpdateOnMap) switcherStatus).getAlertType2();
+            ConnectionDisplay connectionDisplay = ((LayerSwitcherUpdateOnMap) switcherStatus).getAlertType();
             switch (connectionDisplay) {
                 case HIDE:
                     this$0.getLayerView().hideCallout();
@@ -249,17 +249,17 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
      * withPrevious is false, so any event that is not a Filter event resolves to
      * filterFor(NoFilter) itself.
      */
-    private static final SwitcherStatus switchLayer(LayerPresenter this$0, MapEvent $reason) {
+    private static final LayerSwitcherResult switchLayer(LayerPresenter this$0, MapEvent $reason) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($reason, "$reason");
-        return this$0.switcher.resolveStatus2($reason, this$0.transformerFor(this$0.resolveFilter($reason, false)));
+        return this$0.switcher.resolveStatus($reason, this$0.transformerFor(this$0.resolveFilter($reason, false)));
     }
 
     /**
      * This is the follow-up for one resolved status. It pairs the callout update with either a
      * layer load or a completion.
      */
-    private static final SingleSource handleLayerChanged(LayerPresenter<?> this$0, String $uuid, MapEvent $reason, SwitcherStatus status) {
+    private static final SingleSource handleLayerChanged(LayerPresenter<?> this$0, String $uuid, MapEvent $reason, LayerSwitcherResult status) {
         Single<FetchState> observable;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($uuid, "$uuid");
@@ -269,17 +269,17 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
         if ((status instanceof LayerSwitcherUpdateOnMap)) {
             // The second argument is false only when the status asks for the not-connected
             // callout, and true for every other connection display.
-            observable = this$0.loadLayer($uuid, ((LayerSwitcherUpdateOnMap) status).getAlertType2() != ConnectionDisplay.SHOW_NOT_CONNECTED, $reason);
+            observable = this$0.loadLayer($uuid, ((LayerSwitcherUpdateOnMap) status).getAlertType() != ConnectionDisplay.SHOW_NOT_CONNECTED, $reason);
         } else {
             // Statuses that are not update-on-map only complete the layer. A ClearOnMap status
             // then also calls refresh.
-            observable = this$0.completeLayer($uuid, $reason).D(this$0.getScheduler().mainThread2()).z(it -> {
+            observable = this$0.completeLayer($uuid, $reason).observeOn(this$0.getScheduler().mainThread2()).map(it -> {
                 return onStatusUpdated(status, this$0, it);
             });
             Intrinsics.checkNotNullExpressionValue(observable, "{\n                // MAP…          }\n            }");
         }
         // Only the fetch state reaches the caller, because keepUpdated drops the status.
-        return Single.zip(this$0.statusObservable(status).J(this$0.getScheduler().mainThread2()), observable, (noName_0, updated) -> {
+        return Single.zip(this$0.statusObservable(status).subscribeOn(this$0.getScheduler().mainThread2()), observable, (noName_0, updated) -> {
             return keepUpdated(noName_0, updated);
         });
     }
@@ -317,7 +317,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
         // A rat change waits a few seconds before the layer is switched.
         Single<FetchState> observable = Single.fromCallable(() -> {
             return switchLayer(layerPresenter, reason);
-        }).i(reason instanceof MapEvent.RatChanged ? 5L : 0L, TimeUnit.SECONDS).J(this.scheduler.io()).r((status) -> {
+        }).delay(reason instanceof MapEvent.RatChanged ? 5L : 0L, TimeUnit.SECONDS).subscribeOn(this.scheduler.io()).flatMap((status) -> {
             return handleLayerChanged(layerPresenter, uuid, reason, status);
         });
         Intrinsics.checkNotNullExpressionValue(observable, "fromCallable {\n         …}\n            )\n        }");
@@ -344,7 +344,7 @@ public abstract class LayerPresenter<FILTER> implements SpotLayerListener {
      */
     @Override // app.map.layer.SpotLayerListener
     public void clearSpots() {
-        this.store.d();
+        this.store.clear();
         this.layerView.clearMarkers();
         this.layerView.dismissAll();
     }

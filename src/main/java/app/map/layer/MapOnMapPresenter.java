@@ -76,7 +76,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     }
 
     /**
-     * Null until setMarkerSize is called, and passed to setMapSize as it is.
+     * Null until setFragmentSize is called, and passed to setMapSize as it is.
      */
     @Nullable
     private Size lastSize;
@@ -130,7 +130,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
      */
     private void present(String uuid, MapEvent reason) {
 
-        disposables.c(
+        disposables.add(
                 io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                     Completable.fromAction(() -> {
                                 // Only Layer events push the stored size. ZoomOrMoving and other
@@ -140,7 +140,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
                                         currentPresenter.setMapSize(lastSize);
                                     }
                                 }
-                            }).p(scheduler.io2()).f(
+                            }).subscribeOn(scheduler.io2()).andThen(
 
                             currentPresenter != null
                                     ?
@@ -148,17 +148,17 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
                                     :
                                     Single.just(FetchState.OnNullLayer.INSTANCE)
 
-                    ).D(scheduler.mainThread2()).A().z(notify -> {
+                    ).observeOn(scheduler.mainThread2()).materialize().map(notify -> {
                         // These branches only log; the state below is still handled.
-                        if (notify.g()) {
+                        if (notify.isOnError()) {
                             logMessage(Companion.TAG, "subject error.");
-                        } else if (notify.f()) {
+                        } else if (notify.isOnComplete()) {
                             logMessage(Companion.TAG, "subject completed.");
                         }
 
                         // A null state and OnNullLayer both reset the view with showResult(null,
                         // null, reason). Any other FetchState type reaches no showResult call.
-                        FetchState state = (FetchState) notify.e();
+                        FetchState state = (FetchState) notify.getValue();
 
                         if (state instanceof FetchState.OnCompleted) {
                             view.showResult(((FetchState.OnCompleted) state).getUuid(), null, reason);
@@ -185,7 +185,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
      * go straight to the current listener.
      */
     @Override
-    public void showReason(@NotNull String uuid, @NotNull MapEvent reason) {
+    public void update(@NotNull String uuid, @NotNull MapEvent reason) {
         if (reason instanceof Layer && ((Layer) reason).getHasHistoryId()) {
             if (!Intrinsics.areEqual(currentPresenter, history)) {
                 if (currentPresenter != null) {
@@ -244,13 +244,13 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     }
 
     @Override
-    public void setMarkerSize(@NotNull Size size) {
+    public void setFragmentSize(@NotNull Size size) {
         // Only stored here; it takes effect on the next Layer event routed through present().
         this.lastSize = size;
     }
 
     @Override
-    public void showLocation(@NotNull String uuid, @NotNull LatLng latLng) {
+    public void onMapTapped(@NotNull String uuid, @NotNull LatLng latLng) {
 
         logMessage(Companion.TAG, "onMapClicked(" + uuid + "," + latLng + ")");
 
@@ -261,17 +261,17 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
 
     /**
      * Asks the listener to show empty before dropping it. After this, calls that depend on a
-     * current listener do nothing until showReason selects one again.
+     * current listener do nothing until update selects one again.
      */
     @Override
-    public void hideAll() {
+    public void clearLayers() {
 
         if (currentPresenter != null) {
             currentPresenter.showEmpty();
         }
         currentPresenter = null;
 
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     @Override
     public void addMarker(@NotNull String uuid, @NotNull Marker marker) {
         if (currentPresenter != null && currentPresenter instanceof MarkerClickListener) {
-            logMessage(Companion.TAG, "onMarkerClicked(uuid=" + uuid + ", marker=" + marker.a() + ")");
+            logMessage(Companion.TAG, "onMarkerClicked(uuid=" + uuid + ", marker=" + marker.getId() + ")");
 
             ((MarkerClickListener) currentPresenter).onMarkerClick(uuid, marker);
         }
@@ -302,14 +302,14 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
     }
 
     @Override
-    public void setSpotCount(boolean visible, @Nullable Integer count) {
+    public void setPanelState(boolean visible, @Nullable Integer count) {
         if (currentPresenter != null) {
             currentPresenter.showSpotCount(visible, count);
         }
     }
 
     @Override
-    public void clearAll() {
+    public void hideTutorial() {
         if (currentPresenter != null) {
             // Only hides loading; the current listener and its spots stay as they are.
             currentPresenter.hideLoading();

@@ -13,7 +13,7 @@ import app.util.DebugKt;
 import app.util.Wrapper;
 import com.google.android.gms.maps.model.Marker;
 import io.reactivex.Single;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.rxkotlin.SubscribersKt;
 import java.util.ArrayList;
 import java.util.List;
@@ -93,13 +93,13 @@ public abstract class SelectableLayerPresenter<O, I> extends LayerPresenter<I> i
 
                     // Rankings are computed on computation2, and their results are handled on ui
                     // because they touch markers. The zoom's first value is truncated to an int.
-                    return selector.fetchRankings(reason.getBounds(), ((Number) reason.getZoom().getFirst()).intValue(), filter)
+                    return selector.fetchRankings(reason.getBounds(), ((Number) reason.getZoom().getCurrent()).intValue(), filter)
                         .subscribeOn(getScheduler().computation2())
                         .observeOn(getScheduler().ui())
                         .map(targets -> {
                             // The triple holds the entries to add, the entries to remove and the
                             // entries that already exist, in that order.
-                            List<Snapshot<Marker>> addTarget = targets.component1();
+                            List<O> addTarget = targets.component1();
                             List<Snapshot<Marker>> removeTarget = targets.component2();
                             List<Snapshot<Marker>> existing = targets.component3();
 

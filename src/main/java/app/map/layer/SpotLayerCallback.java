@@ -1,6 +1,6 @@
 package app.map.layer;
 
-import mapmodel.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 import android.util.Size;
 
@@ -10,25 +10,25 @@ import app.map.data.MapEvent;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Callbacks from the spot layer view. The count passed to setSpotCount is a boxed Integer and may
+ * Callbacks from the spot layer view. The count passed to setPanelState is a boxed Integer and may
  * be null.
  */
 public interface SpotLayerCallback {
-    void onMarkerClick(String uuid, Marker marker);
+    void addMarker(String uuid, Marker marker);
 
-    void clearAll();
+    void hideTutorial();
 
-    void hideAll();
+    void clearLayers();
 
-    void onMarkerIdClick(String uuid, long id);
+    void onRetryUpdate(String uuid, long id);
 
-    void setMarkerSize(Size size);
+    void setFragmentSize(Size size);
 
-    void setSpotCount(boolean enabled, Integer count);
+    void setPanelState(boolean enabled, Integer count);
 
     void setSpotFilter(AverageViewData averageViewData);
 
-    void showLocation(String uuid, LatLng latLng);
+    void onMapTapped(String uuid, LatLng latLng);
 
-    void showReason(String uuid, MapEvent mapEvent);
+    void update(String uuid, MapEvent mapEvent);
 }

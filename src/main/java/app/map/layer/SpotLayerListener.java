@@ -24,7 +24,7 @@ public interface SpotLayerListener {
 
     void showEmpty();
 
-    void showLoading();
+    void hideLoading();
 
     void showSpotCount(boolean enabled, Integer count);
 }

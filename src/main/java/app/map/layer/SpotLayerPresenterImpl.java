@@ -1,8 +1,8 @@
 package app.map.layer;
 
-import mapmodel.BitmapDescriptor;
-import mapmodel.Marker;
-import mapmodel.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.text.Spanned;
 
@@ -17,8 +17,8 @@ import app.map.data.SpotOnMapDshopData;
 import app.map.data.SpotOnMapEmptyData;
 import app.map.data.SpotOnMapItem;
 import app.map.data.SpotOnMapWifiData;
-import app.ranges.IntRange;
-import app.rx.Disposable;
+import kotlin.ranges.IntRange;
+import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.speed.average.FetchState;
@@ -39,15 +39,15 @@ import app.util.DebugKt;
 import app.util.NumberUtils;
 import app.util.Wrapper;
 
-import lang.Pair2;
-import lang.Unit;
-import lang.UnexpectedDataException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import subscribers.RxSubscriber;
+import app.rx.RxSubscriber;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -59,8 +59,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -159,7 +159,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
         } else if (spotOnMapItem instanceof SpotOnMapEmptyData) {
             return spotOnMapItem;
         } else {
-            throw new UnexpectedDataException();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -209,10 +209,10 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
         return new ValuePair((SpotOnMapItem) wrapper2.getValue(), (SpotOnMapItem) wrapper.getValue());
     }
 
-    private static final Pair2 pairWithIds(ValuePair valuePair, ValuePair valuePair2) {
+    private static final Pair pairWithIds(ValuePair valuePair, ValuePair valuePair2) {
         Intrinsics.checkParameterIsNotNull(valuePair, "$cp");
         Intrinsics.checkParameterIsNotNull(valuePair2, "it");
-        return new Pair2(valuePair, valuePair2);
+        return new Pair(valuePair, valuePair2);
     }
 
     /**
@@ -238,7 +238,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
             this.view.showDefaultView();
         }
         if (mapEvent instanceof MapEvent.Layer) {
-            SpotFilter filter = (SpotFilter) queryFilter(filterFor(FilterType.NoFilter.INSTANCE)).getPrevious();
+            SpotFilter filter = (SpotFilter) createFilterHolder(filterFor(FilterType.NoFilter.INSTANCE)).getPrevious();
             this.view.setData(filter);
         } else if (mapEvent instanceof MapEvent.Filter) {
             this.view.hideBubble();
@@ -250,10 +250,10 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
      * Items without coordinates map to (0, null), and placeMarker skips them. A positioned item
      * that is not Wi-Fi, 5G or shop gets a marker with no custom icon.
      */
-    private static final Pair2 toMarkerEntry(SpotLayerPresenterImpl spotLayerPresenterImpl, SpotOnMapItem spotOnMapItem) {
+    private static final Pair toMarkerEntry(SpotLayerPresenterImpl spotLayerPresenterImpl, SpotOnMapItem spotOnMapItem) {
         Intrinsics.checkParameterIsNotNull(spotLayerPresenterImpl, "this$0");
         Intrinsics.checkParameterIsNotNull(spotOnMapItem, "data");
-        Pair2 pair2;
+        Pair pair2;
         if (spotOnMapItem instanceof HasLatLng) {
             HasLatLng hasLatLng = (HasLatLng) spotOnMapItem;
             MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(hasLatLng.getLatLng().latitude, hasLatLng.getLatLng().longitude));
@@ -265,9 +265,9 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
             } else if (hasLatLng instanceof SpotOnMapDshopData) {
                 markerOptions.icon(spotLayerPresenterImpl.createLocationIcon(false));
             }
-            pair2 = new Pair2(Long.valueOf(spotOnMapItem.getId()), markerOptions);
+            pair2 = new Pair(Long.valueOf(spotOnMapItem.getId()), markerOptions);
         } else {
-            pair2 = new Pair2(0L, null);
+            pair2 = new Pair(0L, null);
         }
         return pair2;
     }
@@ -277,7 +277,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
      * bounds 0 and 1000. Each marker also gets the size of the whole add list, which is the same
      * value for every marker in a batch.
      */
-    private static final Boolean placeMarker(SpotLayerPresenterImpl spotLayerPresenterImpl, String uuid, List list, Pair2 pair2) {
+    private static final Boolean placeMarker(SpotLayerPresenterImpl spotLayerPresenterImpl, String uuid, List list, Pair pair2) {
         boolean placed;
         Intrinsics.checkParameterIsNotNull(spotLayerPresenterImpl, "this$0");
         Intrinsics.checkParameterIsNotNull(uuid, "$uuid");
@@ -316,9 +316,9 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
      */
     private final void showSpot(String uuid, SpotOnMapItem spotOnMapItem, Snapshot<Marker> snapshot) {
         Unit unit;
-        Pair2 pairOf = CollectionUtils.pairOf(spotOnMapItem, snapshot);
+        Pair pairOf = CollectionUtils.pairOf(spotOnMapItem, snapshot);
         if (pairOf != null) {
-            Pair2 pair2 = pairOf;
+            Pair pair2 = pairOf;
             SpotOnMapItem spotOnMapItem2 = (SpotOnMapItem) pair2.getFirst();
             Snapshot snapshot2 = (Snapshot) pair2.getSecond();
             if (spotOnMapItem2 instanceof SpotOnMapWifiData) {
@@ -373,9 +373,9 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
     }
 
     @Override
-    protected Change<SpotFilter> queryFilter(SpotFilter filter) {
+    protected Change<SpotFilter> createFilterHolder(SpotFilter filter) {
         Intrinsics.checkParameterIsNotNull(filter, "filter");
-        return this.useCase.resolveFilter(filter);
+        return this.useCase.getFilterPair(filter);
     }
 
     @Override
@@ -406,7 +406,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
     }
 
     @Override
-    protected Single<Integer> addSpots(String uuid, List<?> addTarget, List<?> existing, SpotFilter filter) {
+    protected Single<Integer> queryMarkers(String uuid, List<?> addTarget, List<?> existing, SpotFilter filter) {
         Intrinsics.checkParameterIsNotNull(uuid, "uuid");
         Intrinsics.checkParameterIsNotNull(addTarget, "addTarget");
         Intrinsics.checkParameterIsNotNull(existing, "existing");
@@ -423,11 +423,11 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
     }
 
     @Override
-    protected void highlightMarker(SpotOnMapItem item, Snapshot<Marker> marker) {
+    protected void applySelection(SpotOnMapItem item, Snapshot<Marker> marker) {
         BitmapDescriptor createLocationIcon;
-        Pair2 pairOf = CollectionUtils.pairOf(item, marker);
+        Pair pairOf = CollectionUtils.pairOf(item, marker);
         if (pairOf != null) {
-            Pair2 pair2 = pairOf;
+            Pair pair2 = pairOf;
             SpotOnMapItem spotOnMapItem = (SpotOnMapItem) pair2.getFirst();
             Snapshot snapshot = (Snapshot) pair2.getSecond();
             if (spotOnMapItem instanceof SpotOnMapWifiData) {
@@ -440,7 +440,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
             } else if (spotOnMapItem instanceof SpotOnMapEmptyData) {
                 return;
             } else {
-                throw new UnexpectedDataException();
+                throw new NoWhenBranchMatchedException();
             }
             if (createLocationIcon != null) {
                 this.view.updateMarker((Marker) snapshot.getContents(), createLocationIcon);
@@ -449,7 +449,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
     }
 
     @Override
-    protected Pair2<IntRange, IntRange> getPinSource(SpotFilter filter) {
+    protected Pair<IntRange, IntRange> transformerFor(SpotFilter filter) {
         Intrinsics.checkParameterIsNotNull(filter, "filter");
         return this.useCase.observeRanking(filter);
     }
@@ -472,7 +472,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
     @Override
     protected void setMarkers(List<Marker> removeTarget) {
         Intrinsics.checkParameterIsNotNull(removeTarget, "removeTarget");
-        Snapshot<Marker> selected = getLatestSelectedItem();
+        Snapshot<Marker> selected = getCurrentSelection();
         for (Marker marker : removeTarget) {
             this.view.removeMarker(marker);
             if (Intrinsics.areEqual(marker, selected == null ? null : selected.getContents())) {
@@ -499,14 +499,14 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
             this.view.clearBubble(uuid);
             return Unit.INSTANCE;
         }, result -> {
-            Pair2 pair2 = (Pair2) result;
+            Pair pair2 = (Pair) result;
             ValuePair ids = (ValuePair) pair2.getFirst();
             ValuePair items = (ValuePair) pair2.getSecond();
             // Restore the normal icon of the previously selected marker.
             Snapshot previousSnapshot = null;
             // Snapshots are matched by timestamp against the marker id. If none matches, the
-            // snapshot is null, highlightMarker does nothing and showSpot clears the bubble.
-            for (Snapshot<Marker> snapshot : getStore().getItems()) {
+            // snapshot is null, applySelection does nothing and showSpot clears the bubble.
+            for (Snapshot<Marker> snapshot : getSelector().getItems()) {
                 Long previousId = (Long) ids.getPrevious();
                 if (previousId != null && snapshot.getTimestamp() == previousId.longValue()) {
                     previousSnapshot = snapshot;
@@ -515,10 +515,10 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
             }
             // The previous marker is restored before the new one is shown. When the same marker is
             // tapped again, it therefore ends up in the selected state.
-            highlightMarker((SpotOnMapItem) items.getPrevious(), previousSnapshot);
+            applySelection((SpotOnMapItem) items.getPrevious(), previousSnapshot);
             // Show the newly selected spot.
             Snapshot currentSnapshot = null;
-            for (Snapshot<Marker> snapshot : getStore().getItems()) {
+            for (Snapshot<Marker> snapshot : getSelector().getItems()) {
                 Long currentId = (Long) ids.getCurrent();
                 if (currentId != null && snapshot.getTimestamp() == currentId.longValue()) {
                     currentSnapshot = snapshot;
@@ -530,7 +530,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
         });
         // Registered so the subscription is disposed together with the presenter's other
         // disposables.
-        getDisposables().add(disposable);
+        getStore().add(disposable);
     }
 
     @Override
@@ -540,7 +540,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
     }
 
     @Override
-    protected Single<WithMarkerFetchResult> preUpdateMarkers(MapEvent reason) {
+    protected Single<WithMarkerFetchResult> onPreUpdateMarkers(MapEvent reason) {
         Intrinsics.checkParameterIsNotNull(reason, "reason");
         SpotFilter resolveFilter = resolveFilter(reason, true);
         Single<WithMarkerFetchResult> just;

@@ -63,7 +63,7 @@ public final class TelveVoDetailEntity {
         if (this.rowId != other.rowId) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.rtt, other.rtt)) {
+        if (Double.compare(this.rtt, other.rtt) != 0) {
             return false;
         }
         return true;

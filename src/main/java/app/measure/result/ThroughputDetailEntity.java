@@ -1,6 +1,6 @@
 package app.measure.result;
 
-import app.config.RadioTechnology;
+import app.config.NetworkType;
 import app.measure.Direction;
 import app.measure.MeasureMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ public final class ThroughputDetailEntity {
     private final Direction transferType;
     private final long trafficByte;
     private final MeasureMode sectionType;
-    private final RadioTechnology networkType;
+    private final NetworkType networkType;
 
     public ThroughputDetailEntity(
             long id,
@@ -25,7 +25,7 @@ public final class ThroughputDetailEntity {
             Direction transferType,
             long trafficByte,
             MeasureMode sectionType,
-            RadioTechnology networkType) {
+            NetworkType networkType) {
         // These four parameters go to Intrinsics.e before any field is assigned. hashCode calls hashCode
         // on each of them, so a null in any one would make hashCode throw NullPointerException.
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
@@ -50,7 +50,7 @@ public final class ThroughputDetailEntity {
         return this.id;
     }
 
-    public final RadioTechnology getNetworkType() {
+    public final NetworkType getNetworkType() {
         return this.networkType;
     }
 

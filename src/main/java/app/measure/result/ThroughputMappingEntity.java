@@ -1,6 +1,6 @@
 package app.measure.result;
 
-import app.config.RadioTechnology;
+import app.config.NetworkType;
 import app.measure.Direction;
 import app.measure.MeasureMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ public final class ThroughputMappingEntity {
     private final String throughputId;
     private final Direction transferType;
     private final MeasureMode sectionType;
-    private final RadioTechnology networkType;
+    private final NetworkType networkType;
     private final long trafficByte;
     private final long timeMillis;
     private final long bps;
@@ -25,7 +25,7 @@ public final class ThroughputMappingEntity {
             String throughputId,
             Direction transferType,
             MeasureMode sectionType,
-            RadioTechnology networkType,
+            NetworkType networkType,
             long trafficByte,
             long timeMillis,
             long bps) {
@@ -58,7 +58,7 @@ public final class ThroughputMappingEntity {
         return this.id;
     }
 
-    public final RadioTechnology getNetworkType() {
+    public final NetworkType getNetworkType() {
         return this.networkType;
     }
 

@@ -63,11 +63,11 @@ public abstract class AbstractExportFragment extends TransitionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.getBinding().btnFgmtExportExport.setOnClickListener(it -> this.startExport());
+        this.getBinding().exportButton.setOnClickListener(it -> this.startExport());
         // Observers are bound to the view lifecycle, so they stop at onDestroyView and never reach
         // a cleared binding.
         this.getViewModel().getExportDirectoryPath().observe(this.getViewLifecycleOwner(), file -> this.onExportDirectoryChanged(file));
-        this.getBinding().etFgmtExportPassword.setHint(R.string.label_password);
+        this.getBinding().passwordInput.setHint(R.string.label_password);
         this.getViewModel().getChooser().observe(this.getViewLifecycleOwner(), intent -> this.onChooserChanged(intent));
         this.getViewModel().getMessage().observe(this.getViewLifecycleOwner(), message -> this.onMessageChanged(message));
     }
@@ -108,11 +108,11 @@ public abstract class AbstractExportFragment extends TransitionFragment {
         // With no directory, red error text is shown and no password watcher is attached.
         if (file == null) {
             this.getBinding().outputDirPath.setText(R.string.form_error_export_dir);
-            this.getBinding().outputDirPath.setTextColor(this.getSafeContext2().getColor(R.color.redDocomo));
+            this.getBinding().outputDirPath.setTextColor(this.getSafeContext().getColor(R.color.redDocomo));
         } else {
             this.getBinding().outputDirPath.setText(file.getAbsolutePath());
-            TextInputEditText passwordInput = this.getBinding().etFgmtExportPassword;
-            MaterialButton exportButton = this.getBinding().btnFgmtExportExport;
+            TextInputEditText passwordInput = this.getBinding().passwordInput;
+            MaterialButton exportButton = this.getBinding().exportButton;
             this.bindPasswordWatcher(passwordInput, exportButton);
         }
     }
@@ -120,7 +120,7 @@ public abstract class AbstractExportFragment extends TransitionFragment {
     private void onMessageChanged(Integer message) {
         // A null message shows no toast.
         if (message != null) {
-            ContextUtilsKt.showToast(this.getSafeContext2(), message);
+            ContextUtilsKt.showToast(this.getSafeContext(), message);
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class AbstractExportFragment extends TransitionFragment {
         if (intent != null) {
             // Mask 12 = 4 + 8 gives the last two arguments their defaults, so the null and 0
             // passed here are not used.
-            TransitionFragment.launchIntent$default(this, "ExportFragment", intent, null, 0, 12, null);
+            this.tryOpenActivity("ExportFragment", intent, null, -1);
         }
     }
 }

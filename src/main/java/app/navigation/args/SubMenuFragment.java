@@ -49,7 +49,7 @@ public abstract class SubMenuFragment extends TransitionFragment {
         if (fragment.browserUrl.length() > 0) {
             fragment.tryOpenUrl("SubMenuFragment", fragment.browserUrl, R.string.toast_error_enable_browser_app);
         } else {
-            ContextUtilsKt.showToast(fragment.getSafeContext2(), R.string.toast_error_notice_url);
+            ContextUtilsKt.showToast(fragment.getSafeContext(), R.string.toast_error_notice_url);
         }
 
     }
@@ -58,13 +58,13 @@ public abstract class SubMenuFragment extends TransitionFragment {
         if (fragment.noticeUrl.length() > 0) {
             fragment.tryOpenUrl("SubMenuFragment", fragment.noticeUrl, R.string.toast_error_enable_browser_app);
         } else {
-            ContextUtilsKt.showToast(fragment.getSafeContext2(), R.string.toast_error_notice_url);
+            ContextUtilsKt.showToast(fragment.getSafeContext(), R.string.toast_error_notice_url);
         }
 
     }
 
     private static final void onTermsClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toTerms());
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), InfoNavDirections.Companion.toInstructionFragment());
     }
 
     private static final void onMeasurementClicked(SubMenuFragment fragment, View view) {
@@ -74,15 +74,15 @@ public abstract class SubMenuFragment extends TransitionFragment {
     }
 
     private static final void onActionTwoClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toActionTwo());
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), InfoNavDirections.Companion.toSettingFragment());
     }
 
     private static final void onActionOneClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toActionOne());
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), InfoNavDirections.Companion.toAppInfoFragment());
     }
 
     private static final void onActionThreeClicked(SubMenuFragment fragment, View view) {
-        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), SubMenuDirections.Companion.toActionThree(true, true));
+        NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment), InfoNavDirections.Companion.toUserAgreementFragment(true, true));
     }
 
     private static final void setBrowserUrl(SubMenuFragment fragment, String url) {

@@ -99,7 +99,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     this.database = __db;
     this.serviceInsertion = new EntityInsertionAdapter<TestLogEntity>(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // nullif(?, 0) stores an entity id of 0 as NULL and any other id as given. The statement
@@ -108,86 +108,86 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
 
       @Override
-      public void g(
+      public void bind(
           SupportSQLiteStatement statement, TestLogEntity entity) {
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getServiceId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
-        statement.O(3, entity.getCreatedAt());
-        statement.O(4, converters.toTransferCode(entity.getLogType()));
-        statement.O(5, entity.getLogVersion());
-        if (entity.getDownloadFileSize() == null) {
-          statement.u(6);
+        statement.bindLong(3, entity.getTimestamp());
+        statement.bindLong(4, converters.toTransferCode(entity.getLogType()));
+        statement.bindLong(5, entity.getStatus());
+        if (entity.getConnectionId() == null) {
+          statement.bindNull(6);
         } else {
-          statement.O(6, entity.getDownloadFileSize());
+          statement.bindLong(6, entity.getConnectionId());
         }
         if (entity.getCoopApkPackage() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getCoopApkPackage());
+          statement.bindString(7, entity.getCoopApkPackage());
         }
         if (entity.getCoopApkVersion() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getCoopApkVersion());
+          statement.bindString(8, entity.getCoopApkVersion());
         }
         // Position 9 is the coopAppContents column but takes getDeviceId. observeSession reads
         // coopAppContents back into the deviceId slot, so the two sides must change together.
         if (entity.getDeviceId() == null) {
-          statement.u(9);
+          statement.bindNull(9);
         } else {
-          statement.o(9, entity.getDeviceId());
+          statement.bindString(9, entity.getDeviceId());
         }
-        statement.O(10, entity.getStartMeasureDate());
-        statement.O(11, entity.getEndMeasureDate());
+        statement.bindLong(10, entity.getStartTime());
+        statement.bindLong(11, entity.getEndTime());
         // completeType and the four IsRun columns are stored as converter ints, and observeSession
         // decodes them with fromStopCode and fromRunStateCode.
-        statement.O(12, converters.toStopCode(entity.getCompleteType()));
-        statement.O(13, converters.toRunStateCode(entity.getBulkDLIsRun()));
-        statement.O(14, entity.getBulkDLMeasurementTime());
-        statement.O(15, converters.toRunStateCode(entity.getStreamFirstIsRun()));
-        statement.O(16, converters.toRunStateCode(entity.getStreamRatIsRun()));
-        statement.O(17, converters.toRunStateCode(entity.getStreamLowIsRun()));
-        statement.O(18, entity.getStreamFirstMeasurementTime());
-        statement.O(19, entity.getStreamRatMeasurementTime());
-        statement.O(20, entity.getStreamLowMeasurementTime());
-        statement.O(21, entity.getStreamJudgeThreshold());
-        statement.O(22, entity.getStreamJudgeThresholdSection());
-        statement.O(23, entity.getStreamLowTrafficThreshold());
-        statement.O(24, entity.getStreamThresholdPercentage());
-        statement.O(25, entity.getStreamConnectSection());
-        statement.O(26, entity.getStreamLocationAdoptTime());
-        statement.O(27, entity.getLifeTime());
-        statement.O(28, entity.getLowLifeTime());
-        statement.O(29, entity.getLifeTimeJudgeThreshold());
-        statement.O(30, entity.getLifeTimeJudgeThresholdSection());
-        statement.O(31, entity.getModuleVersion());
+        statement.bindLong(12, converters.toStopCode(entity.getCompleteType()));
+        statement.bindLong(13, converters.toRunStateCode(entity.getBulkDLIsRun()));
+        statement.bindLong(14, entity.getDurationMs());
+        statement.bindLong(15, converters.toRunStateCode(entity.getStreamFirstIsRun()));
+        statement.bindLong(16, converters.toRunStateCode(entity.getStreamRatIsRun()));
+        statement.bindLong(17, converters.toRunStateCode(entity.getStreamLowIsRun()));
+        statement.bindLong(18, entity.getRxBytes());
+        statement.bindLong(19, entity.getTxBytes());
+        statement.bindLong(20, entity.getPingMs());
+        statement.bindLong(21, entity.getJitterMs());
+        statement.bindLong(22, entity.getPacketLossPct());
+        statement.bindLong(23, entity.getThroughputKbps());
+        statement.bindLong(24, entity.getThreadCount());
+        statement.bindLong(25, entity.getTickMs());
+        statement.bindLong(26, entity.getCooldownMs());
+        statement.bindLong(27, entity.getLastSeenAt());
+        statement.bindLong(28, entity.getFirstSeenAt());
+        statement.bindLong(29, entity.getLastRunAt());
+        statement.bindLong(30, entity.getFirstRunAt());
+        statement.bindLong(31, entity.getApkVersionCode());
         if (entity.getApkPackageName() == null) {
-          statement.u(32);
+          statement.bindNull(32);
         } else {
-          statement.o(32, entity.getApkPackageName());
+          statement.bindString(32, entity.getApkPackageName());
         }
-        // The apkVersion column takes getApkVersionCode, and observeSession reads it back as an
+        // The apkVersion column takes getRetryCount, and observeSession reads it back as an
         // int into the apkVersionCode slot.
-        statement.O(33, entity.getApkVersionCode());
+        statement.bindLong(33, entity.getRetryCount());
         if (entity.getOsVersion() == null) {
-          statement.u(34);
+          statement.bindNull(34);
         } else {
-          statement.o(34, entity.getOsVersion());
+          statement.bindString(34, entity.getOsVersion());
         }
         if (entity.getModel() == null) {
-          statement.u(35);
+          statement.bindNull(35);
         } else {
-          statement.o(35, entity.getModel());
+          statement.bindString(35, entity.getModel());
         }
       }
     };
     this.detailInsertion = new EntityInsertionAdapter<ServiceRecord>(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // OR IGNORE lets a batch from findIdsOf skip a row that breaks a constraint instead of
@@ -197,27 +197,27 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
 
       @Override
-      public void g(
+      public void bind(
           SupportSQLiteStatement statement, ServiceRecord entity) {
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getServiceId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
         // rowId, trafficByte, timeMillis and bps take getStartTime, getEndTime, getDurationMs and
         // getDataSize in that order. findLocations hands those columns back to the ServiceRecord
         // constructor in the same order.
-        statement.O(3, entity.getStartTime());
-        statement.O(4, entity.getEndTime());
-        statement.O(5, entity.getDurationMs());
-        statement.O(6, entity.getDataSize());
-        statement.O(7, converters.toTypeCode(entity.getNetworkType()));
+        statement.bindLong(3, entity.getStartTime());
+        statement.bindLong(4, entity.getEndTime());
+        statement.bindLong(5, entity.getDurationMs());
+        statement.bindLong(6, entity.getDataSize());
+        statement.bindLong(7, converters.toTypeCode(entity.getNetworkType()));
       }
     };
     this.relationInsertion = new EntityInsertionAdapter<StateRecord>(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // Each relation row pairs a serviceId with a throughputId, and insertLogEntry later finds
@@ -226,28 +226,28 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
 
       @Override
-      public void g(
+      public void bind(
           SupportSQLiteStatement statement, StateRecord entity) {
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getServiceId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
         if (entity.getThroughputId() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThroughputId());
+          statement.bindString(3, entity.getThroughputId());
         }
         // The state uses the same toDataKindCode as insertLogEntry, so inserted and updated rows
         // share one encoding.
-        statement.O(4, converters.toDataKindCode(entity.getState()));
-        statement.O(5, entity.getUpdatedAt());
+        statement.bindLong(4, converters.toDataKindCode(entity.getState()));
+        statement.bindLong(5, entity.getUpdatedAt());
       }
     };
     this.resultInsertion = new EntityInsertionAdapter<MeasureResult>(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // The statement has 16 columns and 16 placeholders; findThroughputResults reads these
@@ -256,82 +256,82 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
 
       @Override
-      public void g(
+      public void bind(
           SupportSQLiteStatement statement, MeasureResult entity) {
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getServiceId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
         if (entity.getThroughputId() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThroughputId());
+          statement.bindString(3, entity.getThroughputId());
         }
-        statement.O(4, converters.toPriorityCode(entity.getMeasureType()));
+        statement.bindLong(4, converters.toPriorityCode(entity.getMeasureType()));
         // measureDate takes getStartedAt, operatorName takes getServer, simOperatorName takes
         // getClientIp and accessPointName takes getServerIp, matched by position only.
-        statement.O(5, entity.getStartedAt());
+        statement.bindLong(5, entity.getStartedAt());
         if (entity.getServer() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.o(6, entity.getServer());
+          statement.bindString(6, entity.getServer());
         }
         if (entity.getClientIp() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.o(7, entity.getClientIp());
+          statement.bindString(7, entity.getClientIp());
         }
         if (entity.getServerIp() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.o(8, entity.getServerIp());
+          statement.bindString(8, entity.getServerIp());
         }
-        statement.O(9, converters.toCode(entity.getDownloadResult()));
+        statement.bindLong(9, converters.toCode(entity.getDownloadResult()));
         // downloadMeasureTraffic through downloadMed take getBytesSent, getBytesReceived,
         // getThreadCount, getLatencyMs, getJitterMs, getMinLatencyMs and getMaxLatencyMs, one per
         // column in list order.
         if (entity.getBytesSent() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.O(10, entity.getBytesSent());
+          statement.bindLong(10, entity.getBytesSent());
         }
         if (entity.getBytesReceived() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.O(11, entity.getBytesReceived());
+          statement.bindLong(11, entity.getBytesReceived());
         }
         if (entity.getThreadCount() == null) {
-          statement.u(12);
+          statement.bindNull(12);
         } else {
-          statement.O(12, entity.getThreadCount());
+          statement.bindLong(12, entity.getThreadCount());
         }
         if (entity.getLatencyMs() == null) {
-          statement.u(13);
+          statement.bindNull(13);
         } else {
-          statement.O(13, entity.getLatencyMs());
+          statement.bindLong(13, entity.getLatencyMs());
         }
         if (entity.getJitterMs() == null) {
-          statement.u(14);
+          statement.bindNull(14);
         } else {
-          statement.O(14, entity.getJitterMs());
+          statement.bindLong(14, entity.getJitterMs());
         }
         if (entity.getMinLatencyMs() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.O(15, entity.getMinLatencyMs());
+          statement.bindLong(15, entity.getMinLatencyMs());
         }
         if (entity.getMaxLatencyMs() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getMaxLatencyMs());
+          statement.bindLong(16, entity.getMaxLatencyMs());
         }
       }
     };
     this.ratInsertion = new EntityInsertionAdapter<RecorderRatEntity>(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // The statement has 30 columns and placeholders, and findCollections passes them back to
@@ -340,135 +340,135 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
 
       @Override
-      public void g(
+      public void bind(
           SupportSQLiteStatement statement, RecorderRatEntity entity) {
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getServiceId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
         if (entity.getThroughputId() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThroughputId());
+          statement.bindString(3, entity.getThroughputId());
         }
-        statement.O(4, entity.getRowId());
-        statement.O(5, entity.getDate());
-        statement.O(6, entity.getRequiredFrom());
+        statement.bindLong(4, entity.getRowId());
+        statement.bindLong(5, entity.getDate());
+        statement.bindLong(6, entity.getRequiredFrom());
         // timing is encoded with toResultCode here and decoded with fromResultCode in
         // findCollections.
-        statement.O(7, converters.toResultCode(entity.getTiming()));
-        statement.O(8, entity.getCellNumber());
+        statement.bindLong(7, converters.toResultCode(entity.getTiming()));
+        statement.bindLong(8, entity.getCellNumber());
         // networkType uses the same toTypeCode as RecorderDetail, so both tables share one code
         // set.
-        statement.O(9, converters.toTypeCode(entity.getNetworkType()));
-        statement.O(10, entity.getNetworkTypeDetail());
+        statement.bindLong(9, converters.toTypeCode(entity.getNetworkType()));
+        statement.bindLong(10, entity.getNetworkTypeDetail());
         if (entity.getSsid() == null) {
-          statement.u(11);
+          statement.bindNull(11);
         } else {
-          statement.o(11, entity.getSsid());
+          statement.bindString(11, entity.getSsid());
         }
         if (entity.getGsmLac() == null) {
-          statement.u(12);
+          statement.bindNull(12);
         } else {
-          statement.O(12, entity.getGsmLac());
+          statement.bindLong(12, entity.getGsmLac());
         }
         if (entity.getCdmaNetworkId() == null) {
-          statement.u(13);
+          statement.bindNull(13);
         } else {
-          statement.O(13, entity.getCdmaNetworkId());
+          statement.bindLong(13, entity.getCdmaNetworkId());
         }
         if (entity.getCdmaSystemId() == null) {
-          statement.u(14);
+          statement.bindNull(14);
         } else {
-          statement.O(14, entity.getCdmaSystemId());
+          statement.bindLong(14, entity.getCdmaSystemId());
         }
         if (entity.getCid() == null) {
-          statement.u(15);
+          statement.bindNull(15);
         } else {
-          statement.O(15, entity.getCid());
+          statement.bindLong(15, entity.getCid());
         }
         if (entity.getPsc() == null) {
-          statement.u(16);
+          statement.bindNull(16);
         } else {
-          statement.O(16, entity.getPsc());
+          statement.bindLong(16, entity.getPsc());
         }
         if (entity.getTac() == null) {
-          statement.u(17);
+          statement.bindNull(17);
         } else {
-          statement.O(17, entity.getTac());
+          statement.bindLong(17, entity.getTac());
         }
         if (entity.getArfcn() == null) {
-          statement.u(18);
+          statement.bindNull(18);
         } else {
-          statement.O(18, entity.getArfcn());
+          statement.bindLong(18, entity.getArfcn());
         }
         if (entity.getRsrp() == null) {
-          statement.u(19);
+          statement.bindNull(19);
         } else {
-          statement.O(19, entity.getRsrp());
+          statement.bindLong(19, entity.getRsrp());
         }
         if (entity.getRsrq() == null) {
-          statement.u(20);
+          statement.bindNull(20);
         } else {
-          statement.O(20, entity.getRsrq());
+          statement.bindLong(20, entity.getRsrq());
         }
         if (entity.getSinr() == null) {
-          statement.u(21);
+          statement.bindNull(21);
         } else {
-          statement.O(21, entity.getSinr());
+          statement.bindLong(21, entity.getSinr());
         }
         if (entity.getRssi() == null) {
-          statement.u(22);
+          statement.bindNull(22);
         } else {
-          statement.O(22, entity.getRssi());
+          statement.bindLong(22, entity.getRssi());
         }
         if (entity.getRssnr() == null) {
-          statement.u(23);
+          statement.bindNull(23);
         } else {
-          statement.O(23, entity.getRssnr());
+          statement.bindLong(23, entity.getRssnr());
         }
         if (entity.getCqi() == null) {
-          statement.u(24);
+          statement.bindNull(24);
         } else {
-          statement.O(24, entity.getCqi());
+          statement.bindLong(24, entity.getCqi());
         }
         if (entity.getTadv() == null) {
-          statement.u(25);
+          statement.bindNull(25);
         } else {
-          statement.O(25, entity.getTadv());
+          statement.bindLong(25, entity.getTadv());
         }
         if (entity.getBands() == null) {
-          statement.u(26);
+          statement.bindNull(26);
         } else {
-          statement.o(26, entity.getBands());
+          statement.bindString(26, entity.getBands());
         }
         if (entity.getBandWidth() == null) {
-          statement.u(27);
+          statement.bindNull(27);
         } else {
-          statement.O(27, entity.getBandWidth());
+          statement.bindLong(27, entity.getBandWidth());
         }
         if (entity.getRsrpCsi() == null) {
-          statement.u(28);
+          statement.bindNull(28);
         } else {
-          statement.O(28, entity.getRsrpCsi());
+          statement.bindLong(28, entity.getRsrpCsi());
         }
         if (entity.getRsrqCsi() == null) {
-          statement.u(29);
+          statement.bindNull(29);
         } else {
-          statement.O(29, entity.getRsrqCsi());
+          statement.bindLong(29, entity.getRsrqCsi());
         }
         if (entity.getSinrCsi() == null) {
-          statement.u(30);
+          statement.bindNull(30);
         } else {
-          statement.O(30, entity.getSinrCsi());
+          statement.bindLong(30, entity.getSinrCsi());
         }
       }
     };
     this.locationInsertion = new EntityInsertionAdapter<SignalSample>(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // The statement has 10 columns and 10 placeholders.
@@ -476,65 +476,65 @@ public final class RecorderDao_Impl extends LogDataStore {
       }
 
       @Override
-      public void g(
+      public void bind(
           SupportSQLiteStatement statement, SignalSample entity) {
-        statement.O(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getServiceId() == null) {
-          statement.u(2);
+          statement.bindNull(2);
         } else {
-          statement.o(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
         if (entity.getThroughputId() == null) {
-          statement.u(3);
+          statement.bindNull(3);
         } else {
-          statement.o(3, entity.getThroughputId());
+          statement.bindString(3, entity.getThroughputId());
         }
         // The provider code can come back null from the converter, so the null check runs on the
         // converted value, not on the getter.
         final Integer _tmp = converters.toNullableCode(entity.getLocationProvider());
         if (_tmp == null) {
-          statement.u(4);
+          statement.bindNull(4);
         } else {
-          statement.O(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
         // Latitude through bearing are all written with y. findThroughputResults reads latitude,
         // longitude and altitude back with getDouble, but accuracy, speed and bearing with
         // getFloat.
         if (entity.getLatitude() == null) {
-          statement.u(5);
+          statement.bindNull(5);
         } else {
-          statement.y(5, entity.getLatitude());
+          statement.bindDouble(5, entity.getLatitude());
         }
         if (entity.getLongitude() == null) {
-          statement.u(6);
+          statement.bindNull(6);
         } else {
-          statement.y(6, entity.getLongitude());
+          statement.bindDouble(6, entity.getLongitude());
         }
         if (entity.getAltitude() == null) {
-          statement.u(7);
+          statement.bindNull(7);
         } else {
-          statement.y(7, entity.getAltitude());
+          statement.bindDouble(7, entity.getAltitude());
         }
         if (entity.getAccuracy() == null) {
-          statement.u(8);
+          statement.bindNull(8);
         } else {
-          statement.y(8, entity.getAccuracy());
+          statement.bindDouble(8, entity.getAccuracy());
         }
         if (entity.getSpeed() == null) {
-          statement.u(9);
+          statement.bindNull(9);
         } else {
-          statement.y(9, entity.getSpeed());
+          statement.bindDouble(9, entity.getSpeed());
         }
         if (entity.getBearing() == null) {
-          statement.u(10);
+          statement.bindNull(10);
         } else {
-          statement.y(10, entity.getBearing());
+          statement.bindDouble(10, entity.getBearing());
         }
       }
     };
     this.relationStateUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // In SQL, `column = ?` is never true against a bound NULL, so a null serviceId or
@@ -544,7 +544,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     };
     this.serviceCompletionUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         return "UPDATE RecorderService SET endMeasureDate = ?, completeType = ? WHERE serviceId = ?";
@@ -552,7 +552,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     };
     this.serviceDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         return "DELETE FROM RecorderService WHERE serviceId = ?";
@@ -561,7 +561,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     // Built against the database but not kept; this class never runs it.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         return "DELETE FROM RecorderRelation WHERE serviceId = ?";
@@ -569,7 +569,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     };
     this.serviceExpiryDelete = new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         // The comparison is strictly less than. With a cutoff of 1000, a row with createdAt 999 is
@@ -580,7 +580,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     // Built against the database but not kept; this class never runs these.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         return "DELETE FROM RecorderRelation WHERE updatedAt < ?";
@@ -588,7 +588,7 @@ public final class RecorderDao_Impl extends LogDataStore {
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d(
+      public String createQuery(
 
           ) {
         return "DELETE FROM RecorderRat WHERE date < ?";
@@ -615,18 +615,18 @@ public final class RecorderDao_Impl extends LogDataStore {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = serviceExpiryDelete.a();
-        _stmt.O(1, createdAt);
+        final SupportSQLiteStatement _stmt = serviceExpiryDelete.acquire();
+        _stmt.bindLong(1, createdAt);
         // i() runs in finally on every exit. A() is reached only when r() returns without
         // throwing.
-        database.e();
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          database.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          serviceExpiryDelete.f(_stmt);
+          database.endTransaction();
+          serviceExpiryDelete.release(_stmt);
         }
       }
     });
@@ -641,20 +641,20 @@ public final class RecorderDao_Impl extends LogDataStore {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = serviceDelete.a();
+        final SupportSQLiteStatement _stmt = serviceDelete.acquire();
         if (serviceId == null) {
-          _stmt.u(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, serviceId);
+          _stmt.bindString(1, serviceId);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          database.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          serviceDelete.f(_stmt);
+          database.endTransaction();
+          serviceDelete.release(_stmt);
         }
       }
     });
@@ -671,9 +671,9 @@ public final class RecorderDao_Impl extends LogDataStore {
     // therefore queries the same serviceId.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, serviceId);
+      _statement.bindString(1, serviceId);
     }
     return RxRoom.createSingle(new Callable<Long>() {
       @Override
@@ -693,7 +693,7 @@ public final class RecorderDao_Impl extends LogDataStore {
             _result = null;
           }
           if (_result == null) {
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -705,7 +705,7 @@ public final class RecorderDao_Impl extends LogDataStore {
       protected void finalize() {
         // _statement is reused by every call(), so it reaches J() only when this callable is
         // finalized, never after a single run.
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -719,13 +719,13 @@ public final class RecorderDao_Impl extends LogDataStore {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final List<Long> _result = detailInsertion.j(records);
-          database.A();
+          final List<Long> _result = detailInsertion.insertAndReturnIdsList(records);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -736,14 +736,14 @@ public final class RecorderDao_Impl extends LogDataStore {
    */
   @Override
   protected long insertLocationEntity(final SignalSample entity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = locationInsertion.i(entity);
-      database.A();
+      final long _result = locationInsertion.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -754,13 +754,13 @@ public final class RecorderDao_Impl extends LogDataStore {
    */
   @Override
   protected Pair<Long, Integer> insertLocationRow(final SignalSample item, final long serviceKey) {
-    database.e();
+    database.beginTransaction();
     try {
       final Pair<Long, Integer> _result = super.insertLocationRow(item, serviceKey);
-      database.A();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -770,14 +770,14 @@ public final class RecorderDao_Impl extends LogDataStore {
    */
   @Override
   protected List<Long> insertCollections(final List<RecorderRatEntity> collections) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final List<Long> _result = ratInsertion.j(collections);
-      database.A();
+      final List<Long> _result = ratInsertion.insertAndReturnIdsList(collections);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -787,14 +787,14 @@ public final class RecorderDao_Impl extends LogDataStore {
    */
   @Override
   protected long insertThroughputData(final StateRecord entity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = relationInsertion.i(entity);
-      database.A();
+      final long _result = relationInsertion.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -804,14 +804,14 @@ public final class RecorderDao_Impl extends LogDataStore {
    */
   @Override
   protected long insertResultBase(final MeasureResult result) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = resultInsertion.i(result);
-      database.A();
+      final long _result = resultInsertion.insertAndReturnId(result);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -822,13 +822,13 @@ public final class RecorderDao_Impl extends LogDataStore {
   @Override
   protected Triple<Long, Long, List<Long>> insertResultRow(final MeasureResult result,
       final List<RecorderRatEntity> collections, final long serviceKey) {
-    database.e();
+    database.beginTransaction();
     try {
       final Triple<Long, Long, List<Long>> _result = super.insertResultRow(result, collections, serviceKey);
-      database.A();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -841,13 +841,13 @@ public final class RecorderDao_Impl extends LogDataStore {
     return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          final Long _result = serviceInsertion.i(session);
-          database.A();
+          final Long _result = serviceInsertion.insertAndReturnId(session);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -867,9 +867,9 @@ public final class RecorderDao_Impl extends LogDataStore {
     final String _sql = "SELECT\n            RecorderResult.serviceId AS serviceId,\n            RecorderResult.throughputId AS throughputId,\n            RecorderResult.measureType AS measurementType,\n            RecorderResult.measureDate AS measureDate,\n            RecorderResult.operatorName AS operatorName,\n            RecorderResult.simOperatorName AS simOperatorName,\n            RecorderResult.accessPointName AS accessPointName,\n            RecorderResult.downloadResult AS downloadExecuteResult,\n            RecorderResult.downloadMeasureTraffic AS downloadMeasureTraffic,\n            RecorderResult.downloadMeasureTime AS downloadMeasureTime,\n            RecorderResult.downloadDataNum AS downloadDataNum,\n            RecorderResult.downloadMax AS downloadMax,\n            RecorderResult.downloadMin AS downloadMin,\n            RecorderResult.downloadAvg AS downloadAvg,\n            RecorderResult.downloadMed AS downloadMed,\n            RecorderLocation.locationProvider AS locationProvider,\n            RecorderLocation.latitude AS locationLat,\n            RecorderLocation.longitude AS locationLon,\n            RecorderLocation.altitude AS locationAltitude,\n            RecorderLocation.locationAccuracy AS locationAccuracy,\n            RecorderLocation.locationSpeed AS locationSpeed,\n            RecorderLocation.locationBearing AS locationBearing,\n            NULL AS networkType,\n            NULL AS networkDetail,\n            NULL AS ssid,\n            NULL AS lac,\n            NULL AS cid,\n            NULL AS psc,\n            NULL AS pci,\n            NULL AS cdmaNetworkId,\n            NULL AS cdmaSystemId,\n            NULL AS tac,\n            NULL AS rsrp,\n            NULL AS rsrq,\n            NULL AS rssi,\n            NULL AS rssnr,\n            NULL AS cqi\n        FROM RecorderResult LEFT OUTER JOIN RecorderLocation\n        ON RecorderResult.serviceId = RecorderLocation.serviceId\n        AND RecorderResult.throughputId = RecorderLocation.throughputId\n        WHERE RecorderResult.serviceId = ?\n        ORDER BY RecorderResult.id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, serviceId);
+      _statement.bindString(1, serviceId);
     }
     return RxRoom.createSingle(new Callable<List<DModuleThroughputResult>>() {
       @Override
@@ -1113,7 +1113,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -1124,9 +1124,9 @@ public final class RecorderDao_Impl extends LogDataStore {
     final String _sql = "SELECT * FROM RecorderDetail WHERE serviceId = ? ORDER BY rowId ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, serviceId);
+      _statement.bindString(1, serviceId);
     }
     return RxRoom.createSingle(new Callable<List<ServiceRecord>>() {
       @Override
@@ -1177,7 +1177,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -1188,9 +1188,9 @@ public final class RecorderDao_Impl extends LogDataStore {
     final String _sql = "SELECT * FROM RecorderRat WHERE serviceId = ? ORDER BY rowId ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, serviceId);
+      _statement.bindString(1, serviceId);
     }
     return RxRoom.createSingle(new Callable<List<RecorderRatEntity>>() {
       @Override
@@ -1395,7 +1395,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -1409,9 +1409,9 @@ public final class RecorderDao_Impl extends LogDataStore {
     final String _sql = "SELECT * FROM RecorderService WHERE serviceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (serviceId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, serviceId);
+      _statement.bindString(1, serviceId);
     }
     return io.reactivex.Maybe.fromCallable(new Callable<TestLogEntity>() {
       @Override
@@ -1583,7 +1583,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -1619,7 +1619,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -1632,29 +1632,29 @@ public final class RecorderDao_Impl extends LogDataStore {
   protected int insertLogEntry(final String serviceId, final String throughputId, final DataKind state,
       final long updatedAt) {
     // d(), a() and all bindings run before e(); only r() sits inside the bracket.
-    database.d();
-    final SupportSQLiteStatement _stmt = relationStateUpdate.a();
-    _stmt.O(1, converters.toDataKindCode(state));
-    _stmt.O(2, updatedAt);
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = relationStateUpdate.acquire();
+    _stmt.bindLong(1, converters.toDataKindCode(state));
+    _stmt.bindLong(2, updatedAt);
     if (serviceId == null) {
-      _stmt.u(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.o(3, serviceId);
+      _stmt.bindString(3, serviceId);
     }
     if (throughputId == null) {
-      _stmt.u(4);
+      _stmt.bindNull(4);
     } else {
-      _stmt.o(4, throughputId);
+      _stmt.bindString(4, throughputId);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      final int _result = _stmt.r();
-      database.A();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
       // f() pairs with the earlier a() and runs after i() on every exit from the try.
-      relationStateUpdate.f(_stmt);
+      relationStateUpdate.release(_stmt);
     }
   }
 
@@ -1669,22 +1669,22 @@ public final class RecorderDao_Impl extends LogDataStore {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = serviceCompletionUpdate.a();
-        _stmt.O(1, endMeasureDate);
-        _stmt.O(2, converters.toStopCode(completeType));
+        final SupportSQLiteStatement _stmt = serviceCompletionUpdate.acquire();
+        _stmt.bindLong(1, endMeasureDate);
+        _stmt.bindLong(2, converters.toStopCode(completeType));
         if (serviceId == null) {
-          _stmt.u(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.o(3, serviceId);
+          _stmt.bindString(3, serviceId);
         }
-        database.e();
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          database.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
-          serviceCompletionUpdate.f(_stmt);
+          database.endTransaction();
+          serviceCompletionUpdate.release(_stmt);
         }
       }
     });

@@ -35,12 +35,12 @@ public final class RecorderPrefs {
       this();
     }
 
-    public final long getTimeoutMillis() {
+    public final long getDefault() {
       return timeoutMillis;
     }
 
     // Opens the shared preferences once and reuses them afterwards.
-    public final SharedPreferences getPreferences(final Context context) {
+    public final SharedPreferences getInstance(final Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       // Every call takes the lock, so only one thread creates the instance. Later calls return
       // that first instance whatever context they pass.

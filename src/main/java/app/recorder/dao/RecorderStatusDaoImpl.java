@@ -27,7 +27,7 @@ import androidx.room.SharedSQLiteStatement;
  * Implements RecorderStatusDao over two tables. RecorderLocationJobStatus holds JobRecord rows and
  * RecorderLibraryStatus holds ActionRecord rows.
  */
-public final class RecorderStatusDaoImpl extends RecorderStatusDao {
+public final class RecorderStatusDaoImpl extends LogCounterDao {
   /**
    * One converter instance handles every enum column in both directions. PauseMode and ErrorCode
    * values are written as numbers and read back with getInt.
@@ -68,7 +68,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     this.__db = __db;
     this.__insertionAdapterOfJobRecord = new androidx.room.EntityInsertionAdapter<JobRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL. When id is the integer primary key, this lets
         // SQLite choose the key for a new record. The placeholder order here must match the
         // indices bound in g.
@@ -76,64 +76,64 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
       }
 
       @Override
-      public void g(final androidx.sqlite.db.SupportSQLiteStatement stmt, final JobRecord value) {
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final JobRecord value) {
         // Indices 1 to 6 follow the column list, but field names differ from column names:
         // createdAt fills startAt and finishedAt fills endAt. The readers below use the same
         // pairing.
-        stmt.O(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getServiceId() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getServiceId());
+          stmt.bindString(2, value.getServiceId());
         }
         if (value.getThroughputId() == null) {
-          stmt.u(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getThroughputId());
+          stmt.bindString(3, value.getThroughputId());
         }
         // locationJobId stores an ErrorCode through the converter. toErrorCode in the readers must
         // undo this.
-        stmt.O(4, __enumConverter.fromErrorCode(value.getLocationJobId()));
-        stmt.O(5, value.getCreatedAt());
+        stmt.bindLong(4, __enumConverter.toErrorCode(value.getLocationJobId()));
+        stmt.bindLong(5, value.getCreatedAt());
         if (value.getFinishedAt() == null) {
-          stmt.u(6);
+          stmt.bindNull(6);
         } else {
-          stmt.O(6, value.getFinishedAt());
+          stmt.bindLong(6, value.getFinishedAt());
         }
       }
     };
     this.__insertionAdapterOfActionRecord = new androidx.room.EntityInsertionAdapter<ActionRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With ABORT, inserting a row whose key already exists fails and nothing is overwritten.
         return "INSERT OR ABORT INTO `RecorderLibraryStatus` (`id`,`packageName`,`elapsedTime`,`pausedAndFollowingAction`,`consumedTime`,`remainTime`,`count`,`serviceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final androidx.sqlite.db.SupportSQLiteStatement stmt, final ActionRecord value) {
-        stmt.O(1, value.getId());
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final ActionRecord value) {
+        stmt.bindLong(1, value.getId());
         if (value.getPackageName() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getPackageName());
+          stmt.bindString(2, value.getPackageName());
         }
         // Columns are filled by position, not by name. startTime goes to elapsedTime, elapsedMs to
         // consumedTime, totalBytes to remainTime, actionCode to count, and note to serviceId.
-        stmt.O(3, value.getStartTime());
-        stmt.O(4, __enumConverter.fromPauseMode(value.getPausedAndFollowingAction()));
-        stmt.O(5, value.getElapsedMs());
-        stmt.O(6, value.getTotalBytes());
-        stmt.O(7, value.getActionCode());
+        stmt.bindLong(3, value.getStartTime());
+        stmt.bindLong(4, __enumConverter.toPauseCode(value.getPausedAndFollowingAction()));
+        stmt.bindLong(5, value.getElapsedMs());
+        stmt.bindLong(6, value.getTotalBytes());
+        stmt.bindLong(7, value.getActionCode());
         if (value.getNote() == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getNote());
+          stmt.bindString(8, value.getNote());
         }
       }
     };
     this.__insertionAdapterOfActionRecord_1 = new androidx.room.EntityInsertionAdapter<ActionRecord>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // REPLACE removes any row that conflicts on a unique key and then inserts this one. A
         // record with id 0 therefore becomes a new row rather than an update, given id is the
         // integer primary key.
@@ -141,51 +141,51 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
       }
 
       @Override
-      public void g(final androidx.sqlite.db.SupportSQLiteStatement stmt, final ActionRecord value) {
-        stmt.O(1, value.getId());
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt, final ActionRecord value) {
+        stmt.bindLong(1, value.getId());
         if (value.getPackageName() == null) {
-          stmt.u(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getPackageName());
+          stmt.bindString(2, value.getPackageName());
         }
         // Keep this binding identical to the ABORT adapter, since both write the same table and
         // column list.
-        stmt.O(3, value.getStartTime());
-        stmt.O(4, __enumConverter.fromPauseMode(value.getPausedAndFollowingAction()));
-        stmt.O(5, value.getElapsedMs());
-        stmt.O(6, value.getTotalBytes());
-        stmt.O(7, value.getActionCode());
+        stmt.bindLong(3, value.getStartTime());
+        stmt.bindLong(4, __enumConverter.toPauseCode(value.getPausedAndFollowingAction()));
+        stmt.bindLong(5, value.getElapsedMs());
+        stmt.bindLong(6, value.getTotalBytes());
+        stmt.bindLong(7, value.getActionCode());
         if (value.getNote() == null) {
-          stmt.u(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, value.getNote());
+          stmt.bindString(8, value.getNote());
         }
       }
     };
     this.__preparedStmtOfDeleteLogs = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM RecorderLocationJobStatus WHERE serviceId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteThroughput = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM RecorderLibraryStatus WHERE packageName = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteCollections = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM RecorderLibraryStatus WHERE serviceId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateLocations = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This sets endAt on every session row of the service, not just one.
         final String _query = "UPDATE RecorderLocationJobStatus\n        SET \n        endAt = ? \n        WHERE serviceId = ?";
         return _query;
@@ -195,35 +195,35 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     // together.
     this.__preparedStmtOfUpdatePauseByStartAt = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?,\n                remainTime = ?,\n                consumedTime = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
     this.__preparedStmtOfEditPauseInPeriod = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?,\n                elapsedTime = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
     this.__preparedStmtOfEditStartById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                remainTime = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateDeviceAction = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                pausedAndFollowingAction = ?\n                WHERE packageName = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateCountById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE RecorderLibraryStatus\n                SET\n                count = ?\n                WHERE packageName = ?";
         return _query;
       }
@@ -260,14 +260,14 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (PauseMode _item : list) {
-      _statement.O(_argIndex, __enumConverter.fromPauseMode(_item));
+      _statement.bindLong(_argIndex, __enumConverter.toPauseCode(_item));
       _argIndex++;
     }
     _argIndex = _inputSize + 1;
     if (id == null) {
-      _statement.u(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.o(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     return RxRoom.createSingle(new Callable<Long>() {
       @Override
@@ -286,7 +286,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
             _result = null;
           }
           if (_result == null) {
-            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -298,35 +298,35 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
       // single query run.
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Single<Integer> deleteLogs(final String id) {
+  public Single<Integer> deleteLocations(final String id) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Binding happens inside call, so each run binds the captured id again. The finally block
         // passes the statement back to the same field even when execution throws.
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLogs.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLogs.acquire();
         // SQL equality never matches NULL, so session rows whose serviceId is NULL are never
         // deleted here.
         if (id == null) {
-          _stmt.u(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, id);
+          _stmt.bindString(1, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
           // If execution throws, the call after it is skipped, but the finally block still runs.
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteLogs.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteLogs.release(_stmt);
         }
       }
     });
@@ -340,20 +340,20 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteThroughput.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteThroughput.acquire();
         if (id == null) {
-          _stmt.u(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, id);
+          _stmt.bindString(1, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteThroughput.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteThroughput.release(_stmt);
         }
       }
     });
@@ -367,20 +367,20 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCollections.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCollections.acquire();
         if (id == null) {
-          _stmt.u(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.o(1, id);
+          _stmt.bindString(1, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteCollections.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteCollections.release(_stmt);
         }
       }
     });
@@ -394,13 +394,13 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfJobRecord.i(recorderJobEntity);
-          __db.A();
+          final Long _result = __insertionAdapterOfJobRecord.insertAndReturnId(recorderJobEntity);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -411,13 +411,13 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfActionRecord.i(watchTimerEntity);
-          __db.A();
+          final Long _result = __insertionAdapterOfActionRecord.insertAndReturnId(watchTimerEntity);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -432,13 +432,13 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfActionRecord_1.i(watchTimerEntity);
-          __db.A();
+          final Long _result = __insertionAdapterOfActionRecord_1.insertAndReturnId(watchTimerEntity);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -461,7 +461,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
             // This relies on toErrorCode being the inverse of the fromErrorCode used when
             // inserting.
             _tmp = _cursor.getInt(0);
-            _item = __enumConverter.toErrorCode(_tmp);
+            _item = __enumConverter.fromErrorCode(_tmp);
             _result.add(_item);
           }
           return _result;
@@ -472,7 +472,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -484,14 +484,14 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     final String _sql = "SELECT * FROM RecorderLocationJobStatus\n                WHERE serviceId = ? \n                AND throughputId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (serviceId == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, serviceId);
+      _statement.bindString(1, serviceId);
     }
     if (id == null) {
-      _statement.u(2);
+      _statement.bindNull(2);
     } else {
-      _statement.o(2, id);
+      _statement.bindString(2, id);
     }
     return io.reactivex.Maybe.fromCallable(new Callable<JobRecord>() {
       @Override
@@ -524,7 +524,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
             final ErrorCode _tmpLocationJobId;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfLocationJobId);
-            _tmpLocationJobId = __enumConverter.toErrorCode(_tmp);
+            _tmpLocationJobId = __enumConverter.fromErrorCode(_tmp);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfStartAt);
             final Long _tmpFinishedAt;
@@ -545,7 +545,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -585,7 +585,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
             final ErrorCode _tmpLocationJobId;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfLocationJobId);
-            _tmpLocationJobId = __enumConverter.toErrorCode(_tmp);
+            _tmpLocationJobId = __enumConverter.fromErrorCode(_tmp);
             final long _tmpCreatedAt;
             _tmpCreatedAt = _cursor.getLong(_cursorIndexOfStartAt);
             final Long _tmpFinishedAt;
@@ -605,7 +605,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -617,9 +617,9 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     final String _sql = "SELECT * FROM RecorderLibraryStatus WHERE packageName = ? ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, id);
+      _statement.bindString(1, id);
     }
     return io.reactivex.Maybe.fromCallable(new Callable<ActionRecord>() {
       @Override
@@ -652,7 +652,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
             final PauseMode _tmpPausedAndFollowingAction;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfPausedAndFollowingAction);
-            _tmpPausedAndFollowingAction = __enumConverter.toPauseMode(_tmp);
+            _tmpPausedAndFollowingAction = __enumConverter.fromPauseCode(_tmp);
             final long _tmpElapsedMs;
             _tmpElapsedMs = _cursor.getLong(_cursorIndexOfElapsedMs);
             final long _tmpTotalBytes;
@@ -677,7 +677,7 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
@@ -689,9 +689,9 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
     final String _sql = "SELECT elapsedTime, remainTime FROM RecorderLibraryStatus WHERE packageName = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.u(1);
+      _statement.bindNull(1);
     } else {
-      _statement.o(1, id);
+      _statement.bindString(1, id);
     }
     return io.reactivex.Maybe.fromCallable(new Callable<ElapsedRemainTime>() {
       @Override
@@ -718,168 +718,168 @@ public final class RecorderStatusDaoImpl extends RecorderStatusDao {
 
       @Override
       protected void finalize() {
-        _statement.J();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Single<Integer> updateDeviceAction(final String id, final PauseMode pausedAndFollowingAction) {
+  public Single<Integer> countByKind(final String id, final PauseMode pausedAndFollowingAction) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceAction.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceAction.acquire();
         // The mode is bound before the package name to match the order of the SET and WHERE
         // placeholders.
-        _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
+        _stmt.bindLong(1, __enumConverter.toPauseCode(pausedAndFollowingAction));
         if (id == null) {
-          _stmt.u(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.o(2, id);
+          _stmt.bindString(2, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateDeviceAction.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateDeviceAction.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<Integer> updateLocations(final String id, final long endAt) {
+  public Single<Integer> countSince(final String id, final long endAt) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocations.a();
-        _stmt.O(1, endAt);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocations.acquire();
+        _stmt.bindLong(1, endAt);
         if (id == null) {
-          _stmt.u(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.o(2, id);
+          _stmt.bindString(2, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateLocations.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateLocations.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<Integer> updateCountById(final String id, final int state) {
+  public Single<Integer> countByLevel(final String id, final int state) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountById.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCountById.acquire();
         // state is written into the count column of every row with this packageName.
-        _stmt.O(1, state);
+        _stmt.bindLong(1, state);
         if (id == null) {
-          _stmt.u(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.o(2, id);
+          _stmt.bindString(2, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateCountById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateCountById.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<Integer> updateStartById(final String id, final long remainTime) {
+  public Single<Integer> countUntil(final String id, final long remainTime) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfEditStartById.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfEditStartById.acquire();
         // Only remainTime is written, matched by packageName.
-        _stmt.O(1, remainTime);
+        _stmt.bindLong(1, remainTime);
         if (id == null) {
-          _stmt.u(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.o(2, id);
+          _stmt.bindString(2, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfEditStartById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfEditStartById.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<Integer> updatePauseByStartAt(final String id, final PauseMode pausedAndFollowingAction,
+  public Single<Integer> countInRange(final String id, final PauseMode pausedAndFollowingAction,
       final long remainTime, final long consumedTime) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePauseByStartAt.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePauseByStartAt.acquire();
         // Bind order follows the SQL: mode, remainTime, consumedTime, then packageName at 4.
-        _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
-        _stmt.O(2, remainTime);
-        _stmt.O(3, consumedTime);
+        _stmt.bindLong(1, __enumConverter.toPauseCode(pausedAndFollowingAction));
+        _stmt.bindLong(2, remainTime);
+        _stmt.bindLong(3, consumedTime);
         if (id == null) {
-          _stmt.u(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.o(4, id);
+          _stmt.bindString(4, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdatePauseByStartAt.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdatePauseByStartAt.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public Single<Integer> editPauseInPeriod(final String id, final PauseMode pausedAndFollowingAction,
+  public Single<Integer> countByKindSince(final String id, final PauseMode pausedAndFollowingAction,
       final long elapsedTime) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfEditPauseInPeriod.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfEditPauseInPeriod.acquire();
         // Only the mode and elapsedTime change, while remainTime and consumedTime keep their
         // values.
-        _stmt.O(1, __enumConverter.fromPauseMode(pausedAndFollowingAction));
-        _stmt.O(2, elapsedTime);
+        _stmt.bindLong(1, __enumConverter.toPauseCode(pausedAndFollowingAction));
+        _stmt.bindLong(2, elapsedTime);
         if (id == null) {
-          _stmt.u(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.o(3, id);
+          _stmt.bindString(3, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Integer _result = _stmt.r();
-          __db.A();
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfEditPauseInPeriod.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfEditPauseInPeriod.release(_stmt);
         }
       }
     });

@@ -139,7 +139,7 @@ class AverageSpeedUseCase(
                 )
                 // A sum still equal to the empty value means no tile had a positive value for it,
                 // and the result is null rather than 0.
-                AverageData.of(
+                AverageData(mapOf(
                     Pair(
                         AverageKeyData.fiveGAndroidKey,
                         TransferNullableData(
@@ -170,9 +170,9 @@ class AverageSpeedUseCase(
                             }
                         )
                     )
-                )
+                ))
             }
-            else -> AverageData.empty
+            else -> AverageData.getEmpty()
         }
     }
 
@@ -251,14 +251,14 @@ class AverageSpeedUseCase(
     ): List<Pair<AverageData, Float>> {
         // Only cached tiles among the currently visible tiles count toward the average. The others
         // stay cached but are ignored here.
-        val tilesInRegion = tile.getTiles(bounds, zoom)
+        val tilesInRegion = tile.getTiles(bounds, zoom, 0)
         val regions =
             mutableListOf<Pair<AverageData, Float>>()
         tiles.forEach { (tileData, averageData) ->
             for (other in tilesInRegion) {
                 // The cached tile's own zoom is ignored, and its x and y are compared at the
                 // current zoom.
-                val dataWithinRegion = TileData(tileData.tileX, tileData.tileY, zoom)
+                val dataWithinRegion = TileData(tileData.x, tileData.y, zoom)
                 if (other == dataWithinRegion) {
                     // Distance in metres from the map centre to the tile centre, used as the
                     // weight.
@@ -271,14 +271,12 @@ class AverageSpeedUseCase(
                     val lteAverage =
                         averageData.averages[AverageKeyData.lteAndroidKey]?.let { current ->
                             TransferNullableData(
-                                download =
                                         current.download?.let { value ->
                                             scaleByDistance(
                                                 value,
                                                 distance
                                             )
                                         },
-                                upload =
                                         current.upload?.let { value ->
                                             scaleByDistance(
                                                 value,
@@ -290,14 +288,12 @@ class AverageSpeedUseCase(
                     val fiveGAverage =
                         averageData.averages[AverageKeyData.fiveGAndroidKey]?.let { current ->
                             TransferNullableData(
-                                download =
                                         current.download?.let { value ->
                                             scaleByDistance(
                                                 value,
                                                 distance
                                             )
                                         },
-                                upload =
                                         current.upload?.let { value ->
                                             scaleByDistance(
                                                 value,
@@ -309,10 +305,10 @@ class AverageSpeedUseCase(
                     // Keys absent from the tile are stored as null pairs, so average() skips them.
                     regions.add(
                         Pair(
-                            AverageData.of(
+                            AverageData(mapOf(
                                 Pair(AverageKeyData.lteAndroidKey, lteAverage),
                                 Pair(AverageKeyData.fiveGAndroidKey, fiveGAverage)
-                            ),
+                            )),
                             distance
                         )
                     )
@@ -357,7 +353,7 @@ class AverageSpeedUseCase(
         // entries, with nothing new added.
         return source
             .map { wrapper ->
-                wrapper.value?.let { builtRoutes ->
+                (wrapper as Wrapper<List<Pair<TileData, AverageData>>>).value?.let { builtRoutes ->
                     val linked = updatedCache.toMutableList()
                     // Built entries are appended after the kept ones. missingTiles excludes kept
                     // tiles, so the two do not overlap.
@@ -372,7 +368,7 @@ class AverageSpeedUseCase(
                         ),
                         linked
                     )
-                } ?: Pair(AverageData.empty, updatedCache)
+                } ?: Pair(AverageData.getEmpty(), updatedCache)
             }
     }
 
@@ -387,7 +383,7 @@ class AverageSpeedUseCase(
         // lastBounds.
         val requestUpdate =
             cache.isEmpty() || lastBounds == null || mapZoom.previous != mapZoom.current
-        val isWithinRegion = MapGeometry.isWithin(mapRect, lastBounds)
+        val isWithinRegion = MapGeometry.INSTANCE.isWithin(mapRect, lastBounds)
         return isWithinRegion.not() || requestUpdate
     }
 
@@ -408,7 +404,7 @@ class AverageSpeedUseCase(
         mapRect: LatLngBounds,
         mapZoom: Change<Int>
     ): List<TileData> {
-        val tiles = tile.getTiles(mapRect, mapZoom.current)
+        val tiles = tile.getTiles(mapRect, mapZoom.current, 0)
         val tileRect =
             tile.findTileAtZoom(tiles, mapZoom.current)
         // With no tiles, lastBounds keeps its previous value.
@@ -433,7 +429,7 @@ class AverageSpeedUseCase(
             )
         )
 
-        else -> AverageData.empty
+        else -> AverageData.getEmpty()
     }
 
     companion object

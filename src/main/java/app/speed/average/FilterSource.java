@@ -14,7 +14,7 @@ public interface FilterSource<FILTER> {
 
   void reset();
 
-  Change<FILTER> resolveFilter(FILTER value);
+  Change<FILTER> getFilterPair(FILTER value);
 
   Pair<IntRange, IntRange> observeRanking(FILTER filter);
 }

@@ -2,6 +2,7 @@ package app.speed.average;
 
 import app.map.data.AreaMapOnMapData;
 import app.presenter.StatusRepository;
+import app.state.Change;
 import app.util.Clock;
 import app.util.SystemClockSource;
 
@@ -61,6 +62,13 @@ public final class LayerRepositoryImpl implements LayerRepository {
         return new Pair<>(intRange, intRange);
     }
 
+    @Override
+    public Change<AreaFilter> getFilterPair(AreaFilter areaFilter) {
+        Intrinsics.checkNotNullParameter(areaFilter, "filter");
+        // No filter is stored here, so the filter is its own previous value.
+        return new Change<>(areaFilter, areaFilter);
+    }
+
     public int getMinZoom(AreaFilter areaFilter) {
         Intrinsics.checkNotNullParameter(areaFilter, "filter");
         return 9;
@@ -69,13 +77,13 @@ public final class LayerRepositoryImpl implements LayerRepository {
     @Override
     public void reset() {
         // The reset is stamped with the current wall time from the supplied clock.
-        this.repo.resetAt(this.target.wallTimeMillis());
+        this.repo.setLastTime(this.target.wallTimeMillis());
     }
 
     @Override
     public boolean isEnabled() {
-        // Enabled only while no disabled reason is reported.
-        return this.repo.getDisabledReason() == null;
+        // Enabled only while no last time is stored, that is until the first reset.
+        return this.repo.getLastTime() == null;
     }
 
     public static final class Helper {

@@ -38,17 +38,17 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
         if (reason instanceof MapEvent.RatChanged) {
             this.connection = ((MapEvent.RatChanged) reason).getRat();
         } else if (reason instanceof MapEvent.Layer) {
-            // Layer events always take the range from zoomRange.d().
-            this.zoomRange = zoomRange.d();
+            // Layer events always take the range from zoomRange.getSecond().
+            this.zoomRange = zoomRange.getSecond();
         } else if (reason instanceof MapEvent.Filter) {
-            // Filter events prefer zoomRange.c() and fall back to zoomRange.d() when it is null.
-            IntRange intRange = zoomRange.c();
+            // Filter events prefer zoomRange.getFirst() and fall back to zoomRange.getSecond() when it is null.
+            IntRange intRange = zoomRange.getFirst();
             if (intRange == null) {
-                intRange = zoomRange.d();
+                intRange = zoomRange.getSecond();
             }
             this.zoomRange = intRange;
         } else if (reason instanceof MapEvent.ZoomOrMoving) {
-            this.zoom = (Integer) ((MapEvent.ZoomOrMoving) reason).getZoom().getValue();
+            this.zoom = (Integer) ((MapEvent.ZoomOrMoving) reason).getZoom().getCurrent();
         } else {
             // Marker clicks and any other events change no state, but the display is still
             // recomputed.
@@ -60,7 +60,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
         // A null connection counts as connected. Until both zoom and range are known, the result
         // is HIDE or SHOW_NOT_CONNECTED. Example with range 9..15: zoom 8 gives a WIDE alert, zoom
         // 16 gives a NARROW alert, and zoom 9 to 15 gives the plain connection display.
-        DisplayOption connectionDisplay = (cnnData == null || cnnData.hasAnyNetwork()) ? (num == null || intRange2 == null) ? ConnectionDisplay.HIDE : num.intValue() < intRange2.c() ? ZoomType.ZOOM_WIDE : intRange2.d() < num.intValue() ? ZoomType.ZOOM_NARROW : ConnectionDisplay.HIDE : (num == null || intRange2 == null) ? ConnectionDisplay.SHOW_NOT_CONNECTED : num.intValue() < intRange2.c() ? ZoomType.ZOOM_WIDE_AND_NOT_CONNECTED : intRange2.d() < num.intValue() ? ZoomType.ZOOM_NARROW_AND_NOT_CONNECTED : ConnectionDisplay.SHOW_NOT_CONNECTED;
+        DisplayOption connectionDisplay = (cnnData == null || cnnData.hasAnyNetwork()) ? (num == null || intRange2 == null) ? ConnectionDisplay.HIDE : num.intValue() < intRange2.getFirst() ? ZoomType.ZOOM_WIDE : intRange2.getLast() < num.intValue() ? ZoomType.ZOOM_NARROW : ConnectionDisplay.HIDE : (num == null || intRange2 == null) ? ConnectionDisplay.SHOW_NOT_CONNECTED : num.intValue() < intRange2.getFirst() ? ZoomType.ZOOM_WIDE_AND_NOT_CONNECTED : intRange2.getLast() < num.intValue() ? ZoomType.ZOOM_NARROW_AND_NOT_CONNECTED : ConnectionDisplay.SHOW_NOT_CONNECTED;
         DisplayOption displayOption = this.lastAlert;
         // Stored before the result is chosen, so the next call compares against this value.
         this.lastAlert = connectionDisplay;

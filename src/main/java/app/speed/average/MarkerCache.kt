@@ -1,6 +1,6 @@
 package app.speed.average
 
-import app.map.Marker
+import com.google.android.gms.maps.model.Marker
 import app.rx2.SchedulerProvider
 import app.state.Snapshot
 import app.state.ValuePair
@@ -26,12 +26,12 @@ abstract class MarkerCache<O, I : Any>(
             zoom: Int,
             filter: I
         ): Single<List<Long>> =
-            cache.loadInBounds(
+            cache.findTileIdsInBounds(
                 filter,
-                lat1 = rect.m.m,
-                lng1 = rect.n.m,
-                lat2 = rect.m.n,
-                lng2 = rect.n.n,
+                minLat = rect.southwest.latitude,
+                maxLat = rect.northeast.latitude,
+                minLon = rect.southwest.longitude,
+                maxLon = rect.northeast.longitude,
                 zoom = zoom
             )
 
@@ -48,20 +48,20 @@ abstract class MarkerCache<O, I : Any>(
             val keep = ids
                 .sortedWith(compareBy<Long>({ cache.isSelected(it) }, { it }))
                 .reversed()
-                .take(cache.count(filter))
+                .take(cache.getMaxTileCount(filter))
 
             val existing = cache.markers.groupBy {
-                keep.contains(it.id)
+                keep.contains(it.timestamp)
             }.getOrDefault(true, listOf())
 
-            val storedIds = cache.markers.map { it.id }
+            val storedIds = cache.markers.map { it.timestamp }
             // Only ids with no stored marker are loaded.
             val nextIds = keep.filter { id ->
                 storedIds.all { it != id }
             }
 
             val removeTarget = cache.markers.groupBy {
-                keep.contains(it.id)
+                keep.contains(it.timestamp)
             }.getOrDefault(false, listOf())
 
             return Triple(existing, nextIds, removeTarget)
@@ -73,7 +73,7 @@ abstract class MarkerCache<O, I : Any>(
             triple: Triple<List<Snapshot<Marker>>, List<Long>, List<Snapshot<Marker>>>
         ): Single<Triple<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> {
             val (existing, nextIds, removeTarget) = triple
-            return cache.loadByIds(
+            return cache.getTilesByIds(
                 filter,
                 *nextIds.toTypedArray()
             ).map {
@@ -101,43 +101,43 @@ abstract class MarkerCache<O, I : Any>(
     private fun updateSelection(id: Long?, marker: Marker?): ValuePair<Long?> {
         val currentId = selectedId
         val current = if (currentId != null) {
-            markers.firstOrNull { it.id == currentId }
+            markers.firstOrNull { it.timestamp == currentId }
         } else null
         val last = if (id != null) {
-            markers.firstOrNull { it.id == id }
+            markers.firstOrNull { it.timestamp == id }
         } else null
         val next = last ?: if (marker != null) {
             markers.firstOrNull { it.contents == marker }
         } else null
-        val nextId = next?.id ?: id
+        val nextId = next?.timestamp ?: id
         selectedId = nextId
         return ValuePair(
-            first = nextId,
-            second = current?.id
+            nextId,
+            current?.timestamp
         )
     }
 
-    abstract fun loadInBounds(
+    abstract fun findTileIdsInBounds(
         filter: I,
-        lat1: Double,
-        lng1: Double,
-        lat2: Double,
-        lng2: Double,
+        minLat: Double,
+        maxLat: Double,
+        minLon: Double,
+        maxLon: Double,
         zoom: Int
     ): Single<List<Long>>
 
-    abstract fun loadByIds(
+    abstract fun getTilesByIds(
         filter: I,
         vararg values: Long?
     ): Single<List<O>>
 
-    abstract fun count(
+    abstract fun getMaxTileCount(
         filter: I
     ): Int
 
     final override fun getCountById(id: Long): ValuePair<Long?> = updateSelection(id = id, marker = null)
     final override fun getCurrentItem(): Snapshot<Marker>? = if (selectedId != null) {
-        markers.firstOrNull { it.id == selectedId }
+        markers.firstOrNull { it.timestamp == selectedId }
     } else null
 
     final override fun putItem(
@@ -146,8 +146,8 @@ abstract class MarkerCache<O, I : Any>(
     ) {
         // Appends without checking the id, so putting an id twice stores two snapshots.
         markers += Snapshot(
-            id = id,
-            contents = contents
+            id,
+            contents
         )
 
     }
@@ -158,9 +158,9 @@ abstract class MarkerCache<O, I : Any>(
         filter: I
     ): Single<Triple<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> {
         // With all four corners zero no query runs and every stored marker is reported as kept.
-        if (rect.n.m != 0.0 || rect.n.n != 0.0 || rect.m.m != 0.0 || rect.m.n != 0.0) {
+        if (rect.northeast.latitude != 0.0 || rect.northeast.longitude != 0.0 || rect.southwest.latitude != 0.0 || rect.southwest.longitude != 0.0) {
             return Single.just(filter)
-                .D(scheduler.io2())
+                .observeOn(scheduler.io2())
                 .flatMap { current ->
                     queryInBounds(
                         this,
@@ -169,9 +169,9 @@ abstract class MarkerCache<O, I : Any>(
                         filter = current
                     )
                 }
-                .D(scheduler.computation2())
+                .observeOn(scheduler.computation2())
                 .map { list -> splitExisting(this, filter = filter, ids = list) }
-                .D(scheduler.io2())
+                .observeOn(scheduler.io2())
                 .flatMap { triple -> removeMissing(this, filter, triple) }
         } else {
             return Single.just(Triple(listOf(), listOf(), markers))

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps the last rank and the last fetched averages between calls, so one instance carries state
  * from one request to the next.
  */
-public final class RankingRepositoryImpl implements RankingRepository {
+public final class RankingRepositoryImpl implements app.speed.average.MapController {
   private final MapController repo;
 
   private final MarkerFetcher average;
@@ -107,7 +107,7 @@ public final class RankingRepositoryImpl implements RankingRepository {
     // Integer.MIN_VALUE stands for a missing ranking
     Integer initialValue = Integer.MIN_VALUE;
 
-    Observable<Pair<Boolean, Integer>> map = distance.i(  initialValue).B(Single. y(  initialValue)).G(  initialValue).z(rank -> this.computeRank(rank) ).u(result -> this.toObservable(result) );
+    Observable<Pair<Boolean, Integer>> map = distance.defaultIfEmpty(  initialValue).switchIfEmpty(Single. just(  initialValue)).onErrorReturnItem(  initialValue).map(rank -> this.computeRank(rank) ).flatMapObservable(result -> this.toObservable(result) );
 
     return map;
   }
@@ -123,20 +123,20 @@ public final class RankingRepositoryImpl implements RankingRepository {
 
     // On the first call nothing is cached yet, so a fetch always happens.
     if(loadState instanceof LoadState.Idle) {
-      ave = this.average.fetchMarkers(  bounds, zoomI).n(it -> {
+      ave = this.average.fetchMarkers(  bounds, zoomI).doOnSuccess(it -> {
         RankingRepositoryImpl.this.setLoadedState( bounds, zoomI, it);
       });
 
-      return ave.z(it -> this.toResult( it));
+      return ave.map(it -> this.toResult( it));
     } else if(loadState instanceof LoadState.HasData) {
       LoadState.HasData previous = (LoadState.HasData) loadState;
       // Invalid cached averages are always refetched, whatever the camera position.
       if(previous.getAverage().isInvalid()) {
-        ave = this.average.fetchMarkers(  bounds, zoomI).n(it -> {
+        ave = this.average.fetchMarkers(  bounds, zoomI).doOnSuccess(it -> {
            this.setLoadedStateStale( bounds, zoomI, it);
         });
 
-        return ave.z(it -> this.toResult( it));
+        return ave.map(it -> this.toResult( it));
       } else {
         // Reuse the cached averages while the camera keeps the same integer position and zoom
         MapGeometry geometry = MapGeometry.INSTANCE;
@@ -149,12 +149,12 @@ public final class RankingRepositoryImpl implements RankingRepository {
         if(geometry.isSameIntPosition(target, zoom, target2, zoom2)) {
           ave = Single.just(previous.getAverage());
         } else {
-          ave = this.average.fetchMarkers(  bounds, zoomI).n(it -> {
+          ave = this.average.fetchMarkers(  bounds, zoomI).doOnSuccess(it -> {
              RankingRepositoryImpl.this.setLoadedStateMoved( bounds, zoomI, it);
           });
         }
 
-        return ave.z(it -> this.toResult( it));
+        return ave.map(it -> this.toResult( it));
       }
     } else {
       // LoadState's private constructor leaves only Idle and HasData, so this is reached only if a
@@ -257,7 +257,7 @@ public final class RankingRepositoryImpl implements RankingRepository {
           return false;
         }
 
-        if(!Intrinsics.areEqual(zoom, localAverage.zoom)) {
+        if(Float.compare(zoom, localAverage.zoom) != 0) {
           return false;
         }
 

@@ -2,9 +2,9 @@ package app.speed.average;
 
 import app.areainfo.convert.RankingMapper;
 import app.map.data.MapPart;
-import app.pair.Pair2;
+import kotlin.Pair;
 import app.presenter.ItemRepository;
-import app.ranges.IntRange;
+import kotlin.ranges.IntRange;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.state.Change;
@@ -19,7 +19,7 @@ import java.util.List;
  * Ranking markers ignore the filter. Every lookup uses NoFilter, repository type 0 and zoom 8 to
  * 21.
  */
-public final class RankingSource extends AuthType<MapPart, MarkerFilter> implements LayerStateSource {
+public final class RankingSource extends MarkerCache<MapPart, MarkerFilter> implements LayerStateSource {
 
   private final ItemRepository repo;
   private final Clock clock;
@@ -64,13 +64,13 @@ public final class RankingSource extends AuthType<MapPart, MarkerFilter> impleme
   }
 
   @Override
-  public Pair2<IntRange, IntRange> getZoomRange(MarkerFilter filter) {
+  public Pair<IntRange, IntRange> observeRanking(MarkerFilter filter) {
     MarkerFilter noFilter = FilterType.NoFilter.INSTANCE;
     IntRange range = new IntRange(
         this.getRankingMinZoom(noFilter),
         this.getRankingMaxZoom(noFilter));
 
-    return new Pair2<>(range, range);
+    return new Pair<>(range, range);
   }
 
   public int getRankingMinZoom(MarkerFilter filter) {
@@ -78,13 +78,13 @@ public final class RankingSource extends AuthType<MapPart, MarkerFilter> impleme
   }
 
   @Override
-  public Single<MapPart> observeItem(long id) {
-    return this.repo.find(id).i(new MapPart.PartsEmpty(id)).B(Single.just(new MapPart.PartsEmpty(id)));
+  public Single<MapPart> getLayerAt(long id) {
+    return this.repo.findById(id).defaultIfEmpty(new MapPart.PartsEmpty(id)).switchIfEmpty(Single.just(new MapPart.PartsEmpty(id)));
   }
 
   @Override
   public Single<RankingMapper.Status> getStatusStream() {
-    return this.repo.fetchRankSetting().map(pair -> (RankingMapper.Status) pair.component2());
+    return this.repo.observeItems().map(pair -> (RankingMapper.Status) pair.component2());
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class RankingSource extends AuthType<MapPart, MarkerFilter> impleme
 
   @Override
   public Single<WithMarkerFetchResult> observeLayers(boolean refresh) {
-    return this.repo.fetchRankSetting().map(pair -> {
+    return this.repo.observeItems().map(pair -> {
       RankingMapper.Status status = (RankingMapper.Status) pair.component2();
       // Fetch status whose code matches the ranking status, if any
       FetchStatus fetchStatus = null;

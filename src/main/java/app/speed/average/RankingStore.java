@@ -1,6 +1,6 @@
 package app.speed.average;
 
-import app.marker.Marker;
+import com.google.android.gms.maps.model.Marker;
 import app.state.Snapshot;
 import app.state.ValuePair;
 

@@ -8,9 +8,9 @@ import app.map.data.MapEvent;
 import app.map.data.SpotOnMapEmptyData;
 import app.map.data.SpotOnMapItem;
 import app.map.data.TileData;
-import app.pair.Pair2;
+import kotlin.Pair;
 import app.presenter.ThroughputRepository;
-import app.ranges.IntRange;
+import kotlin.ranges.IntRange;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.state.Change;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * Spot source for the map. It keeps the tiles already handed out, so each map event fetches only
  * the tiles that have newly come into view.
  */
-public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> implements WifiFilterSource {
+public final class SpotTileSource extends MarkerCache<SpotOnMapItem, SpotFilter> implements WifiFilterSource {
 
   /**
    * This is the minimum gap before shouldRefresh reports true again. Calls less than one minute
@@ -74,7 +74,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
   private final SpotFilter currentFilter() {
     // Codes 18 to 20 are the inverse of toRepoType. Any other stored code, including 17 and 0,
     // falls back to the cafe filter.
-    switch (this.repo.getLastFilter()) {
+    switch (this.repo.getLimit()) {
       case 18:
         return FilterType.WifiAllFilter.INSTANCE;
       case 19:
@@ -318,7 +318,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
     } else {
       // Moves and marker clicks while D-shop (code 19) is active only update the tile cache. Every
       // other event loads items for the new tiles of the current filter.
-      branch = !(reason instanceof MapEvent.ZoomOrMoving || reason instanceof MapEvent.MarkerClicked) || this.repo.getLastFilter() != 19
+      branch = !(reason instanceof MapEvent.ZoomOrMoving || reason instanceof MapEvent.MarkerClicked) || this.repo.getLimit() != 19
           ? this.updateTilesAndMerge(this.currentFilter(), reason.getBounds(), reason.getZoom())
           : this.fetchTiles(FilterType.DShopFilter.INSTANCE, reason.getBounds(), reason.getZoom())
               .map(list -> successIgnoringTiles(list));
@@ -351,9 +351,9 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
    * Apart from Unchanged, having no new tiles counts as SUCCEED.
    */
   private final Single<FetchStatus> confirmAndFetchTiles(SpotFilter filter, LatLngBounds bounds, Change<Integer> zoom, boolean refresh, FetchStatus failed) {
-    return repo.confirmPanel(refresh)
+    return repo.observeMode(refresh)
         .flatMap(confirmResult -> fetchTiles(filter, bounds, zoom)
-            .map(nextTiles -> new Pair2<>(confirmResult, nextTiles)))
+            .map(nextTiles -> new Pair<>(confirmResult, nextTiles)))
         .flatMap(pair -> {
           EntityMapper.UpdateResult r = pair.component1();
           List<TileData> next = pair.component2();
@@ -395,12 +395,12 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
     if (filter instanceof FilterType.DShopFilter) {
       return 21;
     } else {
-      return this.repo.getSortOrder().getMax();
+      return this.repo.getSortOrder().getLast();
     }
   }
 
   @Override
-  public Pair2<IntRange, IntRange> getZoomRange(SpotFilter filter) {
+  public Pair<IntRange, IntRange> observeRanking(SpotFilter filter) {
     SpotFilter currentFilter = this.currentFilter();
     IntRange currentRange = new IntRange(
         this.getMinZoom(currentFilter),
@@ -408,7 +408,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
 
     // The first element is null for filters outside the four known ones. The second element is
     // always the current filter's range.
-    return new Pair2<>(
+    return new Pair<>(
         (!(filter instanceof FilterType.DShopFilter)) && (!(filter instanceof FilterType.WifiCafeFilter)) && (!Objects.equals(filter, FilterType.WifiAllFilter.INSTANCE)) && (!Objects.equals(filter, FilterType.FiveGFilter.INSTANCE)) ? null :
             new IntRange(
                 this.getMinZoom(filter),
@@ -417,7 +417,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
   }
 
   public int getMinZoom(SpotFilter filter) {
-    return (!(filter instanceof FilterType.DShopFilter)) ? this.repo.getSortOrder().getMin() : 12;
+    return (!(filter instanceof FilterType.DShopFilter)) ? this.repo.getSortOrder().getFirst() : 12;
   }
 
   @Override
@@ -425,7 +425,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
     Maybe<SpotOnMapItem> item;
     // The lookup depends on the stored filter code. For codes 17, 18 and 20, the id is narrowed to
     // int.
-    switch (this.repo.getLastFilter()) {
+    switch (this.repo.getLimit()) {
       case 17:
       case 18:
         item = this.repo.findByIndex((int) id);
@@ -442,7 +442,7 @@ public final class SpotTileSource extends AuthType<SpotOnMapItem, SpotFilter> im
     }
 
     // Both fallbacks carry the requested id.
-    return item.i(new SpotOnMapEmptyData(id)).B(Single.just(new SpotOnMapEmptyData(id)));
+    return item.defaultIfEmpty(new SpotOnMapEmptyData(id)).switchIfEmpty(Single.just(new SpotOnMapEmptyData(id)));
   }
 
   @Override

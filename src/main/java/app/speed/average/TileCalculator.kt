@@ -98,21 +98,21 @@ class TileCalculator : TileOperations {
                 // Y - 上端と下端のタイル。
                 val minTopTileY =
                     tiles.minByOrNull { one ->
-                        one.tileY
-                    }?.tileY ?: return null
+                        one.y
+                    }?.y ?: return null
                 val maxTopTileY =
                     tiles.maxByOrNull { one ->
-                        one.tileY
-                    }?.tileY ?: return null
+                        one.y
+                    }?.y ?: return null
                 // X - 左端と右端のタイル。
                 val minBottomTileX =
                     tiles.minByOrNull { one ->
-                        one.tileX
-                    }?.tileX ?: return null
+                        one.x
+                    }?.x ?: return null
                 val maxBottomTileX =
                     tiles.maxByOrNull { one ->
-                        one.tileX
-                    }?.tileX ?: return null
+                        one.x
+                    }?.x ?: return null
                 RectD(
                     tileXToLng(minBottomTileX, zoom),
                     tileYToLat(minTopTileY, zoom),

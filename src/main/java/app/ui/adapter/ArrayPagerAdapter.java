@@ -28,7 +28,7 @@ public abstract class ArrayPagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup group, int position, Object view) {
+    public void destroyItem(ViewGroup group, int position, Object view) {
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(view, "view");
         // This cast holds only because the key returned on creation is the page's own View.
@@ -36,12 +36,12 @@ public abstract class ArrayPagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pages.length;
     }
 
     @Override
-    public Object h(ViewGroup root, int position) {
+    public Object instantiateItem(ViewGroup root, int position) {
         Intrinsics.checkNotNullParameter(root, "root");
         final View parent= LayoutInflater.from(root.getContext()).inflate(getLayoutId(), root,false);
         Intrinsics.checkNotNullExpressionValue(parent, "parent");
@@ -51,7 +51,7 @@ public abstract class ArrayPagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public boolean i(View view, Object any) {
+    public boolean isViewFromObject(View view, Object any) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(any, "any");
         return Intrinsics.areEqual(view,any);

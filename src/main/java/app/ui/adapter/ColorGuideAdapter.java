@@ -55,7 +55,7 @@ public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideC
         }
     }
 
-    public static final class ColorGuideViewHolder extends RecyclerView.d0_2 {
+    public static final class ColorGuideViewHolder extends RecyclerView.ViewHolder {
         private final ItemAreaMap256qamBinding binding;
         private final Function1<String, Drawable> colorFactory;
 
@@ -90,14 +90,14 @@ public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideC
         // when other fields differ.
         DIFF_CALLBACK = new DiffUtil.ItemCallback<AreaMapOnMapUsageGuideContentsData>() {
             @Override
-            public boolean a(AreaMapOnMapUsageGuideContentsData oldItem, AreaMapOnMapUsageGuideContentsData newItem) {
+            public boolean areContentsTheSame(AreaMapOnMapUsageGuideContentsData oldItem, AreaMapOnMapUsageGuideContentsData newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return Intrinsics.areEqual(oldItem, newItem);
             }
 
             @Override
-            public boolean b(AreaMapOnMapUsageGuideContentsData oldItem, AreaMapOnMapUsageGuideContentsData newItem) {
+            public boolean areItemsTheSame(AreaMapOnMapUsageGuideContentsData oldItem, AreaMapOnMapUsageGuideContentsData newItem) {
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return Intrinsics.areEqual(oldItem.getName(), newItem.getName());
@@ -110,15 +110,15 @@ public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideC
     private final Map<Companion.Mode, List<AreaMapOnMapUsageGuideContentsData>> itemsByMode;
     private Companion.Mode selectedMode;
 
-    public void n(ColorGuideViewHolder holder, int position) {
+    public void onBindViewHolder(ColorGuideViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        AreaMapOnMapUsageGuideContentsData item= y(position);
+        AreaMapOnMapUsageGuideContentsData item= getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         holder.bind(item);
     }
 
     @Override
-    public ColorGuideViewHolder p(ViewGroup parent, int viewType) {
+    public ColorGuideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Each icon is an oval filled with the parsed color and stroked with a second color
         // derived from it. Sizes are cast to int and truncated, e.g. 23.7 becomes 23.
@@ -168,7 +168,7 @@ public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideC
         // are shown without the width pass that selectMode does.
         List<AreaMapOnMapUsageGuideContentsData> list = itemsByMode.get(prefer5g ? Companion.Mode.FIVE_G : Companion.Mode.LTE_SUPPORTED);
         Intrinsics.checkNotNull(list);
-        A(list);
+        submitList(list);
     }
 
     public final void selectMode(Companion.Mode type, final Runnable runnable) {
@@ -213,9 +213,9 @@ public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideC
 
         // When runnable is given, it goes to the submit call along with the list.
         if (runnable == null) {
-            this.A(resized);
+            this.submitList(resized);
         } else {
-            this.B(resized, runnable);
+            this.submitList(resized, runnable);
         }
     }
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds history rows from a list of HistoryListItemData. Each row shows the completion date and
  * time, download and upload speeds, a radio-type icon and a mode icon.
  */
-public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.HistoryViewHolder> {
+public abstract class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
     public interface OnItemClickListener {
         void onClick(HistoryListItemData item);
     }
@@ -36,14 +36,14 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
      * This is an inner, non-static class, so the click handler reads the adapter's items field at
      * click time and sees any list set later through setItems.
      */
-    public final class HistoryViewHolder extends RecyclerView.d0_2 {
+    public final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public HistoryViewHolder(View view, OnItemClickListener onItemClickListener) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
             HistoryViewHolder viewHolder = this;
-            a.setOnClickListener((View v) -> {
-                Number position = viewHolder.j();
+            itemView.setOnClickListener((View v) -> {
+                Number position = viewHolder.getAdapterPosition();
                 // A position of -1 is treated as no position and the click is dropped. Any other
                 // value indexes items directly, so it has to be in range.
                 position = (position.intValue() != -1) ? position : null;
@@ -65,10 +65,10 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
     }
 
     @Override
-    public void n(HistoryViewHolder holder, int position) {
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
-        View view= holder.a;
+        View view= holder.itemView;
         HistoryListItemData item= items.get(position);
         TextView textView2;
         // Every view lookup is null-checked, so a layout without that view just skips that field.
@@ -80,16 +80,16 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
         }
         // The limit is passed only in LIMITED mode with non-null limits. Every other case passes
         // null.
-        SpeedTextFormatter.INSTANCE.setSpeedText(
-                item.getDownload().c() ? item.getDownload().d() : null,
+        SpeedTextFormatter.INSTANCE.bindSpeedViews(
+                item.getDownload().getFirst() ? item.getDownload().getSecond() : null,
                 item.getMode() == EntityMapper.ModeLevel.LIMITED ? item.getLimits()!=null ? item.getLimits().getDownload() : null : null,
                 SpeedTextFormatter.InvisibleUnitWay.SET_INVISIBLE,
                 view.findViewById(R.id.tv_item_rv_history_download),
                 view.findViewById(R.id.tv_item_rv_history_download_unit),
                 view.findViewById(R.id.tv_item_rv_history_download_plus));
 
-        SpeedTextFormatter.INSTANCE.setSpeedText(
-                item.getUpload().c() ? item.getUpload().d() : null,
+        SpeedTextFormatter.INSTANCE.bindSpeedViews(
+                item.getUpload().getFirst() ? item.getUpload().getSecond() : null,
                 item.getMode() == EntityMapper.ModeLevel.LIMITED ? item.getLimits()!=null ? item.getLimits().getUpload() : null : null,
                 SpeedTextFormatter.InvisibleUnitWay.SET_INVISIBLE,
                 view.findViewById(R.id.tv_item_rv_history_upload),
@@ -125,7 +125,7 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
     }
 
     @Override
-    public HistoryViewHolder p(ViewGroup parent, int viewType) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The row is not attached here; the parent only supplies layout parameters.
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_history, parent, false);
@@ -138,11 +138,11 @@ public abstract class HistoryAdapter extends RecyclerView.g_2<HistoryAdapter.His
         // Keeps the caller's list reference without copying it, so later changes to that list show
         // up in this adapter.
         this.items = items;
-        h();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HistoryIconAdapter extends HistoryAdapter {
     @Override
-    public void n(HistoryViewHolder holder, int position) {
+    public void onBindViewHolder(HistoryViewHolder holder, int position) {
         // Base binding runs first; only the extra icon is set here.
-        super.n(holder, position);
+        super.onBindViewHolder(holder, position);
         Intrinsics.checkNotNullParameter(holder, "holder");
-        View view= holder.a;
+        View view= holder.itemView;
         HistoryListItemData item= getItems().get(position);
 
         ImageView imageView;

@@ -24,9 +24,9 @@ import kotlin.text.StringsKt;
 /**
  * Lists one license entry per string-array resource in arrayIds.
  */
-public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.LicenseViewHolder> {
+public final class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseViewHolder> {
 
-    public static final class LicenseViewHolder extends RecyclerView.d0_2 {
+    public static final class LicenseViewHolder extends RecyclerView.ViewHolder {
         private final View rootView;
         private final TextView titleView;
         private final Button typeButton;
@@ -124,7 +124,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
     };
 
     @Override
-    public void n(LicenseViewHolder holder, int position) {
+    public void onBindViewHolder(LicenseViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions outside 0..length-1 leave the holder unbound.
         if(position >= 0 && position <= arrayIds.length -1) {
@@ -133,7 +133,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
     }
 
     @Override
-    public LicenseViewHolder p(ViewGroup parent, int viewType) {
+    public LicenseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         final View view= LayoutInflater.from(parent.getContext())
            .inflate(R.layout.item_rv_license, parent, false);
@@ -142,7 +142,7 @@ public final class LicenseAdapter extends RecyclerView.g_2<LicenseAdapter.Licens
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return arrayIds.length;
     }
 }

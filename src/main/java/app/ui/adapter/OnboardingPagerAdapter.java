@@ -23,15 +23,15 @@ public final class OnboardingPagerAdapter extends ArrayPagerAdapter<Pair<? exten
     public void bindPage(int position, final View parent) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // If this guard fails, the page stays as the layout defines it.
-        if (ArraysKt.getIndices(getPages()).o(position)) {
+        if (ArraysKt.getIndices(getPages()).contains(position)) {
             final Pair<? extends Integer, ? extends Integer> page = getPages()[position];
             ImageView imageView;
             if((imageView= parent.findViewById(R.id.iv_item_description_service_detail)) != null) {
-                imageView.setImageResource(page.c().intValue());
+                imageView.setImageResource(page.getFirst().intValue());
             }
             TextView textView;
             if((textView= parent.findViewById(R.id.tv_item_description_service_detail)) != null) {
-                textView.setText(page.d().intValue());
+                textView.setText(page.getSecond().intValue());
             }
         }
      }

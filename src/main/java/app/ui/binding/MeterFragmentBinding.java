@@ -23,34 +23,34 @@ import jp.co.ixvano.parts.presentation.view.component.PartsMeterView;
  */
 public final class MeterFragmentBinding {
   @NonNull
-  public final MaterialButton btnFgmtMeterModeDetail;
+  public final MaterialButton modeDetailButton;
 
   @NonNull
-  public final MaterialButton btnFgmtMeterStartOrCancel;
+  public final MaterialButton startOrCancelButton;
 
   @NonNull
-  public final ImageButton ibFgmtMeterClose;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final ImageButton ibFgmtMeterShareFacebook;
+  public final ImageButton shareFacebookButton;
 
   @NonNull
-  public final ImageButton ibFgmtMeterShareOther;
+  public final ImageButton shareOtherButton;
 
   @NonNull
-  public final ImageButton ibFgmtMeterShareTwitter;
+  public final ImageButton shareTwitterButton;
 
   @NonNull
   public final ImageView ivFgmtMeterMeteredMode;
 
   @NonNull
-  public final ImageView ivFgmtMeterNeedleDl;
+  public final ImageView needleDownloadImage;
 
   @NonNull
-  public final ImageView ivFgmtMeterNeedleUl;
+  public final ImageView needleUploadImage;
 
   @NonNull
-  public final ImageView ivFgmtMeterProgress;
+  public final ImageView progressImage;
 
   @NonNull
   public final ImageView ivFgmtMeterRankIn;
@@ -62,25 +62,25 @@ public final class MeterFragmentBinding {
   public final ImageView ivFgmtMeterRatPin;
 
   @NonNull
-  public final MeterAverageBinding layoutFgmtMeterAverage;
+  public final MeterAverageBinding averageStats;
 
   @NonNull
-  public final PartsMeterView partsFgmtMeterDownload;
+  public final PartsMeterView downloadMeter;
 
   @NonNull
-  public final PartsMeterView partsFgmtMeterUpload;
+  public final PartsMeterView uploadMeter;
 
   @NonNull
   public final MaterialButtonToggleGroup rgFgmtMeterMode;
 
   @NonNull
-  public final TextView tvFgmtMeterLabelMode;
+  public final TextView modeLabel;
 
   @NonNull
-  public final TextView tvFgmtMeterRankIn;
+  public final TextView tvFgmtMeterRankInNew;
 
   @NonNull
-  public final TextView tvFgmtMeterStatus;
+  public final TextView statusText;
 
   /**
    * The guidelines, spaces, the three mode buttons and the average label are taken only to prove
@@ -104,26 +104,26 @@ public final class MeterFragmentBinding {
       @NonNull Space spaceFgmtMeterLeft30, @NonNull Space spaceFgmtMeterMiddle,
       @NonNull TextView tvFgmtMeterLabelAverage, @NonNull TextView tvFgmtMeterLabelMode,
       @NonNull TextView tvFgmtMeterRankIn, @NonNull TextView tvFgmtMeterStatus) {
-    this.btnFgmtMeterModeDetail = btnFgmtMeterModeDetail;
-    this.btnFgmtMeterStartOrCancel = btnFgmtMeterStartOrCancel;
-    this.ibFgmtMeterClose = ibFgmtMeterClose;
-    this.ibFgmtMeterShareFacebook = ibFgmtMeterShareFacebook;
-    this.ibFgmtMeterShareOther = ibFgmtMeterShareOther;
-    this.ibFgmtMeterShareTwitter = ibFgmtMeterShareTwitter;
+    this.modeDetailButton = btnFgmtMeterModeDetail;
+    this.startOrCancelButton = btnFgmtMeterStartOrCancel;
+    this.closeButton = ibFgmtMeterClose;
+    this.shareFacebookButton = ibFgmtMeterShareFacebook;
+    this.shareOtherButton = ibFgmtMeterShareOther;
+    this.shareTwitterButton = ibFgmtMeterShareTwitter;
     this.ivFgmtMeterMeteredMode = ivFgmtMeterMeteredMode;
-    this.ivFgmtMeterNeedleDl = ivFgmtMeterNeedleDl;
-    this.ivFgmtMeterNeedleUl = ivFgmtMeterNeedleUl;
-    this.ivFgmtMeterProgress = ivFgmtMeterProgress;
+    this.needleDownloadImage = ivFgmtMeterNeedleDl;
+    this.needleUploadImage = ivFgmtMeterNeedleUl;
+    this.progressImage = ivFgmtMeterProgress;
     this.ivFgmtMeterRankIn = ivFgmtMeterRankIn;
     this.ivFgmtMeterRat = ivFgmtMeterRat;
     this.ivFgmtMeterRatPin = ivFgmtMeterRatPin;
-    this.layoutFgmtMeterAverage = layoutFgmtMeterAverage;
-    this.partsFgmtMeterDownload = partsFgmtMeterDownload;
-    this.partsFgmtMeterUpload = partsFgmtMeterUpload;
+    this.averageStats = layoutFgmtMeterAverage;
+    this.downloadMeter = partsFgmtMeterDownload;
+    this.uploadMeter = partsFgmtMeterUpload;
     this.rgFgmtMeterMode = rgFgmtMeterMode;
-    this.tvFgmtMeterLabelMode = tvFgmtMeterLabelMode;
-    this.tvFgmtMeterRankIn = tvFgmtMeterRankIn;
-    this.tvFgmtMeterStatus = tvFgmtMeterStatus;
+    this.modeLabel = tvFgmtMeterLabelMode;
+    this.tvFgmtMeterRankInNew = tvFgmtMeterRankIn;
+    this.statusText = tvFgmtMeterStatus;
   }
 
   @NonNull

@@ -26,5 +26,9 @@ public class BuiltInModuleSetting {
     public static final String LOG_SERVER_BASE_URL = "https://ai-log.example/AreaInfoWebApi";
 
     public static final String MODULE_INFO_AUTHORITY = "jp.co.ixvano.areainfo.moduleinfo";
+    public static final boolean CONTENTION_CONTROL_ENABLED = true;
+
+    public static final boolean USE_EXTERNAL_REFERENCE_PROVIDER = true;
+    public static final String EXTERNAL_REFERENCE_AUTHORITY = "jp.co.ixvano.areainfo.externalreference";
 
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import app.api.RunControl;
 import app.api.ViewModelFactory;
-import app.data.ModuleInfoConstants;
+import app.module.BuiltInSettings;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ public final class ModuleInfoProvider extends ContentProvider {
         this.settings = settings;
         // Code 1 is the only registered match; any other URI yields -1, the no-match code given to
         // UriMatcher.
-        uriMatcher.addURI(ModuleInfoConstants.INSTANCE.getAUTHORITY(), "moduleinfo", 1);
+        uriMatcher.addURI(BuiltInSettings.INSTANCE.getModuleInfoAuthority(), "moduleinfo", 1);
     }
 
     public /* synthetic */ ModuleInfoProvider(RunControl runControl, int i2, DefaultConstructorMarker defaultConstructorMarker) {

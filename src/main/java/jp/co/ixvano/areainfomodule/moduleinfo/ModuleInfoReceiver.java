@@ -18,7 +18,7 @@ public final class ModuleInfoReceiver extends ActionBroadcastReceiver {
         Intrinsics.checkNotNullParameter(action, "action");
         // Every delivered action enqueues ModuleInfoWorker with the whole intent; the action
         // string itself is not checked here.
-        ModuleInfoWorker.Companion.enqueue(context, intent);
+        ModuleInfoWorker.companion.enqueueUnique(context, intent);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class ImportActivityEnableComponentReceiver extends BroadcastReceiv
         Intrinsics.checkNotNullExpressionValue(packageManager, "context.packageManager");
         String packageName = context.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
-        Object userAgreed = permissionChecker.getUserAgreed().g();
+        Object userAgreed = permissionChecker.isNetworkAvailable().blockingGet();
         Intrinsics.checkNotNullExpressionValue(userAgreed, "permissionRepo.userAgreed.blockingGet()");
         // The cast throws ClassCastException if the agreed value is not a Boolean.
         e.setComponentEnabled(packageManager, packageName, (Boolean) userAgreed);

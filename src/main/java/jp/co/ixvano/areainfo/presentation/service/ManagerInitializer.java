@@ -25,7 +25,7 @@ final class ManagerInitializer extends Lambda<LogSendWork>
     }
 
     @Override
-    public final LogSendWork b() {
+    public final LogSendWork invoke() {
         LogSendWork result = this.manager;
         if (result == null) {
             // The base context exists only once the service is attached, so this must run on first

@@ -90,7 +90,7 @@ public final class SendManualLogJob extends TimedJobService {
     }
 
     @Override
-    public void cancel() {
+    public void onTimeout() {
         // Ends the job with false, unlike the callback path, which may pass true.
         this.finishJob(false);
     }
@@ -124,7 +124,7 @@ public final class SendManualLogJob extends TimedJobService {
         WorkerNext nextBackOff;
         JobExecutor.RepeatType policy = this.getPolicy();
         if (policy == JobExecutor.RepeatType.PERIODIC) {
-            nextBackOff = WorkerNext.None.INSTANCE;
+            nextBackOff = WorkerNext.None.instance;
         } else {
             nextBackOff = new WorkerNext.JobBackOff(Long.MIN_VALUE);
         }
@@ -132,13 +132,13 @@ public final class SendManualLogJob extends TimedJobService {
         final SendManualLogJob job = this;
         // getUploader() may call getManager() while building its default, so the manager
         // initializer must already be in place.
-        this.getManager().send(this.getViewModel(), this.getLogDir(), this.getUploader(), this.getStorage(), WorkerNext.None.INSTANCE, nextBackOff, result -> {
+        this.getManager().send(this.getViewModel(), this.getLogDir(), this.getUploader(), this.getStorage(), WorkerNext.None.instance, nextBackOff, result -> {
             onManagerResult(job, result);
         });
         return true;
     }
 
-    public SendManualLogJob(LogSendWork manager, FileValidator viewModel, LogPacker uploader, LogCleaner logStorage, File logDir) {
+    private static Map typeNames() {
         // Maps each ManualLogSendType integer to its name, in declaration order. If two types
         // share an integer, the later name replaces the earlier one in the map.
         ManualLogSendType[] types = ManualLogSendType.values();
@@ -151,8 +151,11 @@ public final class SendManualLogJob extends TimedJobService {
             String name = it.name();
             typeNames.put(key, name);
         }
+        return typeNames;
+    }
 
-        super("SendManualLogJob", (Long)null, (Map)typeNames, 2, (kotlin.jvm.internal.DefaultConstructorMarker)null);
+    public SendManualLogJob(LogSendWork manager, FileValidator viewModel, LogPacker uploader, LogCleaner logStorage, File logDir) {
+        super("SendManualLogJob", (app.work.WorkTimer)null, typeNames(), 2, (kotlin.jvm.internal.DefaultConstructorMarker)null);
         this.viewModel = viewModel;
         this.uploader = uploader;
         this.logStorage = logStorage;
@@ -165,7 +168,7 @@ public final class SendManualLogJob extends TimedJobService {
             }
 
             @Override
-            public final FileValidator b() {
+            public final FileValidator invoke() {
                 FileValidator result = SendManualLogJob.this.viewModel;
                 if (result == null) {
                     ViewModelProviderFactory factory = new ViewModelProviderFactory(SendManualLogJob.this);
@@ -182,7 +185,7 @@ public final class SendManualLogJob extends TimedJobService {
             }
 
             @Override
-            public final LogPacker b() {
+            public final LogPacker invoke() {
                 // The default packer uses the manager's repo, which ties it to the resolved
                 // manager.
                 LogPacker result = SendManualLogJob.this.uploader;
@@ -201,7 +204,7 @@ public final class SendManualLogJob extends TimedJobService {
             }
 
             @Override
-            public final LogCleaner b() {
+            public final LogCleaner invoke() {
                 LogCleaner result = SendManualLogJob.this.logStorage;
                 if (result == null) {
                     result = new LogCleanerImpl();
@@ -217,7 +220,7 @@ public final class SendManualLogJob extends TimedJobService {
             }
 
             @Override
-            public final File b() {
+            public final File invoke() {
                 // getFilesDir() needs the service's base context. This default can only be
                 // resolved after the service is attached, never during construction.
                 File result = SendManualLogJob.this.logDir;
@@ -235,7 +238,7 @@ public final class SendManualLogJob extends TimedJobService {
      * Mask bits 1, 2, 4, 8 and 16 null out manager, viewModel, uploader, logStorage and logDir
      * respectively, so each falls back to its default.
      */
-    public SendManualLogJob(LogSendWork manager, FileValidator viewModel, LogPacker uploader, LogCleaner logStorage, File logDir, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public static SendManualLogJob create(LogSendWork manager, FileValidator viewModel, LogPacker uploader, LogCleaner logStorage, File logDir, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         if ((mask & 1) != 0) {
             manager = null;
         }
@@ -256,12 +259,12 @@ public final class SendManualLogJob extends TimedJobService {
             logDir = null;
         }
 
-        this(manager, viewModel, uploader, logStorage, logDir);
+        return new SendManualLogJob(manager, viewModel, uploader, logStorage, logDir);
     }
 
     public SendManualLogJob() {
         // 31 = 1 + 2 + 4 + 8 + 16, so all five dependencies use their defaults.
-        this(null, null, null, null, null, 31, null);
+        this(null, null, null, null, null);
     }
 
     public static final class Companion {

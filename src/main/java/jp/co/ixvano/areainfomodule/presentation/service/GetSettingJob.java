@@ -59,7 +59,7 @@ public final class GetSettingJob extends WorkJobService {
             public final WorkScheduler invoke() {
                 WorkScheduler scheduler = GetSettingJob.this.settingRepository;
                 return scheduler == null
-                        ? JobServiceExtensionsKt.getRepositoryFactory(GetSettingJob.this).create(WorkScheduler.class)
+                        ? JobServiceExtensionsKt.asViewModelFactory(GetSettingJob.this).create(WorkScheduler.class)
                         : scheduler;
             }
         }

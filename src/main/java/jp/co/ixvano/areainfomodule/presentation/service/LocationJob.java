@@ -110,7 +110,7 @@ public final class LocationJob extends WorkJobService {
             public final WorkNotifier invoke() {
                 WorkNotifier notifier = LocationJob.this.workerRepository;
                 return notifier == null
-                        ? JobServiceExtensionsKt.getRepositoryFactory(LocationJob.this).create(WorkNotifier.class)
+                        ? JobServiceExtensionsKt.asViewModelFactory(LocationJob.this).create(WorkNotifier.class)
                         : notifier;
             }
         }
@@ -269,7 +269,7 @@ public final class LocationJob extends WorkJobService {
 
                 // connect is evaluated before register, so every lazy dependency exists first;
                 // mask 2 leaves register's second parameter at its default.
-                ScreenStateMonitor.DefaultImpls.register$default(
+                ScreenStateMonitor.DefaultImpls.setOnScreenStateChangeListener(
                         getLocationServiceValue(),
                         getWorkerRepositoryValue().
                                 connect(

@@ -257,7 +257,7 @@ public final class SendLogJob extends WorkJobService {
      */
     @Override
     public boolean doStartWork() {
-        JobParameters params = getParams();
+        JobParameters params = getJobParameters();
         LogWriter[] value = getSettingsStore().loadSettings(
                 SendLogJob.this,
                 params == null ? null : params.getExtras()
@@ -290,7 +290,7 @@ public final class SendLogJob extends WorkJobService {
                 cleaner,
                 onNextSuccess,
                 onNextFailure,
-                new ThrowingConsumer<WorkerNext>() {
+                new io.reactivex.functions.Consumer<WorkerNext>() {
                     @Override
                     public void accept(@NonNull WorkerNext workerNext) {
                         // processFile reports its outcome through this callback, which is what
@@ -306,7 +306,7 @@ public final class SendLogJob extends WorkJobService {
     }
 
     @Override
-    public void onStopWork() {
+    public void onTimeout() {
         // Always finishes with false, the same flag used after a successful reschedule.
         finish(false);
     }

@@ -94,7 +94,7 @@ public final class ModuleInfoWorker extends Worker {
             Intrinsics.checkNotNullParameter(intent, "intent");
             DebugKt.logMessage("ModuleInfoWorker", "enqueueUnique: packageName = " + context.getPackageName() + ", intent = " + intent);
             Operation result =WorkManager.getInstance(context)
-                    .c(
+                    .enqueueUniqueWork(
                             String.valueOf(JobType.MODULE_INFO_INTENT.getCode()),
                             ExistingWorkPolicy.KEEP,
                             new OneTimeWorkRequest.Builder(ModuleInfoWorker.class)

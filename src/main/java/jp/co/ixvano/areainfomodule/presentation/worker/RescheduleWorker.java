@@ -142,7 +142,7 @@ public final class RescheduleWorker extends Worker {
             Intrinsics.checkNotNullParameter(context, "context");
             DebugKt.logMessage("RescheduleWorker", "enqueueUnique: action = action_update_server_setting");
             Operation enqueueServerSettingUpdate = WorkManager.getInstance(context)
-                    .c(
+                    .enqueueUniqueWork(
                         String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
                         ExistingWorkPolicy.KEEP,
                         new OneTimeWorkRequest.Builder(RescheduleWorker.class)
@@ -161,7 +161,7 @@ public final class RescheduleWorker extends Worker {
             Intrinsics.checkNotNullParameter(className, "className");
             DebugKt.logMessage("RescheduleWorker", "enqueueUnique: action = action_job_reschedule, className = " + className + ", interval = " + interval);
             Operation enqueueJobReschedule = WorkManager.getInstance(context)
-                    .c(
+                    .enqueueUniqueWork(
                             String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
                             ExistingWorkPolicy.KEEP,
                             new OneTimeWorkRequest.Builder(RescheduleWorker.class)
@@ -182,7 +182,7 @@ public final class RescheduleWorker extends Worker {
             Intrinsics.checkNotNullParameter(targets, "targets");
             DebugKt.logMessage("RescheduleWorker", Intrinsics.stringPlus("enqueueUnique: action = action_send_log_one_time, targets = ", targets));
             Operation enqueueSendLogOneTime = WorkManager.getInstance(context)
-                    .c(
+                    .enqueueUniqueWork(
                             String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
                             ExistingWorkPolicy.KEEP,
                             new OneTimeWorkRequest.Builder(RescheduleWorker.class)

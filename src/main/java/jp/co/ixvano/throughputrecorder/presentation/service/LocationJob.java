@@ -74,7 +74,7 @@ public final class LocationJob extends TimedJobService {
     public void onTimeout() {
         // The running work is cancelled before the job is finished, so nothing keeps running past
         // the timeout.
-        getRecorder().cancel();
+        getRecorder().stop();
         this.finishJob(false);
     }
 
@@ -88,15 +88,15 @@ public final class LocationJob extends TimedJobService {
 
     @Override
     protected boolean shouldStop(JobParameters params) {
-        getRecorder().cancel();
+        getRecorder().stop();
         return false;
     }
 
     @Override
     public boolean canRepeat() {
-        JobParameterReader reader = new JobParameterReader(getParams());
-        String throughputId = reader.getThroughputId();
-        String serviceId = reader.getServiceId();
+        JobParameterReader reader = new JobParameterReader(getJobParameters());
+        String throughputId = reader.throughputIdOrNull();
+        String serviceId = reader.serviceIdOrNull();
         // Both ids must be non-null and non-empty. Otherwise nothing is started and false is
         // returned.
         if (!(throughputId == null || throughputId.isEmpty()) && !(serviceId == null || serviceId.isEmpty())) {
@@ -109,7 +109,7 @@ public final class LocationJob extends TimedJobService {
             Context context = delegateContext;
             // Completion and failure both end the job with finishJob(false). A failure is logged
             // first.
-            recorder.start(context, serviceId, throughputId, () -> onWorkCompleted(this), e -> onWorkFailed(this, e));
+            recorder.startService(context, serviceId, throughputId, () -> onWorkCompleted(this), e -> onWorkFailed(this, e));
             return true;
         } else {
             DebugKt.logMessage("LocationJob", "service id=" + serviceId + " or throughput id=" + throughputId + " is null or empty.");

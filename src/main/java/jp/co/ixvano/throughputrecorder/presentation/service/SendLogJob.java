@@ -95,7 +95,7 @@ public final class SendLogJob extends TimedJobService {
     @Override
     public void onTimeout() {
         // The upload is cancelled before the job is finished, so no send outlives the timeout.
-        this.getDelegate().cancel();
+        this.getDelegate().refresh();
         this.finishJob(false);
     }
 
@@ -109,13 +109,13 @@ public final class SendLogJob extends TimedJobService {
 
     @Override
     protected boolean shouldStop(JobParameters params) {
-        this.getDelegate().cancel();
+        this.getDelegate().refresh();
         return false;
     }
 
     @Override
     public boolean canRepeat() {
-        String serviceId = (new JobParameterReader(this.getParams())).getServiceId();
+        String serviceId = (new JobParameterReader(this.getJobParameters())).serviceIdOrNull();
         if (serviceId == null || serviceId.isEmpty()) {
             DebugKt.logMessage("SendLogJob", "log send  service id is empty.");
             return false;
@@ -135,7 +135,7 @@ public final class SendLogJob extends TimedJobService {
             }
             // Three callbacks: completion always finishes the job, a result finishes it only when
             // true, and an error is logged and finishes it.
-            uploader.sendLog(serviceId, activeTraffic, directory, clientSource.createClient(packContext), this.getSender(),
+            uploader.startUpload(serviceId, activeTraffic, directory, clientSource.createUploadClient(packContext), this.getSender(),
                     this.getPolicy2(), true, () -> onWorkCompleted(this), end -> onWorkResult(this, end),
                     error -> onWorkFailed(this, error));
             return true;
@@ -193,7 +193,7 @@ public final class SendLogJob extends TimedJobService {
                 ThroughputUploader uploader = job.getDelegate();
                 // The base context is used here even when a context was injected.
                 Context baseContext = job.getBaseContext();
-                CryptoUtil cryptoUtil = uploader.getCryptoUtil(baseContext);
+                CryptoUtil cryptoUtil = uploader.createLocationClient(baseContext);
                 packer = new MeasureLogPackerImpl(writer, cryptoUtil);
             }
             return packer;

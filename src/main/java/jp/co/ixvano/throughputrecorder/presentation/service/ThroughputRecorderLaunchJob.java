@@ -62,7 +62,7 @@ public final class ThroughputRecorderLaunchJob extends TimedJobService {
 
         // On timeout the launcher is scheduled again rather than cancelled, and then the job is
         // finished.
-        launcher.schedule(jobScheduler);
+        launcher.stopJob(jobScheduler);
         this.finishJob(false);
     }
 
@@ -80,20 +80,20 @@ public final class ThroughputRecorderLaunchJob extends TimedJobService {
 
     @Override
     protected boolean shouldStop(JobParameters params) {
-        this.getRecorder().cancel();
+        this.getRecorder().launch();
         return false;
     }
 
     @Override
     public boolean canRepeat() {
-        CallerData callerData = (new JobParameterReader(this.getParams())).getCallerData();
+        CallerData callerData = (new JobParameterReader(this.getJobParameters())).parseCaller();
         // Without caller data nothing is launched and false is returned.
         if (callerData == null) {
             DebugKt.logMessage("ThroughputRecorderLaunchJob", "invalid caller data.");
             return false;
         } else {
             LauncherUseCase launcher = this.getRecorder();
-            launcher.launch(callerData);
+            launcher.start(callerData);
             return true;
         }
     }

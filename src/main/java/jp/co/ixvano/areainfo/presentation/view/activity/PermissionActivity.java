@@ -19,7 +19,7 @@ import jp.co.ixvano.areainfo.R;
 
 import kotlin.jvm.internal.Reflection;
 
-import util.DebugUtils;
+import app.util.DebugKt;
 
 import app.viewmodel2.PermissionViewModel;
 
@@ -36,7 +36,7 @@ public final class PermissionActivity extends FragmentActivity {
   // 起動した画面から戻った際に状態を更新する
   private final ActivityResultLauncher<Intent> permissionLauncher =
     registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), activityResult -> {
-      DebugUtils.logMessage(
+      DebugKt.logMessage(
         TAG,
         "onActivityResult: resultCode = " + activityResult.getResultCode() + ", data = " + activityResult.getData()
       );

@@ -26,7 +26,7 @@ import app.meter.SpeedTestConfig
 import app.meter.SpeedTestConfig.TestState
 import app.navargs.FragmentDirections
 import app.navargs.MeterFragmentArgs
-import app.navigation.navigateSafely
+import app.transition.NavigationHelper.navigate
 import app.speed.HistoryLatLngFormatter
 import app.speed.MeasureErrorToaster
 import app.speed.MeterViewBinder
@@ -52,8 +52,8 @@ import jp.co.ixvano.areainfo.R
  */
 abstract class MeterDialogFragment : BaseDialogFragment(
     R.layout.fragment_meter,
-    themeResId = R.style.Theme_App_FullScreenDialog,
-    animationStyleResId = R.style.Widget_App_Dialog_Animations_SlideBottom,
+    0, R.style.Theme_App_FullScreenDialog,
+    R.style.Widget_App_Dialog_Animations_SlideBottom,
 ) {
     private var _binding: MeterFragmentBinding? = null
 
@@ -99,17 +99,17 @@ abstract class MeterDialogFragment : BaseDialogFragment(
      * SavedStateHandle で受け取った戻り値を処理
      * RESULT_REQUEST_CODE から結果を返したダイアログを判別する
      */
-    override fun onBackStackEntryResumed(savedStateHandle: SavedStateHandle) {
+    override fun onSavedStateResumed(savedStateHandle: SavedStateHandle) {
         logMessage(
             TAG,
-            "onBackStackEntryResumed: keys = ${savedStateHandle.keys()}, values = ${savedStateHandle.keys().map { savedStateHandle.b<Any>(it) }}"
+            "onBackStackEntryResumed: keys = ${savedStateHandle.keys()}, values = ${savedStateHandle.keys().map { savedStateHandle.get<Any>(it) }}"
         )
         // Child dialogs return their own request code under this key. Codes other than the two
         // handled here are ignored.
-        when (savedStateHandle.d<Int>("RESULT_REQUEST_CODE")) {
+        when (savedStateHandle.get<Int>("RESULT_REQUEST_CODE")) {
             R.id.toAboutLimitedModeDialogFragment -> {
                 // 「今後、表示しない」 がタップされていたらフラグを設定
-                if (savedStateHandle.d<Boolean>("RESULT_NEVER_ASK_AGAIN") == true) {
+                if (savedStateHandle.get<Boolean>("RESULT_NEVER_ASK_AGAIN") == true) {
                     // Choosing never-ask-again for the limited-mode explanation enables auto-run
                     // in the view model.
                     meterViewModel.setAutoRun(true)
@@ -118,14 +118,14 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
             R.id.toCampaignDialogFragment -> {
                 // 「今後、表示しない」 がタップされていたら更新日時を保存しておく
-                if (savedStateHandle.d<Boolean>("RESULT_NEVER_ASK_AGAIN") == true)
+                if (savedStateHandle.get<Boolean>("RESULT_NEVER_ASK_AGAIN") == true)
                     // The update time is recorded only when never-ask-again was chosen and the
                     // dialog also returned RESULT_UPDATED_AT.
-                    savedStateHandle.d<Long>("RESULT_UPDATED_AT")
+                    savedStateHandle.get<Long>("RESULT_UPDATED_AT")
                         ?.let { campaignViewModel.recordUpdateTime(it) }
 
                 // どれをタップされようと、この画面を閉じる
-                findNavController().v()
+                findNavController().popBackStack()
             }
         }
     }
@@ -133,8 +133,8 @@ abstract class MeterDialogFragment : BaseDialogFragment(
     /**
      * バインディングを破棄し、Fragment 廃棄時のリークを防ぐ。
      */
-    override fun L0() {
-        super.L0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         _binding = null
     }
@@ -142,7 +142,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
     /**
      * 計測完了状態を ViewModel に通知し、未完了なら結果を渡して画面を閉じる。
      */
-    override fun U0() {
+    override fun onStop() {
         // measureFinished is set only by finishMeter. When it is still false, popWithResults hands
         // the marker id and location back to the caller, so leaving by any other route still
         // reports the latest result.
@@ -151,7 +151,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
             popWithResults()
         }
 
-        super.U0()
+        super.onStop()
     }
 
     /**
@@ -166,9 +166,9 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                 // navArgs.requestCode is stored under RESULT_REQUEST_CODE. onBackStackEntryResumed
                 // reads the same key to tell which dialog returned.
                 findNavController()
-                    .m()
+                    .previousBackStackEntry
                     ?.savedStateHandle
-                    ?.f("RESULT_REQUEST_CODE", navArgs.requestCode)
+                    ?.set("RESULT_REQUEST_CODE", navArgs.requestCode)
             }
 
         meterViewModel.stopTest()
@@ -176,16 +176,16 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         // create returns null when the drawable cannot be inflated, and the !! turns that into an
         // immediate crash at view creation.
         avd = AnimatedVectorDrawableCompat.create(
-            getSafeContext(),
+            getHostContext(),
             R.drawable.avd_meter_progress
         )!!
             .apply {
                 // Each time this callback fires it posts avd back into avdLiveData. The
                 // avdLiveData observer starts any non-null value, so the progress animation keeps
                 // restarting until setAvdVisible(false) posts null.
-                c(object : Animatable2Compat.AnimationCallback() {
-                    override fun b(drawable: Drawable) {
-                        avdLiveData.l(avd)
+                registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                    override fun onAnimationEnd(drawable: Drawable) {
+                        avdLiveData.postValue(avd)
                     }
                 })
             }
@@ -214,7 +214,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                     TAG,
                     "onObserved: mode = $mode, scaleD = $scaleD, scaleU = $scaleU"
                 )
-                findModeButton(mode).isChecked = true
+                findModeButton(mode)!!.isChecked = true
                 scaleD?.let { setDownloadScale(it) }
                 scaleU?.let { setUploadScale(it) }
             }
@@ -223,9 +223,6 @@ abstract class MeterDialogFragment : BaseDialogFragment(
             .observe(viewLifecycleOwner) { newState ->
                 logMessage(TAG, "onObserved: meterProgress = $newState")
                 when (newState) {
-                    is TestState.IDLE -> {
-                    }
-
                     is TestState.Ready -> {
                         setButtonState(SpeedTestConfig.ActionState.CANCELABLE)
                         // The close button stays disabled from Ready until setResult or
@@ -265,7 +262,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                     is TestState.Completed -> {
                         // Only a successful result is kept in meterResult. Any other code returns
                         // to the idle panel, so finishMeter reports no history for it.
-                        if (newState.result.resultCode == ResultCode.SUCCESS) {
+                        if (newState.result.downloadResult == ResultCode.SUCCESS) {
                             // メーター表示の更新処理
                             setResult(newState.result)
                             // This must run after setResult. When only the upload failed, it
@@ -282,16 +279,16 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                         // The toast call runs on success as well as failure. MeasureErrorToaster
                         // decides from the accumulated flags and locErrorCode whether anything is
                         // shown.
-                        MeasureErrorToaster.showMeasureError(
-                            getSafeContext(),
+                        MeasureErrorToaster.INSTANCE.showMeasureError(
+                            getHostContext(),
                             resultFlags,
-                            newState.result.locErrorCode
+                            newState.result.message
                         )
                     }
 
                     is TestState.Error -> {
                         showIdleState()
-                        MeasureErrorToaster.showMeasureError(getSafeContext(), resultFlags)
+                        MeasureErrorToaster.INSTANCE.showMeasureError(getHostContext(), resultFlags, -1)
                     }
 
                     is TestState.Cancelled -> {
@@ -300,58 +297,58 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
                     is TestState.InitializingElasticity -> {
                         // During elasticity setup, its ratio drives the download meter only.
-                        setDownloadProgress(newState.ratio)
+                        setDownloadProgress(newState.elasticity)
                     }
 
                     is TestState.InitializingScales -> {
                         setDownloadScale(newState.download)
                         setUploadScale(newState.upload)
 
-                        addResultFlag(newState.flags)
+                        addResultFlag(newState.completedStatus)
                     }
 
                     is TestState.Downloading -> {
                         setProgressText(R.string.status_meter_progress_on_measuring)
-                        setDownloadProgress(newState.ratio)
+                        setDownloadProgress(newState.elasticity)
 
-                        setDownloadValues(newState.speed, newState.total)
+                        setDownloadValues(newState.bps, newState.limit)
                     }
 
                     is TestState.Downloaded -> {
-                        setDownloadProgress(newState.ratio)
-                        setDownloadValues(newState.speed, newState.raw)
+                        setDownloadProgress(newState.elasticity)
+                        setDownloadValues(newState.bps, newState.limit)
 
                         // A class flag is recorded only when a speed was actually measured. A null
                         // speed leaves resultFlags unchanged.
-                        if (newState.speed != null)
-                            addResultFlag(newState.className)
+                        if (newState.bps != null)
+                            addResultFlag(newState.completedStatus)
                     }
 
                     is TestState.Uploading -> {
-                        setUploadProgress(newState.ratio)
-                        setUploadValues(newState.speed, newState.total)
+                        setUploadProgress(newState.elasticity)
+                        setUploadValues(newState.bps, newState.limit)
                     }
 
                     is TestState.Uploaded -> {
-                        setUploadProgress(newState.ratio)
-                        setUploadValues(newState.speed, newState.raw)
+                        setUploadProgress(newState.elasticity)
+                        setUploadValues(newState.bps, newState.limit)
 
                         setProgressText(R.string.status_meter_progress_on_location)
 
-                        if (newState.speed != null)
-                            addResultFlag(newState.className)
+                        if (newState.bps != null)
+                            addResultFlag(newState.completedStatus)
                     }
 
                     is TestState.Average -> {
-                        addResultFlag(newState.className)
+                        addResultFlag(newState.completedStatus)
                     }
 
-                    is TestState.Location2 -> {
-                        addResultFlag(newState.className)
+                    is TestState.Location -> {
+                        addResultFlag(newState.completedStatus)
                     }
 
                     is TestState.Ranking -> {
-                        addResultFlag(newState.className)
+                        addResultFlag(newState.completedStatus)
                     }
 
                     else -> Unit
@@ -398,7 +395,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
                     // A panelId of -1 means no panel and is passed on as null.
                     val panelId = navArgs.panelId.let { if (it != -1) it else null }
-                    meterViewModel.onClickStart2(panelId)
+                    meterViewModel.onClickStart(panelId)
                 }
 
                 SpeedTestConfig.ActionState.COMPLETED -> finishMeter()
@@ -408,16 +405,16 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         binding.modeDetailButton.setOnClickListener {
             finishMeter()
 
-            openUrl(
+            tryOpenViewActivity(
                 TAG,
-                getString(R.string.url_meter_description)
+                getString(R.string.url_meter_description), -1
             )
         }
 
         binding.rgFgmtMeterMode
             .also { group ->
                 group.isSelectionRequired = true
-                group.g { _, checkedId, isChecked ->
+                group.addOnButtonCheckedListener { _, checkedId, isChecked ->
                     if (isChecked)
                         checkedId
                             .toModeLevel()
@@ -449,17 +446,17 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                 // showing the explanation dialog.
                 if (meterViewModel.isRunning) return
 
-                findNavController().navigateSafely(
-                    FragmentDirections.actionToAboutLimitedModeDialogFragment(
+                navigate(findNavController(),
+                    FragmentDirections.Companion.actionToAboutLimitedModeDialogFragment(
                         R.id.toAboutLimitedModeDialogFragment,
-                        R.string.lite_mode_dialog_title,
-                        message = String.format(
+                        R.string.lite_mode_dialog_title, null, 0,
+                        String.format(
                             "<p>%s</p><p>%s</p>",
                             getString(R.string.lite_mode_dialog_description_2),
                             getString(R.string.lite_mode_dialog_description_1),
                         ),
-                        positiveButtonText = R.string.btn_label_close,
-                        autoRun = true,
+                        R.string.btn_label_close, 0,
+                        true, true,
                     )
                 )
             }
@@ -554,11 +551,11 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
     private fun setAvdVisible(visible: Boolean) {
         if (visible) {
-            avdLiveData.l(avd)
+            avdLiveData.postValue(avd)
 
             binding.progressImage.visibility = View.VISIBLE
         } else {
-            avdLiveData.l(null)
+            avdLiveData.postValue(null)
 
             binding.progressImage.visibility = View.GONE
         }
@@ -571,10 +568,10 @@ abstract class MeterDialogFragment : BaseDialogFragment(
     private fun setAverageSpeeds(history: History) {
         history.average
             .also { average ->
-                MeterViewBinder.setAverageSpeed(binding.averageStats.fiveGDownload, average.fiveG.download)
-                MeterViewBinder.setAverageSpeed(binding.averageStats.fiveGUpload, average.fiveG.upload)
-                MeterViewBinder.setAverageSpeed(binding.averageStats.lteDownload, average.lte.download)
-                MeterViewBinder.setAverageSpeed(binding.averageStats.lteUpload, average.lte.upload)
+                MeterViewBinder.setAverageSpeed(binding.averageStats.fiveGDownloadSpeed, average.fiveG.download)
+                MeterViewBinder.setAverageSpeed(binding.averageStats.fiveGUploadSpeed, average.fiveG.upload)
+                MeterViewBinder.setAverageSpeed(binding.averageStats.lteDownloadSpeed, average.lte.download)
+                MeterViewBinder.setAverageSpeed(binding.averageStats.lteUploadSpeed, average.lte.upload)
             }
     }
 
@@ -596,7 +593,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         MeterViewBinder.setRatPinIcon(binding.ivFgmtMeterRatPin, networkType)
     }
 
-    private fun setDownloadValues(speed: Long?, raw: Long?) = SpeedTextFormatter.bindSpeedViews(
+    private fun setDownloadValues(speed: Long?, raw: Long?) = SpeedTextFormatter.INSTANCE.bindSpeedViews(
         speed,
         raw,
         SpeedTextFormatter.InvisibleUnitWay.SET_INVISIBLE,
@@ -605,7 +602,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         binding.downloadMeter.innerMiddleRightView,
     )
 
-    private fun setUploadValues(speed: Long?, raw: Long?) = SpeedTextFormatter.bindSpeedViews(
+    private fun setUploadValues(speed: Long?, raw: Long?) = SpeedTextFormatter.INSTANCE.bindSpeedViews(
         speed,
         raw,
         SpeedTextFormatter.InvisibleUnitWay.SET_INVISIBLE,
@@ -627,8 +624,8 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         // are present.
         if (locationId != null && locationName != null)
             binding.ivFgmtMeterRankIn.setOnClickListener {
-                findNavController().navigateSafely(
-                    FragmentDirections.actionToRankingFragment(
+                navigate(findNavController(),
+                    FragmentDirections.Companion.actionToRankingFragment(
                         locationId,
                         locationName
                     )
@@ -640,7 +637,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         // getApplicationInfo throws NameNotFoundException when the package is absent. The button
         // is shown only when both a result and that app exist.
         val fbAppInstalled = try {
-            getSafeContext()
+            getHostContext()
                 .packageManager
                 .getApplicationInfo("com.facebook.katana", 0)
             true
@@ -667,7 +664,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
                             meterViewModel.shareResult(
                                 history.throughputId,
-                                getSafeContext(),
+                                getHostContext(),
                                 hostWindow,
                                 intArr,
                                 binding.downloadMeter.getWidth(),
@@ -782,7 +779,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
         binding.downloadMeter
             .also { meter ->
-                meter.setProgress(progress)
+                meter.progress = progress
 
                 // The needle angle is interpolated linearly between the meter's start and end
                 // angles. For example, startAngle 135, endAngle 405 and progress 0.5 give 135 +
@@ -809,7 +806,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
 
         binding.uploadMeter
             .also { meter ->
-                meter.setProgress(progress)
+                meter.progress = progress
 
                 val rotation = meter.startAngle + (meter.endAngle - meter.startAngle) * progress
                 ValueAnimator
@@ -834,17 +831,17 @@ abstract class MeterDialogFragment : BaseDialogFragment(
         measureFinished = true
 
         meterViewModel
-            .scheduleNetworkJob(ContextUtils.getJobScheduler(getSafeContext()), getSafeContext().packageName)
+            .scheduleNetworkJob(ContextUtils.getJobScheduler(getHostContext()), getHostContext().packageName)
 
         // Both values are written before any navigation, so the caller can read them when it
         // resumes. They are null when no successful result was kept.
         val navController = findNavController()
         navController
-            .m()
+            .previousBackStackEntry
             ?.savedStateHandle
             ?.also { handle ->
-                handle.f("RESULT_METER_HISTORY_MARKER_ID", meterResult?.historyMarkerId)
-                handle.f("RESULT_METER_HISTORY_LAT_LNG", HistoryLatLngFormatter.format(meterResult?.location))
+                handle.set("RESULT_METER_HISTORY_MARKER_ID", meterResult?.historyMarkerId)
+                handle.set("RESULT_METER_HISTORY_LAT_LNG", HistoryLatLngFormatter.format(meterResult?.location))
             }
 
         // A null meterResult counts as UNKNOWN, so closing without a result never asks for a
@@ -858,8 +855,8 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                 request
                     ?.dialogArg
                     ?.also { args ->
-                        navController.navigateSafely(
-                            FragmentDirections.actionToCampaignDialogFragment(
+                        navigate(navController,
+                            FragmentDirections.Companion.actionToCampaignDialogFragment(
                                 R.id.toCampaignDialogFragment,
                                 args.updatedAt,
                                 args.title,
@@ -870,10 +867,10 @@ abstract class MeterDialogFragment : BaseDialogFragment(
                             )
                         )
                     }
-                    ?: navController.v()
+                    ?: navController.popBackStack()
             }
 
-            NetworkType.WIFI, NetworkType.UNKNOWN -> navController.v()
+            NetworkType.WIFI, NetworkType.UNKNOWN -> navController.popBackStack()
             else -> Unit
         }
 
@@ -885,14 +882,14 @@ abstract class MeterDialogFragment : BaseDialogFragment(
     private fun popWithResults() {
         val navController = findNavController()
         navController
-            .m()
+            .previousBackStackEntry
             ?.savedStateHandle
             ?.also { handle ->
-                handle.f("RESULT_METER_HISTORY_MARKER_ID", meterResult?.historyMarkerId)
-                handle.f("RESULT_METER_HISTORY_LAT_LNG", HistoryLatLngFormatter.format(meterResult?.location))
+                handle.set("RESULT_METER_HISTORY_MARKER_ID", meterResult?.historyMarkerId)
+                handle.set("RESULT_METER_HISTORY_LAT_LNG", HistoryLatLngFormatter.format(meterResult?.location))
             }
 
-        navController.v()
+        navController.popBackStack()
 
         meterResult = null
     }
@@ -907,7 +904,7 @@ abstract class MeterDialogFragment : BaseDialogFragment(
      */
     private fun formatSpeeds(speeds: LongArray) =
         speeds
-            .map { SpeedConverter.formatBpsWithUnit(it, true) }
+            .map { SpeedConverter.INSTANCE.formatBpsWithUnit(it, true) }
             .toTypedArray()
 
     private companion object {

@@ -4,7 +4,7 @@ import androidx.navigation.NavController;
 
 import jp.co.ixvano.areainfo.R;
 
-import model.Meter;
+import app.areainfo.convert.EntityMapper;
 
 import app.navargs.FragmentDirections;
 
@@ -13,7 +13,7 @@ import app.transition.NavigationHelper;
 public final class MeterFragment extends MeterDialogFragment {
 
   @Override
-  protected void onLimitedModeSelected(Meter.ModeLevel mode) {
+  protected void onLimitedModeSelected(EntityMapper.ModeLevel mode) {
     // Only LARGE opens the explanatory dialog here. Every other mode keeps the base class
     // behaviour.
     switch (mode) {
@@ -29,7 +29,7 @@ public final class MeterFragment extends MeterDialogFragment {
         // 332 は既定値を使う引数のビットマスク
         NavigationHelper.navigate(
           controller,
-          FragmentDirections.Companion.createDialogDirections(
+          FragmentDirections.Companion.actionToAboutLargeModeDialogFragment$default(
             companion,
             R.id.toAboutLargeModeDialogFragment,
             R.string.dialog_throughput_mode_h_title,

@@ -54,7 +54,7 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
   @SuppressLint("InflateParams")
   public Dialog createCustomDialog(Bundle savedInstanceState) {
     // If there is no entry, no results are recorded and the dialog still works.
-    NavBackStackEntry backStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(this).m();
+    NavBackStackEntry backStackEntry = androidx.navigation.fragment.FragmentKt.findNavController(this).getPreviousBackStackEntry();
     SavedStateHandle resultHandle = backStackEntry == null ? null : backStackEntry.getSavedStateHandle();
     if (resultHandle != null) {
       // Defaults are written up front so the reader sees request code, updated-at and
@@ -69,13 +69,13 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
       resultHandle.set("RESULT_NEVER_ASK_AGAIN", Boolean.FALSE);
     }
 
-    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(u2(), R.style.ThemeOverlay_App_Dialog_Notice);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), R.style.ThemeOverlay_App_Dialog_Notice);
 
     // タイトル設定
     String title = getViewModel().getTitle();
     // A null title, subtitle, body or note leaves that part as the theme or layout default.
     if (title != null) {
-      builder.l(title);
+      builder.setTitle(title);
     }
 
     // 本文設定とリスナ登録
@@ -98,13 +98,13 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
           resultHandle.set("RESULT_NEVER_ASK_AGAIN", isChecked);
         }
       });
-    builder.A(binding);
+    builder.setView(binding);
 
     // WebSTIES リンクボタンを押した際の挙動を設定
     String url = getViewModel().getUrl();
     // The web site button exists only when a URL was passed.
     if (url != null) {
-      builder.w(R.string.btn_label_web_site, (dialog, which) -> {
+      builder.setPositiveButton(R.string.btn_label_web_site, (dialog, which) -> {
         if (resultHandle != null) {
           // RESULT_CLICKED_BUTTON is set only by a button press, so it is absent after other
           // dismissals.
@@ -115,12 +115,12 @@ public final class NoticeDialogFragment extends BaseDialogFragment {
     }
 
     // アラートダイアログを閉じた際の挙動を設定
-    builder.u(R.string.btn_label_close, (dialog, which) -> {
+    builder.setNegativeButton(R.string.btn_label_close, (dialog, which) -> {
       if (resultHandle != null) {
         resultHandle.set("RESULT_CLICKED_BUTTON", which);
       }
     });
 
-    return builder.a();
+    return builder.create();
   }
 }

@@ -45,7 +45,7 @@ public final class AppInfoFragment extends TransitionFragment {
 
     private static void onSettingsClick(final AppInfoFragment fragment, final View view) {
         NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
-                LicenseDirections.Companion.actionToLicenseFragment());
+                LicenseDirections.Companion.toLicenseFragment());
     }
 
     private static void onVersionUpdateClick(final AppInfoFragment fragment, final View view) {
@@ -75,6 +75,6 @@ public final class AppInfoFragment extends TransitionFragment {
         getBinding().licenseButton.setOnClickListener(v -> onSettingsClick(this, v));
         getBinding().versionUpdateButton.setOnClickListener(v -> onVersionUpdateClick(this, v));
         // The version name is read again each time the view is recreated.
-        getBinding().versionText.setText(PackageVersionProvider.Companion.getVersionInfo(getSafeContext()).getVersionName());
+        getBinding().versionText.setText(PackageVersionProvider.instance.getVersionInfo(getSafeContext()).getThird());
     }
 }

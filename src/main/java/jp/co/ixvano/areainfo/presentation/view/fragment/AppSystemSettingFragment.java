@@ -65,13 +65,13 @@ public final class AppSystemSettingFragment extends TransitionFragment {
             // The request code R.id.toPermissionsAutoRevokedDialogFragment comes back in the
             // dialog's result, and onSavedStateAvailable matches on it.
             NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
-                    PermissionsDirections.Companion.actionToPermissionsAutoRevokedDialogFragment(
+                    PermissionsDirections.Companion.toPermissionsAutoRevokedDialogFragment(
                             R.id.toPermissionsAutoRevokedDialogFragment, R.string.msg_title_dlg_simple_remove_permission_auto_reset,
                             null, R.string.msg_dlg_simple_remove_permission_auto_reset, null,
                             R.string.btn_label_close, R.string.btn_label_cancel, false, false));
         } else if (state instanceof PermissionViewModel.PermissionState.Ready) {
             NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
-                    PermissionsDirections.Companion.actionToMainActivity());
+                    PermissionsDirections.Companion.toMainActivity());
             // Finishing after navigating keeps Back from returning to the permission flow.
             fragment.getHostActivity().finish();
         } else {
@@ -100,16 +100,16 @@ public final class AppSystemSettingFragment extends TransitionFragment {
 
     @Override
     public void onSavedStateAvailable(@NonNull SavedStateHandle savedStateHandle) {
-        final Integer requestCode = savedStateHandle.d("RESULT_REQUEST_CODE");
+        final Integer requestCode = savedStateHandle.get("RESULT_REQUEST_CODE");
         // Results from any other destination, or a missing code, are ignored.
         if (requestCode != null && requestCode == R.id.toPermissionsAutoRevokedDialogFragment) {
             NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
-                    PermissionsDirections.Companion.actionToMainActivity());
+                    PermissionsDirections.Companion.toMainActivity());
             getHostActivity().finish();
             // ACTION_AUTO_REVOKE_PERMISSIONS exists only from API 30. On older releases the dialog
             // result only leads to the main screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                final Integer clickedButton = savedStateHandle.d("RESULT_CLICKED_BUTTON");
+                final Integer clickedButton = savedStateHandle.get("RESULT_CLICKED_BUTTON");
                 if (clickedButton != null && clickedButton == DialogInterface.BUTTON_POSITIVE) {
                     final Intent intent = new Intent(Intent.ACTION_AUTO_REVOKE_PERMISSIONS);
                     // A "package" URI with this app's package name points the settings screen at
@@ -117,7 +117,7 @@ public final class AppSystemSettingFragment extends TransitionFragment {
                     intent.setData(Uri.fromParts("package", getSafeContext().getPackageName(), null));
                     // NEW_TASK is added because the host activity has already been told to finish.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivitySafelyForResult(TAG, intent);
+                    tryOpenActivity(TAG, intent, null, -1);
                 }
             }
         }

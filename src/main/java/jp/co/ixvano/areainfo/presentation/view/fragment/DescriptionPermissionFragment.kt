@@ -16,7 +16,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.transition.TransitionFragment
-import base.navigate
+import app.transition.NavigationHelper.navigate
 import com.google.android.material.button.MaterialButton
 import app.ui.binding.PermissionDescriptionFragmentBinding
 import jp.co.ixvano.areainfo.R
@@ -24,8 +24,8 @@ import jp.co.ixvano.areainfo.presentation.view.activity.PermissionActivity
 import app.navigation.args.DescriptionPermissionFragmentArgs
 import app.navigation.args.MainNavDirections
 import app.navigation.args.PermissionDialogDirections
-import util.containsAny
-import util.logMessage
+import app.util.CollectionUtils
+import app.util.logMessage
 import app.viewmodel2.PermissionViewModel
 import app.viewmodel2.PermissionViewModel.PermissionState
 
@@ -75,10 +75,10 @@ class DescriptionPermissionFragment : TransitionFragment(R.layout.fragment_descr
 
             is PermissionState.PermissionsRequired -> {
                 // 必要な権限に含まれない項目の説明を非表示にする
-                val grantedPermissions = permissionViewState.permissions
+                val grantedPermissions = permissionViewState.permissions.flatten()
                 // Only fine and background location are checked, so a list holding just coarse
                 // location hides the location rows.
-                if (!grantedPermissions.toList().containsAny(
+                if (!CollectionUtils.containsAny(grantedPermissions.toList(),
                         listOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -98,7 +98,7 @@ class DescriptionPermissionFragment : TransitionFragment(R.layout.fragment_descr
 
             is PermissionState.BackgroundRequired -> {
                 // リクエストする権限がある場合は権限をリクエスト
-                val backgroundPermissions = permissionViewState.permissions
+                val backgroundPermissions = permissionViewState.permissions.flatten()
                 // An empty list never opens the system dialog and moves straight to the battery
                 // check.
                 if (backgroundPermissions.isNotEmpty()) {
@@ -110,29 +110,29 @@ class DescriptionPermissionFragment : TransitionFragment(R.layout.fragment_descr
 
             is PermissionState.BatteryRestricted -> {
                 // バッテリーの最適化を解除が必要な場合、バッテリーの最適化を解除ダイアログを表示
-                (hostActivity as PermissionActivity).requestBatteryOptimizationExemption()
+                (getHostActivity() as PermissionActivity).requestBatteryOptimizationExemption()
             }
 
             is PermissionState.Completed -> {
                 // 未使用時の権限自動リセットについてのダイアログを表示
                 navigate(
                     findNavController(),
-                    PermissionDialogDirections.toPermissionsAutoRevokedDialog(
-                        actionId = R.id.toPermissionsAutoRevokedDialogFragment,
-                        title = R.string.msg_title_dlg_simple_remove_permission_auto_reset,
-                        message = R.string.msg_dlg_simple_remove_permission_auto_reset,
-                        positive = R.string.btn_label_close,
-                        negative = R.string.btn_label_cancel,
-                        cancelable = false,
+                    PermissionDialogDirections.factory.toPermissionsAutoRevokedDialog(
+                        R.id.toPermissionsAutoRevokedDialogFragment,
+                        R.string.msg_title_dlg_simple_remove_permission_auto_reset, null,
+                        R.string.msg_dlg_simple_remove_permission_auto_reset, null,
+                        R.string.btn_label_close,
+                        R.string.btn_label_cancel,
+                        false, false,
                     )
                 )
             }
 
             is PermissionState.Ready -> {
                 // 全権限リクエストが完了した場合、MainActivity を起動
-                navigate(findNavController(), PermissionDialogDirections.toMainActivity())
+                navigate(findNavController(), PermissionDialogDirections.factory.toMainActivity())
                 // Finished so that Back does not return to the permission screen.
-                hostActivity.finish()
+                getHostActivity().finish()
             }
 
             else -> throw IllegalStateException(
@@ -168,11 +168,11 @@ class DescriptionPermissionFragment : TransitionFragment(R.layout.fragment_descr
             // 許可されていない場合、権限拒否のダイアログを表示
             navigate(
                 findNavController(),
-                PermissionDialogDirections.toPermissionsDeniedDialog(
-                    actionId = R.id.toPermissionsDeniedDialogFragment,
-                    message = R.string.msg_map_on_map_dialog_not_permitted_any,
-                    positiveText = R.string.btn_label_close,
-                    cancelable = false,
+                PermissionDialogDirections.factory.toPermissionsDeniedDialog(
+                    R.id.toPermissionsDeniedDialogFragment, 0, null,
+                    R.string.msg_map_on_map_dialog_not_permitted_any, null,
+                    R.string.btn_label_close, 0, false,
+                    false,
                 )
             )
         } else {
@@ -240,22 +240,22 @@ class DescriptionPermissionFragment : TransitionFragment(R.layout.fragment_descr
             R.id.toPermissionsAutoRevokedDialogFragment -> {
                 // 「close」が押された場合、未使用時の権限自動リセットの設定画面を開く
                 // Android10以下ではこの設定をOFFにできないため行わない
-                navigate(findNavController(), MainNavDirections.toMainActivity())
+                navigate(findNavController(), PermissionDialogDirections.factory.toMainActivity())
                 // Main is opened and this activity finished on either button; the settings screen
                 // is only an extra step.
-                hostActivity.finish()
+                getHostActivity().finish()
                 // ACTION_AUTO_REVOKE_PERMISSIONS exists only from API 30.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (savedStateHandle.get<Int>("RESULT_CLICKED_BUTTON") == DialogInterface.BUTTON_POSITIVE) {
                         val intent = Intent(Intent.ACTION_AUTO_REVOKE_PERMISSIONS).apply {
                             data = Uri.fromParts("package",
-                                safeContext.packageName,
+                                getSafeContext().packageName,
                                 null)
                             // Needed because this activity has already been told to finish, so the
                             // settings screen opens in its own task.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
-                        startActivityWithTag(TAG, intent)
+                        tryOpenActivity(TAG, intent)
                     }
                 }
             }

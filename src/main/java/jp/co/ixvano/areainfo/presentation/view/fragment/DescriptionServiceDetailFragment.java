@@ -41,7 +41,7 @@ public final class DescriptionServiceDetailFragment extends TransitionFragment {
 
     private static void onActionClick(final DescriptionServiceDetailFragment fragment, final View view) {
         NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
-                UserAgreementDirections.Factory.actionToUserAgreement(false, false));
+                UserAgreementDirections.Factory.createUserAgreementAction(false, false));
     }
 
     @NonNull

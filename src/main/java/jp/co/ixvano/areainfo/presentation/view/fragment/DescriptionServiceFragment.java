@@ -29,7 +29,7 @@ import app.navigation.args.PermissionNavDirections;
 import app.transition.NavigationHelper;
 import app.transition.TransitionFragment;
 
-import ui.ToastUtils;
+import ui.ContextUtilsKt;
 
 import app.ui.binding.ServiceDescriptionFragmentBinding;
 
@@ -77,7 +77,7 @@ public final class DescriptionServiceFragment extends TransitionFragment {
         // Disabled before starting so repeated taps cannot start the flow twice. Nothing here
         // enables it again, so it stays disabled until the view is recreated.
         view.setEnabled(false);
-        fragment.getViewModel().start();
+        fragment.getViewModel().checkPermissions();
     }
 
     private static void onViewStateChanged(final DescriptionServiceFragment fragment,
@@ -92,7 +92,7 @@ public final class DescriptionServiceFragment extends TransitionFragment {
             NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(fragment),
                     PermissionNavDirections.Companion.toDescriptionPermissionFragment(false));
         } else if (state instanceof PermissionViewModel.PermissionState.Error) {
-            ToastUtils.showToast(fragment.getSafeContext(), R.string.error_dialog_acquisition);
+            ContextUtilsKt.showToast(fragment.getSafeContext(), R.string.error_dialog_acquisition);
             // The 1000 ms delay lets the toast appear before the host activity finishes.
             new Handler(Looper.getMainLooper()).postDelayed(
                     () -> finishActivityDelayed(fragment),
@@ -166,22 +166,22 @@ public final class DescriptionServiceFragment extends TransitionFragment {
 
     @Override
     public void onSavedStateAvailable(@NonNull SavedStateHandle savedStateHandle) {
-        final Integer requestCode = savedStateHandle.d("RESULT_REQUEST_CODE");
+        final Integer requestCode = savedStateHandle.get("RESULT_REQUEST_CODE");
         // Only the auto-revoke dialog's result is handled. A missing or different code is ignored.
         if (requestCode != null && requestCode == R.id.toPermissionsAutoRevokedDialogFragment) {
             NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
-                    MainNavDirections.Companion.actionToMainActivity());
+                    MainNavDirections.Companion.toMainActivity());
             getHostActivity().finish();
             // ACTION_AUTO_REVOKE_PERMISSIONS exists only from API 30. Below that the result only
             // leads to the main screen.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                final Integer clickedButton = savedStateHandle.d("RESULT_CLICKED_BUTTON");
+                final Integer clickedButton = savedStateHandle.get("RESULT_CLICKED_BUTTON");
                 if (clickedButton != null && clickedButton == DialogInterface.BUTTON_POSITIVE) {
                     final Intent intent = new Intent(Intent.ACTION_AUTO_REVOKE_PERMISSIONS);
                     intent.setData(Uri.fromParts("package", getSafeContext().getPackageName(), null));
                     // NEW_TASK is added because the host activity has already been told to finish.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivitySafelyForResult(TAG, intent);
+                    tryOpenActivity(TAG, intent, null, -1);
                 }
             }
         }

@@ -7,9 +7,9 @@ import jp.co.ixvano.areainfo.R;
 public final class ExportFragment extends AbstractExportFragment {
     @Override
     public void startExport() {
-        // Exports under the name typed in the fileName field, with the chooser title taken from
+        // Exports with the password typed in the password field, with the chooser title taken from
         // resources.
-        getViewModel().export(getSafeContext(), String.valueOf(getBinding().fileName.getText()),
+        getViewModel().export(getSafeContext(), String.valueOf(getBinding().passwordInput.getText()),
                 getString(R.string.label_fgmt_export_chooser_title), false);
     }
 }

@@ -21,7 +21,7 @@ public final class HistoryListFragment$ArgumentsProducer extends Lambda<Bundle> 
 
     @Override
     public final Bundle invoke() {
-        Bundle bundle = fragment.D();
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + String.valueOf(fragment) + " has null arguments");
         }

@@ -75,33 +75,33 @@ public final class HistoryListFragment extends TransitionFragment {
         // view.
         adapter = new HistoryIconAdapter(new HistoryAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(HistoryListItemData item) {
+            public void onClick(HistoryListItemData item) {
                 Intrinsics.checkNotNullParameter(item, "item");
                 DebugKt.logMessage("HistoryListFragment", Intrinsics.stringPlus("onItemClick: item = ", item));
                 NavController navController = FragmentKt.findNavController(HistoryListFragment.this);
                 SavedStateHandle savedStateHandle;
-                NavBackStackEntry backStackEntry = navController.m();
+                NavBackStackEntry backStackEntry = navController.getPreviousBackStackEntry();
                 // Results are written only when m() yields an entry with a handle. Without one,
                 // nothing is stored but navigation still goes ahead.
-                if (backStackEntry != null && (savedStateHandle = backStackEntry.g()) != null) {
+                if (backStackEntry != null && (savedStateHandle = backStackEntry.getSavedStateHandle()) != null) {
                     // Exactly one outcome is stored: an id and a position on success with a
                     // location, otherwise a single error message id. Readers should check which
                     // keys are present.
-                    if (item.getDownload().isSuccess()) {
+                    if (item.getDownload().getFirst()) {
                         if (item.getLatLng() != null) {
-                            savedStateHandle.f("RESULT_HISTORY_ID", item.getId());
+                            savedStateHandle.set("RESULT_HISTORY_ID", item.getId());
                             // The position is stored through LatLngSerializer, so whoever reads it
                             // must decode it with the same serializer.
-                            savedStateHandle.f("RESULT_HISTORY_LAT_LNG", LatLngSerializer.INSTANCE.serialize(item.getLatLng()));
+                            savedStateHandle.set("RESULT_HISTORY_LAT_LNG", LatLngSerializer.INSTANCE.serialize(item.getLatLng()));
                         } else {
-                            savedStateHandle.f("RESULT_ERROR_MESSAGE_ID", R.string.toast_msg_no_marker_cause_to_no_location);
+                            savedStateHandle.set("RESULT_ERROR_MESSAGE_ID", R.string.toast_msg_no_marker_cause_to_no_location);
                         }
                     } else {
-                        savedStateHandle.f("RESULT_ERROR_MESSAGE_ID", R.string.toast_msg_no_marker_cause_to_measure_failure);
+                        savedStateHandle.set("RESULT_ERROR_MESSAGE_ID", R.string.toast_msg_no_marker_cause_to_measure_failure);
                     }
                 }
                 // Runs on every branch, including when no result could be stored.
-                navController.v();
+                navController.popBackStack();
             }
         });
     }
@@ -147,24 +147,24 @@ public final class HistoryListFragment extends TransitionFragment {
         NavController navController = FragmentKt.findNavController(this);
         // Writes the request code from the arguments under RESULT_REQUEST_CODE, the same key
         // onSavedStateAvailable reads when matching results.
-        NavBackStackEntry entry = navController.m();
+        NavBackStackEntry entry = navController.getPreviousBackStackEntry();
         if (entry != null) {
-            SavedStateHandle handle = entry.g();
+            SavedStateHandle handle = entry.getSavedStateHandle();
             if (handle != null) {
-                handle.f("RESULT_REQUEST_CODE", getHistoryViewModel().getRequestCode());
+                handle.set("RESULT_REQUEST_CODE", getHistoryViewModel().getRequestCode());
             }
         }
 
         Toolbar toolbar = getBinding().toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "");
-        ToolbarKt.setupWithNavController(toolbar, navController, null, 2, null);
-        toolbar.x(R.menu.history_list);
+        androidx.navigation.ui.NavigationUI.setupWithNavController(toolbar, navController);
+        toolbar.inflateMenu(R.menu.history_list);
         toolbar.setOnMenuItemClickListener(item -> {
             // Only the delete-all item opens the confirmation dialog. The id passed along is the
             // one onSavedStateAvailable compares the request code against.
             if (item.getItemId() == R.id.action_delete_all) {
                 // 276 marks the arguments left at their default values
-                NavigationHelper.navigate(navController, DeleteAllHistoriesDirections.Companion.actionToDeleteAllHistoriesDialogFragment$default(DeleteAllHistoriesDirections.Companion, R.id.toDeleteAllHistoriesDialogFragment, R.string.dialog_msg_title_delete_list, null, R.string.dialog_msg_text_delete_list, null, R.string.btn_label_delete, R.string.btn_label_cancel, false, false, 276, null));
+                NavigationHelper.navigate(navController, DeleteAllHistoriesDirections.Companion.toDeleteAllHistoriesDialogFragment$default(DeleteAllHistoriesDirections.Companion, R.id.toDeleteAllHistoriesDialogFragment, R.string.dialog_msg_title_delete_list, null, R.string.dialog_msg_text_delete_list, null, R.string.btn_label_delete, R.string.btn_label_cancel, false, false, 276, null));
                 return true;
             }
             // Returning false leaves any other menu item unhandled here.
@@ -175,14 +175,14 @@ public final class HistoryListFragment extends TransitionFragment {
         // The divider takes its value from this manager, so it follows the manager's setup rather
         // than a separate constant.
         LinearLayoutManager manager = new LinearLayoutManagerWrapper(getHostActivity(), LinearLayoutManager.VERTICAL, false);
-        historyList.h(new DividerItemDecoration(getHostActivity(), manager.p2()));
+        historyList.addItemDecoration(new DividerItemDecoration(getHostActivity(), manager.getOrientation()));
         historyList.setLayoutManager(manager);
         historyList.setAdapter(adapter);
 
         // For each list, the delete-all item is shown and the empty text hidden only when the list
         // has items. An empty list hides the item and shows the text.
         getSharedViewModel().getListData()
-                .h(l0(), list -> {
+                .observe(getViewLifecycleOwner(), list -> {
                     getBinding().toolbar.getMenu().findItem(R.id.action_delete_all).setVisible(!list.isEmpty());
                     getBinding().emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     // Items reach the adapter before the list is submitted to the view model. The
@@ -191,7 +191,7 @@ public final class HistoryListFragment extends TransitionFragment {
                     getSharedViewModel().submitList(list);
                 });
         getSharedViewModel().getDiffResult()
-                .h(l0(), diffResult -> diffResult.e(adapter));
+                .observe(getViewLifecycleOwner(), diffResult -> diffResult.dispatchUpdatesTo(adapter));
         // The reload is triggered only after both observers are attached.
         getSharedViewModel().reload();
     }
@@ -201,9 +201,9 @@ public final class HistoryListFragment extends TransitionFragment {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         // Acts only on a result tagged with the delete-all dialog's id. Any other or missing
         // request code is ignored.
-        final Integer requestCode = (Integer) savedStateHandle.d("RESULT_REQUEST_CODE");
+        final Integer requestCode = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
         if (requestCode != null && requestCode == R.id.toDeleteAllHistoriesDialogFragment) {
-            final Integer clickedButton = (Integer) savedStateHandle.d("RESULT_CLICKED_BUTTON");
+            final Integer clickedButton = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
             // Histories are cleared only when the clicked-button value is -1. Any other value, or
             // none, leaves the list untouched.
             if (clickedButton != null && clickedButton == -1) {

@@ -17,7 +17,7 @@ public final class ImportFragment$ArgumentsProducer extends Lambda<Bundle> imple
 
     @Override
     public final Bundle invoke() {
-        Bundle bundle = fragment.D();
+        Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             throw new IllegalStateException("Fragment " + String.valueOf(fragment) + " has null arguments");
         }

@@ -94,7 +94,7 @@ public final class ImportFragment extends TransitionFragment {
         }
 
         getBinding()
-                .btnFgmtImportImport
+                .importButton
                 .setOnClickListener(it -> {
                     final ImportViewModel vm = getSharedViewModel();
                     final ContentResolver cr = getSafeContext()
@@ -107,15 +107,15 @@ public final class ImportFragment extends TransitionFragment {
                             .getText()
                             .toString();
                     final String password = String.valueOf(getBinding()
-                            .etFgmtImportPassword
+                            .passwordInput
                             .getText());
                     vm.importArchive(cr, dirPath, password);
                 });
 
-        final TextInputEditText inputPassword = getBinding().etFgmtImportPassword;
+        final TextInputEditText inputPassword = getBinding().passwordInput;
         Intrinsics.checkNotNullExpressionValue(
                 inputPassword, "binding.etFgmtImportPassword");
-        final MaterialButton btnImport = getBinding().btnFgmtImportImport;
+        final MaterialButton btnImport = getBinding().importButton;
         Intrinsics.checkNotNullExpressionValue(
                 btnImport, "binding.btnFgmtImportImport");
         // The button follows the password only once the text changes. Until the first edit, its
@@ -124,7 +124,7 @@ public final class ImportFragment extends TransitionFragment {
 
         getSharedViewModel()
                 .getMessage()
-                .h(l0(), messageId -> {
+                .observe(getViewLifecycleOwner(), messageId -> {
                     // Null message ids are skipped, so no toast is shown for them.
                     if (messageId != null) {
                         ContextUtilsKt.showToast(getSafeContext(), messageId);

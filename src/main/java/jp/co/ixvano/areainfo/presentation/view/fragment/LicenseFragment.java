@@ -66,7 +66,7 @@ public final class LicenseFragment extends TransitionFragment {
         licenseList.setAdapter(new LicenseAdapter());
         // A plain LinearLayoutManager is used here, not the wrapper used on the history list.
         LinearLayoutManager manager = new LinearLayoutManager(getSafeContext());
-        manager.C2(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         licenseList.setLayoutManager(manager);
     }
 

@@ -27,18 +27,18 @@ import app.speed.average.LayerSwitcherImpl;
 import app.transition.NavigationHelper;
 import app.transition.TransitionFragment;
 
-import app.maps.CameraUpdateFactory;
-import app.maps.GoogleMap;
-import app.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import app.maps.UiSettings;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import data.RatState;
+import app.signal.CnnData;
 
 import app.ui.binding.MapOnMapBinding;
 
@@ -48,7 +48,7 @@ import helper.MapAreaUtils;
 import app.event.ResourceUtilityImpl;
 
 import app.rx.CompositeDisposable;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
@@ -76,12 +76,12 @@ import app.speed.MarkerAdder;
 import app.speed.MarkerAnimationData;
 
 import app.map.data.AverageViewData;
-import model.LayerType;
+import app.map.data.ViewTab;
 import app.map.data.MapBoundsZoom;
 import app.map.data.MapEvent;
-import model.MoveLocation;
+import app.map.data.LatLngZoom;
 
-import navigation.MainNavDirections;
+import app.navigation.args.AppDirections;
 
 import app.map.layer.AreaMapView;
 import app.map.layer.MapOnMapPresenter;
@@ -92,9 +92,9 @@ import app.map.layer.SpotReasonHandler;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 
-import toast.ToastUtils;
+import ui.ContextUtilsKt;
 
-import util.ContextUtils;
+import app.util.ContextUtils;
 import app.util.DebugKt;
 import app.util.Quadruple;
 
@@ -181,10 +181,10 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     }
 
     private static final void onFilterRequest(MapOnMapFragment fragment, FilterType filter,
-            Quadruple<Boolean, String, MapBoundsZoom, RatState> request) {
+            Quadruple<Boolean, String, MapBoundsZoom, CnnData> request) {
         String uuid = request.getSecond();
         MapBoundsZoom boundsZoom = request.getThird();
-        RatState ratState = request.getFourth();
+        CnnData ratState = request.getFourth();
         fragment.getPresenter().update(uuid,
                 new MapEvent.Filter(filter, boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState));
     }
@@ -196,11 +196,11 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     private final ConstraintSet buildPanelConstraints(int anchorId) {
         int buttonId = this.getBinding().compassButton.getId();
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(this.getBinding().contentLayout);
-        constraintSet.s(buttonId, 7, 0, 7);
-        constraintSet.s(buttonId, 4, anchorId, 3);
-        constraintSet.u(buttonId, -2);
-        constraintSet.v(buttonId, -2);
+        constraintSet.clone(this.getBinding().contentLayout);
+        constraintSet.connect(buttonId, 7, 0, 7);
+        constraintSet.connect(buttonId, 4, anchorId, 3);
+        constraintSet.constrainHeight(buttonId, -2);
+        constraintSet.constrainWidth(buttonId, -2);
         return constraintSet;
     }
 
@@ -224,7 +224,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         } else {
             LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
             DebugKt.logMessage(TAG, "getCurrentMapInfo: bounds = " + bounds);
-            boundsZoom = new MapBoundsZoom(bounds, getViewModel().getBearing(), map.getCameraPosition().n);
+            boundsZoom = new MapBoundsZoom(bounds, getViewModel().getBearing(), map.getCameraPosition().zoom);
         }
 
         return boundsZoom;
@@ -247,17 +247,17 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
      * Old layers are cleared before the new request is scheduled, so nothing from the previous
      * layer type is left when the new data arrives.
      */
-    private static final void onLayerTypeChanged(MapOnMapFragment fragment, LayerType layerType) {
+    private static final void onLayerTypeChanged(MapOnMapFragment fragment, ViewTab layerType) {
         fragment.getViewModel().beginLayerChange();
         fragment.getPresenter().clearLayers();
         fragment.requestMapInfo(request -> updateForLayerType(fragment, layerType, request));
     }
 
-    private static final void updateForLayerType(MapOnMapFragment fragment, LayerType layerType,
-            Quadruple<Boolean, String, MapBoundsZoom, RatState> request) {
+    private static final void updateForLayerType(MapOnMapFragment fragment, ViewTab layerType,
+            Quadruple<Boolean, String, MapBoundsZoom, CnnData> request) {
         String uuid = request.getSecond();
         MapBoundsZoom boundsZoom = request.getThird();
-        RatState ratState = request.getFourth();
+        CnnData ratState = request.getFourth();
         SpotLayerCallback layerCallback = fragment.getPresenter();
         LatLngBounds bounds = boundsZoom.getBounds();
         layerCallback.update(uuid, new MapEvent.Layer(layerType, bounds, boundsZoom.getZoomRange(), ratState,
@@ -265,7 +265,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     }
 
     // Reads the visible map area and hands a request for it to the callback after a short delay
-    private final MapBoundsZoom requestMapInfo(Consumer<Quadruple<Boolean, String, MapBoundsZoom, RatState>> onRequest) {
+    private final MapBoundsZoom requestMapInfo(Consumer<Quadruple<Boolean, String, MapBoundsZoom, CnnData>> onRequest) {
         // Without a map, nothing is scheduled and loading is not started. The caller gets null and
         // must skip anything that depends on the bounds.
         MapBoundsZoom boundsZoom = getCurrentMapInfo();
@@ -273,13 +273,13 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
             getViewModel().startLoading();
             MapOnMapFragment fragment = this;
             MapBoundsZoom requestBoundsZoom = boundsZoom;
-            Disposable disposable = io.reactivex.Single.just(0).J(compositeDisposable.io()).D(compositeDisposable.io())
-                    .i(100L, TimeUnit.MILLISECONDS)
-                    .z(value -> toSession(fragment, value))
-                    .z(session -> toRequest(fragment, requestBoundsZoom, session))
-                    .D(compositeDisposable.ui())
-                    .H(onRequest, error -> logRequestError(error));
-            disposables.c(disposable);
+            Disposable disposable = io.reactivex.Single.just(0).subscribeOn(compositeDisposable.io()).observeOn(compositeDisposable.io())
+                    .delay(100L, TimeUnit.MILLISECONDS)
+                    .map(value -> toSession(fragment, value))
+                    .map(session -> toRequest(fragment, requestBoundsZoom, session))
+                    .observeOn(compositeDisposable.ui())
+                    .subscribe(onRequest, error -> logRequestError(error));
+            disposables.add(disposable);
         }
         return boundsZoom;
     }
@@ -299,16 +299,16 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         return session == null ? new Pair<>(Boolean.FALSE, UUID.randomUUID().toString()) : session;
     }
 
-    private static final Quadruple<Boolean, String, MapBoundsZoom, RatState> toRequest(MapOnMapFragment fragment,
+    private static final Quadruple<Boolean, String, MapBoundsZoom, CnnData> toRequest(MapOnMapFragment fragment,
             MapBoundsZoom boundsZoom, Pair<Boolean, String> session) {
         boolean exists = session.getFirst();
         String uuid = session.getSecond();
         // Each request replaces the layer counter, so a counter from an earlier unfinished request
         // is dropped.
         fragment.syncLayerData = new SyncLayerData(uuid);
-        RatState ratState = fragment.getViewModel().getRat().getValue();
+        CnnData ratState = fragment.getViewModel().getRat().getValue();
         // A missing rat value falls back to a default RatState, so layer events never carry null.
-        return new Quadruple<>(exists, uuid, boundsZoom, ratState == null ? new RatState() : ratState);
+        return new Quadruple<>(exists, uuid, boundsZoom, ratState == null ? new CnnData() : ratState);
     }
 
     private static final void logRequestError(Throwable error) {
@@ -323,14 +323,14 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     private static final void onCurrentLocationClicked(MapOnMapFragment fragment, View view) {
         Context context = fragment.getSafeContext();
         NavController controller;
-        MainNavDirections.DirectionFactory factory;
+        AppDirections.DirectionFactory factory;
         int messageId;
         NavDirections directions;
         if (context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
             controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
-            factory = MainNavDirections.factory;
+            factory = AppDirections.factory;
             messageId = R.string.msg_dlg_simple_notice_permission;
-            directions = MainNavDirections.DirectionFactory.toNoticeDialog$default(factory,
+            directions = AppDirections.DirectionFactory.toPermissionConfirmDialogFragmentDefault$default(factory,
                     R.id.toPermissionConfirmDialogFragment,
                     R.string.msg_title_dlg_simple_notice_permission, null, messageId, null,
                     android.R.string.ok, 0, false, false, 468, null);
@@ -345,12 +345,12 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
                 if (location == null) {
                     return;
                 }
-                map.g(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
                         fragment.getViewModel().getZoom()));
                 return;
             }
             controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
-            directions = MainNavDirections.DirectionFactory.toConfirmDialog$default(MainNavDirections.factory,
+            directions = AppDirections.DirectionFactory.toGpsOnOffDialogFragmentDefault$default(AppDirections.factory,
                     R.id.toGpsOnOffDialogFragment,
                     R.string.dialog_error_gps_off_title, null,
                     R.string.dialog_error_gps_off_message, null,
@@ -358,9 +358,9 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
                     R.string.btn_label_cancel, false, false, 404, null);
         } else {
             controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
-            factory = MainNavDirections.factory;
+            factory = AppDirections.factory;
             messageId = R.string.msg_dlg_simple_notice_fine_location;
-            directions = MainNavDirections.DirectionFactory.toNoticeDialog$default(factory,
+            directions = AppDirections.DirectionFactory.toPermissionConfirmDialogFragmentDefault$default(factory,
                     R.id.toPermissionConfirmDialogFragment,
                     R.string.msg_title_dlg_simple_notice_permission, null, messageId, null,
                     android.R.string.ok, 0, false, false, 468, null);
@@ -368,16 +368,16 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         NavigationHelper.navigate(controller, directions);
     }
 
-    private static final void onRatChanged(MapOnMapFragment fragment, RatState ratState) {
+    private static final void onRatChanged(MapOnMapFragment fragment, CnnData ratState) {
         fragment.requestMapInfo(request -> updateForRat(fragment, request));
     }
 
     private static final void updateForRat(MapOnMapFragment fragment,
-            Quadruple<Boolean, String, MapBoundsZoom, RatState> request) {
+            Quadruple<Boolean, String, MapBoundsZoom, CnnData> request) {
         String uuid = request.getSecond();
         MapBoundsZoom boundsZoom = request.getThird();
-        RatState ratState = request.getFourth();
-        fragment.getPresenter().update(uuid, new MapEvent.Rat(boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState));
+        CnnData ratState = request.getFourth();
+        fragment.getPresenter().update(uuid, new MapEvent.RatChanged(boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState));
     }
 
     private static final void onAverageChanged(MapOnMapFragment fragment, AverageViewData average) {
@@ -398,8 +398,8 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         }
     }
 
-    private static final void onMoveLocationEvent(MapOnMapFragment fragment, Event<MoveLocation> event) {
-        MoveLocation moveLocation = event.getContentIfNotHandled();
+    private static final void onMoveLocationEvent(MapOnMapFragment fragment, Event<LatLngZoom> event) {
+        LatLngZoom moveLocation = event.consume();
         if (moveLocation == null) {
             return;
         }
@@ -408,7 +408,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         DebugKt.logMessage(TAG, "onObserved: moveLocationEvent latLng=" + latLng + ", zoom=" + zoom);
         GoogleMap map = fragment.googleMap;
         if (map != null) {
-            map.g(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
     }
 
@@ -423,10 +423,10 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         // Follow the user only while the meter is shown and the position has left the current area
         if (!MapAreaUtils.INSTANCE.contains(fragment.getViewModel().getCenter(), fragment.getViewModel().getBearing(),
                 latLng, fragment.getViewModel().getBearing())
-                && fragment.findChildFragment(MeterFragmentPredicate.INSTANCE) != null) {
+                && fragment.findFragment(MeterFragmentPredicate.INSTANCE) != null) {
             GoogleMap map = fragment.googleMap;
             if (map != null) {
-                map.g(CameraUpdateFactory.newLatLngZoom(latLng, fragment.getViewModel().getZoom()));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, fragment.getViewModel().getZoom()));
             }
         }
     }
@@ -447,16 +447,16 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     }
 
     private static final void onHideTutorialEvent(MapOnMapFragment fragment, Event<?> event) {
-        if (event.getContentIfNotHandled() != null) {
+        if (event.consume() != null) {
             fragment.getPresenter().hideTutorial();
         }
     }
 
     private static final void onErrorToastEvent(MapOnMapFragment fragment, Event<Integer> event) {
-        Integer messageId = event.getContentIfNotHandled();
+        Integer messageId = event.consume();
         if (messageId != null) {
             int id = messageId;
-            ToastUtils.show(fragment.getSafeContext(), id);
+            ContextUtilsKt.showToast(fragment.getSafeContext(), id);
         }
     }
 
@@ -479,7 +479,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         }
         GoogleMap cameraMap = this.googleMap;
         if (cameraMap != null) {
-            cameraMap.k(() -> onCameraCallback(fragment));
+            cameraMap.setOnCameraIdleListener(() -> onCameraCallback(fragment));
         }
         getViewModel().getCameraChangedAt().observe(getViewLifecycleOwner(), changedAt -> onCameraChanged(fragment, changedAt));
     }
@@ -521,16 +521,16 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     }
 
     private static final void updateForCamera(MapOnMapFragment fragment,
-            Quadruple<Boolean, String, MapBoundsZoom, RatState> request) {
+            Quadruple<Boolean, String, MapBoundsZoom, CnnData> request) {
         boolean exists = request.getFirst();
         String uuid = request.getSecond();
         MapBoundsZoom boundsZoom = request.getThird();
-        RatState ratState = request.getFourth();
+        CnnData ratState = request.getFourth();
         // When an action is already active, the camera update is sent as one that keeps the
         // selection.
         fragment.getPresenter().update(uuid, exists
-                ? new MapEvent.CameraWithSelection(boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState)
-                : new MapEvent.Camera(boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState));
+                ? new MapEvent.MarkerClicked(boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState)
+                : new MapEvent.ZoomOrMoving(boundsZoom.getBounds(), boundsZoom.getZoomRange(), ratState));
     }
 
     /**
@@ -551,22 +551,22 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         if (map != null) {
             UiSettings uiSettings = map.getUiSettings();
             if (uiSettings != null) {
-                uiSettings.d(false);
-                uiSettings.g(false);
-                uiSettings.c(false);
-                uiSettings.f(false);
-                uiSettings.b(false);
-                if (!uiSettings.a()) {
-                    uiSettings.b(true);
-                    uiSettings.e(false);
-                    uiSettings.f(false);
+                uiSettings.setScrollGesturesEnabled(false);
+                uiSettings.setZoomGesturesEnabled(false);
+                uiSettings.setRotateGesturesEnabled(false);
+                uiSettings.setZoomControlsEnabled(false);
+                uiSettings.setMyLocationButtonEnabled(false);
+                if (!uiSettings.isCompassEnabled()) {
+                    uiSettings.setMyLocationButtonEnabled(true);
+                    uiSettings.setTiltGesturesEnabled(false);
+                    uiSettings.setZoomControlsEnabled(false);
                 }
             }
         }
 
         GoogleMap indoorMap = this.googleMap;
         if (indoorMap != null) {
-            indoorMap.h(false);
+            indoorMap.setIndoorEnabled(false);
         }
     }
 
@@ -575,7 +575,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
      * ClassCastException.
      */
     private final SupportMapFragment findSupportMapFragment() {
-        Fragment fragment = this.E().findFragmentById(R.id.container_fgmt_map_on_map_support_map);
+        Fragment fragment = this.getChildFragmentManager().findFragmentById(R.id.container_fgmt_map_on_map_support_map);
         SupportMapFragment mapFragment;
         if (fragment == null) {
             mapFragment = null;
@@ -629,7 +629,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     public void onDestroyView() {
         DebugKt.logMessage(TAG, "onDestroyView");
         this.getViewModel().getLocation().stopUpdates();
-        this.disposables.d();
+        this.disposables.clear();
         this.getViewModel().hideLayerChangeCompleted();
         super.onDestroyView();
         this.binding = null;
@@ -646,7 +646,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
             if (map != null) {
                 Location location = this.getViewModel().getLocation().getValue();
                 if (location != null) {
-                    map.g(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
                             this.getViewModel().getZoom()));
                 }
             }
@@ -656,7 +656,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     @Override
     public void showLocationDialog(int locationId, String locationName) {
         NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
-                MainNavDirections.factory.toRankingFragment(locationId, locationName));
+                AppDirections.factory.toRankingFragment(locationId, locationName));
     }
 
     @Override
@@ -712,16 +712,16 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         View panel = layoutHelper.inflateView(root, layoutId, "upper");
         ConstraintLayout constraintRoot = this.getBinding().contentLayout;
         ConstraintSet constraintSet = layoutHelper.createConstraints(constraintRoot, panel.getId());
-        constraintSet.s(panel.getId(), 3, 0, 3);
-        constraintSet.i(this.getBinding().contentLayout);
+        constraintSet.connect(panel.getId(), 3, 0, 3);
+        constraintSet.applyTo(this.getBinding().contentLayout);
         return panel;
     }
 
     @Override
-    public void addMarker(com.google.android.gms.maps.model.a3.i_2 options) {
+    public void addTileOverlay(com.google.android.gms.maps.model.TileOverlayOptions options) {
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.b(options);
+            map.addTileOverlay(options);
         }
     }
 
@@ -764,7 +764,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     @Override
     public void openHistoryList() {
         NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
-                MainNavDirections.factory.toDestination(R.id.toHistoryListFragment));
+                AppDirections.factory.toHistoryListFragment(R.id.toHistoryListFragment));
     }
 
     /**
@@ -774,7 +774,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     public Marker createMarker(MarkerAdder markerRes, String uuid, int layerCount, MarkerOptions options,
             MarkerAnimationData animation) {
         GoogleMap map = Objects.requireNonNull(this.googleMap);
-        Marker marker = MarkerAdder.DefaultImpls.addMarkerData$default(markerRes, map, options, animation, false, null, 16, null);
+        Marker marker = MarkerAdder.MarkerAdderDefaults.addMarkerData$default(markerRes, map, options, animation, false, null, 16, null);
         this.callCompletedIfCounted(uuid, layerCount);
         return marker;
     }
@@ -812,7 +812,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.getSafeContext(), R.raw.map_style));
             this.configureGoogleMap();
             this.bindMapListeners();
-            map.g(CameraUpdateFactory.newLatLngZoom(this.getViewModel().getCenter(), this.getViewModel().getBearing()));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.getViewModel().getCenter(), this.getViewModel().getBearing()));
             this.getViewModel().restoreLayerType();
             MapOnMapFragment fragment = this;
             // Layer type is observed only once the map exists, because each change requests the
@@ -826,7 +826,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         DebugKt.logMessage(TAG, "onBackStackEntryResumed: savedStateHandle.keys = " + savedStateHandle.keys());
         // The id is kept until the next layer change result shows it. A missing key leaves any
         // earlier id in place.
-        Integer messageId = (Integer) savedStateHandle.d("RESULT_ERROR_MESSAGE_ID");
+        Integer messageId = (Integer) savedStateHandle.get("RESULT_ERROR_MESSAGE_ID");
         if (messageId != null) {
             this.resultErrorMessageId = messageId;
         }
@@ -842,14 +842,14 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     public void clearMap() {
         GoogleMap map = this.googleMap;
         if (map != null) {
-            map.c();
+            map.clear();
         }
     }
 
     @Override
     public void showUpdateAppDialog() {
         NavigationHelper.navigate(androidx.navigation.fragment.FragmentKt.findNavController(this),
-                MainNavDirections.DirectionFactory.toUpdateAppFragment$default(MainNavDirections.factory,
+                AppDirections.DirectionFactory.toUpdateAppFragmentDefault$default(AppDirections.factory,
                         R.id.toUpdateAppFragment,
                         R.string.dialog_title_layer_area_map_app_version_up, null,
                         R.string.dialog_message_layer_area_map_app_version_up, null,
@@ -869,11 +869,11 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         View panel = layoutHelper.inflateView(root, layoutId, "bottom");
         ConstraintLayout constraintRoot = this.getBinding().contentLayout;
         ConstraintSet constraintSet = layoutHelper.createConstraints(constraintRoot, panel.getId());
-        constraintSet.s(panel.getId(), 4, 0, 4);
-        constraintSet.i(this.getBinding().contentLayout);
+        constraintSet.connect(panel.getId(), 4, 0, 4);
+        constraintSet.applyTo(this.getBinding().contentLayout);
         // Re-anchors the compass button to the new bottom panel after the panel's own constraints
         // are applied.
-        this.buildPanelConstraints(panel.getId()).i(this.getBinding().contentLayout);
+        this.buildPanelConstraints(panel.getId()).applyTo(this.getBinding().contentLayout);
         return (MotionLayout) panel;
     }
 

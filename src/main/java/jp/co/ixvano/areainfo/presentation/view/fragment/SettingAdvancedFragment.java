@@ -112,7 +112,7 @@ public final class SettingAdvancedFragment extends TransitionFragment {
                         context = requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         // mask 1 leaves the first argument at its default value
-                        ModuleController.start$default(moduleCompanion.getInstance(context), 0L, 1, null);
+                        ModuleController.startDefault$default(moduleCompanion.getInstance(context), 0L, 1, null);
                     }
                 });
     }

@@ -61,7 +61,7 @@ public final class SettingFragment extends TransitionFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         SettingsDirections.Factory factory = SettingsDirections.Factory;
-        NavigationHelper.navigate(FragmentKt.findNavController(this$0), factory.createDeleteAllHistoriesAction(factory, R.id.toDeleteAllHistoriesDialogFragment, R.string.dialog_msg_title_delete_list, (String) null, R.string.dialog_msg_text_delete_list, (String) null, R.string.btn_label_delete, R.string.btn_label_cancel, false, false, 276, (Object) null));
+        NavigationHelper.navigate(FragmentKt.findNavController(this$0), factory.createDeleteAllHistoriesAction$default(factory, R.id.toDeleteAllHistoriesDialogFragment, R.string.dialog_msg_title_delete_list, (String) null, R.string.dialog_msg_text_delete_list, (String) null, R.string.btn_label_delete, R.string.btn_label_cancel, false, false, 276, (Object) null));
     }
 
     private static final void onNavigationClick(SettingFragment this$0, View it) {
@@ -76,7 +76,7 @@ public final class SettingFragment extends TransitionFragment {
     private static final void onResetDisplayClick(final SettingFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         SettingsDirections.Factory factory = SettingsDirections.Factory;
-        NavigationHelper.navigate(FragmentKt.findNavController(this$0), factory.resetDisplaySettingAction(factory, R.id.toResetDisplaySettingDialogFragment, R.string.dialog_reset_info_dialog_title, (String) null, R.string.dialog_reset_info_dialog_message, (String) null, R.string.history_settings_btn_label_initialize, R.string.btn_label_cancel, false, false, 276, (Object) null));
+        NavigationHelper.navigate(FragmentKt.findNavController(this$0), factory.resetDisplaySettingAction$default(factory, R.id.toResetDisplaySettingDialogFragment, R.string.dialog_reset_info_dialog_title, (String) null, R.string.dialog_reset_info_dialog_message, (String) null, R.string.history_settings_btn_label_initialize, R.string.btn_label_cancel, false, false, 276, (Object) null));
     }
 
     private static final void onContactClick(SettingFragment this$0, View it) {

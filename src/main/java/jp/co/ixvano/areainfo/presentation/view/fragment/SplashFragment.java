@@ -115,7 +115,7 @@ public final class SplashFragment extends TransitionFragment {
                 return;
             }
             if (state instanceof PermissionViewModel.PermissionState.Error) {
-                ContextUtilsKt.showToast(this$0.getSafeContext2(), R.string.error_dialog_acquisition);
+                ContextUtilsKt.showToast(this$0.getSafeContext(), R.string.error_dialog_acquisition);
                 // The finish waits 1000 ms so the toast is shown before the activity goes. The
                 // posted runnable keeps the fragment referenced until then.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> finishAfterErrorToast(this$0), 1000L);

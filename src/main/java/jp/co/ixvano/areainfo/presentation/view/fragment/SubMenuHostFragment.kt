@@ -38,11 +38,11 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (getSafeActivity() as? AppCompatActivity)?.also { activity ->
+        (getHostActivity() as? AppCompatActivity)?.also { activity ->
             activity.onBackPressedDispatcher.addCallback(
                 owner = this,
                 onBackPressed = {
-                    findNavController().v()
+                    findNavController().popBackStack()
                 }
             )
         }
@@ -60,12 +60,12 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
 
         // Stores args.requestCode under "RESULT_REQUEST_CODE" on the entry from m(), if there is
         // one. The same key is written again before every v() call below.
-        findNavController().m()?.savedStateHandle
+        findNavController().previousBackStackEntry?.savedStateHandle
             ?.set("RESULT_REQUEST_CODE", args.requestCode)
 
         // Hard cast, unlike the safe cast in onCreate: throws ClassCastException if the host is
         // not an AppCompatActivity.
-        val activity = getSafeActivity() as AppCompatActivity
+        val activity = getHostActivity() as AppCompatActivity
         activity.setSupportActionBar(_binding.toolbar)
 
         // The layout must contain a NavHostFragment with this id, or the cast throws.
@@ -88,18 +88,18 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
                 _binding.toolbar.setNavigationOnClickListener {
                     // Uses this fragment's own controller, not the child sub menu controller.
                     findNavController().also { navController ->
-                        navController.m()?.savedStateHandle
+                        navController.previousBackStackEntry?.savedStateHandle
                             ?.set("RESULT_REQUEST_CODE", args.requestCode)
 
-                        navController.v()
+                        navController.popBackStack()
                     }
                 }
             } else {
                 _binding.toolbar.setNavigationOnClickListener {
-                    controller.m()?.savedStateHandle
+                    controller.previousBackStackEntry?.savedStateHandle
                         ?.set("RESULT_REQUEST_CODE", args.requestCode)
 
-                    controller.v()
+                    controller.popBackStack()
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class UserAgreementFragment extends TransitionFragment {
      */
     private static final boolean onPrivacyPolicyGroupClick(UserAgreementFragment this$0, ExpandableListView expandableListView, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Animator animator = AnimatorInflater.loadAnimator(this$0.getSafeContext2(), R.animator.rotate_180);
+        Animator animator = AnimatorInflater.loadAnimator(this$0.getSafeContext(), R.animator.rotate_180);
         animator.setTarget(view.findViewById(R.id.ib_layout_title_icon));
         animator.start();
         return false;
@@ -74,7 +74,7 @@ public final class UserAgreementFragment extends TransitionFragment {
      */
     private static final boolean onAgreementGroupClick(UserAgreementFragment this$0, ExpandableListView expandableListView, View view, int position, long id) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Animator animator = AnimatorInflater.loadAnimator(this$0.getSafeContext2(), R.animator.rotate_180);
+        Animator animator = AnimatorInflater.loadAnimator(this$0.getSafeContext(), R.animator.rotate_180);
         animator.setTarget(view.findViewById(R.id.ib_layout_title_icon));
         animator.start();
         return false;

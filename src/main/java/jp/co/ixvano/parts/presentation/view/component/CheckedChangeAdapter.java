@@ -27,7 +27,7 @@ public final class CheckedChangeAdapter implements ConstraintRadioGroup.CheckedC
          }
       }
 
-      callback.e(group, id, checked);
+      callback.invoke(group, id, checked);
    }
 
    CheckedChangeAdapter(Function3<? super ConstraintRadioGroup, ? super Integer, ? super Boolean, Unit> callback) {

@@ -209,8 +209,8 @@ class EasySpinner(
         ): View {
 
             TextViewWrapper(
-                view = view,
-                colorSize = foreground
+                view, null,
+                foreground
             ).apply {
 
                 applyToView()

@@ -30,7 +30,7 @@ final class GlobalLayoutListenerProvider extends Lambda<ViewTreeObserver.OnGloba
    }
 
    @Override
-   public final ViewTreeObserver.OnGlobalLayoutListener b() {
+   public final ViewTreeObserver.OnGlobalLayoutListener invoke() {
       StyledRelativeLayout layout = this.layout;
       return () -> notifyLayoutReady(layout);
    }

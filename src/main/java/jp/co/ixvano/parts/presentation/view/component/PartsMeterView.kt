@@ -145,7 +145,7 @@ class PartsMeterView(context: Context, attrs: AttributeSet): ConstraintLayout(co
 
     private fun applyMeterConfig() {
         // Labels are created here only for scales set from XML. setScales creates its own.
-        if (CollectionUtils.isNotNullOrEmpty(scales))
+        if (CollectionUtils.isNotEmpty(scales))
             createScaleLabels()
 
         meterConfig?.let {
@@ -173,7 +173,7 @@ class PartsMeterView(context: Context, attrs: AttributeSet): ConstraintLayout(co
     private fun readTextViewAttr(a: TypedArray, sizeId: Int, colorId: Int, fontId: Int): Pair<ColorSize, Typeface?> {
         // -1 marks an absent size attribute, which falls back to 12sp converted by
         // DimensionConverter.
-        val sizePx = a.getDimension(sizeId, -1f).let { if (it == -1f) DimensionConverter.spToPx(resources, 12f) else it }
+        val sizePx = a.getDimension(sizeId, -1f).let { if (it == -1f) DimensionConverter.INSTANCE.spToPx(resources, 12f) else it }
         val colorId = a.getColorStateList(colorId)?.let { it } ?: null
         val fontId = a.getResourceId(fontId, -1).let { if (it == -1) -1 else it }
 
@@ -443,7 +443,7 @@ class PartsMeterView(context: Context, attrs: AttributeSet): ConstraintLayout(co
         val rightMiddleView = scaleDetails.maxByOrNull { it.second.first }
         val bottomView = scaleDetails.maxByOrNull { it.second.second }
 
-        return CollectionUtils.quadrupleOf<TextView?, TextView>(upperView?.first, leftMiddleView?.first, rightMiddleView?.first, bottomView?.first)
+        return CollectionUtils.quadrupleOf(upperView?.first, leftMiddleView?.first, rightMiddleView?.first, bottomView?.first)
     }
 
     /**
@@ -471,7 +471,7 @@ class PartsMeterView(context: Context, attrs: AttributeSet): ConstraintLayout(co
             // other inner views stack above it in turn.
             connect(bVew.id,
                 ConstraintSet.BOTTOM,
-                textViews.last().id, ConstraintSet.BOTTOM)
+                textViews.fourth.id, ConstraintSet.BOTTOM)
             constrainWidth(bVew.id, ConstraintSet.WRAP_CONTENT)
             constrainHeight(bVew.id, ConstraintSet.WRAP_CONTENT)
         }

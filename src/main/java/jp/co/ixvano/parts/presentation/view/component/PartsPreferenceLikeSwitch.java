@@ -104,7 +104,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
    private static final void onSwitchCheckedChanged(Function2<? super CompoundButton, ? super Boolean, Unit> $listen, CompoundButton button, boolean isChecked) {
       Intrinsics.checkNotNullParameter($listen, "$listen");
       Intrinsics.checkNotNullExpressionValue(button, "buttonView");
-      $listen.f(button, isChecked);
+      $listen.invoke(button, isChecked);
    }
 
    @Override

@@ -13,8 +13,8 @@ class PartsTransferUnit(
     context: Context,
     attrs: AttributeSet
 ) : TextValueView(
-    context = context,
-    attrs = attrs
+    context,
+    attrs
 ) {
 
     /**

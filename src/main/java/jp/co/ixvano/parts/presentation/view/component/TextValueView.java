@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.res.StyleAttrIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import ui.AttrArrays;
+import ui.AttrSetHelper;
 
 /**
  * Base for a titled row that also shows a value text. A subclass must call bindValueView before
@@ -37,7 +37,7 @@ public abstract class TextValueView extends TitledRelativeLayout {
         super.readAttributes(attrs, a);
         // Only the attribute set this class adds in getExtraAttrs is handled here. Other sets are
         // left to the parent call above.
-        if (AttrArrays.INSTANCE.matchesAttrs(attrs, TextValueView.attrs2)) {
+        if (AttrSetHelper.helper.matchesAttrs(attrs, TextValueView.attrs2)) {
             ViewWrapper<?> viewWrapper = valueWrapper;
             if (viewWrapper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("wrapperV");
@@ -80,7 +80,7 @@ public abstract class TextValueView extends TitledRelativeLayout {
 
     @Override
     protected int[][] getExtraAttrs() {
-        AttrArrays helper = AttrArrays.INSTANCE;
+        AttrSetHelper helper = AttrSetHelper.helper;
         int[][] extraAttrs = super.getExtraAttrs();
         int[][] ownAttrs = new int[1][];
         int[] attrs = TextValueView.attrs2;
@@ -88,7 +88,7 @@ public abstract class TextValueView extends TitledRelativeLayout {
         ownAttrs[0] = attrs;
         // Appends this class's set to the parent's list, which is what makes readAttributes
         // receive it.
-        return helper.mergeAttrs(extraAttrs, ownAttrs);
+        return helper.merge(extraAttrs, ownAttrs);
     }
 
     public final TextView getValueView() {

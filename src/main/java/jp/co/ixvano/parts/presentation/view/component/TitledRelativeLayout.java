@@ -54,7 +54,7 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
             wrapper = null;
          }
 
-         wrapper.setText(array.getString(StyleAttrIds.ModeManual));
+         wrapper.setText2(array.getString(StyleAttrIds.ModeManual));
          // Defaults to true when the attribute is absent.
          this.enabledAtStart = array.getBoolean(StyleAttrIds.ModeAuto, true);
       }

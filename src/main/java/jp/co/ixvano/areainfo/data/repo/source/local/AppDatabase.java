@@ -53,7 +53,7 @@ public abstract class AppDatabase extends RoomDatabase {
          * Builds the database on the first call from the application context, so no Activity is
          * held, and returns that same instance afterwards.
          */
-        public final synchronized AppDatabase getDatabase(Context context) {
+        public final synchronized AppDatabase getInstance(Context context) {
             AppDatabase database;
             Intrinsics.checkNotNullParameter(context, "context");
             synchronized (AppDatabase.getLock()) {

@@ -76,7 +76,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(1);
     HashSet<String> _throughputMappingTables = new HashSet<String>(1);
@@ -94,49 +94,49 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected androidx.sqlite.db.SupportSQLiteOpenHelper h(DatabaseConfiguration config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Delegate(1) carries schema version 1. The first hash passed after the delegate must equal
     // the identity_hash written into room_master_table at creation. Otherwise an existing database
     // is treated as having a different schema.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        _db.n("CREATE TABLE IF NOT EXISTS `ThroughputRelation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)");
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ThroughputRelation` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL)");
         // Only one ThroughputRelation row may exist per throughputId. ThroughputResult's foreign
         // key also depends on this index being unique.
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThroughputRelation_throughputId` ON `ThroughputRelation` (`throughputId`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThroughputRelation_throughputId` ON `ThroughputRelation` (`throughputId`)");
         // throughputId references ThroughputRelation, and ThroughputDetail in turn references this
         // table. Deleting one ThroughputRelation row therefore removes the matching result and all
         // of its detail rows in one cascade. SQLite requires the referenced column to be unique,
         // so the unique index on ThroughputRelation.throughputId must stay. Without it, writes to
         // this table fail with a foreign key mismatch.
-        _db.n("CREATE TABLE IF NOT EXISTS `ThroughputResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `startMeasureDate` INTEGER NOT NULL, `endMeasureDate` INTEGER NOT NULL, `operatorName` TEXT NOT NULL, `simOperatorName` TEXT NOT NULL, `accessPointName` TEXT NOT NULL, `thresholdType` INTEGER NOT NULL, `measureType` INTEGER NOT NULL, `downloadWarmUpMode` INTEGER NOT NULL, `downloadWarmUpThresholdTraffic` INTEGER, `downloadWarmUpThresholdTime` INTEGER, `downloadSessionCount` INTEGER, `uploadWarmUpMode` INTEGER NOT NULL, `uploadWarmUpThresholdTraffic` INTEGER, `uploadWarmUpThresholdTime` INTEGER, `uploadSessionCount` INTEGER, `downloadResult` INTEGER NOT NULL, `downloadThresholdTraffic` INTEGER, `downloadThresholdTime` INTEGER, `downloadMeasureTraffic` INTEGER, `downloadMeasureTime` INTEGER, `downloadDataNum` INTEGER, `downloadMax` INTEGER, `downloadMin` INTEGER, `downloadAvg` INTEGER, `downloadMed` INTEGER, `uploadResult` INTEGER NOT NULL, `uploadThresholdTraffic` INTEGER, `uploadThresholdTime` INTEGER, `uploadMeasureTraffic` INTEGER, `uploadMeasureTime` INTEGER, `uploadDataNum` INTEGER, `uploadMax` INTEGER, `uploadMin` INTEGER, `uploadAvg` INTEGER, `uploadMed` INTEGER, `locationProvider` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `altitude` REAL, `locationAccuracy` REAL, `locationSpeed` REAL, `locationBearing` REAL, `ratOccupancy` REAL NOT NULL, `moduleVersion` INTEGER NOT NULL, `appPackageName` TEXT NOT NULL, `apkVersion` INTEGER NOT NULL, `osVersion` TEXT NOT NULL, `modelName` TEXT NOT NULL, `imei` TEXT, `shareState` INTEGER NOT NULL, FOREIGN KEY(`throughputId`) REFERENCES `ThroughputRelation`(`throughputId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ThroughputResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `startMeasureDate` INTEGER NOT NULL, `endMeasureDate` INTEGER NOT NULL, `operatorName` TEXT NOT NULL, `simOperatorName` TEXT NOT NULL, `accessPointName` TEXT NOT NULL, `thresholdType` INTEGER NOT NULL, `measureType` INTEGER NOT NULL, `downloadWarmUpMode` INTEGER NOT NULL, `downloadWarmUpThresholdTraffic` INTEGER, `downloadWarmUpThresholdTime` INTEGER, `downloadSessionCount` INTEGER, `uploadWarmUpMode` INTEGER NOT NULL, `uploadWarmUpThresholdTraffic` INTEGER, `uploadWarmUpThresholdTime` INTEGER, `uploadSessionCount` INTEGER, `downloadResult` INTEGER NOT NULL, `downloadThresholdTraffic` INTEGER, `downloadThresholdTime` INTEGER, `downloadMeasureTraffic` INTEGER, `downloadMeasureTime` INTEGER, `downloadDataNum` INTEGER, `downloadMax` INTEGER, `downloadMin` INTEGER, `downloadAvg` INTEGER, `downloadMed` INTEGER, `uploadResult` INTEGER NOT NULL, `uploadThresholdTraffic` INTEGER, `uploadThresholdTime` INTEGER, `uploadMeasureTraffic` INTEGER, `uploadMeasureTime` INTEGER, `uploadDataNum` INTEGER, `uploadMax` INTEGER, `uploadMin` INTEGER, `uploadAvg` INTEGER, `uploadMed` INTEGER, `locationProvider` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `altitude` REAL, `locationAccuracy` REAL, `locationSpeed` REAL, `locationBearing` REAL, `ratOccupancy` REAL NOT NULL, `moduleVersion` INTEGER NOT NULL, `appPackageName` TEXT NOT NULL, `apkVersion` INTEGER NOT NULL, `osVersion` TEXT NOT NULL, `modelName` TEXT NOT NULL, `imei` TEXT, `shareState` INTEGER NOT NULL, FOREIGN KEY(`throughputId`) REFERENCES `ThroughputRelation`(`throughputId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Besides allowing one result per throughputId, this unique index is the parent key that
         // ThroughputDetail's foreign key points at, so it cannot be made non-unique.
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThroughputResult_throughputId` ON `ThroughputResult` (`throughputId`)");
-        _db.n("CREATE TABLE IF NOT EXISTS `ThroughputDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `elapsedRealtime` INTEGER NOT NULL, `transferType` INTEGER NOT NULL, `trafficByte` INTEGER NOT NULL, `sectionType` INTEGER NOT NULL, `networkType` INTEGER NOT NULL, FOREIGN KEY(`throughputId`) REFERENCES `ThroughputResult`(`throughputId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.n("CREATE INDEX IF NOT EXISTS `index_ThroughputDetail_throughputId_transferType` ON `ThroughputDetail` (`throughputId`, `transferType`)");
-        _db.n("CREATE INDEX IF NOT EXISTS `index_ThroughputDetail_throughputId_transferType_sectionType` ON `ThroughputDetail` (`throughputId`, `transferType`, `sectionType`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ThroughputResult_throughputId` ON `ThroughputResult` (`throughputId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ThroughputDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `throughputId` TEXT NOT NULL, `elapsedRealtime` INTEGER NOT NULL, `transferType` INTEGER NOT NULL, `trafficByte` INTEGER NOT NULL, `sectionType` INTEGER NOT NULL, `networkType` INTEGER NOT NULL, FOREIGN KEY(`throughputId`) REFERENCES `ThroughputResult`(`throughputId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_ThroughputDetail_throughputId_transferType` ON `ThroughputDetail` (`throughputId`, `transferType`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_ThroughputDetail_throughputId_transferType_sectionType` ON `ThroughputDetail` (`throughputId`, `transferType`, `sectionType`)");
         // TelveVoDetail is created before TelveVoResult, which it references. SQLite resolves the
         // foreign key only when rows are written, so this order is accepted. Detail rows cascade
         // away with their TelveVoResult row, and the unique index below admits each rowId once per
         // telveVoId.
-        _db.n("CREATE TABLE IF NOT EXISTS `TelveVoDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telveVoId` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `rtt` REAL NOT NULL, FOREIGN KEY(`telveVoId`) REFERENCES `TelveVoResult`(`telveVoId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_TelveVoDetail_telveVoId_rowId` ON `TelveVoDetail` (`telveVoId`, `rowId`)");
-        _db.n("CREATE TABLE IF NOT EXISTS `TelveVoResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telveVoId` TEXT NOT NULL, `measureDate` INTEGER NOT NULL, `operatorName` TEXT NOT NULL, `simOperatorName` TEXT NOT NULL, `accessPointName` TEXT NOT NULL, `executeResult` INTEGER NOT NULL, `foregroundApp` TEXT, `sendPacketCount` INTEGER NOT NULL, `receivePacketCount` INTEGER NOT NULL, `sendPacketDataSize` INTEGER, `rttAvg` REAL, `locationProvider` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `altitude` REAL, `locationAccuracy` REAL, `locationSpeed` REAL, `locationBearing` REAL, `moduleVersion` INTEGER NOT NULL, `appPackageName` TEXT NOT NULL, `apkVersion` INTEGER NOT NULL, `osVersion` TEXT NOT NULL, `modelName` TEXT NOT NULL, `imei` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TelveVoDetail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telveVoId` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `rtt` REAL NOT NULL, FOREIGN KEY(`telveVoId`) REFERENCES `TelveVoResult`(`telveVoId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_TelveVoDetail_telveVoId_rowId` ON `TelveVoDetail` (`telveVoId`, `rowId`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `TelveVoResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telveVoId` TEXT NOT NULL, `measureDate` INTEGER NOT NULL, `operatorName` TEXT NOT NULL, `simOperatorName` TEXT NOT NULL, `accessPointName` TEXT NOT NULL, `executeResult` INTEGER NOT NULL, `foregroundApp` TEXT, `sendPacketCount` INTEGER NOT NULL, `receivePacketCount` INTEGER NOT NULL, `sendPacketDataSize` INTEGER, `rttAvg` REAL, `locationProvider` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `altitude` REAL, `locationAccuracy` REAL, `locationSpeed` REAL, `locationBearing` REAL, `moduleVersion` INTEGER NOT NULL, `appPackageName` TEXT NOT NULL, `apkVersion` INTEGER NOT NULL, `osVersion` TEXT NOT NULL, `modelName` TEXT NOT NULL, `imei` TEXT)");
         // Unique for the same reason as the throughput index: it is the parent key for
         // TelveVoDetail.telveVoId.
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_TelveVoResult_telveVoId` ON `TelveVoResult` (`telveVoId`)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_TelveVoResult_telveVoId` ON `TelveVoResult` (`telveVoId`)");
         // The unique index below allows one row per uuid and rowId pair.
-        _db.n("CREATE TABLE IF NOT EXISTS `MiraRaResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `startMeasureDate` INTEGER NOT NULL, `endMeasureDate` INTEGER NOT NULL, `settingFrom` INTEGER NOT NULL, `requireAuth` INTEGER NOT NULL, `executeResult` INTEGER NOT NULL, `measureType` INTEGER NOT NULL, `userAgent` INTEGER NOT NULL, `url` TEXT NOT NULL, `loadTime` INTEGER NOT NULL)");
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_MiraRaResult_uuid_rowId` ON `MiraRaResult` (`uuid`, `rowId`)");
-        _db.n("CREATE INDEX IF NOT EXISTS `index_MiraRaResult_startMeasureDate` ON `MiraRaResult` (`startMeasureDate`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MiraRaResult` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `startMeasureDate` INTEGER NOT NULL, `endMeasureDate` INTEGER NOT NULL, `settingFrom` INTEGER NOT NULL, `requireAuth` INTEGER NOT NULL, `executeResult` INTEGER NOT NULL, `measureType` INTEGER NOT NULL, `userAgent` INTEGER NOT NULL, `url` TEXT NOT NULL, `loadTime` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_MiraRaResult_uuid_rowId` ON `MiraRaResult` (`uuid`, `rowId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_MiraRaResult_startMeasureDate` ON `MiraRaResult` (`startMeasureDate`)");
         // Rat, like MiraRaResult, has no foreign keys, so no throughput or UDP RTT cascade
         // ever removes its rows. The unique index below admits one row per uuid, timing and rowId
         // triple, and inserting a duplicate triple hits that constraint.
-        _db.n("CREATE TABLE IF NOT EXISTS `Rat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `requiredFrom` INTEGER NOT NULL, `timing` INTEGER NOT NULL, `cellNumber` INTEGER NOT NULL, `networkType` INTEGER NOT NULL, `networkTypeDetail` INTEGER NOT NULL, `ssid` TEXT, `gsmLac` INTEGER, `cdmaNetworkId` INTEGER, `cdmaSystemId` INTEGER, `cid` INTEGER, `psc` INTEGER, `tac` INTEGER, `arfcn` INTEGER, `rsrp` INTEGER, `rsrq` INTEGER, `sinr` INTEGER, `rssi` INTEGER, `rssnr` INTEGER, `cqi` INTEGER, `tadv` INTEGER, `bands` TEXT, `bandWidth` INTEGER, `rsrpCsi` INTEGER, `rsrqCsi` INTEGER, `sinrCsi` INTEGER)");
-        _db.n("CREATE UNIQUE INDEX IF NOT EXISTS `index_Rat_uuid_timing_rowId` ON `Rat` (`uuid`, `timing`, `rowId`)");
-        _db.n("CREATE INDEX IF NOT EXISTS `index_Rat_date` ON `Rat` (`date`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Rat` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `rowId` INTEGER NOT NULL, `date` INTEGER NOT NULL, `requiredFrom` INTEGER NOT NULL, `timing` INTEGER NOT NULL, `cellNumber` INTEGER NOT NULL, `networkType` INTEGER NOT NULL, `networkTypeDetail` INTEGER NOT NULL, `ssid` TEXT, `gsmLac` INTEGER, `cdmaNetworkId` INTEGER, `cdmaSystemId` INTEGER, `cid` INTEGER, `psc` INTEGER, `tac` INTEGER, `arfcn` INTEGER, `rsrp` INTEGER, `rsrq` INTEGER, `sinr` INTEGER, `rssi` INTEGER, `rssnr` INTEGER, `cqi` INTEGER, `tadv` INTEGER, `bands` TEXT, `bandWidth` INTEGER, `rsrpCsi` INTEGER, `rsrqCsi` INTEGER, `sinrCsi` INTEGER)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Rat_uuid_timing_rowId` ON `Rat` (`uuid`, `timing`, `rowId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_Rat_date` ON `Rat` (`date`)");
         // ThroughputMapping pairs each ThroughputDetail row with the row whose id is exactly one
         // higher, and only when both rows share throughputId, transferType and sectionType. A pair
         // is lost whenever a row from another measurement or type lands between them. The last row
@@ -147,70 +147,70 @@ public final class AppDatabase_Impl extends AppDatabase {
         // truncated to zero seconds. Two equal timestamps divide by zero, which SQLite turns into
         // NULL, so bps is NULL for that pair. The view has no IF NOT EXISTS, so this statement
         // fails on a database that already holds it.
-        _db.n("CREATE VIEW `ThroughputMapping` AS SELECT\n                t1.id AS id,\n                t1.throughputId AS throughputId,\n                t1.transferType AS transferType,\n                t1.sectionType AS sectionType,\n                t1.networkType AS networkType,\n                (t2.trafficByte - t1.trafficByte) AS trafficByte,\n                (t2.elapsedRealtime - t1.elapsedRealtime) AS timeMillis,\n                CAST((t2.trafficByte - t1.trafficByte) / ((t2.elapsedRealtime - t1.elapsedRealtime) / 1000.0) * 8 AS Integer) AS bps\n            FROM ThroughputDetail AS t1 INNER JOIN ThroughputDetail AS t2\n            ON  t1.throughputId = t2.throughputId\n            AND t1.id + 1 = t2.id\n            AND t1.transferType = t2.transferType\n            AND t1.sectionType = t2.sectionType\n            ORDER BY id ASC");
-        _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE VIEW `ThroughputMapping` AS SELECT\n                t1.id AS id,\n                t1.throughputId AS throughputId,\n                t1.transferType AS transferType,\n                t1.sectionType AS sectionType,\n                t1.networkType AS networkType,\n                (t2.trafficByte - t1.trafficByte) AS trafficByte,\n                (t2.elapsedRealtime - t1.elapsedRealtime) AS timeMillis,\n                CAST((t2.trafficByte - t1.trafficByte) / ((t2.elapsedRealtime - t1.elapsedRealtime) / 1000.0) * 8 AS Integer) AS bps\n            FROM ThroughputDetail AS t1 INNER JOIN ThroughputDetail AS t2\n            ON  t1.throughputId = t2.throughputId\n            AND t1.id + 1 = t2.id\n            AND t1.transferType = t2.transferType\n            AND t1.sectionType = t2.sectionType\n            ORDER BY id ASC");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The single row with id 42 holds the schema identity hash, and INSERT OR REPLACE keeps it
         // at one row if creation runs again. Keep this value in step with the hash handed to
         // RoomOpenHelper.
-        _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4fef4bf4888bf7417d91491215a473d6')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4fef4bf4888bf7417d91491215a473d6')");
       }
 
       @Override
-      public void b(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Every table is dropped first, then the view. SQLite keeps a view after the tables it
         // reads are gone, so the view needs its own drop. When h is non-null, each of its entries
         // runs once the drops are done.
-        _db.n("DROP TABLE IF EXISTS `ThroughputRelation`");
-        _db.n("DROP TABLE IF EXISTS `ThroughputResult`");
-        _db.n("DROP TABLE IF EXISTS `ThroughputDetail`");
-        _db.n("DROP TABLE IF EXISTS `TelveVoDetail`");
-        _db.n("DROP TABLE IF EXISTS `TelveVoResult`");
-        _db.n("DROP TABLE IF EXISTS `MiraRaResult`");
-        _db.n("DROP TABLE IF EXISTS `Rat`");
-        _db.n("DROP VIEW IF EXISTS `ThroughputMapping`");
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).b(_db);
+        _db.execSQL("DROP TABLE IF EXISTS `ThroughputRelation`");
+        _db.execSQL("DROP TABLE IF EXISTS `ThroughputResult`");
+        _db.execSQL("DROP TABLE IF EXISTS `ThroughputDetail`");
+        _db.execSQL("DROP TABLE IF EXISTS `TelveVoDetail`");
+        _db.execSQL("DROP TABLE IF EXISTS `TelveVoResult`");
+        _db.execSQL("DROP TABLE IF EXISTS `MiraRaResult`");
+        _db.execSQL("DROP TABLE IF EXISTS `Rat`");
+        _db.execSQL("DROP VIEW IF EXISTS `ThroughputMapping`");
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // A null h skips the loop. The size is read once, before the first iteration.
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).a(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        AppDatabase_Impl.this.a_5 = _db;
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        AppDatabase_Impl.this.mDatabase = _db;
         // SQLite starts every connection with foreign keys off, so this has to run on each open.
         // Without it the ON DELETE CASCADE clauses are ignored, and deleting a ThroughputRelation
         // row would leave its ThroughputResult and ThroughputDetail rows behind.
-        _db.n("PRAGMA foreign_keys = ON");
-        AppDatabase_Impl.this.t(_db);
-        if (AppDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            AppDatabase_Impl.this.h.get(_i).c(_db);
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (AppDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Each block builds the expected columns, foreign keys and indexes of one table, reads the
         // actual ones from the database and compares the two. The first mismatch returns false
         // with both descriptions, and later tables are then not checked. A column, index or
@@ -455,22 +455,27 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4fef4bf4888bf7417d91491215a473d6", "9fa615edd86b2f98dde21e4ec9b9212e");
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.a(config.b)
-        .c(config.c)
-        .b(_openCallback)
-        .a();
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> n() {
+  public void clearAllTables() {
+    super.performClear(true, "ThroughputRelation", "ThroughputResult", "ThroughputDetail", "TelveVoDetail", "TelveVoResult", "MiraRaResult", "Rat");
+  }
+
+  @Override
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO interface returned by the getters above is paired with the list taken from the
     // implementation that getter builds: HistoryDao with ThroughputDaoImpl, LogHistoryDao with
     // TelveVoDaoImpl, LogEntryDao with RatDaoImpl. Changing which implementation a getter builds
     // means changing its entry here too.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(HistoryDao.class, ThroughputDaoImpl.emptyClassList());
+    _typeConvertersMap.put(HistoryDao.class, ThroughputDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LogHistoryDao.class, TelveVoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LogEntryDao.class, RatDaoImpl.getRequiredConverters());
     return _typeConvertersMap;

@@ -53,7 +53,7 @@ public final class ExternalReferenceDatabase_Impl extends ExternalReferenceDatab
       }
 
       @Override
-      protected void onCreate(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -86,7 +86,7 @@ public final class ExternalReferenceDatabase_Impl extends ExternalReferenceDatab
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The capacity of 39 matches the 39 columns put below.
         final HashMap<String, TableInfo.Column> _columnsTelveVo = new HashMap<String, TableInfo.Column>(39);
         // The Column arguments are: name, type affinity, notNull, primary-key position (0 means
@@ -164,6 +164,11 @@ public final class ExternalReferenceDatabase_Impl extends ExternalReferenceDatab
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only telvevo is observed; there are no shadow tables or views to map.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "telvevo");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "telvevo");
   }
 
   @Override

@@ -35,7 +35,7 @@ public abstract class ModuleDatabase extends RoomDatabase {
          * lock with the application context, and the volatile field lets later callers see the
          * finished instance.
          */
-        public final synchronized ModuleDatabase getDatabase(Context context) {
+        public final synchronized ModuleDatabase getInstance(Context context) {
             ModuleDatabase database;
             synchronized (lock) {
                 if (instance == null) {

@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.data.RatDaoImpl;
+import app.dao.RatDaoImpl;
 import app.data.TestResultRepository;
 import app.data.ThroughputDao;
-import app.data.ThroughputDaoImpl;
+import app.dao.ThroughputDaoImpl;
 import app.data.ThroughputRepository;
 import app.data.TelveVoDaoImpl2;
 import app.data.TelveVoRecordDao;
@@ -199,7 +199,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -239,7 +239,7 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
       // in the message, and Room then refuses the database. Tables are checked in order, then the
       // view.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsThroughputRelation = new HashMap<String, TableInfo.Column>(4);
         // The Column arguments are name, SQL type, not-null flag, position in the primary key (1
         // for id, 0 for every other column), default value and origin. The not-null flag has to
@@ -491,9 +491,14 @@ public final class ModuleDatabase_Impl extends ModuleDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(true, "ThroughputRelation", "ThroughputResult", "ThroughputDetail", "TelveVoDetail", "TelveVoResult", "MiraRaResult", "Rat");
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ThroughputRepository.class, ThroughputDaoImpl.getEmptyClasses());
+    _typeConvertersMap.put(ThroughputRepository.class, ThroughputDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TestResultRepository.class, TelveVoDaoImpl2.emptyClassList());
     _typeConvertersMap.put(TelveVoRecordDao.class, MiraRaDaoImpl.getRequiredAutoMigrations());
     _typeConvertersMap.put(ThroughputDao.class, RatDaoImpl.getRequiredConverters());

@@ -50,7 +50,7 @@ public abstract class RecorderDatabase extends RoomDatabase {
          * Builds on the first call and returns the same instance afterwards. The null check and
          * the build both run under LOCK, so concurrent callers cannot build two.
          */
-        public final synchronized RecorderDatabase getDatabase(Context context) {
+        public final synchronized RecorderDatabase getInstance(Context context) {
             RecorderDatabase instance;
             Intrinsics.checkNotNullParameter(context, "context");
             Object lock = RecorderDatabase.LOCK;

@@ -94,7 +94,7 @@ public final class RecorderDatabase_Impl extends RecorderDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -132,7 +132,7 @@ public final class RecorderDatabase_Impl extends RecorderDatabase {
       // Column arguments are the name, declared type, NOT NULL flag, primary key position (1 for
       // id, 0 otherwise) and default value.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Capacity 5 matches the five columns of the CREATE TABLE above. A column added there
         // needs an entry here too, or validation fails on open.
         final HashMap<String, TableInfo.Column> _columnsRecorderRelationEntity = new HashMap<String, TableInfo.Column>(5);
@@ -344,6 +344,11 @@ public final class RecorderDatabase_Impl extends RecorderDatabase {
     // Only tables named here notify observers of changes, so a new table must be added to this
     // list as well.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "RecorderRelation","RecorderService","RecorderResult","RecorderDetail","RecorderLocation","RecorderRat");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(true, "RecorderRelation", "RecorderService", "RecorderResult", "RecorderDetail", "RecorderLocation", "RecorderRat");
   }
 
   @Override

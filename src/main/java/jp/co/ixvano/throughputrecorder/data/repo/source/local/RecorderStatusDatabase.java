@@ -53,7 +53,7 @@ public abstract class RecorderStatusDatabase extends RoomDatabase {
          * Builds on the first call and returns the same instance afterwards. Check and build share
          * LOCK, so concurrent callers get one instance.
          */
-        public final synchronized RecorderStatusDatabase getDatabase(Context context) {
+        public final synchronized RecorderStatusDatabase getInstance(Context context) {
             RecorderStatusDatabase instance;
             Intrinsics.checkNotNullParameter(context, "context");
             Object lock = RecorderStatusDatabase.LOCK;

@@ -61,7 +61,7 @@ public final class RecorderStatusDatabase_Impl extends RecorderStatusDatabase {
             }
 
             @Override
-            protected void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+            public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -74,7 +74,7 @@ public final class RecorderStatusDatabase_Impl extends RecorderStatusDatabase {
                 // Set before internalInitialize and the callbacks, because both use the open
                 // database.
                 mDatabase = _db;
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);
@@ -93,7 +93,7 @@ public final class RecorderStatusDatabase_Impl extends RecorderStatusDatabase {
 
             @Override
             @NonNull
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     @NonNull final SupportSQLiteDatabase _db) {
                 // Must mirror createAllTables exactly: name, type, NOT NULL flag and primary-key
                 // position for each column. Here endAt is the only nullable column.
@@ -155,6 +155,11 @@ public final class RecorderStatusDatabase_Impl extends RecorderStatusDatabase {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "RecorderLocationJobStatus","RecorderLibraryStatus");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "RecorderLocationJobStatus", "RecorderLibraryStatus");
     }
 
     @NonNull

@@ -54,7 +54,7 @@ public abstract class RankingDatabase extends RoomDatabase {
          * Builds ranking.db once from the application context and returns that instance on every
          * later call; both the Companion monitor and the lock are held while checking.
          */
-        public final synchronized RankingDatabase getDatabase(Context context) {
+        public final synchronized RankingDatabase getInstance(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             synchronized (RankingDatabase.getLock()) {
                 if (RankingDatabase.getInstance() == null) {

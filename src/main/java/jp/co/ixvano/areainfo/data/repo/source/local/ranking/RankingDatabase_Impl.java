@@ -159,7 +159,7 @@ public final class RankingDatabase_Impl extends RankingDatabase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase db) {
+            public void onCreate(SupportSQLiteDatabase db) {
                 // Runs for a newly created file, after createAllTables; only user callbacks act
                 // here.
                 if (RankingDatabase_Impl.this.mCallbacks != null) {
@@ -195,7 +195,7 @@ public final class RankingDatabase_Impl extends RankingDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Each table's expected shape is compared with what is read from the file, and the
                 // first mismatch fails the open with Expected and Found text. Column arguments are
                 // name, type, notNull, primary key position (1 only for id), default, and origin.
@@ -275,6 +275,11 @@ public final class RankingDatabase_Impl extends RankingDatabase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "33c8c84f0330519c0397b5260b73287e", "9cbd91cdc366e62af032ac6c969e58d2")).build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.performClear(false, "RankInfo", "RankLocation", "RankColor", "RankHistory");
     }
 
     @Override

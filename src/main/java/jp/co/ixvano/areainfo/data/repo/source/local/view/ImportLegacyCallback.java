@@ -33,8 +33,8 @@ final class ImportLegacyCallback extends RoomDatabase.Callback {
      * afterwards, a later run returns at the exists check.
      */
     @Override
-    public void c(SupportSQLiteDatabase db) {
-        super.c(db);
+    public void onOpen(SupportSQLiteDatabase db) {
+        super.onOpen(db);
 
         File legacyFile = appContext.getDatabasePath("AreaInfo.db");
         // ファイルがない場合は何もしない
@@ -163,7 +163,7 @@ final class ImportLegacyCallback extends RoomDatabase.Callback {
                     if (index != null && !c.isNull(index)) {
                         statement.bindLong(iIndex++, c.getLong(index));
                     } else {
-                        statement.bindLong(iIndex++, EntityMapper.ImportedType.NOT_IMPORTED_DATA.getInteger());
+                        statement.bindLong(iIndex++, EntityMapper.DataOrigin.NOT_IMPORTED_DATA.getInteger());
                     }
 
                     // The old integer is matched against OperatingMode values. LIMITED and LARGE
@@ -213,7 +213,7 @@ final class ImportLegacyCallback extends RoomDatabase.Callback {
                     } else {
                         statement.bindNull(iIndex);
                     }
-                    statement.j0();
+                    statement.executeInsert();
                 }
             }
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.history.AverageDao;
 import app.history.DocomoShopDao;
-import dao.HistoryDao;
+import app.history.EntityInserter;
 import app.history.WifiPanelDao;
 
 import app.util.DebugKt;
@@ -19,10 +19,10 @@ import app.util.DebugKt;
  * Room Database for View.
  */
 public abstract class ViewDatabase extends RoomDatabase {
-    public abstract DocomoShopDao docomoShopDao();
-    public abstract HistoryDao historyDao();
-    public abstract WifiPanelDao wifiPanelDao();
-    public abstract AverageDao averageDao();
+    public abstract DocomoShopDao getShopDao();
+    public abstract EntityInserter getEntityInserter();
+    public abstract WifiPanelDao getWifiPanelDao();
+    public abstract AverageDao getAverageDao();
 
     /**
      * Volatile, so an instance stored by one thread is visible to threads that read it through
@@ -97,6 +97,17 @@ public abstract class ViewDatabase extends RoomDatabase {
     };
 
     private static final Object LOCK = new Object();
+
+    public static final Companion2 Companion2 = new Companion2();
+
+    public static final class Companion2 {
+        private Companion2() {
+        }
+
+        public final ViewDatabase getInstance(Context context) {
+            return getDatabase(context);
+        }
+    }
 
     /**
      * The null check and the build both run under the lock. Only the first caller builds, and

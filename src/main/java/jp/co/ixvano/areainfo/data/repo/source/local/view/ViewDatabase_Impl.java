@@ -90,7 +90,7 @@ public final class ViewDatabase_Impl extends ViewDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -124,7 +124,7 @@ public final class ViewDatabase_Impl extends ViewDatabase {
 
       // Compares every table on disk with the schema this database expects.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map is sized to the nine columns. In each Column, the fourth argument is the primary
         // key position: 1 makes id the only key column and 0 means the column is not part of the
         // key.
@@ -259,6 +259,11 @@ public final class ViewDatabase_Impl extends ViewDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "WifiPanel", "WifiPanelExist", "DocomoShop", "Average", "History");
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // This maps each DAO type to the converter classes it needs, so Room can check them against
     // the converters supplied when the database was built.
@@ -293,7 +298,7 @@ public final class ViewDatabase_Impl extends ViewDatabase {
    * This uses the same lazy pattern and returns the DocomoShopDaoImpl held in _docomoShopDao.
    */
   @Override
-  public DocomoShopDao getHistoryDao() {
+  public DocomoShopDao getShopDao() {
     if (_docomoShopDao != null) {
       return _docomoShopDao;
     } else {
@@ -324,7 +329,7 @@ public final class ViewDatabase_Impl extends ViewDatabase {
    * This uses the same lazy pattern and returns the HistoryDaoImpl held in _historyDao.
    */
   @Override
-  public EntityInserter getDocomoShopDao() {
+  public EntityInserter getEntityInserter() {
     if (_historyDao != null) {
       return _historyDao;
     } else {

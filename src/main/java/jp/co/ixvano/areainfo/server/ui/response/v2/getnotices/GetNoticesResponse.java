@@ -1,6 +1,7 @@
 package jp.co.ixvano.areainfo.server.ui.response.v2.getnotices;
 
 import jp.co.ixvano.areainfo.server.ui.response.base.BaseResponse;
+import jp.co.ixvano.areainfo.server.ui.response.v4.getcampaign.CampaignInfo;
 
 // キャンペーン/お知らせ情報取得APIのレスポンスです。
 

@@ -1,0 +1,10 @@
+package app.launch;
+
+/**
+ * What becomes of a session's log when the session stops.
+ */
+public enum LogCommand {
+    SEND,
+    DELETE,
+    NOTHING
+}

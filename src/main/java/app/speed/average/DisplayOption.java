@@ -1,0 +1,7 @@
+package app.speed.average;
+
+/**
+ * What the layer callout shows: a ConnectionDisplay or a ZoomType alert.
+ */
+public interface DisplayOption {
+}

@@ -1,0 +1,7 @@
+package app.speed.average;
+
+/**
+ * Result of LayerSwitcher.resolveStatus: update, clear, show-alert-only or do-nothing.
+ */
+public interface LayerSwitcherResult {
+}

@@ -1,0 +1,7 @@
+package jp.co.ixvano.areainfo.server.module.response.v1.getsetting;
+
+/**
+ * 設定取得APIのAppThroughput設定クラス (項目を参照する箇所なし).
+ */
+public class GetSettingAppThroughputResponse {
+}

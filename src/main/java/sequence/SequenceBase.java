@@ -1,0 +1,7 @@
+package sequence;
+
+/**
+ * Base of SequenceUtilsKt; the functions stand in SequenceUtilsKt itself.
+ */
+class SequenceBase {
+}

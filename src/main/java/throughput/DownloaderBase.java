@@ -1,0 +1,53 @@
+package throughput;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
+import app.util.DebugKt;
+
+/**
+ * Common part of the downloader and the uploader: the name used in the logs, the HTTP client and
+ * the execution of one call.
+ */
+public abstract class DownloaderBase {
+
+    private final String name;
+
+    /**
+     * null: the loader takes the default client from HttpClientProvider.
+     */
+    private OkHttpClient client;
+
+    public DownloaderBase(String name) {
+        this.name = name;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final OkHttpClient getClient() {
+        return client;
+    }
+
+    public final void setClient(OkHttpClient client) {
+        this.client = client;
+    }
+
+    /**
+     * Executes the call when subscribed. Every call runs on an io thread of its own, so the calls
+     * of one measurement are in flight together; disposing cancels the call.
+     */
+    protected Observable<Response> fetch(int index, Call call) {
+        return Observable.fromCallable(() -> {
+                    DebugKt.logMessage(name, "fetch[" + index + "]: " + call.request().url());
+                    return call.execute();
+                })
+                .subscribeOn(Schedulers.io())
+                .doOnDispose(call::cancel);
+    }
+}
