@@ -39,7 +39,7 @@ public final class BitrateStatisticsImpl implements BitrateStatistics {
 
     // Bitrates of all details, sorted in descending order.
     private List<Long> sortedBitrates() {
-        // Values come from getBps; sumBitrates and sumAverages read getBitrate and getAverage
+        // Values come from getBps; sumBitrates and sumAverages read getTimeMillis and getTrafficByte
         // instead.
         Collection<Long> c = new ArrayList<>(
             CollectionsKt.collectionSizeOrDefault(details, 10)
@@ -120,7 +120,7 @@ public final class BitrateStatisticsImpl implements BitrateStatistics {
     private static Long computeSumAverage(BitrateStatisticsImpl stats) {
         List<BitrateDetail> source = stats.details;
         List<Long> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
-        for (BitrateDetail item : source) values.add(item.getAverage());
+        for (BitrateDetail item : source) values.add(item.getTrafficByte());
         Iterator<Long> iterator = values.iterator();
         if (!iterator.hasNext()) {
             // Empty details fail here rather than returning 0; sumBitrates behaves the same.
@@ -138,7 +138,7 @@ public final class BitrateStatisticsImpl implements BitrateStatistics {
     private static Long computeSum(BitrateStatisticsImpl stats) {
         List<BitrateDetail> source = stats.details;
         List<Long> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(source, 10));
-        for (BitrateDetail item : source) values.add(item.getBitrate());
+        for (BitrateDetail item : source) values.add(item.getTimeMillis());
         Iterator<Long> iterator = values.iterator();
         if (!iterator.hasNext()) {
             throw new UnsupportedOperationException("Empty collection can't be reduced.");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.ThresholdConfig;
 import app.measure2.AbsMeasureLogController;
-import app.measure2.AbsWorkerRepo;
+import app.measure2.PrefWorkState;
 import app.measure2.AgreementSettings;
 import app.measure2.CellInfoRepository;
 import app.measure2.CommonStateAdapter;
@@ -17,13 +17,11 @@ import app.measure2.ModuleTelveVoLogControllerRepoImpl;
 import app.measure2.RatRepoImpl;
 import app.measure2.SendLogRepoImpl;
 import app.measure2.SendLogWorkerRepoImpl;
-import app.measure2.SettingRepoImpl;
 import app.measure2.ThroughputLogControllerRepo;
 import app.measure2.TelveVoRepoImpl;
 import app.measure2.MiraRaRepo;
 import app.measure2.MiraRaRepoImpl;
 import app.speedtest.api.SpeedTestGateway;
-import app.viewmodel.ThroughputViewModel;
 
 import jp.co.ixvano.areainfomodule.data.repo.source.local.ModuleDatabase;
 
@@ -54,7 +52,7 @@ public final class ViewModelFactory {
         if (modelClass.isAssignableFrom(MeasurementState.class)) {
             model = new CommonStateAdapter(ThresholdConfig.Companion.getInstance(appContext));
         } else if (modelClass.isAssignableFrom(SettingRepository.class)) {
-            model = new SettingRepoImpl(
+            model = new app.measure2.SettingRepository(
                     ThresholdConfig.Companion.getInstance(appContext),
                     getThroughputRecorder("Throughput"),
                     getThroughputRecorder("TelveVo"),
@@ -68,7 +66,7 @@ public final class ViewModelFactory {
             );
         } else if (modelClass.isAssignableFrom(FileUploader.class)) {
             model = new SendLogRepoImpl(ThresholdConfig.Companion.getInstance(appContext));
-        } else if (modelClass.isAssignableFrom(ThroughputViewModel.class) || modelClass.isAssignableFrom(ResultRepository.class)) {
+        } else if (modelClass.isAssignableFrom(ModuleThroughputRepoImpl.class) || modelClass.isAssignableFrom(ResultRepository.class)) {
             model = createThroughputViewModel();
         } else if (modelClass.isAssignableFrom(ResultRepositoryV2.class)) {
             model = createTelveVoViewModel();
@@ -88,7 +86,7 @@ public final class ViewModelFactory {
      * anything else throws IllegalArgumentException.
      */
     public final RecordingStatus getSender(String name) {
-        AbsWorkerRepo recorder;
+        PrefWorkState recorder;
         Intrinsics.checkNotNullParameter(name, "name");
         switch (name) {
             case "GetSetting":

@@ -99,7 +99,7 @@ public abstract class AbstractLogWriter implements LogWriter {
                 .concatMapSingle(e -> {
                     final int index = e.component1();
                     final FileInput setting = e.component2();
-                    return repo.deleteSentLogs(index, sendStartTime, setting.getDeleteClause())
+                    return repo.submitTest(index, sendStartTime, setting.getDeleteClause())
                             .map(e2 -> new Pair<>(index, e2));
                 })
                 // count of deleted old items
@@ -165,7 +165,7 @@ public abstract class AbstractLogWriter implements LogWriter {
                 // read logs for each output
                 .concatMapSingle(setting -> {
                     return repo
-                            .submitTest(
+                            .fetchResults(
                                     outputIndex.getAndIncrement(),
                                     now,
                                     setting.getClause()

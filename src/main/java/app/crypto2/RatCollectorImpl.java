@@ -51,7 +51,7 @@ import app.config.SignalStrengthMapper;
 import app.config.SignalStrengthStateCallbackPublisherImpl;
 import app.config.SignalStrengthStateListenerImpl;
 
-import app.callback.Function4;
+import io.reactivex.functions.Function4;
 
 import app.state.RatCollectionData;
 
@@ -134,24 +134,24 @@ public final class RatCollectorImpl implements ItemProvider {
                     CellBaseData cellBase = cellBases[number];
                     // On Wi-Fi every cell index becomes a Wi-Fi record, so there are as many Wi-Fi
                     // records as cell bases, and none when there are no cell bases.
-                    if (cnnData.isWifi()) {
-                        return buildWifiCell(number, cnnData.getNetworkType(), cnnData.getWifiData());
+                    if (cnnData.getWifi()) {
+                        return buildWifiCell(number, cnnData.getTelephonyManagerNetworkType(), cnnData.getWifiData());
                     }
 
                     // 1. by interface (Cell Info)
                     RatCollectionData record = buildCellRecord(number, cellBase.getTypeByInterface(),
-                            cnnData.getNetworkType(), fiveG, cellBase, legacyBase, sss);
+                            cnnData.getTelephonyManagerNetworkType(), fiveG, cellBase, legacyBase, sss);
                     // buildCellRecord returns null only for WIFI or UNKNOWN, which is what lets
                     // the display type be tried next.
                     if (record == null) {
                         // 2. by telephony display info
-                        record = buildCellRecord(number, cnnData.getActiveCustomType(), cnnData.getNetworkType(),
+                        record = buildCellRecord(number, cnnData.getActiveCustomType(), cnnData.getTelephonyManagerNetworkType(),
                                 fiveG, cellBase, legacyBase, sss);
                     }
                     // The empty record still carries the active custom type as its network type.
                     if (record == null) {
                         // 3. NONE
-                        record = buildEmptyCell(number, cnnData.getNetworkType(), cnnData.getActiveCustomType());
+                        record = buildEmptyCell(number, cnnData.getTelephonyManagerNetworkType(), cnnData.getActiveCustomType());
                     }
                     return record;
                 })
@@ -181,7 +181,7 @@ public final class RatCollectorImpl implements ItemProvider {
             SignalData.SsDataNr ss) {
         Long cid = c.getCid();
         return new RatCollectionData(number, c.getTypeByInterface(), dissociatedNetworkType, null, null, null, null,
-                cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getArfcn(),
+                cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getEarfcn(),
                 ss == null ? null : ss.getSsRsrp(), ss == null ? null : ss.getSsRsrq(),
                 ss == null ? null : ss.getSsSinr(), null, null, null, c.getTadv(), joinIds(c.getBands()),
                 c.getBandwidth(), ss == null ? null : ss.getCsiRsrp(), ss == null ? null : ss.getCsiRsrq(),
@@ -196,7 +196,7 @@ public final class RatCollectorImpl implements ItemProvider {
             CellBaseData c, SignalData.SsDataLte ss) {
         Long cid = c.getCid();
         return new RatCollectionData(number, networkType, dissociatedNetworkType, null, null, null, null,
-                cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getArfcn(),
+                cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getEarfcn(),
                 ss == null ? null : ss.getRsrp(), ss == null ? null : ss.getRsrq(), null,
                 ss == null ? null : ss.getRssi(), ss == null ? null : ss.getRssnr(), ss == null ? null : ss.getCqi(),
                 c.getTadv(), joinIds(c.getBands()), c.getBandwidth(), null, null, null, 7348344, null);
@@ -206,7 +206,7 @@ public final class RatCollectorImpl implements ItemProvider {
             SignalData.SsDataLteOrLegacy ss) {
         Long cid = c.getCid();
         return new RatCollectionData(number, NetworkType.LTE, dissociatedNetworkType, null, null, null, null,
-                cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getArfcn(),
+                cid == null ? null : Integer.valueOf((int) cid.longValue()), c.getPci(), c.getTac(), c.getEarfcn(),
                 ss == null ? null : ss.getRsrp(), ss == null ? null : ss.getRsrq(), null,
                 ss == null ? null : ss.getRssi(), ss == null ? null : ss.getRssnr(), ss == null ? null : ss.getCqi(),
                 c.getTadv(), joinIds(c.getBands()), c.getBandwidth(), null, null, null, 7348344, null);
@@ -220,7 +220,7 @@ public final class RatCollectorImpl implements ItemProvider {
             GsmCdmaCellData legacyBase, SignalData.SsDataLegacy ss) {
         return new RatCollectionData(number, NetworkType.PRE_LTE, dissociatedNetworkType, null,
                 legacyBase.getGsmLac(), legacyBase.getCdmaNetworkId(), legacyBase.getCdmaSystemId(),
-                legacyBase.getGsmCid(), legacyBase.getGsmPsc(), c.getTac(), c.getArfcn(), null, null, null,
+                legacyBase.getGsmCid(), legacyBase.getGsmPsc(), c.getTac(), c.getEarfcn(), null, null, null,
                 ss == null ? null : ss.getRssi(), null, null, c.getTadv(), null, null, null, null, null, 8239112, null);
     }
 
@@ -231,7 +231,7 @@ public final class RatCollectorImpl implements ItemProvider {
             GsmCdmaCellData legacyBase, SignalData.SsDataLteOrLegacy ss) {
         return new RatCollectionData(number, NetworkType.PRE_LTE, dissociatedNetworkType, null,
                 legacyBase.getGsmLac(), legacyBase.getCdmaNetworkId(), legacyBase.getCdmaSystemId(),
-                legacyBase.getGsmCid(), legacyBase.getGsmPsc(), c.getTac(), c.getArfcn(), null, null, null,
+                legacyBase.getGsmCid(), legacyBase.getGsmPsc(), c.getTac(), c.getEarfcn(), null, null, null,
                 ss == null ? null : ss.getRssiLegacy(), null, null, c.getTadv(), null, null, null, null, null, 8239112,
                 null);
     }
@@ -338,7 +338,7 @@ public final class RatCollectorImpl implements ItemProvider {
             if (sdk >= Build.VERSION_CODES.R) {
                 fiveG = createRatDisplay(timeout).map(it -> it.isStrict5G());
             } else {
-                fiveG = create5GDetail(timeout).map(it -> it.getHas5GConnection());
+                fiveG = create5GDetail(timeout).map(it -> it.has5GConnection());
             }
 
             // On Q (API 29) and later, cell info comes from a listener. Earlier versions poll
@@ -362,7 +362,7 @@ public final class RatCollectorImpl implements ItemProvider {
                             return new CellLocationStateListener(telephonyManager, it);
                         }
                     })
-                    .onErrorReturnItem(GsmCdmaCellData.Companion.getEmpty());
+                    .onErrorReturnItem(GsmCdmaCellData.Companion.empty());
 
             String signalTag = usingTags.get("Signal");
             if (signalTag == null) {
@@ -376,7 +376,7 @@ public final class RatCollectorImpl implements ItemProvider {
                             return new SignalStrengthStateListenerImpl(telephonyManager, it);
                         }
                     })
-                    .onErrorReturnItem(SignalStrengthMapper.Companion.getEmpty());
+                    .onErrorReturnItem(SignalStrengthMapper.Companion.ssDefaultValue());
 
             // zip emits only after all four sources emit. Argument order must match the casts in
             // Zipper.apply: flag, cells, legacy, signals.
@@ -385,7 +385,7 @@ public final class RatCollectorImpl implements ItemProvider {
             DebugKt.logMessage("RatCollectorImpl", "createSingle: Permission denied.");
 
             return Single.just(new ZippedRatData(false, new CellBaseData[0], new SignalData[0],
-                    GsmCdmaCellData.Companion.getEmpty()));
+                    GsmCdmaCellData.Companion.empty()));
         }
     }
 
@@ -418,7 +418,7 @@ public final class RatCollectorImpl implements ItemProvider {
                         return new CellInfoStateListenerImpl(telephonyManager, it);
                     }
                 })
-                .onErrorReturnItem(CellInfoMapper.Companion.getEmpty());
+                .onErrorReturnItem(CellInfoMapper.Companion.cellInfoDefaultValue());
     }
 
     /**
@@ -427,9 +427,9 @@ public final class RatCollectorImpl implements ItemProvider {
      */
     private Single<CellBaseData[]> createCellBaseFallback(long timeout) {
         return cellBaseGetter
-                .fetch()
+                .createPublisher()
                 .timeout(timeout, TimeUnit.MILLISECONDS)
-                .onErrorReturnItem(CellInfoMapper.Companion.getEmpty());
+                .onErrorReturnItem(CellInfoMapper.Companion.cellInfoDefaultValue());
     }
 
     /**

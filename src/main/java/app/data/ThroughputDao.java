@@ -18,9 +18,9 @@ public interface ThroughputDao {
 
     Maybe<RatEntity> findByIdAndFilter(String throughputId, TransferEvent transferEvent);
 
-    Single<Integer> deleteBefore(long before, int filterOrdinal);
+    Single<Long> deleteBefore(long before, int filterOrdinal);
 
-    Single<Long> countFailures(long since, int filterOrdinal);
+    Single<Integer> countFailures(long since, int filterOrdinal);
 
     Single<Long> countRecords(long since, int filterOrdinal);
 

@@ -73,7 +73,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
                 .flatMap((p) -> findPauseStatus(this, data, (kotlin.Pair) p))
                 .map((flag) -> buildLaunchJob(this, scheduler, data, (Boolean) flag))
                 .map((ex) -> scheduleLaunchJob(scheduler, targetDelay, (kotlin.Pair) ex))
-                .r((launched) -> launchIfRunning(data, this, (Boolean) launched));
+                .flatMap((launched) -> launchIfRunning(data, this, (Boolean) launched));
     }
 
     /**
@@ -184,7 +184,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             DebugKt.logMessage(TAG, data.toString());
             return data;
         } catch (Exception ex) {
-            DebugKt.logException((Throwable) ex);
+            DebugKt.logException(ex);
             return null;
         }
     }

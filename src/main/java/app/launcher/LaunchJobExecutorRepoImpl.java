@@ -52,7 +52,7 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
         this.scheduler = scheduler;
         // The life-time setting is kept as JSON under "key_j_life_time"; the LifeTime built here
         // is the value passed as the default.
-        dModuleLifeTime$delegate = PreferenceDelegates.jsonDelegate(pref, "key_j_life_time",
+        dModuleLifeTime$delegate = PreferenceDelegates.jsonPreferenceDefault(pref, "key_j_life_time",
                 new LifeTime(0L, 0L, 0L, 0L, 15, null), LifeTime.class, null, 8, null);
     }
 
@@ -66,9 +66,9 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
      */
     @Override
     public Completable saveResult(String packageName, PauseMode action) {
-        return statusRepo.updateAction(packageName, action)
+        return statusRepo.countByKind(packageName, action)
                 .subscribeOn(scheduler.io())
-                .doOnSuccess(id -> DebugKt.d("LaunchJobExecutorRepoImpl",
+                .doOnSuccess(id -> DebugKt.debug("LaunchJobExecutorRepoImpl",
                         "packageName=" + packageName + " action=" + action + ' '
                                 + (id >= 0 ? "updated=" + id : "failed to update.")))
                 .ignoreElement();
@@ -80,11 +80,11 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
      */
     @Override
     public Completable saveResultAt(String packageName, long updated, PauseMode action) {
-        return statusRepo.insertStatus(RecordMapper.INSTANCE.create(packageName, updated, action,
-                        getDModuleLifeTime().getDuration(), null))
+        return statusRepo.insertDevice(RecordMapper.INSTANCE.createConfig(packageName, updated, action,
+                        getDModuleLifeTime().getLifeTime(), null))
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.io())
-                .doOnSuccess(index -> DebugKt.d("LaunchJobExecutorRepoImpl",
+                .doOnSuccess(index -> DebugKt.debug("LaunchJobExecutorRepoImpl",
                         "insert status index=" + index + " packageName=" + packageName + " as running."))
                 .ignoreElement();
     }
@@ -95,15 +95,15 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
      */
     @Override
     public Single<Pair<PauseMode, Long>> loadResult(String packageName) {
-        Maybe<ActionRecord> record = statusRepo.selectStatusByPackageName(packageName);
+        Maybe<ActionRecord> record = statusRepo.observeDevice(packageName);
         RecordMapper mapper = RecordMapper.INSTANCE;
-        return record.defaultIfEmpty(mapper.getEmpty())
-                .switchIfEmpty(Single.just(mapper.getEmpty()))
+        return record.defaultIfEmpty(mapper.getEmptyConfig())
+                .switchIfEmpty(Single.just(mapper.getEmptyConfig()))
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.io())
-                .map(entity -> Objects.equals(entity, RecordMapper.INSTANCE.getEmpty())
+                .map(entity -> Objects.equals(entity, RecordMapper.INSTANCE.getEmptyConfig())
                         ? new Pair<PauseMode, Long>(null, 0L)
-                        : new Pair<PauseMode, Long>(entity.getAction(), entity.getUpdated()));
+                        : new Pair<PauseMode, Long>(entity.getPausedAndFollowingAction(), entity.getStartTime()));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
         // Deletes the package's status rows rather than reading them. Emits true if at least one
         // row was removed, so a repeat call returns false. No scheduler is set, so it runs where
         // it is subscribed.
-        return statusRepo.deleteStatusByPackageName(packageName).map(count -> count > 0);
+        return statusRepo.deleteThroughput(packageName).map(count -> count > 0);
     }
 
     public static final class Companion {

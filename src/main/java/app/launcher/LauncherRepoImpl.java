@@ -53,7 +53,7 @@ public final class LauncherRepoImpl implements StatusRepository {
         this.scheduler = scheduler;
         // The job setting is kept as JSON under "key_j_job_setting"; the JobSetting built here is
         // the value passed as the default.
-        jobSetting$delegate = PreferenceDelegates.jsonDelegate(pref, "key_j_job_setting",
+        jobSetting$delegate = PreferenceDelegates.jsonPreferenceDefault(pref, "key_j_job_setting",
                 new JobSetting(0L, 0L, 3, null), JobSetting.class, null, 8, null);
     }
 
@@ -62,10 +62,10 @@ public final class LauncherRepoImpl implements StatusRepository {
      */
     @Override
     public Completable updateStatus(long before) {
-        return jobDao.deleteOldServices(before)
+        return jobDao.deleteOlderThan(before)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.io())
-                .doOnSuccess(count -> DebugKt.d("LauncherRepoImpl", "delete old [" + count + "] services."))
+                .doOnSuccess(count -> DebugKt.debug("LauncherRepoImpl", "delete old [" + count + "] services."))
                 .ignoreElement();
     }
 
@@ -73,7 +73,7 @@ public final class LauncherRepoImpl implements StatusRepository {
      * Reads through the preference delegate on every call, on the caller's thread.
      */
     @Override
-    public JobSetting getJobSetting() {
+    public JobSetting getTrafficStatus() {
         return (JobSetting) jobSetting$delegate.getValue(this, $$delegatedProperties[0]);
     }
 
@@ -83,14 +83,14 @@ public final class LauncherRepoImpl implements StatusRepository {
      */
     @Override
     public Single<Wrapper<PauseMode>> loadStatus(String packageName) {
-        Maybe<ActionRecord> record = statusRepo.selectStatusByPackageName(packageName);
+        Maybe<ActionRecord> record = statusRepo.observeDevice(packageName);
         RecordMapper mapper = RecordMapper.INSTANCE;
-        return record.defaultIfEmpty(mapper.getEmpty())
-                .switchIfEmpty(Single.just(mapper.getEmpty()))
+        return record.defaultIfEmpty(mapper.getEmptyConfig())
+                .switchIfEmpty(Single.just(mapper.getEmptyConfig()))
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.io())
                 .map(entity -> new Wrapper<PauseMode>(
-                        Objects.equals(entity, RecordMapper.INSTANCE.getEmpty()) ? null : entity.getAction()));
+                        Objects.equals(entity, RecordMapper.INSTANCE.getEmptyConfig()) ? null : entity.getPausedAndFollowingAction()));
     }
 
     /** Increments the launch counter of the package's status record, if there is one. */
@@ -98,18 +98,18 @@ public final class LauncherRepoImpl implements StatusRepository {
     public Completable clearStatus(String packageName) {
         // The counter is read here and written back as that value plus one, so 4 becomes 5. With
         // no record, nothing is written and the call completes.
-        Maybe<ActionRecord> record = statusRepo.selectStatusByPackageName(packageName);
+        Maybe<ActionRecord> record = statusRepo.observeDevice(packageName);
         RecordMapper mapper = RecordMapper.INSTANCE;
-        return record.defaultIfEmpty(mapper.getEmpty())
-                .switchIfEmpty(Single.just(mapper.getEmpty()))
+        return record.defaultIfEmpty(mapper.getEmptyConfig())
+                .switchIfEmpty(Single.just(mapper.getEmptyConfig()))
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.io())
-                .flatMapCompletable(entity -> Objects.equals(entity, RecordMapper.INSTANCE.getEmpty())
+                .flatMapCompletable(entity -> Objects.equals(entity, RecordMapper.INSTANCE.getEmptyConfig())
                         ? Completable.complete()
-                        : statusRepo.updateCounter(packageName, entity.getCounter() + 1)
-                                .doOnSuccess(count -> DebugKt.d("LauncherRepoImpl",
-                                        "update counter " + packageName + " [" + entity.getCounter() + " -> "
-                                                + (entity.getCounter() + 1) + "]"))
+                        : statusRepo.countByLevel(packageName, entity.getActionCode() + 1)
+                                .doOnSuccess(count -> DebugKt.debug("LauncherRepoImpl",
+                                        "update counter " + packageName + " [" + entity.getActionCode() + " -> "
+                                                + (entity.getActionCode() + 1) + "]"))
                                 .ignoreElement());
     }
 

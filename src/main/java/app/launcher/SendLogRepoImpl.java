@@ -16,8 +16,8 @@ import app.remote.MultipartRequestFactory;
 import app.remote.RequestPartFactory;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
-import app.sendlog.LogVersion;
-import app.sendlog.SendLogParams;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.util.DebugKt;
 
 import io.reactivex.BackpressureStrategy;
@@ -162,12 +162,12 @@ public final class SendLogRepoImpl implements TestResultRepository {
         return ResponseMappersKt.sendLogTime(it);
     }
 
-    private static SingleSource requestSendLog(String serviceId, SendLogRepoImpl repo, Pair pair) {
+    private static SingleSource<SendLogModuleResponse> requestSendLog(String serviceId, SendLogRepoImpl repo, Pair pair) {
         Intrinsics.checkParameterIsNotNull(serviceId, "$serviceId");
         Intrinsics.checkParameterIsNotNull(repo, "this$0");
         Intrinsics.checkParameterIsNotNull(pair, "$dstr$version$file");
-        LogVersion version = (LogVersion) pair.getFirst();
-        SendLogParams.SendLogFile file = (SendLogParams.SendLogFile) pair.getSecond();
+        RequestBody version = (RequestBody) pair.getFirst();
+        MultipartBody.Part file = (MultipartBody.Part) pair.getSecond();
         // A fresh random UUID is appended to every request id, so two sends for the same service
         // never share one. For example, service "abc" gives "abc,<uuid>".
         String requestId = serviceId + "," + UUID.randomUUID();

@@ -57,7 +57,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
         .flatMap(serviceId -> {
           // Only index 0 deletes the service; any other index emits 0 without touching the store.
           if (index == 0) {
-            return dao.deleteService(serviceId);
+            return dao.deleteByTag(serviceId);
           } else {
             return Single.just(0);
           }
@@ -111,12 +111,12 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
                 .map(RecordMapper.INSTANCE::toTransferRecord)
                 .collect(Collectors.toList()))
         .map(list -> new Pair<>(details, list))
-        .flatMap(pair -> dao.insertDetails(pair.component2())
+        .flatMap(pair -> dao.findIdsOf(pair.component2())
             .map(dbIds -> new Pair<>(pair.component1(), dbIds))
         )
         .map(pair -> {
-          List<BitrateDetail> source = pair.a();
-          List<Long> results = pair.b();
+          List<BitrateDetail> source = pair.component1();
+          List<Long> results = pair.component2();
           // Negative row ids are treated as rows that were not inserted.
           List<Long> inserted = results.stream().filter(t -> 0 <= t).collect(Collectors.toList());
           int size = inserted.size();
@@ -129,7 +129,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
             int i = 0;
             List<Long> ids = new ArrayList<>();
             for (Long r : results) {
-              ids.add(i < 0 ? null : source.get(i).getId());
+              ids.add(r < 0 ? null : source.get(i).getRowId());
               i++;
             }
             String idList = ids
@@ -177,7 +177,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
           Single<Pair<Integer, List<String>>> observable;
           // no relations left: drop the service and return nothing
           if (triple.component3() <= 0) {
-            observable = dao.deleteService(triple.component2())
+            observable = dao.deleteByTag(triple.component2())
                 .map(integer -> new Pair<>(0, Collections.<String>emptyList()));
           } else if (triple.component1() == 0 && 0 < triple.component3()) {
             observable = selectResultsCsv(triple.component2());
@@ -196,7 +196,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
 
   private Single<Pair<Integer, List<String>>> selectDetailsPair(String serviceId) {
     // A null first argument to fillThroughput, so each line is built from the stored detail alone.
-    return dao.selectDetails(serviceId)
+    return dao.findLocations(serviceId)
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
         .map(list -> list.stream()
@@ -226,7 +226,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
 
   private Single<Pair<Integer, List<String>>> selectServiceCsv(String serviceId) {
     // A service that is absent yields (0, empty list) instead of an error.
-    return dao.selectService(serviceId)
+    return dao.observeSession(serviceId)
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
         .map(entity -> LogDataMapper.INSTANCE.fillServiceV2(null, entity))

@@ -225,7 +225,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
     @NotNull
     @Override
     public Completable finish(@NotNull String serviceId) {
-        return dao.deleteService(serviceId)
+        return dao.deleteByTag(serviceId)
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .doOnSuccess(new Consumer<Integer>() {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.config.ConnectivityImpl;
 import app.config.RatMonitor;
-import app.connection.ConnectionChecker;
-import app.connection.ConnectionCheckerImpl;
+import app.network.ConnectivityGuard;
+import app.network.NetworkConnectivityGuard;
 import app.crypto2.CryptoUtil;
 import app.crypto2.LogCleaner;
 import app.crypto2.LogPacker;
@@ -47,7 +47,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
 
     private static final String TAG = "SendLogUseCaseImpl";
     private final TestResultRepository repo;
-    private final ConnectionChecker checker;
+    private final ConnectivityGuard checker;
     private final LogWriter writer;
     private final kotlin.Lazy lazyJob;
     private final Clock clock;
@@ -63,10 +63,10 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public SendLogUseCaseImpl(Context c, TestResultRepository repo) {
-        this(repo, new ConnectionCheckerImpl(TAG, new ConnectivityImpl(c)), null, new SystemClockSource(), new io.reactivex.disposables.CompositeDisposable());
+        this(repo, new NetworkConnectivityGuard(TAG, new ConnectivityImpl(c)), null, new SystemClockSource(), new io.reactivex.disposables.CompositeDisposable());
     }
 
-    public SendLogUseCaseImpl(TestResultRepository repo, ConnectionChecker checker, LogWriter w, Clock to, io.reactivex.disposables.CompositeDisposable disposables) {
+    public SendLogUseCaseImpl(TestResultRepository repo, ConnectivityGuard checker, LogWriter w, Clock to, io.reactivex.disposables.CompositeDisposable disposables) {
         this.repo = repo;
         this.checker = checker;
         this.writer = w;
@@ -80,7 +80,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         });
         // Roaming is checked only after connectivity, so a disconnected device never reaches the
         // roaming query.
-        this.connected = this.checker.isConnectedAny().r(connectedAny -> checkRoaming(SendLogUseCaseImpl.this, connectedAny));
+        this.connected = Single.fromCallable(() -> this.checker.getConnectivity().hasConnection()).flatMap(connectedAny -> checkRoaming(SendLogUseCaseImpl.this, connectedAny));
     }
 
     /**
@@ -89,9 +89,9 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
      */
     private Flowable<JobStatus> awaitLocationJob(String serviceId, long timeoutMillis) {
         return this.repo.observeSamples(serviceId).map(list -> reduceJobStatus(list))
-                .I(Flowable.timer(timeoutMillis, TimeUnit.MILLISECONDS).map(timeout -> onLocationJobTimeout(timeout)))
-                .j(status -> isJobEnded(status))
-                .H(1L);
+                .takeUntil(Flowable.timer(timeoutMillis, TimeUnit.MILLISECONDS).map(timeout -> onLocationJobTimeout(timeout)))
+                .filter(status -> isJobEnded(status))
+                .take(1L);
     }
 
     /**
@@ -320,7 +320,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     }
 
     private static SingleSource checkRoaming(SendLogUseCaseImpl self, Boolean connectedAny) {
-        return connectedAny ? self.checker.isRoaming(false).z(roaming -> isConnectedNotRoaming(connectedAny, roaming)) : Single.just(false);
+        return connectedAny ? self.checker.checkAllowed(false).map(roaming -> isConnectedNotRoaming(connectedAny, roaming)) : Single.just(false);
     }
 
     private static Boolean isConnectedNotRoaming(Boolean connectedAny, Boolean roaming) {
@@ -333,9 +333,9 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
         // The steps run in order: check for another measurement, pair the result with
         // connectivity, send, record the size, then remove the result for serviceId.
         Completable completable = self.repo.exists(serviceId).flatMap(running -> checkRunning(self, running))
-            .r(pair -> sendIfIdle(self, serviceId, filesDir, w, packer, creator, sendUnsentLog, (kotlin.Pair) pair))
-            .z(size -> recordSize(self, (Long) size))
-            .s(size -> clearSentLog(self, serviceId, size));
+            .flatMap(pair -> sendIfIdle(self, serviceId, filesDir, w, packer, creator, sendUnsentLog, (kotlin.Pair) pair))
+            .map(size -> recordSize(self, (Long) size))
+            .flatMapCompletable(size -> clearSentLog(self, serviceId, (Long) size));
 
         return completable;
     }

@@ -40,7 +40,7 @@ public final class UseCaseFactory {
         } else if (modelClass.isAssignableFrom(LauncherUseCase.class)) {
             Context c = context;
             StatusRepository statusRepository = new RecorderViewModelFactory(c).create(StatusRepository.class);
-            Library library = Library.Companion.get(context);
+            Library library = Library.Companion.getInstance(context);
             String packageName = context.getPackageName();
             Context c2  = context;
             ResultRepository resultRepository = new RecorderViewModelFactory(c2).create(ResultRepository.class);

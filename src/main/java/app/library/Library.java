@@ -79,6 +79,13 @@ public final class Library {
     }
 
     /**
+     * Recording runs only while the user has it enabled.
+     */
+    public final void setEnabled(boolean enabled) {
+        this.useCase.setEnabled(enabled);
+    }
+
+    /**
      * RAT changes are followed only with a location permission; without one there is no handle
      * and the use case runs only when the server setting allows it.
      */
@@ -97,7 +104,7 @@ public final class Library {
         /**
          * Built once from the application context; later calls return the same library.
          */
-        public final Library get(Context context) {
+        public final Library getInstance(Context context) {
             synchronized (this) {
                 if (Library.instance == null) {
                     Context app = context.getApplicationContext();
@@ -114,7 +121,7 @@ public final class Library {
                             new ClientDataBuilder()
                                     .withLibVersion(19)
                                     .withAppPackageName(app.getPackageName())
-                                    .withAppVersion(((Number) PackageVersionProvider.instance.getVersionInfo(app).getVersionCode()).intValue())
+                                    .withAppVersion(PackageVersionProvider.instance.getVersionInfo(app).getSecond())
                                     .withDeviceModel(Build.MODEL)
                                     .withDeviceVersion(Build.VERSION.RELEASE)
                                     .build());

@@ -43,7 +43,7 @@ public final class CommonStateAdapter implements MeasurementState {
 
     @Override
     public void pause() {
-        common.incrementGeneralThroughputDownloadCount();
+        common.incrementGeneralServerCounterThroughputDownload();
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class CommonStateAdapter implements MeasurementState {
 
     @Override
     public void stop() {
-        common.incrementGeneralThroughputUploadCount();
+        common.incrementGeneralServerCounterThroughputUpload();
     }
 
     @Override
     public void finish() {
-        common.incrementGeneralMiraRaCount();
+        common.incrementGeneralServerCounterMiraRa();
     }
 
     /**
@@ -132,12 +132,12 @@ public final class CommonStateAdapter implements MeasurementState {
 
     @Override
     public void setEndTime(Long value) {
-        common.setWithServerSettingLastMeasureDate(value);
+        common.setWithClientSettingLastMeasureDate(value);
     }
 
     @Override
     public void setStartTime(Long value) {
-        common.setWithClientSettingLastMeasureDate(value);
+        common.setWithServerSettingLastMeasureDate(value);
     }
 
     /**

@@ -88,7 +88,7 @@ public final class LocationSettings implements DeviceStatus {
 
     @Override
     public boolean isRoaming() {
-        return this.locationPrefs.getThroughputUse2();
+        return this.locationPrefs.isThroughputUse();
     }
 
     @Override

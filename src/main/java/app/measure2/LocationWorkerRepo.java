@@ -3,7 +3,7 @@ package app.measure2;
 import android.content.SharedPreferences;
 
 import app.api.FlagStore;
-import app.util.ArrayUtil;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class LocationWorkerRepo extends PrefWorkState {
     }
 
     public LocationWorkerRepo(SharedPreferences pref, FlagStore... measures) {
-        this(pref, (List) ArrayUtil.toList(measures));
+        this(pref, (List) ArraysKt.toList(measures));
     }
 
     public LocationWorkerRepo(SharedPreferences pref, List<? extends FlagStore> measures) {

@@ -92,14 +92,14 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
         builder.append("moduleThroughputIsRun=").append(setting.getModuleThroughputIsRun())
                 .append(",dlUrlInfo=");
         List<UrlInfo> dlUrlInfo = setting.getDlUrlInfo();
-        builder.append(dlUrlInfo != null ? CollectionsKt.joinToString$default(dlUrlInfo, ",", null, null, 0,
-                null, null, 62, null) : null)
+        builder.append(dlUrlInfo != null ? CollectionsKt.joinToString(dlUrlInfo, ",", "", "", -1,
+                "...", null) : null)
                 .append(",dlTraffic=").append(setting.getDlTraffic())
                 .append(",dlThresholdTime=").append(setting.getDlThresholdTime())
                 .append(",ulUrlInfo=");
         List<UrlInfo> ulUrlInfo = setting.getUlUrlInfo();
-        builder.append(ulUrlInfo != null ? CollectionsKt.joinToString$default(ulUrlInfo, ",", null, null, 0,
-                null, null, 62, null) : null)
+        builder.append(ulUrlInfo != null ? CollectionsKt.joinToString(ulUrlInfo, ",", "", "", -1,
+                "...", null) : null)
                 .append(",ulTraffic=").append(setting.getUlTraffic())
                 .append(",ulThresholdTime=").append(setting.getUlThresholdTime());
 
@@ -194,7 +194,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
      * With throughputUse2 off, the server settings are returned unchanged.
      */
     private final ThroughputSettingData applyTimingOverrides(ThroughputSettingData settings) {
-        if (!throughputUseSetting.getThroughputUse2()) {
+        if (!throughputUseSetting.isThroughputUse()) {
             return settings;
         }
 
@@ -207,17 +207,17 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
         if (download != null) {
             // copy keeps the download section and replaces only its threshold with the locally
             // stored traffic and time.
-            builder.setDownload(ThroughputSettingData.Download.copy$default(download, false, 0, null,
-                    new ThroughputSettingData.Threshold(trafficThresholds.getDownloadThresholdTraffic2(),
-                            trafficThresholds.getDownloadThresholdTime2()), null, 23, null));
+            builder.setDownload(download.copy(download.isRun(), download.getSession(), download.getUrls(),
+                    new ThroughputSettingData.Threshold(trafficThresholds.getDownloadThresholdTraffic(),
+                            trafficThresholds.getDownloadThresholdTime()), download.getWarmUp()));
         }
 
         ThroughputSettingData.Upload upload = settings.getUpload();
         if (upload != null) {
             // Same as download: only the upload threshold is replaced.
-            builder.setUpload(ThroughputSettingData.Upload.copy$default(upload, false, 0, null,
-                    new ThroughputSettingData.Threshold(trafficThresholds.getUploadThresholdTraffic2(),
-                            trafficThresholds.getUploadThresholdTime2()), null, 23, null));
+            builder.setUpload(upload.copy(upload.isRun(), upload.getSession(), upload.getUrls(),
+                    new ThroughputSettingData.Threshold(trafficThresholds.getUploadThresholdTraffic(),
+                            trafficThresholds.getUploadThresholdTime()), upload.getWarmUp()));
         }
 
         return builder.build();
@@ -245,7 +245,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
                 this.webApi.getModuleThroughputSetting("3",
                         arguments.getOperatorName(), arguments.getAccessPointName(),
                         arguments.getLatitude(), arguments.getLongitude(), arguments.getThroughputRequiredType()
-                                .getCode(), arguments.getFreeMeasure(), arguments.getResearcher(),
+                                .getMeasureType(), arguments.getFreeMeasure(), arguments.getResearcher(),
                         arguments.getIgnoreLimitation()).subscribeOn(getScheduler().io())
                         .observeOn(getScheduler().ui()).map(response -> checkResponse(response))
                         .flatMap(response -> onSettingResponse(this, arguments, response));

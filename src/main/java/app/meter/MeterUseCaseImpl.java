@@ -113,7 +113,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         TransferData<Long> noLimit = new TransferData<>(zero, zero);
         TelveVoSettingDataBuilder builder = new TelveVoSettingDataBuilder("");
         TelveVoSettingDataBuilder.Companion defaults = TelveVoSettingDataBuilder.Companion;
-        TelveVoSettingData telveVoData = builder.count(defaults.defaultCount()).interval(defaults.defaultInterval()).build();
+        TelveVoSettingData telveVoData = builder.setPacket(defaults.getDefaultPacket()).build();
         // Zero transfer limits and a UDP RTT config holding only the default count and interval.
         EMPTY_EXTRA = new ManualThroughputExtraSettingData(0L, -1, noLimit, telveVoData);
         ThroughputSettingData emptySetting = new ThroughputSettingData(null, null, "");
@@ -221,9 +221,9 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         ScalesAndMax scalesAndMax = triple.component3();
         // Writes this run's throughput id into the UDP RTT data that travels with the extra
         // settings.
-        return new kotlin.Triple<>(ManualThroughputExtraSettingData.copyDefault$default
-                (manualThroughputExtraSettingData, 0L, 0, null, TelveVoSettingData.copyDefault$default
-                        (manualThroughputExtraSettingData.getTelveVoData(), throughputId, null, null, null, null, null, 62, null), 7, null), throughputSettingData, scalesAndMax);
+        final TelveVoSettingData telveVoData = manualThroughputExtraSettingData.getTelveVoData();
+        return new kotlin.Triple<>(manualThroughputExtraSettingData.copy(manualThroughputExtraSettingData.getServerTime(), manualThroughputExtraSettingData.getThresholdType(), manualThroughputExtraSettingData.getLimitedLimit(),
+                telveVoData.copy(throughputId, telveVoData.getServer(), telveVoData.getPacket(), telveVoData.getTelecom(), telveVoData.getLocation(), telveVoData.getForeground())), throughputSettingData, scalesAndMax);
     }
 
     private static final kotlin.Triple<History, SettingPackage, TelecomData> toMeasurePackage(final String throughputId, final EntityMapper.ModeLevel modeLevel,
@@ -623,7 +623,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // present.
         if (history.getLocation().getLatitude() != null ||
                 history.getLocation().getLongitude() != null) {
-            progressSubject.onNext(new SpeedTestConfig.TestState.Location2(16));
+            progressSubject.onNext(new SpeedTestConfig.TestState.Location(16));
             result = executor.updateLocation(history.getThroughputId(), history.getLocation())
                     .andThen(rtt.startTest(history.getThroughputId(), history.getLocation()))
                     .andThen(result);
@@ -831,7 +831,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
             // The download runs on a copy of the history that carries the limit from the extra
             // settings.
-            History limitedHistory = History.copyDefault$default(history, null, null, 0L, null, null, null, null, null, null, 0, null,
+            History limitedHistory = History.copy$default(history, null, null, 0L, null, null, null, null, null, null, 0, null,
                     extra.getLimitedLimit(), null, null, false, null, null, null, null, null, 0, 2095103, null);
             // The download result is re-packed with the same SettingPackage so the upload stage
             // uses identical settings and scales.

@@ -101,7 +101,7 @@ public abstract class BaseThroughputRecorder implements ThroughputRecorder {
         stats.setDetails(details);
 
         final Single<BitrateSummary> result = Single.just(stats)
-                .flatMap((ThrowingFunction<BitrateStatistics, SingleSource<BitrateSummary>>) calculator -> combineCalculated(stats))
+                .flatMap((io.reactivex.functions.Function<BitrateStatistics, SingleSource<BitrateSummary>>) calculator -> combineCalculated(stats))
                 .onErrorReturnItem(new BitrateSummary());
         return result;
 
@@ -193,7 +193,7 @@ public abstract class BaseThroughputRecorder implements ThroughputRecorder {
     protected final Single<Pair<Boolean, String>> recordAndInsert(final Priority recordingType, final BitrateSummary calculated, final List<RatCollectionData> collections, final CnnData cnnData, final List<BitrateDetail> details) {
 
         return Single.fromCallable(() -> details)
-                .flatMap(((ThrowingFunction<List<BitrateDetail>, SingleSource<Integer>>) details2 -> repo.countItems(details2)
+                .flatMap(((io.reactivex.functions.Function<List<BitrateDetail>, SingleSource<Integer>>) details2 -> repo.countItems(details2)
                         .map(sizes -> {
                             final int resultsSize = sizes.component1();
                             final int sourceSize = sizes.component2();

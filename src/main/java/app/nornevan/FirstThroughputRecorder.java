@@ -76,12 +76,12 @@ public final class FirstThroughputRecorder extends BaseThroughputRecorder {
                     final Single<Pair<BitrateSummary,List<RatCollectionData>>> combined = Single.zip(
                             calculate(subList),
                             loadRecentCollections(subList.get(subList.size() - 1).getCnnData()),
-                            getCombiner()
+                            getCombiner()::apply
                     );
                     final Disposable disposable = combined
                             .subscribeOn(scheduler.io2())
                             .observeOn(scheduler.io2())
-                            .flatMap((ThrowingFunction<Pair<BitrateSummary, List<RatCollectionData>>, SingleSource<Pair<Boolean, String>>>) calculatedAndCollections -> {
+                            .flatMap((io.reactivex.functions.Function<Pair<BitrateSummary, List<RatCollectionData>>, SingleSource<Pair<Boolean, String>>>) calculatedAndCollections -> {
                                 final BitrateSummary calculated = calculatedAndCollections.component1();
                                 final List<RatCollectionData> collections = calculatedAndCollections.component2();
                                 // DOWNLOAD is saved as BULK; every other mode is saved as
@@ -90,7 +90,7 @@ public final class FirstThroughputRecorder extends BaseThroughputRecorder {
                                 return recordAndInsert(recordingType, calculated, collections, subList.get(subList.size() - 1).getCnnData(), subList);
                             })
                             .map(result -> new ThroughputResult("FirstThroughputRecorder", serviceId, result.component1() ? result.component2() : null))
-                            .subscribe(getConsumer(), t -> DebugKt.logThrowable((Throwable) t));
+                            .subscribe(getConsumer()::accept, t -> DebugKt.logThrowable((Throwable) t));
                     // Kept so the owner can dispose work still pending.
                     getDisposables().add(disposable);
                 }

@@ -106,7 +106,7 @@ public final class LowThroughputRecorder extends BaseThroughputRecorder {
                     final Disposable disposable = Single.just(subList)
                             .subscribeOn(scheduler.io2())
                             .observeOn(scheduler.io2())
-                            .flatMap((ThrowingFunction<List<BitrateDetail>, SingleSource<Pair<BitrateSummary, List<BitrateDetail>>>>) sublist -> calculate(sublist)
+                            .flatMap((io.reactivex.functions.Function<List<BitrateDetail>, SingleSource<Pair<BitrateSummary, List<BitrateDetail>>>>) sublist -> calculate(sublist)
                                     .map(calculated -> new Pair<>(calculated, sublist)))
                             .map(calculatedAndSublist -> {
                                 final BitrateSummary calculated = calculatedAndSublist.component1();
@@ -146,7 +146,7 @@ public final class LowThroughputRecorder extends BaseThroughputRecorder {
                                 }
                                 return throughputResult;
                             })
-                            .subscribe(getConsumer(), t -> DebugKt.logThrowable((Throwable) t));
+                            .subscribe(getConsumer()::accept, t -> DebugKt.logThrowable((Throwable) t));
                     getDisposables().add(disposable);
                 }
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import app.api.ManualThroughputRepository;
 import app.data.LatestOperatorStore;
 import app.data.repo.DstRepoImpl;
 import app.data.repo.HistoryListRepoImpl;
@@ -95,12 +94,12 @@ public final class ViewModelFactory {
                 EntityInserter inserter = ViewDatabase.Companion2.getInstance(context).getEntityInserter();
                 return (T) new ImportRepoImpl(inserter);
             }
-            else if (!modelClass.isAssignableFrom(ManualThroughputRepository.class)) {
+            else if (!modelClass.isAssignableFrom(app.api.ResultRepository.class)) {
                 String message = kotlin.jvm.internal.Intrinsics.stringPlus("unknown class=", modelClass.getName());
                 throw new IllegalArgumentException(message);
             }
         }
-        // MeasurementService and ManualThroughputRepository requests both end here and receive the
+        // MeasurementService and app.api.ResultRepository requests both end here and receive the
         // same implementation type, cast to T.
         return (T) createManualThroughputRepo();
     }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import app.api.FlagStore;
-import app.api.ManualThroughputRepository;
 import app.api.ResultRepositoryV2;
 import app.dao.LogHistoryDao;
 import app.data.repo.BackgroundCommSetting;
@@ -26,7 +25,7 @@ import app.data.repo.UrgeVersionPrefs;
 import app.data.repo.UserAgreement;
 import app.data.repo.LogSender;
 import app.history.AverageDao;
-import app.history.ShopDao;
+import app.history.DocomoShopDao;
 import app.history.WifiPanelDao;
 import app.location.dao.RankGeoDao;
 import app.location.dao.RankHistoryDao;
@@ -124,7 +123,7 @@ public final class ViewModelProviderFactory {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             SharedPreferences prefs = app.dao.PrimaryPreferences.INSTANCE.get(context);
             SharedPreferences prefs2 = app.dao.SecondaryPreferences.INSTANCE.get(context);
-            ShopDao shopDao = database.getShopDao();
+            DocomoShopDao shopDao = database.getShopDao();
             WifiPanelDao wifiPanelDao = database.getWifiPanelDao();
             viewModel = (T)new SpotMarkerViewRepoImpl(resources, prefs, prefs2, shopDao, wifiPanelDao);
         } else if (modelClass.isAssignableFrom(ItemRepository.class)) {
@@ -151,12 +150,12 @@ public final class ViewModelProviderFactory {
             viewModel = (T)new LogSender(log);
         } else if (modelClass.isAssignableFrom(MeasurementService.class)) {
             Context ctx = context;
-            // Receives a MeterRepoImpl, the same type that ManualThroughputRepository requests
+            // Receives a MeterRepoImpl, the same type that app.api.ResultRepository requests
             // get.
             viewModel = (T) new ViewModelFactory(ctx).create(MeasurementService.class);
-        } else if (modelClass.isAssignableFrom(ManualThroughputRepository.class)) {
+        } else if (modelClass.isAssignableFrom(app.api.ResultRepository.class)) {
             Context ctx = context;
-            viewModel = (T) new ViewModelFactory(ctx).create(ManualThroughputRepository.class);
+            viewModel = (T) new ViewModelFactory(ctx).create(app.api.ResultRepository.class);
         } else if (modelClass.isAssignableFrom(ResultRepositoryV2.class)) {
             AppDatabase database = AppDatabase.Companion.getInstance(context);
             SharedPreferences preferences = app.dao.PrimaryPreferences.INSTANCE.get(context);

@@ -48,6 +48,22 @@ public final class CnnData {
 				accessPointName, operator, simOperator);
 	}
 
+	/**
+	 * Copy with defaults: each argument whose bit is set in mask (1 activeCustomType, 2
+	 * telephonyManagerNetworkType, 4 vpn, 8 cell, 16 wifi, 32 wifiData, 64 accessPointName, 128
+	 * operator, 256 simOperator) is taken from data instead.
+	 */
+	public static CnnData copy(CnnData data, NetworkType activeCustomType, int telephonyManagerNetworkType,
+			boolean vpn, boolean cell, boolean wifi, WifiData wifiData, String accessPointName, String operator,
+			String simOperator, int mask, Object marker) {
+		return data.copy((mask & 1) != 0 ? data.activeCustomType : activeCustomType,
+				(mask & 2) != 0 ? data.telephonyManagerNetworkType : telephonyManagerNetworkType,
+				(mask & 4) != 0 ? data.vpn : vpn, (mask & 8) != 0 ? data.cell : cell,
+				(mask & 16) != 0 ? data.wifi : wifi, (mask & 32) != 0 ? data.wifiData : wifiData,
+				(mask & 64) != 0 ? data.accessPointName : accessPointName,
+				(mask & 128) != 0 ? data.operator : operator, (mask & 256) != 0 ? data.simOperator : simOperator);
+	}
+
 	public final String getAccessPointName() {
 		return accessPointName;
 	}

@@ -140,13 +140,13 @@ public class BounceMarkerAnimator implements MarkerAdder {
         // resting position.
         marker.setAnchor(0.5f, computeBounce.getY());
         // While the remaining fraction is above 0, another frame is queued. Otherwise the marker
-        // has landed: g() runs if requested, then onComplete.
+        // has landed: showInfoWindow() runs if requested, then onComplete.
         if (computeBounce.getHasExtraTime()) {
             replaySubject.onNext(Long.valueOf(bounceMarkerAnimator.frameDelayMillis(SystemClock.uptimeMillis(), uptimeMillis)));
             return;
         }
         if (callMarkerOnEnd) {
-            marker.g();
+            marker.showInfoWindow();
         }
         if (onComplete != null) {
             onComplete.invoke();

@@ -21,7 +21,7 @@ import app.crypto2.ItemProvider
 /**
  * すべてのRTT用テストタスクのベースクラス.
  */
-abstract class RttMeasurer<I1, I2, out O>(
+abstract class RttMeasurer<I1, I2, O>(
     private val tag: String,
     protected val repo: ResultRepositoryV2<I1, I2, O>,
     protected val clientData: ClientData,
@@ -70,7 +70,7 @@ abstract class RttMeasurer<I1, I2, out O>(
                 .onErrorResumeNext {
                     // The error record is saved first, then the original load error is passed on.
                     // If saving fails, that failure is emitted instead.
-                    submit(arguments.error).andThen(Single.error<Pair<O, TelveVoSettingData>>(it))
+                    submit(arguments.error!!).andThen(Single.error<Pair<O, TelveVoSettingData>>(it))
                 }
         }
 

@@ -35,9 +35,26 @@ public final class Quadruple<A, B, C, D> {
    }
 
    /**
-    * component1 to component4 return the same fields as getFirst
+    * getPrimary, getMiddleSecond, getMiddleThird and getLast return the same fields as getFirst
     * through getFourth.
     */
+   public final A getPrimary() {
+      return this.first;
+   }
+
+   public final B getMiddleSecond() {
+      return this.second;
+   }
+
+   public final C getMiddleThird() {
+      return this.third;
+   }
+
+   public final D getLast() {
+      return this.fourth;
+   }
+
+   // for destructuring from Kotlin
    public final A component1() {
       return this.first;
    }

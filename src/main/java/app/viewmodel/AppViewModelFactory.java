@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import android.content.Context;
 
-import app.backoff.BackoffPolicy;
+import threshold.Threshold;
 import app.crypto2.DefaultCryptoOperations;
 import app.event.ShareIntentCreator;
 import app.executor2.ExecutorProvider;
-import app.map.data.RttRequest;
-import app.map.data.RttResult;
+import app.map.data.ApiCall;
+import app.map.data.FetchArguments;
 import app.map.data.ThroughputError;
-import app.map.data.ThroughputRequest;
-import app.map.data.ThroughputResult;
+import app.map.data.DeviceModeKey;
+import app.map.data.ManualThroughputExtraSettingData;
 import app.meter.MeterPostRankingUseCaseImpl;
 import app.meter.MeterUseCaseImpl;
 import app.meter.SpeedTestController;
@@ -57,10 +57,9 @@ public final class AppViewModelFactory {
             ViewModelProviderFactory viewModelProviderFactory = new ViewModelProviderFactory(this.context);
             PermissionChecker create = viewModelProviderFactory.create(PermissionChecker.class);
             TimestampListener create2 = viewModelProviderFactory.create(TimestampListener.class);
-            // The use case receives the context from ContextUtils.getAppContext rather than
-            // this.context.
-            Context appContext = ContextUtils.getAppContext(this.context);
-            return (T) new TelephonyPermissionUseCase(create, create2, appContext);
+            // The use case receives the TelephonyManager of this.context from ContextUtils.
+            android.telephony.TelephonyManager tm = ContextUtils.getTelephonyManager(this.context);
+            return (T) new TelephonyPermissionUseCase(create, create2, tm);
         } else if (cls.isAssignableFrom(LayerStateSource.class)) {
             ItemRepository create3 = new ViewModelProviderFactory(this.context).create(ItemRepository.class);
             return (T) new RankingSource(create3);
@@ -69,17 +68,17 @@ public final class AppViewModelFactory {
             MeasurementService create4 = viewModelProviderFactory2.create(MeasurementService.class);
             MeasurementSubmitter create5 = viewModelProviderFactory2.create(MeasurementSubmitter.class);
             // This reads the device model name, passing null as the second argument.
-            String name = ExecutorProvider.Companion.getDeviceModel(this.context, null).getName();
+            String name = ExecutorProvider.companion.create(this.context, null).getDeviceModel();
             ExecutorProvider executorProvider = new ExecutorProvider(this.context);
-            ThroughputMeasurer<ThroughputRequest, ThroughputResult, ThroughputError> throughputExecutor = executorProvider.createThroughputExecutor(new BackoffPolicy(0.05d, 0.5d), null);
-            RttRunner<RttRequest, RttResult, Integer> telveVoExecutor = executorProvider.createTelveVoExecutor();
+            ThroughputMeasurer<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> throughputExecutor = executorProvider.createThroughputExecutor(new Threshold(0.05d, 0.5d), null);
+            RttRunner<ApiCall, FetchArguments, Integer> telveVoExecutor = executorProvider.createTelveVoExecutor();
             // MeasurementSubmitter and ImageSharer come from the same provider factory as
             // MeasurementService.
             return (T) new MeterUseCaseImpl(create4, name, telveVoExecutor, throughputExecutor, new MeterPostRankingUseCaseImpl(create5, new ParameterCreatorImpl(new DefaultCryptoOperations() {
                 // Stream over the bytes handed out by the native library
                 @Override
-                public InputStream openInputStream() {
-                    // The native bytes are fetched again on every openInputStream call, not once
+                public InputStream openKeyResource() {
+                    // The native bytes are fetched again on every openKeyResource call, not once
                     // when the factory builds the object.
                     return new ByteArrayInputStream(JniWrapper.b(context));
                 }

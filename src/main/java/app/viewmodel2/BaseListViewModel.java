@@ -70,7 +70,7 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
         listData = _list;
         this.scheduler = scheduler;
 
-        diff = io.reactivex.subjects.PublishSubject.<List<DATA>>f().c();
+        diff = io.reactivex.subjects.PublishSubject.<List<DATA>>create().toSerialized();
         delayNotifier = CompletableSubject.create();
         
         // Diffing runs on the computation scheduler, and results and delayNotifier signals run on
@@ -78,8 +78,8 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
         // off either way.
         final Observable<DiffUtil.DiffResult> results = diff.observeOn(scheduler.computation2())
                 .map(it -> new Pair<List<DATA>, List<DATA>>(it, new ArrayList<DATA>()))
-                .scan((old, next) -> new Pair<>(old.c(), next.c())) // keep old
-                .map(it -> new ItemDiffCallback<>(it.a(), it.b())) // diff between old and new
+                .scan((old, next) -> new Pair<>(old.getFirst(), next.getFirst())) // keep old
+                .map(it -> new ItemDiffCallback<>(it.getFirst(), it.getSecond())) // diff between old and new
                 .map(it -> DiffUtil.calculateDiff(it))
                 .observeOn(scheduler.mainThread2())
                 .doOnNext(c -> delayNotifier.onComplete())
@@ -89,16 +89,16 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
 
         // Once the first diff is delivered, wait 500 ms before reporting the loaded result
         final io.reactivex.Completable notifyLoading = delayNotifier
-                .c(io.reactivex.Completable.timer(500L, TimeUnit.MILLISECONDS))
-                .k(() -> turnOffLoading(""))
-                .l(e -> turnOffLoading(""));
+                .andThen(io.reactivex.Completable.timer(500L, TimeUnit.MILLISECONDS))
+                .doOnComplete(() -> turnOff(""))
+                .doOnError(e -> turnOff(""));
 
         // After the delay, loadingState is set false if the diff chain failed and true otherwise.
         final Disposable s = SubscribersKt.subscribeBy(notifyLoading, 
-                e -> { DebugKt.logThrowable(e); loadingState.l(false); return Unit.INSTANCE; }, 
-                () -> { loadingState.l(true); return Unit.INSTANCE; });
+                e -> { DebugKt.logThrowable(e); loadingState.postValue(false); return Unit.INSTANCE; }, 
+                () -> { loadingState.postValue(true); return Unit.INSTANCE; });
         // Kept in disposables so that onCleared disposes it.
-        disposables.c(s);
+        disposables.add(s);
     }
 
     @NonNull
@@ -125,42 +125,42 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
      */
     public final void reload() {
         io.reactivex.Flowable<List<DATA>> source = io.reactivex.Completable.fromCallable(() -> {
-                    turnOnLoading("");
+                    turnOn("");
                     return Unit.INSTANCE;
                 })
-                .d(createSource());
+                .andThen(createSource());
 
-        final io.reactivex.Flowable<List<DATA>> _scheduler = source.F(scheduler.io2());
-        final Disposable d = SubscribersKt.subscribeBy(TransferRxKt.toResult(_scheduler, scheduler), ErrorLogger.INSTANCE, NoOpAction.INSTANCE, result -> {
+        final io.reactivex.Flowable<List<DATA>> _scheduler = source.subscribeOn(scheduler.io2());
+        final Disposable d = SubscribersKt.subscribeBy(TransferRxKt.composeOnScheduler(_scheduler, scheduler), ErrorLogger.INSTANCE, NoOpAction.INSTANCE, result -> {
             if (result instanceof Result.Success) {
-                List<DATA> list = result.getData();
+                List<DATA> list = result.getObj();
                 // A Success with null data leaves listData unchanged.
                 if (list != null) {
-                    listData.l(list);
+                    listData.postValue(list);
                 }
-            } else if (!(result instanceof Result.Loading)) {
+            } else if (!(result instanceof Result.Progress)) {
                 // An error reports a failed load, any other result a finished one
-                if (result instanceof Result.Error) {
-                    Throwable e = result.getError();
+                if (result instanceof Result.Failure) {
+                    Throwable e = result.getThrowable();
                     // A null error is not logged, but the load still counts as failed.
                     if (e != null) {
                         DebugKt.logThrowable(e);
                     }
-                    loadingState.l(false);
+                    loadingState.postValue(false);
                 } else {
-                    loadingState.l(true);
+                    loadingState.postValue(true);
                 }
             }
             return Unit.INSTANCE;
         });
 
-        disposables.c(d);
+        disposables.add(d);
     }
 
     @Override
     protected void onCleared() {
         // Disposing first keeps pending callbacks from setting the holders after clearing.
-        disposables.d();
+        disposables.clear();
 
         super.onCleared();
     }
@@ -170,8 +170,8 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
 
     public final void clearAll() {
         // Errors are only logged, the Integer result is discarded, and listData is not touched.
-        Single<Integer> deleteResult = deleteAll().J(scheduler.io2());
-        disposables.c(SubscribersKt.subscribeBy(deleteResult, DeleteAllErrorLogger.INSTANCE, DeleteAllResultIgnorer.INSTANCE));
+        Single<Integer> deleteResult = deleteAll().subscribeOn(scheduler.io2());
+        disposables.add(SubscribersKt.subscribeBy(deleteResult, DeleteAllErrorLogger.INSTANCE, DeleteAllResultIgnorer.INSTANCE));
     }
 
     public final void submitList(@NonNull List<? extends DATA> list) {

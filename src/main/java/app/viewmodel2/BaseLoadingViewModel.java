@@ -30,13 +30,13 @@ public abstract class BaseLoadingViewModel extends AndroidViewModel {
     /**
      * The process string only appears in the log line written under tag.
      */
-    protected final void turnOnLoading(@NonNull String process) {
+    protected final void turnOn(@NonNull String process) {
         DebugKt.logMessage(tag, "turnOn (" + process + ")");
-        loading.l(true);
+        loading.postValue(true);
     }
     
-    protected final void turnOffLoading(@NonNull String process) {
+    protected final void turnOff(@NonNull String process) {
         DebugKt.logMessage(tag, "turnOff (" + process + ")");
-        loading.l(false);
+        loading.postValue(false);
     }
 }

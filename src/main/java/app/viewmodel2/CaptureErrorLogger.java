@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Stateless error callback shared through INSTANCE. It only logs and returns Unit, so the error
  * goes no further.
  */
-final class CaptureErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class CaptureErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final CaptureErrorLogger INSTANCE = new CaptureErrorLogger();
 

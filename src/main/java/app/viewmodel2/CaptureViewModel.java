@@ -164,7 +164,7 @@ public final class CaptureViewModel extends AndroidViewModel {
 
         // The hashtag text is added to every share intent before delivery.
         Single<Intent> creatorWrapper =
-                getCreator().capture(context, window, dialogSize, dialogPos)
+                getCreator().create(context, window, dialogSize, dialogPos)
                         .map(s -> s.putExtra(Intent.EXTRA_TEXT, "#サンプル計測アプリ"))
                         .observeOn(scheduler.mainThread2());
 

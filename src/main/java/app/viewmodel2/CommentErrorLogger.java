@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for updateComment that only logs, so no test intent is published.
  */
-final class CommentErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class CommentErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final CommentErrorLogger INSTANCE = new CommentErrorLogger();
 
     CommentErrorLogger() {

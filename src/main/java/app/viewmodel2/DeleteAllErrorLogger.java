@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for clearAll, which logs the throwable and passes nothing back to the caller.
  */
-final class DeleteAllErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class DeleteAllErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final DeleteAllErrorLogger INSTANCE = new DeleteAllErrorLogger();
 
     DeleteAllErrorLogger() {

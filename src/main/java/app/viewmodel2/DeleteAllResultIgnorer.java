@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Success callback for clearAll; the Integer emitted by deleteAll is discarded.
  */
-final class DeleteAllResultIgnorer extends Lambda implements Function1<Integer, Unit> {
+final class DeleteAllResultIgnorer extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final DeleteAllResultIgnorer INSTANCE = new DeleteAllResultIgnorer();
 
     DeleteAllResultIgnorer() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for reload's result stream, which only logs the throwable.
  */
-final class ErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class ErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {

@@ -90,7 +90,7 @@ public final class ExportViewModel extends BaseLoadingViewModel {
         exportDir = (new DirectoriesProvider()).create(app.getBaseContext());
         // The work directory is resolved once, here, so exportDirectoryPath has a value before any
         // export runs. Nothing in this class updates it later.
-        _exportDirectoryPath.l(exportUseCase.workDirectory(exportDir));
+        _exportDirectoryPath.postValue(exportUseCase.workDirectory(exportDir));
         exportDirectoryPath = _exportDirectoryPath;
         chooser = _chooser;
         message = _message;
@@ -110,17 +110,17 @@ public final class ExportViewModel extends BaseLoadingViewModel {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(chooserTitle, "chooserTitle");
 
-        // Starts loading with the base class's default tag
-        BaseLoadingViewModel.turnOn$default(this, null, 1, null);
+        // Starts loading; the process label in the log is empty
+        turnOn("");
         final ExportViewModel viewModel = this;
 
-        // The share Intent is built after D(scheduler.ui()) in the chain, so createShareIntent is
+        // The share Intent is built after observeOn(scheduler.ui()) in the chain, so createShareIntent is
         // part of what the subscription observes. A failure in fileUri or shareIntent reaches the
         // error handler too.
         Single<Intent> exportSingle = exportUseCase
-                .export(exportDir, password, isFileExisted)
-                .D(scheduler.ui())
-                .z(file -> createShareIntent(viewModel, context, chooserTitle, file));
+                .exportFile(exportDir, password, isFileExisted)
+                .observeOn(scheduler.ui())
+                .map(file -> createShareIntent(viewModel, context, chooserTitle, file));
         Intrinsics.checkNotNullExpressionValue(exportSingle, "useCase.export(this.dire\u2026rTitle)\n                }");
 
         final class ExportErrorHandler extends Lambda implements Function1 {
@@ -139,10 +139,10 @@ public final class ExportViewModel extends BaseLoadingViewModel {
                 DebugKt.logThrowable(it);
                 // Both handlers turn loading off, so the indicator switched on at the start ends
                 // on success and on failure alike.
-                BaseLoadingViewModel.turnOff$default(ExportViewModel.this, null, 1, null);
+                ExportViewModel.this.turnOff("");
                 // Only ActivityNotFoundException gets its own message. Every other throwable maps
                 // to the generic export error.
-                getMessageSource(ExportViewModel.this).l(
+                getMessageSource(ExportViewModel.this).postValue(
                         (it instanceof ActivityNotFoundException
                                 ? R.string.err_fgmt_export_app_not_found
                                 : R.string.err_fgmt_export_export));
@@ -157,9 +157,9 @@ public final class ExportViewModel extends BaseLoadingViewModel {
 
             public final void onResult(Intent intent) {
                 // Loading is turned off before the chooser is published, matching the error path.
-                BaseLoadingViewModel.turnOff$default(ExportViewModel.this, null, 1, null);
+                ExportViewModel.this.turnOff("");
                 getChooserSource(ExportViewModel.this)
-                        .l(intent);
+                        .postValue(intent);
             }
 
             @Override
@@ -171,7 +171,7 @@ public final class ExportViewModel extends BaseLoadingViewModel {
 
         // Each call adds a new subscription to disposables. Nothing here cancels one started by an
         // earlier call.
-        disposables.c(SubscribersKt.subscribeBy(exportSingle, new ExportErrorHandler(), new ExportResultHandler()));
+        disposables.add(SubscribersKt.subscribeBy(exportSingle, new ExportErrorHandler(), new ExportResultHandler()));
     }
 
     public final LiveData<Integer> getMessage() {

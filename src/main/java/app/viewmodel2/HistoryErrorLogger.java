@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Stateless error callback shared through INSTANCE. It only logs and returns Unit.
  */
-final class HistoryErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class HistoryErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final HistoryErrorLogger INSTANCE = new HistoryErrorLogger();
 

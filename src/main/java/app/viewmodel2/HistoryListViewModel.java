@@ -38,7 +38,7 @@ public final class HistoryListViewModel extends BaseListViewModel<HistoryListIte
     }
 
     @Override
-    protected Single<Integer> deleteAllSource() {
+    protected Single<Integer> deleteAll() {
         // The base class's delete-all source is supplied by the store's observeCount.
         return getHistoryStore().observeCount();
     }

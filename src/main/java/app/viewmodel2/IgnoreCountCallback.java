@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared callback that drops the received count.
  */
-final class IgnoreCountCallback extends Lambda implements Function1<Integer, Unit> {
+final class IgnoreCountCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public static final IgnoreCountCallback INSTANCE = new IgnoreCountCallback();
 

@@ -96,17 +96,17 @@ public final class ImportViewModel extends BaseLoadingViewModel {
         // An empty path is rejected before any I/O with the file-access message, and no
         // subscription is made.
         if (path.length() == 0) {
-            messageSource.l(R.string.import_error_file_access);
+            messageSource.postValue(R.string.import_error_file_access);
             return;
         }
 
         final ImportViewModel viewModel = this;
-        // importFile runs on the extracted file before D(scheduler.ui()), so both the extraction
+        // importFile runs on the extracted file before observeOn(scheduler.ui()), so both the extraction
         // and the record import belong to the one observed Single.
         Single importSingle = importUseCase
-                .extract(resolver, Uri.parse(path), storageDir, password)
-                .r(file -> importFile(viewModel, file))
-                .D(scheduler.ui());
+                .importZip(resolver, Uri.parse(path), storageDir, password)
+                .flatMap(file -> importFile(viewModel, file))
+                .observeOn(scheduler.ui());
         Intrinsics.checkNotNullExpressionValue(importSingle, "useCase.extract(resolver\u2026observeOn(scheduler.ui())");
 
         final class ImportErrorHandler extends Lambda implements Function1 {
@@ -126,7 +126,7 @@ public final class ImportViewModel extends BaseLoadingViewModel {
                 // Order matters. ZipException is a subclass of IOException, so it has to be tested
                 // first, or unzip failures would show the file-access message. Any throwable not
                 // matched here falls through to the database-access message.
-                getMessageSource(ImportViewModel.this).l((
+                getMessageSource(ImportViewModel.this).postValue((
                         (it instanceof ZipException)
                                 ? R.string.import_error_unzip
                                 : (it instanceof IOException)
@@ -145,13 +145,13 @@ public final class ImportViewModel extends BaseLoadingViewModel {
             }
 
             /**
-             * The Integer from result.b() is treated as a duplicate count. Any value above zero
+             * The Integer from result.getSecond() is treated as a duplicate count. Any value above zero
              * shows the confirmation message instead of the success message. The list of ids is
              * not read.
              */
             public final void onResult(Pair<? extends List<Long>, Integer> result) {
-                int duplicated = result.b().intValue();
-                getMessageSource(ImportViewModel.this).l(
+                int duplicated = result.getSecond().intValue();
+                getMessageSource(ImportViewModel.this).postValue(
                         (duplicated > 0 ? R.string.import_confirm_dialog_message : R.string.msg_fgmt_import_success)
                 );
             }
@@ -163,7 +163,7 @@ public final class ImportViewModel extends BaseLoadingViewModel {
             }
         }
 
-        disposables.c(SubscribersKt.subscribeBy(importSingle, new ImportErrorHandler(), new ImportResultHandler()));
+        disposables.add(SubscribersKt.subscribeBy(importSingle, new ImportErrorHandler(), new ImportResultHandler()));
     }
 
     /**
@@ -173,7 +173,7 @@ public final class ImportViewModel extends BaseLoadingViewModel {
     private static final SingleSource importFile(ImportViewModel this$0, File it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.importUseCase.importRecords(it);
+        return this$0.importUseCase.readHistory(it);
     }
 
     public static final MutableLiveData getMessageSource(ImportViewModel $this) {

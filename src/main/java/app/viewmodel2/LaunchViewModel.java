@@ -18,7 +18,7 @@ import app.rx.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
-import app.subscribers.RxSubscriber;
+import app.rx.RxSubscriber;
 import app.util.ContextUtils;
 import app.viewmodel.HeartBeatUseCase;
 import app.viewmodel.ServiceViewModelFactory;
@@ -204,12 +204,12 @@ public final class LaunchViewModel extends AndroidViewModel {
      * action sets launchCompleted to true. Errors go to LaunchErrorHandler, which only logs them.
      */
     public final void refreshLaunchInfo() {
-        Completable completable = this.repository.updateLaunchInfo().subscribeOn(
+        Completable completable = this.repository.startSession().subscribeOn(
                 this.scheduler.io2()
         ).observeOn(
                 this.scheduler.io2()
         ).andThen(
-                this.repository.updateAnnouncement()
+                this.repository.stopSession()
         );
 
         Intrinsics.checkNotNullExpressionValue(completable, "mainRepo.updateLaunchInf\u2026epo.updateAnnouncement())");

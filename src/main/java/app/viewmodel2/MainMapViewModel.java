@@ -178,10 +178,10 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     }
 
     private final void setLayerType(ViewTab tab) {
-        // Writes tab only when it differs from what layerType.e() returns, so a repeated tab is
+        // Writes tab only when it differs from what layerType.getValue() returns, so a repeated tab is
         // not written again.
-        if (layerType.e() != tab) {
-            layerType.n(tab);
+        if (layerType.getValue() != tab) {
+            layerType.setValue(tab);
         }
     }
 
@@ -198,11 +198,11 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         // isLayerChangeCompleted must never hold null, or this check throws on the first camera
         // change. The default constructor seeds it with FALSE for this reason.
-        Object completed = this$0.isLayerChangeCompleted.e();
+        Object completed = this$0.isLayerChangeCompleted.getValue();
         Intrinsics.checkNotNull(completed);
         Intrinsics.checkNotNullExpressionValue(completed, "_isLayerChangeCompleted.value!!");
         if ((Boolean) completed) {
-            $this_apply.n(it);
+            $this_apply.setValue(it);
         }
     }
 
@@ -214,10 +214,10 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         if (it.booleanValue()) {
             // cameraChangedAt must hold a value when the flag turns true. The default constructor
             // seeds it with 0L.
-            changedAt = (Long) this$0.cameraChangedAt.e();
+            changedAt = (Long) this$0.cameraChangedAt.getValue();
             Intrinsics.checkNotNull(changedAt);
         }
-        $this_apply.n(changedAt);
+        $this_apply.setValue(changedAt);
     }
 
     public final LiveData<Event<Unit>> getHideTutorialEvent() {
@@ -266,13 +266,13 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
 
     private static final void logPanelChange(MainMapViewModel this$0, Pair it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        boolean isMoving = ((Boolean) it.a()).booleanValue();
+        boolean isMoving = ((Boolean) it.getFirst()).booleanValue();
         // The assignment inside the message is the only write to panelId. Removing this log call
         // would leave panelId null forever.
         DebugKt.populateMessage(
                 "MainMapViewModel",
                 "isInRankingPanel: moving = " + isMoving + ", panelId = " +
-                        (this$0.panelId = (Integer) it.b())
+                        (this$0.panelId = (Integer) it.getSecond())
         );
     }
 
@@ -286,7 +286,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         Intrinsics.checkNotNullParameter(boundsZoom, "boundsZoom");
         Single averageSingle = mapUseCase
                 .fetchMarkerSnapshot(boundsZoom.getBounds(), boundsZoom.getZoomRange(), boundsZoom.getZoomFloats())
-                .D(scheduler.ui());
+                .observeOn(scheduler.ui());
         Intrinsics.checkNotNullExpressionValue(averageSingle, "useCase.average(boundsZo\u2026veOn(this.scheduler.ui())");
 
         final class AverageResultHandler extends Lambda implements Function1 {
@@ -296,7 +296,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
 
             public final void onResult(AverageViewData average){
                 getAverageSource(MainMapViewModel.this)
-                        .n(average);
+                        .setValue(average);
             }
 
             @Override
@@ -307,7 +307,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         }
 
         // Average errors are only logged. averageSource keeps whatever it held before.
-        disposables.c(SubscribersKt.subscribeBy(
+        disposables.add(SubscribersKt.subscribeBy(
                 averageSingle,
                 ThrowableLogger.INSTANCE,
                 new AverageResultHandler()));
@@ -336,7 +336,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
 
     public final void notifyCameraChanged() {
         // Stores the camera time as epoch milliseconds.
-        cameraChangedAt.n(Instant.now().toEpochMilli());
+        cameraChangedAt.setValue(Instant.now().toEpochMilli());
     }
 
     public final void hideRankingPanel() {
@@ -347,29 +347,29 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
      * Setting the flag to true re-emits the latest camera time through historyCameraAt.
      */
     public final void showLayerChange() {
-        isLayerChangeCompleted.n(true);
+        isLayerChangeCompleted.setValue(true);
     }
 
     /**
      * Writing false makes historyCameraAt emit 0.
      */
     public final void beginLayerChange() {
-        isLayerChangeCompleted.n(false);
+        isLayerChangeCompleted.setValue(false);
     }
 
     /**
      * Writes the same false value as beginLayerChange.
      */
     public final void hideLayerChangeCompleted() {
-        isLayerChangeCompleted.n(false);
+        isLayerChangeCompleted.setValue(false);
     }
 
     public final void showErrorToast(int resourceId) {
-        errorToastEvent.n(new Event<>(resourceId));
+        errorToastEvent.setValue(new Event<>(resourceId));
     }
 
     public final void consumeHistoryId() {
-        historyIdSource.n((Long) null);
+        historyIdSource.setValue((Long) null);
     }
 
     /**
@@ -377,12 +377,12 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
      */
     public final void restoreLayerType() {
         MutableLiveData<ViewTab> source = layerType;
-        ViewTab current = (ViewTab) getLayerType().e();
+        ViewTab current = (ViewTab) getLayerType().getValue();
         if (current == null) {
             current = ViewTab.HISTORY;
         }
 
-        source.n(current);
+        source.setValue(current);
     }
 
     /**
@@ -397,13 +397,13 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
             // Without a location only the history id is cleared
             target = historyIdSource;
         } else {
-            historyIdSource.n(historyId != null && historyId.longValue() == 0L ? null : historyId);
+            historyIdSource.setValue(historyId != null && historyId.longValue() == 0L ? null : historyId);
             mapUseCase.setPosition(location);
             mapUseCase.reset();
             target = moveLocationEvent;
             event = new Event<>(new LatLngZoom(location, 14.5F));
         }
-        target.n(event);
+        target.setValue(event);
     }
 
     public final void saveBoundsZoom(MapBoundsZoom boundsZoom) {
@@ -434,7 +434,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     }
 
     public final void showHideTutorial() {
-        this.hideTutorialEvent.n(new Event<Unit>(Unit.INSTANCE));
+        this.hideTutorialEvent.setValue(new Event<Unit>(Unit.INSTANCE));
     }
 
     public final PublishSubject<LatLng> getCurrentLatLngSubject() {
@@ -443,7 +443,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
 
     public final void setMeasuredSize(Size size) {
         Intrinsics.checkNotNullParameter(size, "size");
-        this.afterMeasuredFragmentSize.n(size);
+        this.afterMeasuredFragmentSize.setValue(size);
     }
 
     public final LiveData<Size> getAfterMeasuredFragmentSize() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.meter.SpeedTestConfig;
 import app.meter.SpeedTestController;
-import app.rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.viewmodel.ServiceViewModelFactory;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback for reload, where completion needs no handling.
  */
-final class NoOpAction extends Lambda implements Function0<Unit> {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -17,7 +17,7 @@ final class NoOpAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Unit b() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 }

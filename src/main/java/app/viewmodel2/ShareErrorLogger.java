@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for shareResult that only logs, so no intent is published.
  */
-final class ShareErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class ShareErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ShareErrorLogger INSTANCE = new ShareErrorLogger();
 
     ShareErrorLogger() {

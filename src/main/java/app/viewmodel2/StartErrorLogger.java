@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for onClickStart's state stream, which leaves meter progress unchanged.
  */
-final class StartErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class StartErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final StartErrorLogger INSTANCE = new StartErrorLogger();
 
     StartErrorLogger() {

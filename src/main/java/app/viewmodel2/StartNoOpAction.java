@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Completion callback for onClickStart; the last meter progress value stays set.
  */
-final class StartNoOpAction extends Lambda implements Function0<Unit> {
+final class StartNoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final StartNoOpAction INSTANCE = new StartNoOpAction();
 
     StartNoOpAction() {
@@ -17,7 +17,7 @@ final class StartNoOpAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Unit b() {
+    public Unit invoke() {
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import app.map.data.AverageViewData;
 import app.map.data.ManualThroughputScaleData;
 import app.meter.SpeedTestConfig;
 import app.meter.SpeedTestController;
-import app.panel.MeterPanel.ModeLevel;
+import app.areainfo.convert.EntityMapper.ModeLevel;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import app.signal.CnnData;
@@ -110,7 +110,7 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         // Disposing before super.onCleared stops callbacks from setting holders after clearing.
-        disposables.d();
+        disposables.clear();
         super.onCleared();
     }
 
@@ -171,12 +171,12 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
                                                  int index180) {
         // The screen capture is chained after marking the result shared. The resulting intent is
         // set into the intent holder, and failures are only logged.
-        final Single<Intent> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED)
-                .r(it -> useCase.captureScreen(context, window, downloadXy, index0, index90, index180));
-        final Single<Intent> _scheduler = dd.J(scheduler.io2());
+        final Single<Intent> dd = useCase.requestPanelId(throughputId, ShareState.SHARE_STATE_SHARED)
+                .flatMap(it -> useCase.captureScreen(context, window, downloadXy, index0, index90, index180));
+        final Single<Intent> _scheduler = dd.subscribeOn(scheduler.io2());
 
-        disposables.c(SubscribersKt.subscribeBy(_scheduler, ShareErrorLogger.INSTANCE, it -> {
-            getMutableIntent().l(it);
+        disposables.add(SubscribersKt.subscribeBy(_scheduler, ShareErrorLogger.INSTANCE, it -> {
+            getMutableIntent().postValue(it);
             return Unit.INSTANCE;
         }));
     }
@@ -184,14 +184,14 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
     public final void updateTitleAndComment(@NonNull String throughputId, @NonNull String comment, @NonNull String title) {
         // The Integer from the update is ignored, and the job intent is built and published only
         // once the update succeeds.
-        final Single<Integer> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED);
-        final Single<Integer> _scheduler = dd.J(scheduler.io2());
+        final Single<Integer> dd = useCase.requestPanelId(throughputId, ShareState.SHARE_STATE_SHARED);
+        final Single<Integer> _scheduler = dd.subscribeOn(scheduler.io2());
 
         final Disposable s = SubscribersKt.subscribeBy(_scheduler, UpdateErrorLogger.INSTANCE, it -> {
-            getMutableIntent().l(useCase.createJobIntent(comment, title));
+            getMutableIntent().postValue(useCase.createJobIntent(comment, title));
             return Unit.INSTANCE;
         });
-        disposables.c(s);
+        disposables.add(s);
     }
 
     /**
@@ -199,33 +199,33 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
      */
     public final void updateComment(@NonNull String throughputId, @NonNull String comment) {
         // On failure nothing is published and the error is only logged.
-        final Single<Integer> dd = useCase.updateResultShareState(throughputId, ShareState.SHARE_STATE_SHARED);
-        final Single<Integer> _scheduler = dd.J(scheduler.io2());
+        final Single<Integer> dd = useCase.requestPanelId(throughputId, ShareState.SHARE_STATE_SHARED);
+        final Single<Integer> _scheduler = dd.subscribeOn(scheduler.io2());
 
         final Disposable s = SubscribersKt.subscribeBy(_scheduler, CommentErrorLogger.INSTANCE, it -> {
-            getMutableIntent().l(useCase.createTestIntent(comment));
+            getMutableIntent().postValue(useCase.createTestIntent(comment));
             return Unit.INSTANCE;
         });
-        disposables.c(s);
+        disposables.add(s);
     }
 
     public final void onClickStart(Integer panelId) {
-        // Precondition: panelState must already hold a value, or uu.d() throws a
+        // Precondition: panelState must already hold a value, or uu.getFirst() throws a
         // NullPointerException.
         final Triple<ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData> uu = panelState.getValue();
 
         // The provider check is passed as a function, so each call reads the current
         // location-provider state.
-        final Observable<SpeedTestConfig.TestState> source = useCase.observeState((ModeLevel)uu.d(), panelId, () -> LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(getApplication())));
+        final Observable<SpeedTestConfig.TestState> source = useCase.observeState((ModeLevel)uu.getFirst(), panelId, () -> LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(getApplication())));
 
         // State updates are observed on the main thread before they reach the meter progress
         // holder.
         final Observable<SpeedTestConfig.TestState> _scheduler = source.observeOn(scheduler.mainThread2());
         final Disposable s = SubscribersKt.subscribeBy(_scheduler, StartErrorLogger.INSTANCE, StartNoOpAction.INSTANCE, it -> {
-            getMutableMeterProgress().n(it);
+            getMutableMeterProgress().setValue(it);
             return Unit.INSTANCE;
         });
-        disposables.c(s);
+        disposables.add(s);
     }
 
     public final void scheduleNetworkJob(@NonNull android.app.job.JobScheduler scheduler, @NonNull String packageName) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Error callback for updateTitleAndComment that only logs, so no job intent is published.
  */
-final class UpdateErrorLogger extends Lambda implements Function1<Throwable, Unit> {
+final class UpdateErrorLogger extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final UpdateErrorLogger INSTANCE = new UpdateErrorLogger();
 
     UpdateErrorLogger() {

@@ -42,7 +42,7 @@ public abstract class AbstractThroughputMonitor implements ThroughputMonitor<Bit
     /**
      * Network data stamped into each row; replaced on every network state change.
      */
-    private CnnData config = new CnnData(null, 0, false, false, false, null, null, null, null, 511, null);
+    private CnnData config = new CnnData();
 
     private boolean running;
 
@@ -63,7 +63,7 @@ public abstract class AbstractThroughputMonitor implements ThroughputMonitor<Bit
             config = ((RatStatus.OnChanged)current).getData();
         } else {
             // Any event other than OnLost or OnChanged resets this to the default data.
-            config = new CnnData(null, 0, false, false, false, null, null, null, null, 511, null);
+            config = new CnnData();
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class AbstractThroughputMonitor implements ThroughputMonitor<Bit
                 current.getCurrent().getTraffic() - previous.getCurrent().getTraffic(),
                 current.getCurrent().getElapsedTime() - previous.getCurrent().getElapsedTime(),
                 bps,
-                CnnData.copy$default(monitor.config, null, 0, false, false, false, null, null, null, null, 511, null)
+                monitor.config
         );
 
         DebugKt.logMessage(monitor.tag, String.valueOf(cp));

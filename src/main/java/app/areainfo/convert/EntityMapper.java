@@ -109,7 +109,7 @@ public final class EntityMapper {
             entity.getImported() == DataOrigin.IMPORTED_DATA,
             entity.getMode(),
             entity.getIconColor(),
-            liteMax == null ? null : new TransferData((Number) liteMax.c(), (Number) liteMax.d())
+            liteMax == null ? null : new TransferData((Number) liteMax.getFirst(), (Number) liteMax.getSecond())
         );
     }
 

@@ -41,34 +41,34 @@ public final class JsonAdapters {
     public JsonAdapters() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         JsonDeserializer<EntityMapper.DisplayState> deserializer = (json, type, context) -> deserializeDisplayState(json, type, context);
-        Gson enumGson = gsonBuilder.c(EntityMapper.DisplayState.class, deserializer).b();
+        Gson enumGson = gsonBuilder.registerTypeAdapter(EntityMapper.DisplayState.class, deserializer).create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(enumGson, "GsonBuilder()\n        .r\u2026      )\n        .create()");
         this.enumGson = enumGson;
         GsonBuilder updateModeBuilder = new GsonBuilder();
         JsonDeserializer<UpdateMode> deserializer2 = (json, type, context) -> deserializeUpdateMode(json, type, context);
-        Gson updateModeGson = updateModeBuilder.c(UpdateMode.class, deserializer2).b();
+        Gson updateModeGson = updateModeBuilder.registerTypeAdapter(UpdateMode.class, deserializer2).create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(updateModeGson, "GsonBuilder()\n        .r\u2026      )\n        .create()");
         GsonBuilder statusGsonBuilder = new GsonBuilder();
         JsonDeserializer<EntityMapper.ListMode> deserializer3 = (json, type, context) -> deserializeListMode(json, type, context);
-        Gson statusGson = statusGsonBuilder.c(EntityMapper.ListMode.class, deserializer3).b();
+        Gson statusGson = statusGsonBuilder.registerTypeAdapter(EntityMapper.ListMode.class, deserializer3).create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statusGson, "GsonBuilder()\n        .r\u2026      )\n        .create()");
         this.statusGson = statusGson;
         GsonBuilder gsonBuilder2 = new GsonBuilder();
         JsonDeserializer<EntityMapper.Carrier> deserializer4 = (json, type, context) -> deserializeCarrier(json, type, context);
-        Gson mapGson2 = gsonBuilder2.c(EntityMapper.Carrier.class, deserializer4)
-                .c(EntityMapper.RatType.class,
+        Gson mapGson2 = gsonBuilder2.registerTypeAdapter(EntityMapper.Carrier.class, deserializer4)
+                .registerTypeAdapter(EntityMapper.RatType.class,
                         (JsonDeserializer<EntityMapper.RatType>) (json, type, context) -> deserializeRatType(json, type, context))
-                .c(EntityMapper.OsType.class,
+                .registerTypeAdapter(EntityMapper.OsType.class,
                         (JsonDeserializer<EntityMapper.OsType>) (json, type, context) -> deserializeOsType(json, type, context))
-                .b();
+                .create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapGson2, "GsonBuilder()\n        .r\u2026      )\n        .create()");
         GsonBuilder mapBuilder = new GsonBuilder();
         JsonDeserializer<Map> deserializer5 = (json, type, context) -> deserializeCarrierMap(json, type, context);
-        Gson mapGson = mapBuilder.c(mapType, deserializer5).b();
+        Gson mapGson = mapBuilder.registerTypeAdapter(mapType, deserializer5).create();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapGson, "GsonBuilder()\n        .r\u2026      )\n        .create()");
         this.mapGson = mapGson;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(new GsonBuilder().c(TransferNullableData.class,
-                (JsonDeserializer<TransferNullableData>) (json, type, context) -> deserializeTransfer(json, type, context)).b(),
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(new GsonBuilder().registerTypeAdapter(TransferNullableData.class,
+                (JsonDeserializer<TransferNullableData>) (json, type, context) -> deserializeTransfer(json, type, context)).create(),
                 "GsonBuilder()\n        .r\u2026      )\n        .create()");
     }
 
@@ -82,7 +82,7 @@ public final class JsonAdapters {
      */
     private static final EntityMapper.DisplayState deserializeDisplayState(JsonElement json, Type type, JsonDeserializationContext context) {
         for (EntityMapper.DisplayState value : EntityMapper.DisplayState.values()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.l())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.getAsString())) {
                 return value;
             }
         }
@@ -95,13 +95,13 @@ public final class JsonAdapters {
      * without these deserializers. LinkedHashMap keeps the key order of the JSON object.
      */
     private static final Map deserializeCarrierMap(JsonElement json, Type type, JsonDeserializationContext context) {
-        Set<Map.Entry<String, JsonElement>> entries = json.e().C();
+        Set<Map.Entry<String, JsonElement>> entries = json.getAsJsonObject().entrySet();
         Map map = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : entries) {
             String key = entry.getKey();
             JsonElement value = entry.getValue();
             EntityMapper.Carrier carrier = EntityMapper.Carrier.valueOf(key);
-            AverageAccessData data = new Gson().g(value.e(), AverageAccessData.class);
+            AverageAccessData data = new Gson().fromJson(value.getAsJsonObject(), AverageAccessData.class);
             map.put(carrier, data);
         }
         return map;
@@ -112,7 +112,7 @@ public final class JsonAdapters {
      */
     private static final EntityMapper.OsType deserializeOsType(JsonElement json, Type type, JsonDeserializationContext context) {
         for (EntityMapper.OsType value : EntityMapper.OsType.values()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.l())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.getAsString())) {
                 return value;
             }
         }
@@ -124,7 +124,7 @@ public final class JsonAdapters {
      */
     private static final EntityMapper.Carrier deserializeCarrier(JsonElement json, Type type, JsonDeserializationContext context) {
         for (EntityMapper.Carrier value : EntityMapper.Carrier.values()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.l())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.getAsString())) {
                 return value;
             }
         }
@@ -137,7 +137,7 @@ public final class JsonAdapters {
      */
     private static final EntityMapper.RatType deserializeRatType(JsonElement json, Type type, JsonDeserializationContext context) {
         for (EntityMapper.RatType value : EntityMapper.RatType.values()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.l())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.getAsString())) {
                 return value;
             }
         }
@@ -145,14 +145,14 @@ public final class JsonAdapters {
     }
 
     /**
-     * When json.t() is false, both fields are null. Otherwise "download" and "upload" are each
-     * read only when json.e().E reports the key, and are left null when it does not.
+     * When json.isJsonObject() is false, both fields are null. Otherwise "download" and "upload" are each
+     * read only when json.getAsJsonObject().has reports the key, and are left null when it does not.
      */
     private static final TransferNullableData deserializeTransfer(JsonElement json, Type type, JsonDeserializationContext context) {
         TransferNullableData data;
-        if (json.t()) {
-            Double download = json.e().E("download") ? Double.valueOf(json.e().D("download").c()) : null;
-            Double upload = json.e().E("upload") ? Double.valueOf(json.e().D("upload").c()) : null;
+        if (json.isJsonObject()) {
+            Double download = json.getAsJsonObject().has("download") ? Double.valueOf(json.getAsJsonObject().get("download").getAsDouble()) : null;
+            Double upload = json.getAsJsonObject().has("upload") ? Double.valueOf(json.getAsJsonObject().get("upload").getAsDouble()) : null;
             data = new TransferNullableData<>(download, upload);
         } else {
             data = new TransferNullableData<>(null, null);
@@ -165,7 +165,7 @@ public final class JsonAdapters {
      */
     private static final EntityMapper.ListMode deserializeListMode(JsonElement json, Type type, JsonDeserializationContext context) {
         for (EntityMapper.ListMode value : EntityMapper.ListMode.values()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.l())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.getAsString())) {
                 return value;
             }
         }
@@ -177,7 +177,7 @@ public final class JsonAdapters {
      */
     private static final UpdateMode deserializeUpdateMode(JsonElement json, Type type, JsonDeserializationContext context) {
         for (UpdateMode value : UpdateMode.values()) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.l())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value.name(), json.getAsString())) {
                 return value;
             }
         }
@@ -215,7 +215,7 @@ public final class JsonAdapters {
         // applies only when this Type is passed. This runs at class initialization, before any
         // constructor reads mapType.
         Type type = new com.google.gson.reflect.TypeToken<HashMap<EntityMapper.Carrier, AverageAccessData>>() {
-        }.e();
+        }.getType();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(type, "object : TypeToken<HashM\u2026ageAccessData>>() {}.type");
         mapType = type;
     }

@@ -22,26 +22,26 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
      * import-target flag. _id is false, so a source id is never imported.
      */
     private final MigrationColumnData[] columns = new MigrationColumnData[]{
-            new MigrationColumnData(0, "_id", HistoryTypes.ColumnType.NUMBER, false),
-            new MigrationColumnData(1, "completion_time", HistoryTypes.ColumnType.TIME, true),
-            new MigrationColumnData(2, "network_type", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(3, "download_speed", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(4, "download_result", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(5, "upload_speed", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(6, "upload_result", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(7, "location_type", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(8, "latitude", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(9, "longitude", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(10, "icon_color", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(11, "is_imported_data", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(12, "is_simple_throughput", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(13, "lite_mode_dl_throughput_max", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(14, "lite_mode_ul_throughput_max", HistoryTypes.ColumnType.NUMBER, true),
-            new MigrationColumnData(15, "best_rank", HistoryTypes.ColumnType.NUMBER, true)
+            new MigrationColumnData(0, "_id", EntityMapper.ValueType.NUMBER, false),
+            new MigrationColumnData(1, "completion_time", EntityMapper.ValueType.TIME, true),
+            new MigrationColumnData(2, "network_type", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(3, "download_speed", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(4, "download_result", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(5, "upload_speed", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(6, "upload_result", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(7, "location_type", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(8, "latitude", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(9, "longitude", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(10, "icon_color", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(11, "is_imported_data", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(12, "is_simple_throughput", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(13, "lite_mode_dl_throughput_max", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(14, "lite_mode_ul_throughput_max", EntityMapper.ValueType.NUMBER, true),
+            new MigrationColumnData(15, "best_rank", EntityMapper.ValueType.NUMBER, true)
     };
 
     @Override
-    public List<String> toRow(HistoryEntity entity) {
+    public List<String> toStrings(HistoryEntity entity) {
         // The row is pre-filled with empty strings so that set(index) works in any array order.
         // Calling set on an empty ArrayList would throw IndexOutOfBoundsException.
         int columnSize = this.getItems().length;
@@ -255,22 +255,22 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                             break;
                         }
                     }
-                    HistoryTypes.ElementType mode;
+                    EntityMapper.ModeLevel mode;
                     // An unmatched or unreadable mode falls back to NORMAL. Because lite maxima
                     // are kept only for LIMITED, this fallback also drops both lite maxima from
                     // the entity.
                     if (operatingMode == null) {
-                        mode = HistoryTypes.ElementType.NORMAL;
+                        mode = EntityMapper.ModeLevel.NORMAL;
                     } else {
                         switch (operatingMode) {
                             case LIMITED:
-                                mode = HistoryTypes.ElementType.LIMITED;
+                                mode = EntityMapper.ModeLevel.LIMITED;
                                 break;
                             case LARGE:
-                                mode = HistoryTypes.ElementType.LARGE;
+                                mode = EntityMapper.ModeLevel.LARGE;
                                 break;
                             default:
-                                mode = HistoryTypes.ElementType.NORMAL;
+                                mode = EntityMapper.ModeLevel.NORMAL;
                                 break;
                         }
                     }
@@ -305,10 +305,10 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                 data.getLatitude(),
                 data.getLongitude(),
                 data.getIconColor(),
-                HistoryTypes.Mode.IMPORTED_DATA,
+                EntityMapper.DataOrigin.IMPORTED_DATA,
                 data.getMode(),
-                data.getMode() == HistoryTypes.ElementType.LIMITED ? data.getLiteDownloadMax() : null,
-                data.getMode() == HistoryTypes.ElementType.LIMITED ? data.getLiteUploadMax() : null,
+                data.getMode() == EntityMapper.ModeLevel.LIMITED ? data.getLiteDownloadMax() : null,
+                data.getMode() == EntityMapper.ModeLevel.LIMITED ? data.getLiteUploadMax() : null,
                 data.getBestRank()
         );
     }
@@ -340,12 +340,12 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
         private Double latitude;
         private Double longitude;
         private int iconColor;
-        private HistoryTypes.ElementType mode;
+        private EntityMapper.ModeLevel mode;
         private Long liteDownloadMax;
         private Long liteUploadMax;
         private Integer bestRank;
 
-        public HistoryTmpData(long completionTime, NetworkType networkType, ResultCode downloadResult, Long downloadSpeed, ResultCode uploadResult, Long uploadSpeed, ProviderType locationType, Double latitude, Double longitude, int iconColor, HistoryTypes.ElementType mode, Long liteDownloadMax, Long liteUploadMax, Integer bestRank) {
+        public HistoryTmpData(long completionTime, NetworkType networkType, ResultCode downloadResult, Long downloadSpeed, ResultCode uploadResult, Long uploadSpeed, ProviderType locationType, Double latitude, Double longitude, int iconColor, EntityMapper.ModeLevel mode, Long liteDownloadMax, Long liteUploadMax, Integer bestRank) {
             this.completionTime = completionTime;
             this.networkType = networkType;
             this.downloadResult = downloadResult;
@@ -379,7 +379,7 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
                     null,
                     null,
                     0,
-                    HistoryTypes.ElementType.NORMAL,
+                    EntityMapper.ModeLevel.NORMAL,
                     null,
                     null,
                     -1
@@ -466,11 +466,11 @@ public class MigrationMapperV1Impl implements ListCodec<HistoryEntity> {
             this.iconColor = iconColor;
         }
 
-        public HistoryTypes.ElementType getMode() {
+        public EntityMapper.ModeLevel getMode() {
             return mode;
         }
 
-        public void setMode(HistoryTypes.ElementType mode) {
+        public void setMode(EntityMapper.ModeLevel mode) {
             this.mode = mode;
         }
 

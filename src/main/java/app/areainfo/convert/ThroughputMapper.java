@@ -20,7 +20,7 @@ public final class ThroughputMapper {
     }
 
     /**
-     * rowId comes from logId, not from the entity. The section type is written through getInteger
+     * rowId comes from logId, not from the entity. The section type is written through getValue
      * and the network type through getValue. A null entity throws.
      */
     public ManualThroughputV2 applyV2(
@@ -33,7 +33,7 @@ public final class ThroughputMapper {
         }
 
         data.throughputId = entity.getThroughputId();
-        data.rowId = logId;
+        data.rowId = (long) logId;
         // 通信量
         data.trafficByte = entity.getTrafficByte();
         // 時間
@@ -41,7 +41,7 @@ public final class ThroughputMapper {
         // スループット
         data.throughputBps = entity.getBps();
         // セクションタイプ
-        data.sectionType = entity.getSectionType().getInteger();
+        data.sectionType = entity.getSectionType().getValue();
         // 回線種別
         data.networkType = entity.getNetworkType().getValue();
 
@@ -76,7 +76,7 @@ public final class ThroughputMapper {
 
         // Download
         data.downloadExecuteResult = entity.getDownloadResult().getValue();
-        data.downloadWarmUpOperatingMode = entity.getDownloadWarmUpMode().getInteger();
+        data.downloadWarmUpOperatingMode = entity.getDownloadWarmUpMode().getValue();
         data.downloadWarmUpThresholdTraffic = entity.getDownloadMinBps();
         data.downloadWarmUpThresholdTime = entity.getDownloadMaxBps();
         data.downloadSessionCount = entity.getDownloadStreamCount();
@@ -92,7 +92,7 @@ public final class ThroughputMapper {
 
         // Upload
         data.uploadExecuteResult = entity.getUploadResult().getValue();
-        data.uploadWarmUpOperatingMode = entity.getUploadWarmUpMode().getInteger();
+        data.uploadWarmUpOperatingMode = entity.getUploadWarmUpMode().getValue();
         data.uploadWarmUpThresholdTraffic = entity.getUploadMinBps();
         data.uploadWarmUpThresholdTime = entity.getUploadMaxBps();
         data.uploadSessionCount = entity.getUploadStreamCount();
@@ -104,7 +104,7 @@ public final class ThroughputMapper {
         data.uploadMax = entity.getUploadMaxBytes();
         data.uploadMin = entity.getUploadTotalBytes();
         data.uploadAvg = entity.getUploadRttMillis();
-        data.uploadMed = entity.getUploadMed();
+        data.uploadMed = entity.getCellularId();
 
         data.ratOccupancy = (float) entity.getSampleRate();
 
@@ -124,7 +124,7 @@ public final class ThroughputMapper {
         data.model = entity.getModelName();
 
         data.imei = entity.getSessionLabel();
-        data.shareFlg = entity.getShareState().getInteger();
+        data.shareFlg = entity.getShareState().getValue();
 
         return data;
     }

@@ -75,7 +75,7 @@ fun GetThroughputSettingResponse.toThroughputSetting(
                     stDlThresholdTime,
                 ),
             )
-            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
+            builder.withUrls(*EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withWarmUp(
                 ThresholdFactory.INSTANCE.createWarmUp(
                     "GetThroughputSettingResponse st",
@@ -98,7 +98,7 @@ fun GetThroughputSettingResponse.toThroughputSetting(
                 stUlSessionCount
                     ?: throw IllegalArgumentException("GetThroughputSettingResponse stUlSessionCount is null.")
                 ).toInt()
-            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
+            builder.withUrls(*EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withThreshold(
                 ThresholdFactory.INSTANCE.createThreshold(
                     "ModuleThroughputSetting upload",
@@ -178,7 +178,7 @@ fun GetThroughputSettingResponse.toManualThroughputSetting(
                     dlThresholdTime,
                 ),
             )
-            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
+            builder.withUrls(*EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withWarmUp(
                 ThresholdFactory.INSTANCE.createWarmUp(
                     "GetThroughputSettingResponse",
@@ -202,7 +202,7 @@ fun GetThroughputSettingResponse.toManualThroughputSetting(
                 ).toInt()
             // Here the upload builder also receives the session count before the URLs.
             builder.withCount(count)
-            builder.withUrls(EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
+            builder.withUrls(*EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withThreshold(
                 ThresholdFactory.INSTANCE.createThreshold(
                     "GetThroughputSettingResponse upload",

@@ -30,7 +30,7 @@ public final class RecordMapper {
             Intrinsics.checkNotNull(executeResult);
             int executeResultValue = executeResult;
             // Only id, date and result are taken over; the masks select defaults for all other fields
-            return new ExternalTelveVoEntity(telveVoId, measureDateValue, null, null, executeResultValue, null, 0, 0, 0L, 0.0, 0, (String) null, (Long) null, (Long) null, (Long) null, (Long) null, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -394196, 63, null);
+            return new ExternalTelveVoEntity(telveVoId, measureDateValue, null, null, executeResultValue, null, 0, 0, 0L, 0.0, 0, null, null, null, null, null, null, 0, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -394196, 63, null);
         } else {
             // A null ContentValues is rejected with IllegalArgumentException, not
             // NullPointerException.

@@ -10,7 +10,7 @@ import app.measure.result.TelveVoDetailEntity;
 import app.measure.result.TelveVoResultEntity;
 import app.measure.result.MiraRaResultEntity;
 import app.signal.ProviderType;
-import app.util.ArrayUtil;
+import kotlin.collections.ArraysKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,7 +52,7 @@ public final class ResultMapper {
     @NotNull
     public final Bundle createRatBundle(@NotNull Integer[] ratRequired) {
         final Bundle clause = new Bundle();
-        clause.putIntArray("key_a_required_from", ArrayUtil.toIntArray(ratRequired));
+        clause.putIntArray("key_a_required_from", ArraysKt.toIntArray(ratRequired));
         return clause;
     }
 
@@ -78,7 +78,7 @@ public final class ResultMapper {
         if (required == null) {
             throw new IllegalArgumentException(tag + '[' + index + "] " + clause + " rat required types not found.");
         }
-        return ArrayUtil.toTypedArray(required);
+        return ArraysKt.toTypedArray(required);
     }
 
     // UDP_RTT V1
@@ -137,22 +137,22 @@ public final class ResultMapper {
         // NullPointerException here.
         obj.executeResult = entity.getExecuteResult().getValue();
         obj.foregroundApp = entity.getForegroundApp();
-        obj.sendPacketNum = entity.getSendPacketNum();
-        obj.receivePacketNum = entity.getReceivePacketNum();
+        obj.sendPacketNum = entity.getSendPacketCount();
+        obj.receivePacketNum = entity.getReceivePacketCount();
         obj.sendPacketDataSize = entity.getSendPacketDataSize();
         obj.rttAvg = entity.getRttAvg();
         // NULL_REPLACE marks an absent provider and is sent as null rather than as its integer
         // code.
         obj.locationProvider = (entity.getLocationProvider() == ProviderType.NULL_REPLACE ? null : Integer.valueOf(entity.getLocationProvider().getInteger()));
-        obj.locationLat = entity.getLocationLat();
-        obj.locationLon = entity.getLocationLon();
-        obj.locationAltitude = entity.getLocationAltitude();
+        obj.locationLat = entity.getLatitude();
+        obj.locationLon = entity.getLongitude();
+        obj.locationAltitude = entity.getAltitude();
         obj.locationAccuracy = entity.getLocationAccuracy();
         obj.locationSpeed = entity.getLocationSpeed();
         obj.locationBearing = entity.getLocationBearing();
         obj.moduleVersion = entity.getModuleVersion();
         obj.apkPackageName = entity.getAppPackageName();
-        obj.apkVersion = entity.getAppVersionCode();
+        obj.apkVersion = entity.getApkVersion();
         obj.osVersion = entity.getOsVersion();
         obj.model = entity.getModelName();
         return obj;
@@ -270,20 +270,20 @@ public final class ResultMapper {
         obj.uploadSessionCount = entity.getUploadStreamCount();
         obj.uploadThresholdTraffic = entity.getUploadRttMinMillis();
         obj.uploadThresholdTime = entity.getUploadRttMaxMillis();
-        obj.uploadMeasureTraffic = entity.getUploadPeakMbps();
+        obj.uploadMeasureTraffic = entity.getUploadJitterMillis();
         obj.uploadMeasureTime = entity.getUploadSampleCount();
         obj.uploadDataNum = entity.getUploadErrorCount();
         obj.uploadMax = entity.getUploadMaxBytes();
         obj.uploadMin = entity.getUploadTotalBytes();
         obj.uploadAvg = entity.getUploadRttMillis();
-        obj.uploadMed = entity.getUploadMedian();
+        obj.uploadMed = entity.getCellularId();
         // As in the UDP RTT mapping, NULL_REPLACE becomes a null provider.
         obj.locationProvider = (entity.getLocationProvider() == ProviderType.NULL_REPLACE ? null : Integer.valueOf(entity.getLocationProvider().getInteger()));
         obj.locationLat = entity.getDownloadAverageMbps();
         obj.locationLon = entity.getDownloadJitter();
         obj.locationAltitude = entity.getUploadAverageMbps();
         obj.locationAccuracy = entity.getDownloadPeakMbps();
-        obj.locationSpeed = entity.getLocationSpeed();
+        obj.locationSpeed = entity.getUploadPeakMbps();
         obj.locationBearing = entity.getLatencyMillis();
         // The cast narrows the sample rate to the float field, so digits beyond float precision
         // are dropped.

@@ -308,7 +308,7 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
                         null :
                         target.getResources().getString(R.string.empty_bps_3_digit_point_1_digit)) :
                 SpeedConverter.formatMbps$default(SpeedConverter.INSTANCE, new BigDecimal(bps), null, null, 6, null)
-                        .component1();
+                        .component1().toString();
         // setText is skipped when the text is unchanged.
         if (!Objects.equals(oldValue, newValue) && target != null) {
             target.setText(newValue);

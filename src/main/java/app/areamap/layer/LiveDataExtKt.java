@@ -16,16 +16,16 @@ public final class LiveDataExtKt {
         Intrinsics.checkNotNullParameter(observer, "observer");
         // previous starts out null, so the first value is always forwarded.
         ObjectRef<T> previous = new ObjectRef<>();
-        liveData.h(owner, next -> {
+        liveData.observe(owner, next -> {
             Intrinsics.checkNotNullParameter(previous, "$previous");
             Intrinsics.checkNotNullParameter(observer, "$observer");
             // Equality uses equals, so an equal but distinct object is skipped. Two nulls in a row
             // are both forwarded, because a null previous never counts as a match.
-            if (previous.m == null || !previous.m.equals(next)) {
-                observer.a(next);
+            if (previous.element == null || !previous.element.equals(next)) {
+                observer.onChanged(next);
             }
             // Updated on every value, including values that were skipped.
-            previous.m = next;
+            previous.element = next;
         });
     }
 }

@@ -32,15 +32,15 @@ public final class LocationLiveData extends androidx.lifecycle.MutableLiveData<L
         super();
         this.tag = tag;
         this.context = context;
-        Boolean MOCK_LOCATION_ENABLE = Defaults.MOCK_LOCATION_ENABLE;
+        Boolean MOCK_LOCATION_ENABLE = Defaults.DEFAULT_FLAG_ALIAS;
         this.locationSource = new LocationObserverImpl(context, tag, false, MOCK_LOCATION_ENABLE);
     }
 
     // アクティブになったとき、権限があれば位置情報の取得を開始する.
     @Override
-    protected void j() {
+    protected void onActive() {
         DebugKt.logMessage("LocationLiveData", Intrinsics.stringPlus(this.tag, ": onActive"));
-        super.j();
+        super.onActive();
         // 0 is PERMISSION_GRANTED; either fine or coarse permission is enough. Without one of them
         // nothing starts and no location is posted.
         if (this.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ||
@@ -48,7 +48,7 @@ public final class LocationLiveData extends androidx.lifecycle.MutableLiveData<L
             this.locationSource.start(this.context, new LocationObserver.LocationConsumer() {
                 @Override
                 public void accept(final Location location) {
-                    LocationLiveData.this.l(location);
+                    LocationLiveData.this.postValue(location);
                 }
             });
         }
@@ -56,12 +56,12 @@ public final class LocationLiveData extends androidx.lifecycle.MutableLiveData<L
 
     // 非アクティブになったとき、位置情報の取得を停止する.
     @Override
-    protected void k() {
+    protected void onInactive() {
         DebugKt.logMessage("LocationLiveData", Intrinsics.stringPlus(this.tag, ": onInactive"));
         // The source is released on every inactive transition; the next active transition restarts
         // it only if permission is still held.
         this.stopUpdates();
-        super.k();
+        super.onInactive();
     }
 
     /**

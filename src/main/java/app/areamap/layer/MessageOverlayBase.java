@@ -93,7 +93,7 @@ public abstract class MessageOverlayBase extends TransitionControllerBase {
                                 return invoke(((Number) p1).intValue());
                             }
                         }
-                        String str = ArraysKt.joinToString(resIds, "\n", null, null, 0, null, new ResIdToText(), 30, null);
+                        String str = ArraysKt.joinToString(resIds, "\n", "", "", -1, "...", new ResIdToText());
                         tv.setText(str);
                     }
                 }

@@ -6,11 +6,11 @@ import android.os.Build;
 import app.config.Connectivity;
 import app.config.ConnectivityImpl;
 import app.config.DataConnectionState;
-import app.config.NetworkParams;
+import app.config.CollectionMethod;
 import app.config.NetworkType;
 import app.config.PhoneStateListenStarter;
 import app.config.PhoneStateListenStarterImpl;
-import app.config.PhoneStateSource;
+import app.config.ListenerLifecycle;
 import app.config.RatDisplayState;
 import app.config.RatDisplayStateCallbackPublisher;
 import app.config.RatDisplayStateListener;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Publishes CnnData and reports LTE as FIVE_G_NSA when the 5G signal for the running API level
- * says true. j() starts the streams and k() stops them.
+ * says true. onActive() starts the streams and onInactive() stops them.
  */
 public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<CnnData> {
 
@@ -70,7 +70,7 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
         this.scheduler = scheduler;
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.ratFilter = new RatMonitor(connectivity);
-        Subject<CnnData> subject = io.reactivex.subjects.PublishSubject.<CnnData>f().c();
+        Subject<CnnData> subject = io.reactivex.subjects.PublishSubject.<CnnData>create().toSerialized();
         Intrinsics.checkNotNullExpressionValue(subject, "create<CnnData>().toSerialized()");
         this.ratSubject = subject;
     }
@@ -80,14 +80,14 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
      * RatDisplayState.NONE.
      */
     private final Observable<RatDisplayState> createNrDisplayStream() {
-        final class NrDisplayListenerFactory extends Lambda<PhoneStateSource<RatDisplayState>>
-                implements kotlin.jvm.functions.Function1<NetworkParams, PhoneStateSource<RatDisplayState>> {
+        final class NrDisplayListenerFactory extends Lambda<ListenerLifecycle<RatDisplayState>>
+                implements kotlin.jvm.functions.Function1<CollectionMethod, ListenerLifecycle<RatDisplayState>> {
             NrDisplayListenerFactory() {
                 super(1);
             }
 
             @Override
-            public final PhoneStateSource<RatDisplayState> invoke(NetworkParams params) {
+            public final ListenerLifecycle<RatDisplayState> invoke(CollectionMethod params) {
                 Intrinsics.checkNotNullParameter(params, "it");
                 return new RatDisplayStateListener(connectivityMonitor.getTelephonyManager(), params);
             }
@@ -96,8 +96,8 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
         // given API level.
         Observable<RatDisplayState> observable = 
                 starter.startListening("RatLiveData-USING:RatDisplay", 500L, new NrDisplayListenerFactory())
-                .G(RatDisplayState.NONE)
-                .u(state -> {
+                .onErrorReturnItem(RatDisplayState.NONE)
+                .flatMapObservable(state -> {
                     Intrinsics.checkNotNullParameter(state, "it");
                     return Observable.just(state);
                 });
@@ -110,22 +110,22 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
      * RatDisplayState.NONE.
      */
     private final Observable<RatDisplayState> createRatDisplayStream() {
-        final class DisplayCallbackFactory extends Lambda<PhoneStateSource<RatDisplayState>>
-                implements kotlin.jvm.functions.Function1<NetworkParams, PhoneStateSource<RatDisplayState>> {
+        final class DisplayCallbackFactory extends Lambda<ListenerLifecycle<RatDisplayState>>
+                implements kotlin.jvm.functions.Function1<CollectionMethod, ListenerLifecycle<RatDisplayState>> {
             DisplayCallbackFactory() {
                 super(1);
             }
 
             @Override
-            public final PhoneStateSource<RatDisplayState> invoke(NetworkParams networkParams) {
+            public final ListenerLifecycle<RatDisplayState> invoke(CollectionMethod networkParams) {
                 Intrinsics.checkNotNullParameter(networkParams, "it");
                 return new RatDisplayStateCallbackPublisher(connectivityMonitor.getTelephonyManager(), networkParams);
             }
         }
         Observable<RatDisplayState> observable = 
                 starter.startListening("RatLiveData-USING:RatDisplay", 500L, new DisplayCallbackFactory())
-                .G(RatDisplayState.NONE)
-                .u(ratDisplayState -> {
+                .onErrorReturnItem(RatDisplayState.NONE)
+                .flatMapObservable(ratDisplayState -> {
                     Intrinsics.checkNotNullParameter(ratDisplayState, "it");
                     return Observable.just(ratDisplayState);
                 });
@@ -137,22 +137,22 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
      * Used below API 30. Here the 5G flag comes from has5GConnection instead of isStrict5G.
      */
     private final Observable<DataConnectionState> createRegistrationStream() {
-        final class RegistrationListenerFactory extends Lambda<PhoneStateSource<DataConnectionState>>
-                implements kotlin.jvm.functions.Function1<NetworkParams, PhoneStateSource<DataConnectionState>> {
+        final class RegistrationListenerFactory extends Lambda<ListenerLifecycle<DataConnectionState>>
+                implements kotlin.jvm.functions.Function1<CollectionMethod, ListenerLifecycle<DataConnectionState>> {
             RegistrationListenerFactory() {
                 super(1);
             }
 
             @Override
-            public final PhoneStateSource<DataConnectionState> invoke(NetworkParams networkParams) {
+            public final ListenerLifecycle<DataConnectionState> invoke(CollectionMethod networkParams) {
                 Intrinsics.checkNotNullParameter(networkParams, "it");
                 return new RegistrationInfoMonitor(connectivityMonitor.getTelephonyManager(), networkParams);
             }
         }
         Observable<DataConnectionState> observable = 
                 starter.startListening("RatLiveData-USING:RatRegistration", 500L, new RegistrationListenerFactory())
-                .G(DataConnectionState.NONE)
-                .u(dataConnectionState -> {
+                .onErrorReturnItem(DataConnectionState.NONE)
+                .flatMapObservable(dataConnectionState -> {
                     Intrinsics.checkNotNullParameter(dataConnectionState, "it");
                     return Observable.just(dataConnectionState);
                 });
@@ -161,8 +161,8 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
     }
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onActive() {
+        super.onActive();
         Observable<CnnData> subscribeOn = ratSubject
                 .concatMap(data -> {
                     Intrinsics.checkNotNullParameter(data, "data");
@@ -206,8 +206,8 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
                 .map(pair -> {
                     // Each pair holds the incoming CnnData and the 5G flag found for it.
                     Intrinsics.checkNotNullParameter(pair, "$dstr$data$isFiveG");
-                    CnnData data = (CnnData) pair.a();
-                    boolean boolValue = ((Boolean) pair.b()).booleanValue();
+                    CnnData data = (CnnData) pair.getFirst();
+                    boolean boolValue = ((Boolean) pair.getSecond()).booleanValue();
                     // Only LTE together with a true flag is rewritten. LTE with true becomes
                     // FIVE_G_NSA. LTE with false, or any other type with true, is returned as is.
                     if (data.getActiveCustomType() != NetworkType.LTE || !boolValue) {
@@ -245,7 +245,7 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 logCompleted();
                 return kotlin.Unit.INSTANCE;
             }
@@ -256,7 +256,7 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
             }
 
             public final void publish(CnnData data) {
-                RatStateViewModel.this.l(data);
+                RatStateViewModel.this.postValue(data);
             }
 
             @Override
@@ -265,10 +265,10 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
                 return kotlin.Unit.INSTANCE;
             }
         }
-        // Errors and completion are only logged. Each value is published through l.
+        // Errors and completion are only logged. Each value is published through postValue.
         io.reactivex.disposables.Disposable subscribe = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(subscribeOn, new ErrorLogger(), new CompletionLogger(), new ValuePublisher());
         // Held in disposables so that stopMonitoring can cancel it.
-        disposables.c(subscribe);
+        disposables.add(subscribe);
         final class SubjectForwarder extends Lambda implements kotlin.jvm.functions.Function1 {
             SubjectForwarder() {
                 super(1);
@@ -280,7 +280,7 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
              */
             public final void forward(kotlin.Pair<CnnData, CnnData> pair) {
                 Intrinsics.checkNotNullParameter(pair, "$dstr$_u24__u24$current");
-                CnnData data = pair.b();
+                CnnData data = pair.getSecond();
                 ratSubject.onNext(data);
             }
 
@@ -296,18 +296,18 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
     }
 
     @Override
-    protected void k() {
-        super.k();
+    protected void onInactive() {
+        super.onInactive();
         stopMonitoring();
     }
 
     /**
      * Quits the schedulers, drops the subscription and unregisters the filter. This is also called
-     * from k().
+     * from onInactive().
      */
     public final void stopMonitoring() {
         scheduler.quitAll();
-        disposables.d();
+        disposables.clear();
         ratFilter.unregister();
     }
 

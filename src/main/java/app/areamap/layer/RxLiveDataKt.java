@@ -16,6 +16,6 @@ public final class RxLiveDataKt {
     }
 
     public static final <T> LiveData<T> toLiveData(final Single<T> $this$toLiveData) {
-        return LiveDataReactiveStreams.fromPublisher($this$toLiveData.M());
+        return LiveDataReactiveStreams.fromPublisher($this$toLiveData.toFlowable());
     }
 }

@@ -121,7 +121,7 @@ public final class SpotLayerViewImpl extends MessageOverlayBase implements Bubbl
         if (bottom != null) {
             setMotionLayout(bottom);
             bottomBinding = SpotBottomMotionBinding.bind(bottom);
-            attachBottomLayout(getMotionLayout());
+            restoreLayout(getMotionLayout());
             // All three detail bindings bind to the same bottom root, so they share one motion
             // layout.
             wifiBinding = SpotInfoWifiBinding.bind(bottomBinding.getRoot());

@@ -59,7 +59,7 @@ import kotlin.reflect.KProperty;
 
 import retrofit2.adapter.rxjava2.HttpException;
 
-import rxutil.ListFlattener;
+import io.reactivex.Observable;
 
 import webapi.AverageApiFactory;
 import webapi.WebApiProvider;
@@ -93,22 +93,18 @@ public final class AverageRepoImpl implements RouteBuilder {
       Intrinsics.checkNotNullParameter(average, "average");
       Intrinsics.checkNotNullParameter(executor, "executor");
       Intrinsics.checkNotNullParameter(scheduler, "scheduler");
-      super();
       this.api = api;
       this.factory = factory;
       this.average = average;
       this.executor = executor;
       this.scheduler = scheduler;
       // Stored as JSON; an empty map is the default until the first successful response is saved.
-      this.accessInfo = PreferenceDelegates.typedJsonPreference(pref, "key_j_average_access_info", MapsKt.emptyMap(), JsonAdapters.Companion.getMapType(), (new JsonAdapters()).getMapGson());
+      this.accessInfo = PreferenceDelegates.typedJsonPreference(pref, "key_j_average_access_info", MapsKt.emptyMap(), JsonAdapters.getMapType(), (new JsonAdapters()).getMapGson());
       // No default is given, so the read value is a nullable Long and is null until first saved.
       this.laterUpdateAt = PreferenceDelegates.sharedPreference(pref, "key_l_average_last_updated_at");
    }
 
    public AverageRepoImpl(Resources resources, SharedPreferences pref, AverageDao average) {
-      Intrinsics.checkNotNullParameter(resources, "resources");
-      Intrinsics.checkNotNullParameter(pref, "pref");
-      Intrinsics.checkNotNullParameter(average, "average");
       // Fixed pool of 9 threads handed to every average API created in requestAverage.
       this(pref, (new WebApiProvider(resources)).createWebApi(), (new WebApiProvider(resources)).createAverageApiFactory(), average, Executors.newFixedThreadPool(9), new DefaultSchedulerProvider());
    }
@@ -138,7 +134,7 @@ public final class AverageRepoImpl implements RouteBuilder {
          String message = "tile=" + tile + " from DB";
          DebugKt.logMessage("AverageRepoImpl", message);
          Intrinsics.checkNotNullExpressionValue(entities, "entities");
-         observable = ListFlattener.toObservable(entities);
+         observable = Observable.fromIterable(entities);
       }
 
       return observable;
@@ -146,7 +142,7 @@ public final class AverageRepoImpl implements RouteBuilder {
 
    private static final ObservableSource buildRoute$lambda$2$lambda$1$lambda$0(List it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      return ListFlattener.toObservable(it);
+      return Observable.fromIterable(it);
    }
 
    private static final Triple buildRoute$lambda$2$lambda$1$lambda$0$lambda$0(AverageEntity it) {
@@ -167,11 +163,11 @@ public final class AverageRepoImpl implements RouteBuilder {
       AverageRepoImpl self = this;
       // A new API is created per call for the access URL; zoom, x and y are sent as decimal
       // strings.
-      Single single = this.factory.createAverageApi(access.getUrl(), this.executor).getAreaAverage(String.valueOf(tile.getZoom()), String.valueOf(tile.getTileX()), String.valueOf(tile.getTileY())).z((obj) -> {
+      Single single = this.factory.createAverageApi(access.getUrl(), this.executor).getAreaAverage(String.valueOf(tile.getZoom()), String.valueOf(tile.getX()), String.valueOf(tile.getY())).map((obj) -> {
          return requestAverage$lambda$3(tile, (AverageS3Response)obj);
-      }).r((obj) -> {
+      }).flatMap((obj) -> {
          return requestAverage$lambda$4(tile, self, (List)obj);
-      }).m(AverageRepoImpl::requestAverage$lambda$5).G(CollectionsKt.emptyList());
+      }).doOnError(e -> requestAverage$lambda$5((Throwable) e)).onErrorReturnItem(CollectionsKt.emptyList());
       Intrinsics.checkNotNullExpressionValue(single, "factory.average(access.u\u2026orReturnItem(emptyList())");
       return single;
    }
@@ -188,7 +184,7 @@ public final class AverageRepoImpl implements RouteBuilder {
          AverageKeyData key = (AverageKeyData)pair.component1();
          TransferNullableData data = (TransferNullableData)pair.component2();
          // Each record carries the carrier, rat and os from its key plus the tile it belongs to.
-         records.add(EntityMapper.INSTANCE.toRecord(data, key.getCarrier(), key.getRat(), key.getOs(), $tile));
+         records.add(EntityMapper.INSTANCE.toAverageEntity(data, key.getCarrier(), key.getRat(), key.getOs(), $tile));
       }
 
       return (List)records;
@@ -309,7 +305,7 @@ public final class AverageRepoImpl implements RouteBuilder {
             return fetchAccessInfo$lambda$1$lambda$6((GetAverageResponse)obj);
          }).map((obj) -> {
             return fetchAccessInfo$lambda$1$lambda$8(lastUpdatedAt, this$0, (Pair)obj);
-         }).G(MapsKt.emptyMap());
+         }).onErrorReturnItem(MapsKt.emptyMap());
          source = request;
       }
 
@@ -452,7 +448,7 @@ public final class AverageRepoImpl implements RouteBuilder {
                averages.add(new Pair(triple.getSecond(), triple.getThird()));
             }
 
-            Map averageMap = MapsKt.i(averages);
+            Map averageMap = MapsKt.toMap(averages);
             AverageData data = new AverageData(averageMap);
             result.add(new Pair(key, data));
          }
@@ -475,13 +471,13 @@ public final class AverageRepoImpl implements RouteBuilder {
       Intrinsics.checkNotNullParameter($tile, "$tile");
       Intrinsics.checkNotNullParameter($entry, "$entry");
       // The DB lookup uses only tile x, y and the DOCOMO carrier.
-      return (List)this$0.average.getAverages($tile.getTileX(), $tile.getTileY(), EntityMapper.Carrier.DOCOMO).z((obj) -> {
+      return (List)this$0.average.getAverages($tile.getX(), $tile.getY(), EntityMapper.Carrier.DOCOMO).map((obj) -> {
          return buildRoute$lambda$2$lambda$0($tile, (List)obj);
-      }).u((obj) -> {
+      }).flatMapObservable((obj) -> {
          return buildRoute$lambda$2$lambda$1(this$0, $entry, (Pair)obj);
       }).map((obj) -> {
          return buildRoute$lambda$2$lambda$1$lambda$0$lambda$0((AverageEntity)obj);
-      }).toList().F(AverageRepoImpl::buildRoute$lambda$2$lambda$1$lambda$0$lambda$1).g();
+      }).toList().onErrorReturn(e -> buildRoute$lambda$2$lambda$1$lambda$0$lambda$1((Throwable) e)).blockingGet();
    }
 
    public static final class Companion {

@@ -65,7 +65,7 @@ public abstract class BaseHistoryRepo implements StatisticsSource
         // Both subscribe and observe run on io, so the mapping and the insert stay off the
         // caller's thread. If no stored result is found for throughputId, nothing is inserted and
         // the Maybe completes empty.
-        return this.dao.selectResult(throughputId).subscribeOn(this.scheduler.io()).observeOn(this.scheduler.io())
+        return this.dao.findThroughputById(throughputId).subscribeOn(this.scheduler.io()).observeOn(this.scheduler.io())
                 .map(from -> toHistoryEntity(throughputId, measuredAt, rat, type, mode, range, code, from))
                 .flatMap(entity -> insertHistoryEntity(this, entity));
     }
@@ -75,11 +75,11 @@ public abstract class BaseHistoryRepo implements StatisticsSource
         // A negative measuredAt falls back to the stored measurement's time. Range bounds are kept
         // only in LIMITED mode with a range present, and are null otherwise. Every new entry
         // starts with id 0 and NOT_IMPORTED_DATA.
-        final HistoryEntity historyEntity = new HistoryEntity(0L, throughputId, measuredAt < 0L ? from.getMeasuredAt() : measuredAt, rat,
-                from.getDownlink(), from.getUplink(), from.getLatency(), from.getDownloadResult(), from.getUploadResult(),
-                from.getLatitude(), from.getLongitude(), type, EntityMapper.DataOrigin.NOT_IMPORTED_DATA, mode,
-                mode == limited && range != null ? range.getFirst() : null,
-                mode == limited && range != null ? range.getSecond() : null, code);
+        final HistoryEntity historyEntity = new HistoryEntity(0L, throughputId, measuredAt < 0L ? from.getTrafficByte() : measuredAt, rat,
+                from.getDownloadResult(), from.getUploadBytes(), from.getUploadResult(), from.getUploadRttMillis(), from.getLocationProvider(),
+                from.getDownloadAverageMbps(), from.getDownloadJitter(), type, EntityMapper.DataOrigin.NOT_IMPORTED_DATA, mode,
+                mode == limited && range != null ? range.getDownload() : null,
+                mode == limited && range != null ? range.getUpload() : null, code);
         return historyEntity;
     }
     
@@ -109,7 +109,7 @@ public abstract class BaseHistoryRepo implements StatisticsSource
     
     private static final Triple<Long, ResultCode, ResultCode> toInsertedTriple(final long insertedId, final HistoryEntity historyEntity) {
         // The triple is the converted row id plus the entry's download and upload results.
-        return new Triple<Long, ResultCode, ResultCode>(EntityMapper.Companion.from(insertedId), historyEntity.getDownloadResult(), historyEntity.getUploadResult());
+        return new Triple<Long, ResultCode, ResultCode>(EntityMapper.INSTANCE.toSortableLong(insertedId), historyEntity.getDownloadResult(), historyEntity.getUploadResult());
     }
     
     public static final class HistoryMarker

@@ -10,7 +10,7 @@ import app.map.data.FetchArguments;
 import app.measure.result.RatEntity;
 import app.measure.result.TelveVoDetailEntity;
 import app.measure.result.TelveVoResultEntity;
-import app.measure2.BaseMeasureRepo;
+import app.measure2.LogSendService;
 import app.measure2.LogDataSource;
 import app.model.TelveVoErrorData;
 import app.model.TelveVoSettingData;
@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Repository for manual UDP RTT measurements. A result that has a RAT record is encoded as V3 CSV,
  * and a detail entity is encoded as V1 CSV.
  */
-public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchArguments, Integer> {
+public final class ManualTelveVoRepoImpl extends LogSendService<ApiCall, FetchArguments, Integer> {
     public ManualTelveVoRepoImpl(SharedPreferences pref, FlagStore controllerRepo, LogHistoryDao dao, LogDataSource ratRepo, SchedulerProvider scheduler) {
         super("ManualTelveVoRepoImpl", pref, controllerRepo, dao, ratRepo, scheduler);
         Intrinsics.checkNotNullParameter(pref, "pref");
@@ -49,10 +49,10 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
     private static final TelveVoResultV3 buildResultV3(TelveVoResultEntity entity, Wrapper wrapper) {
         Intrinsics.checkNotNullParameter(entity, "$entity");
         Intrinsics.checkNotNullParameter(wrapper, "wrapper");
-        ResultMapper mapper = ResultMapper.instance;
+        ResultMapper mapper = ResultMapper.INSTANCE;
         // Entity fields go into a fresh result first, and the RAT value from the wrapper is
         // applied on top of them.
-        return mapper.fillTelveVoResult(mapper.fillTelveVoResultFromEntity(null, entity), (RatEntity) wrapper.getValue());
+        return mapper.fillTelveVoResult(mapper.fillTelveVoMeasurement(null, entity), (RatEntity) wrapper.getValue());
     }
 
     private static final String encodeV3Csv(TelveVoResultV3 data) {
@@ -65,7 +65,7 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
         Intrinsics.checkNotNullParameter(entity, "entity");
         // Looks up the RAT record by the entity's UDP RTT id, builds the V3 result, and only then
         // encodes it to CSV.
-        io.reactivex.Observable observable = getRatRepo().findRecordsByKey(entity.getTelveVoId()).O()
+        io.reactivex.Observable observable = getRatRepo().findRecordsByKey(entity.getTelveVoId()).toObservable()
                 .map(wrapper -> buildResultV3(entity, (Wrapper) wrapper))
                 .map(data -> encodeV3Csv((TelveVoResultV3) data));
         Intrinsics.checkNotNullExpressionValue(observable, "ratRepo.selectOneRecord(\u2026CsvEncoder.encode(data) }");
@@ -75,13 +75,13 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
     @Override
     public String toDetailString(TelveVoDetailEntity telveVoDetailEntity) {
         Intrinsics.checkNotNullParameter(telveVoDetailEntity, "entity");
-        String encode = TelveVoCsvEncoder.encode(ResultMapper.instance.fillTelveVo(null, telveVoDetailEntity));
+        String encode = TelveVoCsvEncoder.encode(ResultMapper.INSTANCE.fillTelveVo(null, telveVoDetailEntity));
         Intrinsics.checkNotNullExpressionValue(encode, "encode(toTelveVoDetailV1(null, entity))");
         return encode;
     }
 
     @Override
-    public TelveVoErrorData toRequest(FetchArguments arguments) {
+    public TelveVoErrorData getFilter(FetchArguments arguments) {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         // The argument order is crossed: getSecond goes in the first position and getFirst in the
         // second. The third value is always null.
@@ -99,7 +99,7 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
         } else {
             // The provider name is converted before storing, and every location field is passed
             // along with the measurement id.
-            result = getDao().insertLocationRecord(telveVoId, LocationDataKt.fromProviderName(location.getProvider()), location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getAccuracy(), location.getSpeed(), location.getBearing());
+            result = getDao().insertSignalResult(telveVoId, LocationDataKt.fromProviderName(location.getProvider()), location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getAccuracy(), location.getSpeed(), location.getBearing());
         }
         return result;
     }
@@ -116,7 +116,7 @@ public final class ManualTelveVoRepoImpl extends BaseMeasureRepo<ApiCall, FetchA
      * Ignores its arguments and performs no I/O. It always emits (0, default settings).
      */
     @Override
-    public Single<Pair<Integer, TelveVoSettingData>> loadRatResults(ApiCall arguments) {
+    public Single<Pair<Integer, TelveVoSettingData>> loadRecords(ApiCall arguments) {
         Intrinsics.checkNotNullParameter(arguments, "arguments");
         Single<Pair<Integer, TelveVoSettingData>> result = Single.just(new Pair<>(0, TelveVoSettingDataBuilder.Companion.getDefaultSettings()));
         Intrinsics.checkNotNullExpressionValue(result, "just(Pair(0, TelveVoSettingDataBuilder.EMPTY))");

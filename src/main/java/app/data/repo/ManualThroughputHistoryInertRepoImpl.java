@@ -42,7 +42,7 @@ public final class ManualThroughputHistoryInertRepoImpl extends BaseHistoryRepo 
 
     @NonNull
     @Override
-    public Single<Wrapper<Long>> queryStatistics(@NonNull String throughputId, long startTime, @NonNull EntityMapper.ModeLevel mode, @NonNull NetworkType rat, int count, @Nullable TransferData<Long> nonNullStateData, @Nullable Integer finalQuantityResult, @Nullable Double mergeWholeRat) {
+    public Single<Wrapper<Long>> observeStatistics(@NonNull String throughputId, long startTime, @NonNull EntityMapper.ModeLevel mode, @NonNull NetworkType rat, int count, @Nullable TransferData<Long> nonNullStateData, @Nullable Integer finalQuantityResult, @Nullable Double mergeWholeRat) {
         // An empty result and a query error both resolve to Wrapper(null), so this Single never
         // fails because of the query.
         Single result = selectHistory(throughputId, startTime, mode, rat, count, nonNullStateData, finalQuantityResult).map(c -> toWrappedLong(c)).toSingle(new Wrapper<Long>(null)).onErrorResumeNext(Single.just(new Wrapper<Long>(null)));

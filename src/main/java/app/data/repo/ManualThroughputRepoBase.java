@@ -30,7 +30,7 @@ import app.measure2.LogDataSource;
 import app.measure2.ThroughputStore;
 import app.model.ThroughputSettingData;
 import app.presenter.ImageSharer;
-import app.presenter.ManualThroughputRepo;
+import app.presenter.MeasurementService;
 import app.presenter.StatisticsSource;
 import app.prefs.PreferenceDelegate;
 import app.prefs.PreferenceDelegates;
@@ -66,7 +66,7 @@ import java.util.List;
  * Base repository for manual throughput. It keeps the meter scales for each mode in preferences
  * and publishes the current mode with its scales.
  */
-public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> implements ManualThroughputRepo {
+public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceModeKey, ThroughputError, ManualThroughputExtraSettingData> implements MeasurementService {
 
     // Property references handed to the preference delegates.
     static final kotlin.reflect.KProperty[] properties = {
@@ -81,7 +81,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     private final StatisticsSource history;
     private final WebApi api;
-    private final CampaignRepo campaign;
+    private final NoticeStore campaign;
     private final ImageSharer bitmapRepo;
     private final LogHistoryDao rtt;
     private final ModePreference modePref;
@@ -105,7 +105,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
                                     @NonNull final StatisticsSource history,
                                     @NonNull final LogDataSource ratRepo,
                                     @NonNull final LatestOperatorStore sim,
-                                    @NonNull final CampaignRepo campaign,
+                                    @NonNull final NoticeStore campaign,
                                     @NonNull final ImageSharer bitmapRepo,
                                     @NonNull final SchedulerProvider scheduler) {
         super(tag, pref, controllerRepo, dao, ratRepo, sim, 0, scheduler);
@@ -214,7 +214,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         return api.getCampaign("6")
                 .map(it -> {
                     final CampaignsResponseData item = ResponseMapperKt.toCampaignData(it);
-                    campaign.setCampaignData(item);
+                    campaign.updateCampaign(item);
                     return kotlin.Unit.INSTANCE;
                 })
                 .ignoreElement();
@@ -302,13 +302,13 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<Integer> updateLocation(@NonNull String throughputId, @Nullable LocationData location) {
+    public Single<Integer> saveLocationResult(@NonNull String throughputId, @Nullable LocationData location) {
         Single<Integer> result = null;
         // A null location skips the DAO and yields -1.
         if (location != null) {
-            result = getDao().updateLocation(throughputId, LocationDataKt.toTypeCode(location.getType()),
-                    location.getLatitude(), location.getLongitude(), location.getAccuracy(),
-                    location.getAltitude(), location.getTime(), location.getProvider());
+            result = getDao().insertSignal(throughputId, LocationDataKt.fromProviderName(location.getProvider()),
+                    location.getLatitude(), location.getLongitude(), location.getAltitude(),
+                    location.getAccuracy(), location.getSpeed(), location.getBearing());
         }
         if (result == null) {
             result = Single.just(-1);
@@ -318,16 +318,16 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<Integer> updateShareState(@NonNull String throughputId, @NonNull ShareState shareState) {
-        return getDao().updateShareState(throughputId, shareState);
+    public Single<Integer> countMatches(@NonNull String throughputId, @NonNull ShareState shareState) {
+        return getDao().updateFilter(throughputId, shareState);
     }
 
     @NonNull
     @Override
-    public Single<kotlin.Pair<NetworkResult, Double>> getTelveVoResult(@NonNull String telveVoId) {
+    public Single<kotlin.Pair<NetworkResult, Double>> getScoreByName(@NonNull String telveVoId) {
         // A missing row and a read error both map to NETWORK_ERROR with a null average, so callers
         // cannot tell them apart.
-        return rtt.selectSubResult(telveVoId)
+        return rtt.getExecuteSummary(telveVoId)
                 .toSingle(new TelveVoResultSubEntity(NetworkResult.NETWORK_ERROR, null))
                 .onErrorResumeNext(Single.just(new TelveVoResultSubEntity(NetworkResult.NETWORK_ERROR, null)))
                 .map(it -> toResultAndAverage(it));
@@ -335,10 +335,10 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<kotlin.Pair<ResultCode, Long>> getDownloadResult(@NonNull String throughputId) {
+    public Single<kotlin.Pair<ResultCode, Long>> getTimeByName(@NonNull String throughputId) {
         // A missing row and a read error both give FAILURE with a null average; getUploadResult
         // does the same.
-        return getDao().selectDownloadResult(throughputId)
+        return getDao().findDetailById(throughputId)
                 .toSingle(new ThroughputDownloadResultSubEntity(ResultCode.FAILURE, null))
                 .onErrorResumeNext(Single.just(new ThroughputDownloadResultSubEntity(ResultCode.FAILURE, null)))
                 .map(it -> toDownloadResultPair(it));
@@ -346,8 +346,8 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<kotlin.Pair<ResultCode, Long>> getUploadResult(@NonNull String throughputId) {
-        return getDao().selectUploadResult(throughputId)
+    public Single<kotlin.Pair<ResultCode, Long>> getCountByName(@NonNull String throughputId) {
+        return getDao().findSummaryById(throughputId)
                 .toSingle(new ThroughputUploadResultSubEntity(ResultCode.FAILURE, null))
                 .onErrorResumeNext(Single.just(new ThroughputUploadResultSubEntity(ResultCode.FAILURE, null)))
                 .map(it -> toUploadResultPair(it));
@@ -387,14 +387,14 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public List<String> encodeHistoryCsv(@NonNull List<kotlin.Pair<Integer, ThroughputMappingEntity>> withIndexed) {
+    public List<String> convertEntities(@NonNull List<kotlin.Pair<Integer, ThroughputMappingEntity>> withIndexed) {
         ArrayList<ManualThroughputV2> records = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(withIndexed, 10));
         for (kotlin.Pair<Integer, ThroughputMappingEntity> item : withIndexed) {
             // The index comes from the pair, not the list position. Output keeps input order with
             // one line per entry, and empty input gives an empty list.
             int index = ((Number) item.component1()).intValue();
             ThroughputMappingEntity entity = item.component2();
-            records.add(ThroughputMapper.INSTANCE.toManualThroughputV2(index, null, entity));
+            records.add(ThroughputMapper.INSTANCE.applyV2(index, null, entity));
         }
         ArrayList<String> lines = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(records, 10));
         for (ManualThroughputV2 record : records) {
@@ -435,7 +435,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
 
     @Override
-    public Single<kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData>> getThroughputSetting(DeviceModeKey arguments) {
+    public Single<kotlin.Pair<ManualThroughputExtraSettingData, ThroughputSettingData>> loadResults(DeviceModeKey arguments) {
         final String systemModelName = arguments.getDeviceModelName();
         // Only LARGE sends "true" as the last query value; LIMITED and NORMAL send "false".
         final boolean isUpdateModeInProgress = arguments.getMode() == EntityMapper.ModeLevel.LARGE;
@@ -518,7 +518,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         // either lookup fails, the whole record fails.
         return Single.zip(getRatRepository().findRecords(it.throughputId, TransferEvent.DOWNLOAD_START),
                 getRatRepository().findRecords(it.throughputId, TransferEvent.UPLOAD_END),
-                (start, end) -> ThroughputMapper.INSTANCE.applyEndNetwork(ThroughputMapper.INSTANCE.applyStartNetwork(it, (RatEntity) start.getObj()), (RatEntity) end.getObj()));
+                (start, end) -> ThroughputMapper.INSTANCE.applyEndNetwork(ThroughputMapper.INSTANCE.applyStartNetwork(it, (RatEntity) start.getValue()), (RatEntity) end.getValue()));
     }
 
     private String joinScalesPair(ManualThroughputScaleData limited, ManualThroughputScaleData normal) {

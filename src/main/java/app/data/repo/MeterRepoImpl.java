@@ -38,18 +38,6 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
    }
 
    public MeterRepoImpl(SharedPreferences pref, SharedPreferences previous, WebApi api, FlagStore controllerRepo, HistoryDao dao, LogHistoryDao rtt, StatisticsSource history, LogDataSource ratRepo, LatestOperatorStore sim, NoticeStore campaign, ImageSharer creatorRepo, SchedulerProvider scheduler) {
-      Intrinsics.checkNotNullParameter(pref, "pref");
-      Intrinsics.checkNotNullParameter(previous, "previous");
-      Intrinsics.checkNotNullParameter(api, "api");
-      Intrinsics.checkNotNullParameter(controllerRepo, "controllerRepo");
-      Intrinsics.checkNotNullParameter(dao, "dao");
-      Intrinsics.checkNotNullParameter(rtt, "rtt");
-      Intrinsics.checkNotNullParameter(history, "history");
-      Intrinsics.checkNotNullParameter(ratRepo, "ratRepo");
-      Intrinsics.checkNotNullParameter(sim, "sim");
-      Intrinsics.checkNotNullParameter(campaign, "campaign");
-      Intrinsics.checkNotNullParameter(creatorRepo, "creatorRepo");
-      Intrinsics.checkNotNullParameter(scheduler, "scheduler");
       super("MeterRepoImpl", pref, previous, api, controllerRepo, dao, rtt, history, ratRepo, sim, campaign, creatorRepo, scheduler);
    }
 
@@ -58,15 +46,6 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
     * pref, and a new BitmapSaver and DefaultSchedulerProvider are supplied.
     */
    public MeterRepoImpl(Resources resources, SharedPreferences pref, SharedPreferences previous, FlagStore controllerRepo, HistoryDao dao, LogHistoryDao rtt, StatisticsSource history, LogDataSource ratRepo, LatestOperatorStore sim) {
-      Intrinsics.checkNotNullParameter(resources, "resources");
-      Intrinsics.checkNotNullParameter(pref, "pref");
-      Intrinsics.checkNotNullParameter(previous, "previous");
-      Intrinsics.checkNotNullParameter(controllerRepo, "controllerRepo");
-      Intrinsics.checkNotNullParameter(dao, "dao");
-      Intrinsics.checkNotNullParameter(rtt, "rtt");
-      Intrinsics.checkNotNullParameter(history, "history");
-      Intrinsics.checkNotNullParameter(ratRepo, "ratRepo");
-      Intrinsics.checkNotNullParameter(sim, "sim");
       this(pref, previous, (new WebApiProvider(resources)).createWebApi(), controllerRepo, dao, rtt, history, ratRepo, sim, new NoticeStore(pref), new BitmapSaver(), new DefaultSchedulerProvider());
    }
 
@@ -92,9 +71,9 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
    }
 
    @Override
-   public ThroughputErrorData buildError(ThroughputError arguments) {
+   public ThroughputErrorData getQuery(ThroughputError arguments) {
       Intrinsics.checkNotNullParameter(arguments, "arguments");
-      int throughputId = arguments.getThroughputId();
+      String throughputId = arguments.getThroughputId();
       int level;
       // LIMITED gets level 4; every other mode gets level 2.
       if (arguments.getMode() == EntityMapper.ModeLevel.LIMITED) {
@@ -105,7 +84,7 @@ public final class MeterRepoImpl extends ManualThroughputRepoBase {
 
       // The current telecom state is captured when the error is built, not when the measurement
       // ran.
-      return new ThroughputErrorData(throughputId, 1, level, TelecomDataKt.toTelecomData(this.getCurrentTelecom()), null);
+      return new ThroughputErrorData(throughputId, 1, level, TelecomDataKt.toTelecomData(this.getSettings()), null);
    }
 
    public static final class Companion {

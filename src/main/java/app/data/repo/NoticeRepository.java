@@ -185,7 +185,7 @@ public final class NoticeRepository extends NoticeStore implements SessionContro
         CampaignsResponseData visibleCampaign = super.getVisibleCampaign();
         Object obj = null;
         if (visibleCampaign != null) {
-            if (!(visibleCampaign.isValid() && visibleCampaign.getCurrent() == campaignType)) {
+            if (!(visibleCampaign.getValid() && visibleCampaign.getCurrent() == campaignType)) {
                 visibleCampaign = null;
             }
             if (visibleCampaign != null) {
@@ -207,7 +207,7 @@ public final class NoticeRepository extends NoticeStore implements SessionContro
                     while (true) {
                         if (it.hasNext()) {
                             Object next = it.next();
-                            Integer flags = ((Campaign) next).getDetail().getFlags();
+                            Integer flags = ((Campaign) next).getDetail().getViewContentFlag();
                             // A null flags value counts as 0, so that campaign never matches.
                             // Example: flags 0b0110 match mask 0b0100 but not mask 0b0001.
                             if (((flags == null ? 0 : flags.intValue()) & i) != 0) {

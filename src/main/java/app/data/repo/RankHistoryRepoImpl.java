@@ -52,7 +52,7 @@ public final class RankHistoryRepoImpl extends RankingRepositoryImpl {
     }
 
     @Override
-    public io.reactivex.Maybe<MapPart> fetchLocation(HistoryEntity entity) {
+    public io.reactivex.Maybe<MapPart> loadHistory(HistoryEntity entity) {
         Intrinsics.checkNotNullParameter(entity, "entity");
         io.reactivex.Maybe<MapPart> result = io.reactivex.Maybe.create(emitter -> emitEntity(entity, emitter));
         Intrinsics.checkNotNullExpressionValue(result, "create { emitter ->\n    \u2026nComplete()\n            }");
@@ -64,7 +64,7 @@ public final class RankHistoryRepoImpl extends RankingRepositoryImpl {
      * scheduler is applied here. Order is preserved, and an empty input gives an empty list.
      */
     @Override
-    public Single<List<MapPart>> fetchLocations(List<HistoryEntity> entities) {
+    public Single<List<MapPart>> loadHistories(List<HistoryEntity> entities) {
         Intrinsics.checkNotNullParameter(entities, "entities");
         Single<List<MapPart>> result = Single.fromCallable(() -> mapEntities(entities));
         Intrinsics.checkNotNullExpressionValue(result, "fromCallable {\n         \u2026a(entity) }\n            }");

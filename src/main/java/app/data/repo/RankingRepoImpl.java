@@ -67,7 +67,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
     }
 
     private static final Pair parsePeriod(final GetRankingPeriodResponse response) {
-        return RankingResponseKt.toPeriodResult(response);
+        return RankingResponseKt.toRankingPeriod(response);
     }
 
     // Stores the received period and reports whether a new period has started
@@ -113,7 +113,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
         }
         // Otherwise the existing row is overwritten. The insert id and the update count are both
         // dropped, and either path yields (SUCCESS, rank).
-        return this.rankHistory.update(rank, throughputId, measuredAt, carrier, locationId, duration, speed).map(count -> successFromUpdate(rank, count));
+        return this.rankHistory.updateByRank(rank, throughputId, measuredAt, carrier, locationId, duration, speed).map(count -> successFromUpdate(rank, count));
     }
     
     private final Single<Pair<RankingMapper.Status, Integer>> rankWithThroughput(final Change<String> change, final int locationId, final long measuredAt, final TelecomData telecomData, final boolean insertNew, final long duration, final int speed, final ParameterCreator parameterCreator) {
@@ -135,7 +135,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
     }
 
     private static final Pair<String, String> createParameters(final ParameterCreator parameterCreator, final Change<String> change, final int locationId, final long measuredAt, final TelecomData telecomData) throws IOException {
-        final Pair<String, String> parameters = parameterCreator.create(change, locationId, measuredAt, telecomData);
+        final Pair<String, String> parameters = parameterCreator.createParams(change, locationId, measuredAt, telecomData);
         // A null from the creator becomes an IOException, so it ends in the FAILED result of
         // rankWithThroughput.
         if (parameters == null) {
@@ -165,7 +165,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
     // A stored record older than the new measurement has to be ranked again
     private static final Pair<Boolean, String> checkExpired(final long measuredAt, final RankHistoryEntity entity) {
         // Equal timestamps count as not expired, so the same measurement is not ranked twice.
-        return entity.getTime() < measuredAt ? new Pair<Boolean, String>(Boolean.TRUE, entity.getThroughputId()) : new Pair<Boolean, String>(Boolean.FALSE, null);
+        return entity.getLastModified() < measuredAt ? new Pair<Boolean, String>(Boolean.TRUE, entity.getThroughputId()) : new Pair<Boolean, String>(Boolean.FALSE, null);
     }
 
     private static final SingleSource<Pair<RankingMapper.Status, Integer>> rankOrSkip(final RankingRepoImpl rankingRepoImpl, final String throughputId, final int locationId, final long measuredAt, final TelecomData telecomData, final long duration, final int speed, final ParameterCreator parameterCreator, final Pair<Boolean, String> result) {
@@ -184,7 +184,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
     public Single<Pair<RankingMapper.Status, Integer>> submitMeasurement(final String throughputId, final int locationId, final long measuredAt, final TelecomData telecomData, final int speed, final long duration, final ParameterCreator parameterCreator) {
         // No stored row for the location means ranking with insertNew set. A read error skips
         // ranking and gives NOT_RANKING instead of failing.
-        return this.rankHistory.select(locationId).map(entity -> checkExpired(measuredAt, entity))
+        return this.rankHistory.getFirstByLocation(locationId).map(entity -> checkExpired(measuredAt, entity))
                 .switchIfEmpty(Single.just(new Pair<Boolean, String>(Boolean.TRUE, null)))
                 .onErrorReturnItem(new Pair<Boolean, String>(Boolean.FALSE, null))
                 .flatMap(result -> rankOrSkip(this, throughputId, locationId, measuredAt, telecomData, duration, speed, parameterCreator, result));
@@ -192,7 +192,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
     
     @Override
     public Single<Pair<Integer, String>> lookupLocation(final double latitude, final double longitude) {
-        final Maybe<RankLocationEntity> nearest = this.rankLocation.select(latitude, longitude);
+        final Maybe<RankLocationEntity> nearest = this.rankLocation.getNearest(latitude, longitude);
         final RankLocationEntity empty = RankingRepoImpl.emptyLocationRank;
         return nearest.defaultIfEmpty(empty).switchIfEmpty(Single.just(empty)).map(entity -> toLocationRank(entity));
     }

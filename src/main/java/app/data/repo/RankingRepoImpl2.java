@@ -53,9 +53,6 @@ public final class RankingRepoImpl2 implements MapController {
    }
 
    public RankingRepoImpl2(Resources resources, SharedPreferences pref, RankGeoDao rankLocation) {
-      Intrinsics.checkNotNullParameter(resources, "resources");
-      Intrinsics.checkNotNullParameter(pref, "pref");
-      Intrinsics.checkNotNullParameter(rankLocation, "rankLocation");
       this((new WebApiProvider(resources)).createRankingApi(), pref, rankLocation, new DefaultSchedulerProvider());
    }
 
@@ -64,7 +61,6 @@ public final class RankingRepoImpl2 implements MapController {
       Intrinsics.checkNotNullParameter(pref, "pref");
       Intrinsics.checkNotNullParameter(rankLocation, "rankLocation");
       Intrinsics.checkNotNullParameter(scheduler, "scheduler");
-      super();
       this.api = api;
       this.rankLocation = rankLocation;
       this.scheduler = scheduler;
@@ -85,7 +81,7 @@ public final class RankingRepoImpl2 implements MapController {
       boolean succeeded;
       // Any status other than SUCCESS ends the chain without a value, so no nearest location is
       // looked up.
-      if (it.getLocations() == RankingMapper.Status.SUCCESS) {
+      if (it.getStatus() == RankingMapper.Status.SUCCESS) {
          succeeded = true;
       } else {
          succeeded = false;

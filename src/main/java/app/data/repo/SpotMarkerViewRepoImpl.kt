@@ -195,7 +195,7 @@ internal class SpotMarkerViewRepoImpl(
                     maxLat,
                     maxLon,
                     sectorLimit,
-                    WifiTypes.typesOf(WifiTypes.PanelKind.GROUP_CAFE)
+                    WifiTypes.typesOf(WifiTypes.WifiGroup.GROUP_CAFE)
                 ).map { it.map(Int::toLong) }
             }
             TYPE_WIFI_5G_GROUP_CAFE_SPOT_MARKER -> {

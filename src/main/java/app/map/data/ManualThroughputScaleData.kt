@@ -1,6 +1,6 @@
 package app.map.data
 
-internal data class ManualThroughputScaleData constructor(val scales: LongArray, val flying: Boolean) {
+data class ManualThroughputScaleData constructor(val scales: LongArray, val flying: Boolean) {
 
     // Compares the scales by content rather than by array reference
     override fun equals(other: Any?): Boolean {

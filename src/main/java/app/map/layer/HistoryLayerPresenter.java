@@ -153,11 +153,11 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                         hasHistoryId = !forClearing;
                         long uniqueId;
                         if (data instanceof MapPart.PartsHistoryOnMapData) {
-                            uniqueId = ((MapPart.PartsHistoryOnMapData) data).getId();
+                            uniqueId = ((MapPart.PartsHistoryOnMapData) data).getUniqueId();
                         } else if (data instanceof MapPart.PartsRankOnMapData) {
-                            uniqueId = ((MapPart.PartsRankOnMapData) data).getId();
-                        } else if (data instanceof MapPart.PartsOtherOnMapData) {
-                            uniqueId = ((MapPart.PartsOtherOnMapData) data).getId();
+                            uniqueId = ((MapPart.PartsRankOnMapData) data).getUniqueId();
+                        } else if (data instanceof MapPart.PartsEmpty) {
+                            uniqueId = ((MapPart.PartsEmpty) data).getUniqueId();
                         } else {
                             // Any MapPart subtype not listed here fails the Single instead of
                             // being silently dropped.
@@ -526,14 +526,14 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                     long duration;
                     if (data instanceof MapPart.PartsHistoryOnMapData) {
                         MapPart.PartsHistoryOnMapData history = (MapPart.PartsHistoryOnMapData) data;
-                        pair = buildRankingMarker(history.getId(), history);
+                        pair = buildRankingMarker(history.getUniqueId(), history);
                         // History pins use a fixed 1200 ms, and ranking pins use
                         // NumberUtils.durationOf(0L, 1000L, false). Other parts get null options
                         // and create no marker.
                         duration = 1200L;
                     } else if (data instanceof MapPart.PartsRankOnMapData) {
                         MapPart.PartsRankOnMapData rank = (MapPart.PartsRankOnMapData) data;
-                        pair = buildNormalMarker(rank.getId(), rank);
+                        pair = buildNormalMarker(rank.getUniqueId(), rank);
                         duration = NumberUtils.durationOf(0L, 1000L, false);
                     } else {
                         pair = new Pair<>(0L, null);

@@ -93,18 +93,18 @@ public final class RankLocationEntity {
             return false;
         else if (!Intrinsics.areEqual(this.name, rankLocationEntity.name))
             return false;
-        else if (!Intrinsics.areEqual(this.latitude, rankLocationEntity.latitude))
+        else if (Double.compare(this.latitude, rankLocationEntity.latitude) != 0)
             return false;
-        else if (!Intrinsics.areEqual(this.longitude, rankLocationEntity.longitude))
+        else if (Double.compare(this.longitude, rankLocationEntity.longitude) != 0)
             return false;
-        else if (!Intrinsics.areEqual(this.latitudeMax, rankLocationEntity.latitudeMax))
+        else if (Double.compare(this.latitudeMax, rankLocationEntity.latitudeMax) != 0)
             return false;
-        else if (!Intrinsics.areEqual(this.latitudeMin, rankLocationEntity.latitudeMin))
+        else if (Double.compare(this.latitudeMin, rankLocationEntity.latitudeMin) != 0)
             return false;
-        else if (!Intrinsics.areEqual(this.longitudeMax, rankLocationEntity.longitudeMax))
+        else if (Double.compare(this.longitudeMax, rankLocationEntity.longitudeMax) != 0)
             return false;
         else
-            return Intrinsics.areEqual(this.longitudeMin, rankLocationEntity.longitudeMin);
+            return Double.compare(this.longitudeMin, rankLocationEntity.longitudeMin) == 0;
     }
 
     @Override

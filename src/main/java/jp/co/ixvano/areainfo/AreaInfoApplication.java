@@ -2,6 +2,8 @@ package jp.co.ixvano.areainfo;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import app.failure.ValidationException;
 
 import app.module.CheckerHolder;
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class AreaInfoApplication extends Application {
+public final class AreaInfoApplication extends Application implements Configuration.Provider {
     static {
         new Companion(null);
     }
@@ -45,6 +47,15 @@ public final class AreaInfoApplication extends Application {
             DebugKt.logException(e);
         }
         CheckerHolder.INSTANCE.setChecker(new OcspValidator());
+    }
+
+    /**
+     * WorkManager starts on demand with this configuration; its JobScheduler ids stay clear of the app's own
+     * jobs (50-57, 301-306).
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setJobSchedulerJobIdRange(1000, 2000).build();
     }
 
     public static final class Companion {

@@ -21,4 +21,8 @@ public class BaseResponse {
     public Integer getResult() {
         return result;
     }
+
+    public String getCode() {
+        return code;
+    }
 }
