@@ -106,6 +106,7 @@ public final class StandInServer {
         echo.setDaemon(true);
         echo.start();
         http.start();
+        ModuleRoutes.install(this);
     }
 
     /** Starts the server once per JVM and returns it. */

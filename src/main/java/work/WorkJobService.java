@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.ranges.RangesKt;
 
@@ -234,8 +234,8 @@ public abstract class WorkJobService extends JobService
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(JobParamReader.class, "_lifetime", "get_lifetime()J", 0)),
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(JobParamReader.class, "_repeatType", "get_repeatType()I", 0))};
 
-        private final ReadWriteProperty lifetimeProperty;
-        private final ReadWriteProperty repeatTypeProperty;
+        private final ReadOnlyProperty lifetimeProperty;
+        private final ReadOnlyProperty repeatTypeProperty;
 
         public JobParamReader(final JobParameters paramJob) {
 
@@ -248,13 +248,13 @@ public abstract class WorkJobService extends JobService
         }
 
         private long readLifetime() {
-            ReadWriteProperty delegate = this.lifetimeProperty;
+            ReadOnlyProperty delegate = this.lifetimeProperty;
             KProperty property = properties[0];
             return ((Number) delegate.getValue(this, property)).longValue();
         }
 
         private int readRepeatType() {
-            ReadWriteProperty delegate = this.repeatTypeProperty;
+            ReadOnlyProperty delegate = this.repeatTypeProperty;
             KProperty property = properties[1];
             return ((Number) delegate.getValue(this, property)).intValue();
         }

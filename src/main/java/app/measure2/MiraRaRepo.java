@@ -16,7 +16,7 @@ import app.model.MiraRaSettingData;
 import app.rx2.DefaultSchedulerProvider;
 import app.rx2.SchedulerProvider;
 import kotlin.Pair;
-import app.web.WebApiBuilder;
+import app.remote.WebApiBuilder;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -146,6 +146,6 @@ public final class MiraRaRepo extends LoadLogRepoBase<ThroughputLocationApi, Tel
      * them.
      */
     public MiraRaRepo(SharedPreferences pref, FlagStore controllerRepo, TelveVoRecordDao dao, LogDataSource ratRepo) {
-        this(pref, controllerRepo, new WebApiBuilder().create(), dao, ratRepo, new DefaultSchedulerProvider());
+        this(pref, controllerRepo, new WebApiBuilder().createWebApi(), dao, ratRepo, new DefaultSchedulerProvider());
     }
 }

@@ -15,7 +15,7 @@ import jp.co.ixvano.areainfomodule.data.repo.source.remote.WebApi;
 import jp.co.ixvano.areainfomodule.data.repo.source.remote.WebApiLog;
 
 import app.remote.WebApiBuilder;
-import app.remote.WebApiUtility;
+import app.remote.MultipartRequestFactory;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -77,7 +77,7 @@ public final class SendLogRepoImpl implements FileUploader {
         // Single.just evaluates its argument at once, so the multipart is built when upload() is
         // called, not on subscribe, and an exception from it is thrown directly rather than
         // delivered as onError.
-        Single<Long> z2 = Single.just(new WebApiUtility().createMultipart("3", archiveFile))
+        Single<Long> z2 = Single.just(new MultipartRequestFactory().createParts("3", archiveFile))
                 .flatMap(pair -> sendLogModuleRequest(this, uuid, pair))
                 .map(response -> extractSendLogTime(response));
         return z2;

@@ -14,7 +14,7 @@ import app.prefs.PreferenceDelegates;
 import app.prefs.SharedPreferenceDelegate;
 import app.state.TransferData;
 import app.util.TimeUtils;
-import app.web.WebApiBuilder;
+import app.remote.WebApiBuilder;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -100,7 +100,7 @@ public final class SettingRepository implements app.api.SettingRepository {
      * boolean flags come from BuiltInSettings.
      */
     public SettingRepository(SharedPreferences pref, FlagStore... measures) {
-        this(pref, ArraysKt.toList(measures), new WebApiBuilder().build(), new MeasureCounters(pref), new LatestOperatorStore(pref), BuiltInSettings.INSTANCE.getUseFreeThroughput(), BuiltInSettings.INSTANCE.getResearcher());
+        this(pref, ArraysKt.toList(measures), new WebApiBuilder().createWebApi(), new MeasureCounters(pref), new LatestOperatorStore(pref), BuiltInSettings.INSTANCE.getUseFreeThroughput(), BuiltInSettings.INSTANCE.getResearcher());
     }
 
     private static final void applyAllMeasureSetting(GetSettingResponse response, SettingRepository repository) {

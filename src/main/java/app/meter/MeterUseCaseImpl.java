@@ -158,7 +158,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         cnnData = new CnnData();
         // The placeholder location carries the construction-time wall clock.
         locationData = new LocationData(null, null, null, null, null, null, null, to.wallTimeMillis(), 127, null);
-        averageData = AverageViewData.Companion.getEmpty();
+        averageData = AverageViewData.Companion.getEMPTY();
         // Shares the composite disposable with the BPS subscribers, so disposing it in cancel
         // covers retries as well.
         retryTrigger = new IntegerSubject(getCompositeDisposable());

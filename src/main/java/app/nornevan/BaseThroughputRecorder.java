@@ -204,7 +204,7 @@ public abstract class BaseThroughputRecorder implements ThroughputRecorder {
                     // A fresh random id is generated for each saved session.
                     final String throughputId = UUID.randomUUID().toString();
                     // wallTimeMillis is read twice, so the two timestamps can differ slightly.
-                    return repo.saveTestSession(serviceId, throughputId, recordingType, to.wallTimeMillis(), cnnData, collections, ResultCode.SUCCESS, calculated.getStartTime(), calculated.getEndTime(), detailSize, calculated.getAverage(), calculated.getMaximum(), calculated.getMedian(), calculated.getMinimum(), to.wallTimeMillis()).map(resultResult -> new Pair<>(resultResult, throughputId));
+                    return repo.saveTestSession(serviceId, throughputId, recordingType, to.wallTimeMillis(), cnnData, collections, ResultCode.SUCCESS, calculated.getStartTime(), calculated.getEndTime(), detailSize, calculated.getAverage(), calculated.getMaximum(), calculated.getMinimum(), calculated.getMedian(), to.wallTimeMillis()).map(resultResult -> new Pair<>(resultResult, throughputId));
                 });
 
     }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface PagedRepository<O> extends TimeTracker {
 
-    Single<List<Long>> findIdsInArea(int i, double d, double d2, double d3, double d4, int i2);
+    Single<List<Long>> findIdsInArea(int type, double minLat, double maxLat, double minLon, double maxLon, int limit);
 
     Single<List<O>> loadItems(int i, kotlin.ranges.IntRange intRange, Long[] lArr);
 }

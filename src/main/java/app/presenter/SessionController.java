@@ -16,7 +16,7 @@ public interface SessionController {
 
     void setCampaignLastRejectedAt(long time);
 
-    long getNoticeLastRejectedAt2();
+    long getNoticeLastRejectedAt();
 
     void setNoticeLastRejectedAt(long time);
 

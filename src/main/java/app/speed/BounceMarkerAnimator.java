@@ -33,7 +33,7 @@ import app.rx2.SchedulerProvider;
 import app.util.DebugKt;
 import app.util.NumberUtils;
 
-import app.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Adds map markers that start raised above their anchor and bounce down into place. Frames are

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import app.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 
 public interface MarkerAdder {
 

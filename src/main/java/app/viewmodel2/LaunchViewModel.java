@@ -158,7 +158,7 @@ public final class LaunchViewModel extends AndroidViewModel {
                     if (candidate != null) {
                         boolean announcementIsNewer = true;
                         long announcementTimestamp = candidate.getUpdatedAt();
-                        long userRejectionTimestamp = this.repository.getNoticeLastRejectedAt2();
+                        long userRejectionTimestamp = this.repository.getNoticeLastRejectedAt();
                         // Equal timestamps count as rejected. Example: updatedAt 1000 and rejected
                         // at 1000 gives null.
                         if (announcementTimestamp <= userRejectionTimestamp) {

@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.ReadOnlyProperty;
 import kotlin.ranges.RangesKt;
 import kotlin.reflect.KProperty;
 
@@ -143,8 +143,8 @@ public abstract class TimedJobService extends JobService implements WorkTimer.Ti
         static final KProperty[] properties = {
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(TimingSettings.class, "_lifetime", "get_lifetime()J", 0)),
                 Reflection.mutableProperty1(new MutablePropertyReference1Impl(TimingSettings.class, "_repeatType", "get_repeatType()I", 0))};
-        private final ReadWriteProperty lifetime;
-        private final ReadWriteProperty repeatType;
+        private final ReadOnlyProperty lifetime;
+        private final ReadOnlyProperty repeatType;
 
         public TimingSettings(JobParameters params) {
             this.lifetime = BundleDelegates.extrasDelegate(params, "key_l_parameter_job_life_time", 600000L);

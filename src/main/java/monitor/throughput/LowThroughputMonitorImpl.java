@@ -126,9 +126,9 @@ public final class LowThroughputMonitorImpl implements LowThroughputMonitor{
         @Override
         public void onSamples( List<? extends BitrateDetail> details) {
             ++count;
-            // Once lifeTimeCount samples have arrived, the callback fires on every later sample
-            // too. A count of 0 fires from the first sample.
-            if(  lifeTimeCount <= count) {
+            // Fires once, when lifeTimeCount samples have arrived. A count of 0 fires on the
+            // first sample.
+            if(  Math.max(lifeTimeCount, 1) == count) {
                 lowThroughputCallback.onLowThroughput();
             }
 

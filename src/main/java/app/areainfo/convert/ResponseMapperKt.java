@@ -335,7 +335,7 @@ public final class ResponseMapperKt {
      */
     public static final Pair<Boolean, AverageResponseData> toAverageResult(GetAverageResponse $this$toAverageResult) {
         Intrinsics.checkNotNullParameter($this$toAverageResult, "<this>");
-        Pair<Boolean, AverageResponseData> result2 = new Pair<>(false, AverageResponseData.Companion.getEmpty());
+        Pair<Boolean, AverageResponseData> result2 = new Pair<>(false, AverageResponseData.Companion.getEMPTY());
         try {
             Number result$iv = $this$toAverageResult.getResult();
             if (result$iv == null) {

@@ -1,3 +1,4 @@
+@file:JvmName("ResponseMappersKt")
 package app.areainfo.convert2
 
 import app.model.TelecomData
@@ -25,7 +26,7 @@ import jp.co.ixvano.areainfo.server.module.response.v1.getbrowserloadsetting.Url
  * Yields true only when result is 0 and allMeasureIsRun is true. A missing result or flag gives
  * null rather than false, so callers can tell an absent setting from one that is switched off.
  */
-internal fun GetSettingResponse.isAllMeasureRun(): Boolean? {
+fun GetSettingResponse.isAllMeasureRun(): Boolean? {
     return try {
         val result = result ?: throw IllegalArgumentException("GetSettingResponse result was null.")
         val allMeasureIsRun = allMeasureIsRun ?: throw IllegalArgumentException("GetSettingResponse allMeasureIsRun was null.")
@@ -39,7 +40,7 @@ internal fun GetSettingResponse.isAllMeasureRun(): Boolean? {
  * result only has to be present. Its value is not compared with 0 here, so a non-zero result still
  * yields sendLogTime. Any missing field gives null.
  */
-internal fun GetSettingResponse.toSendLogTimeOrNull(): Long? {
+fun GetSettingResponse.toSendLogTimeOrNull(): Long? {
     return try {
         val _result = result ?: throw IllegalArgumentException("GetSettingResponse result was null.")
         sendLogTime ?: throw IllegalArgumentException("GetSettingResponse sendLogTime was null.")
@@ -52,7 +53,7 @@ internal fun GetSettingResponse.toSendLogTimeOrNull(): Long? {
  * first is locationContinuousMeasureTime and second is locationBootInterval, both widened to Long.
  * Any missing field gives null instead of throwing.
  */
-internal fun GetSettingResponse.toLocationIntervals(): Pair<Long, Long>? {
+fun GetSettingResponse.toLocationIntervals(): Pair<Long, Long>? {
     return try {
         val _result = result ?: throw IllegalArgumentException("GetSettingResponse result was null.")
         val _jobschedulerSetting = jobschedulerSetting ?: throw IllegalArgumentException("GetSettingResponse jobschedulerSetting was null.")
@@ -69,7 +70,7 @@ internal fun GetSettingResponse.toLocationIntervals(): Pair<Long, Long>? {
  * Shape is (telveVoMeasureIsRun, Packet(count, data size, wait time), (accuracy, high accuracy
  * detect time, measure interval)). A single missing field turns the whole result into null.
  */
-internal fun GetSettingResponse.toTelveVoTuple(): Triple<Boolean, TelveVoSettingData.Packet, Triple<Float, Int, Long>>? {
+fun GetSettingResponse.toTelveVoTuple(): Triple<Boolean, TelveVoSettingData.Packet, Triple<Float, Int, Long>>? {
     return try {
         val _result = result ?: throw IllegalArgumentException("GetSettingResponse result was null.")
         val _telveVoSetting = telveVoSetting ?: throw IllegalArgumentException("GetSettingResponse telveVoSetting was null.")
@@ -99,7 +100,7 @@ internal fun GetSettingResponse.toTelveVoTuple(): Triple<Boolean, TelveVoSetting
 /**
  * 取得したレスポンスからUDP/RTT測定先サーバのデータに変換する
  */
-internal fun GetTelveVoSettingResponse.toTelveVoServer(): TelveVoSettingData.Server {
+fun GetTelveVoSettingResponse.toTelveVoServer(): TelveVoSettingData.Server {
     val _serverUrl = serverUrl
     // isNullOrEmpty also smart-casts _serverUrl to a non-null String for the Server constructor
     // below.
@@ -109,7 +110,7 @@ internal fun GetTelveVoSettingResponse.toTelveVoServer(): TelveVoSettingData.Ser
     return server
 }
 
-internal fun GetBrowserLoadSettingResponse.toBrowserLoadTelveVoServer(): TelveVoSettingData.Server {
+fun GetBrowserLoadSettingResponse.toBrowserLoadTelveVoServer(): TelveVoSettingData.Server {
     val _telveVoSetting = telveVoSetting ?: throw IllegalArgumentException("GetBrowserLoadSettingResponse TelveVoSetting was null.")
     val _serverUrl = _telveVoSetting.serverUrl
     if (_serverUrl.isNullOrEmpty()) throw IllegalArgumentException("GetBrowserLoadSettingResponse serverUrl was null or empty.")
@@ -121,7 +122,7 @@ internal fun GetBrowserLoadSettingResponse.toBrowserLoadTelveVoServer(): TelveVo
 /**
  * 取得したレスポンスからUDP/RTT測定先サーバのデータに変換する
  */
-internal fun GetModuleThroughputSettingResponse.toModuleTelveVoServer(): TelveVoSettingData.Server {
+fun GetModuleThroughputSettingResponse.toModuleTelveVoServer(): TelveVoSettingData.Server {
     val _telveVoSetting = telveVoSetting ?: throw IllegalArgumentException("GetModuleThroughputSettingResponse TelveVoSetting was null.")
     val _serverUrl = _telveVoSetting.serverUrl
     if (_serverUrl.isNullOrEmpty()) throw IllegalArgumentException("GetModuleThroughputSettingResponse serverUrl was null or empty.")
@@ -133,7 +134,7 @@ internal fun GetModuleThroughputSettingResponse.toModuleTelveVoServer(): TelveVo
 /**
  * 取得したレスポンスから無条件にネットワークAPNデータに変換する
  */
-internal fun GetTelveVoSettingResponse.toApnInfo(): TelecomData {
+fun GetTelveVoSettingResponse.toApnInfo(): TelecomData {
     // 先頭2つの引数はデフォルト値を使う
     return TelecomData("", "", apnName ?: "")
 }
@@ -182,7 +183,7 @@ internal fun UrlInfo.toDownloadUrl(): ThroughputSettingData.DownloadUrlData {
  * Measurement switched off raises ThresholdException, while a missing setting or flag raises
  * IllegalArgumentException, so callers can tell the two apart.
  */
-internal fun GetModuleThroughputSettingResponse.toThroughputConfig(accessPointName: String): ThroughputSettingData {
+fun GetModuleThroughputSettingResponse.toThroughputConfig(accessPointName: String): ThroughputSettingData {
     val _setting = this.moduleThroughputSetting ?: throw IllegalArgumentException("GetModuleThroughputSettingResponse ModuleThroughputSetting was null.")
     val _isRun = _setting.moduleThroughputIsRun ?: throw IllegalArgumentException("GetModuleThroughputSettingResponse moduleThroughputIsRun was null.")
     if (!_isRun) throw ThresholdException("ModuleThroughputSetting moduleThroughputIsRun=false.")
@@ -243,7 +244,7 @@ internal fun GetModuleThroughputSettingResponse.toThroughputConfig(accessPointNa
  * code. The receiver is returned so the check can be chained before a conversion.
  */
 @Throws(ThresholdException::class)
-internal fun <T : BaseResponse> T.checkResult(caller: String): T {
+fun <T : BaseResponse> T.checkResult(caller: String): T {
     if (this.result == null || this.result != 0) {
         throw ThresholdException("$caller ${this.code}")
     }
@@ -254,7 +255,7 @@ internal fun <T : BaseResponse> T.checkResult(caller: String): T {
  * Int.MIN_VALUE and Long.MIN_VALUE stand for absent counts and serverTime, so callers must test
  * for them before using the numbers. The run flag stays null when absent.
  */
-internal fun GetSettingResponse.toModuleThroughputTriple(): Triple<Boolean?, TransferData<Int>, Long> {
+fun GetSettingResponse.toModuleThroughputTriple(): Triple<Boolean?, TransferData<Int>, Long> {
     val _moduleThroughputSetting = moduleThroughputSetting
     return Triple(
             _moduleThroughputSetting?.moduleThroughputIsRun,
@@ -270,7 +271,7 @@ internal fun GetSettingResponse.toModuleThroughputTriple(): Triple<Boolean?, Tra
  * Int.MIN_VALUE stands for an absent thresholdMeasurementCount. The run flag stays null when
  * absent.
  */
-internal fun GetSettingResponse.toBrowserLoadPair(): Pair<Boolean?, Int> {
+fun GetSettingResponse.toBrowserLoadPair(): Pair<Boolean?, Int> {
     val _browserLoadSetting = browserLoadSetting
     return Pair(
             _browserLoadSetting?.browserLoadIsRun,
@@ -278,7 +279,7 @@ internal fun GetSettingResponse.toBrowserLoadPair(): Pair<Boolean?, Int> {
     )
 }
 
-internal fun GetSendLogTimeResponse.toSendLogTime(): Long {
+fun GetSendLogTimeResponse.toSendLogTime(): Long {
     return sendLogTime?.toLong() ?: throw IllegalArgumentException("GetSendLogTimeResponse sendLogTime was null.")
 }
 
@@ -340,4 +341,4 @@ internal fun BrowserLoadSettingResponse.toMiraRaData(telveVoId: String): MiraRaS
  * ThresholdException.
  */
 @Throws(ThresholdException::class)
-internal fun GetBrowserLoadSettingResponse.toMiraRaDataFromResponse(telveVoId: String): MiraRaSettingData = requireNotNull(browserLoadSetting).toMiraRaData(telveVoId)
+fun GetBrowserLoadSettingResponse.toMiraRaDataFromResponse(telveVoId: String): MiraRaSettingData = requireNotNull(browserLoadSetting).toMiraRaData(telveVoId)

@@ -51,6 +51,8 @@ public final class ManualThroughputExtraSettingData
     @NonNull
     public TransferData<Long> getLimitedLimit() { return limitedLimit; }
 
+    public long getServerTime() { return serverTime; }
+
     public int getThresholdType() { return thresholdType; }
 
     @NonNull
@@ -67,7 +69,7 @@ public final class ManualThroughputExtraSettingData
 
         ManualThroughputExtraSettingData other = (ManualThroughputExtraSettingData)o;
 
-        // serverTime is part of equality and hashing even though no getter exposes it. Two
+        // serverTime is part of equality and hashing. Two
         // settings that differ only in server time are unequal.
         if(serverTime != other.serverTime) return false;
 

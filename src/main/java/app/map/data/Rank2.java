@@ -64,6 +64,10 @@ public final class Rank2 {
         return this.inRankArea;
     }
 
+    public final boolean isRankUpdated() {
+        return this.rankUpdated;
+    }
+
     public final int getMessage() {
         return this.message;
     }

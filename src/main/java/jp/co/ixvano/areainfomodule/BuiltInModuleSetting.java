@@ -22,8 +22,8 @@ public class BuiltInModuleSetting {
     public static final boolean USE_BROWSER_LOADING = true;
     public static final boolean USE_UDP_RTT = true;
 
-    public static final String API_SERVER_BASE_URL = "https://ai-api.example/AreaInfoWebApi";
-    public static final String LOG_SERVER_BASE_URL = "https://ai-log.example/AreaInfoWebApi";
+    public static final String API_SERVER_BASE_URL = "http://127.0.0.1:18080/AreaInfoWebApi";
+    public static final String LOG_SERVER_BASE_URL = "http://127.0.0.1:18080/AreaInfoWebApi";
 
     public static final String MODULE_INFO_AUTHORITY = "jp.co.ixvano.areainfo.moduleinfo";
     public static final boolean CONTENTION_CONTROL_ENABLED = true;

@@ -6,6 +6,6 @@ package jp.co.ixvano.throughputrecorder;
  */
 public class BuiltInModuleSetting {
     public static final String JNI_LIB_NAME = "dmodule-jni";
-    public static final String API_SERVER_BASE_URL = "https://module-api.example";
-    public static final String LOG_SERVER_BASE_URL = "https://log-server.example/AreaInfoWebApi/";
+    public static final String API_SERVER_BASE_URL = "http://127.0.0.1:18080/DModuleWebApi";
+    public static final String LOG_SERVER_BASE_URL = "http://127.0.0.1:18080/AreaInfoWebApi/";
 }

@@ -35,7 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
  * <pre>mvn -B test -Dtest=AppHost [-Dcomponent=CLASS] [-Daction=A] [-Ddata=URI] [-Dextras=k=v,l:k2=1] [-Dpng=NAME]</pre>
  * component defaults to the launcher activity; an activity is created and shown, a receiver gets the broadcast,
  * a job service is started with the extras as job parameters (-DjobId), a provider is queried with the data URI.
- * An extra is a string, or a long, int or boolean with the prefix l:, i: or b:.
+ * An extra is a string, or a long, int or boolean with the prefix l:, i: or b:. -Dclicks=id1,id2 then clicks the
+ * views with those id names one after the other, on the current screen (an activity the click starts becomes the
+ * current one), letting -Dwait ms (default 3000) pass after the start and each click, and writes NAME-1.png,
+ * NAME-2.png, ... after each.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +53,20 @@ public class AppHost {
                 : System.getProperty("component"));
         if (Activity.class.isAssignableFrom(type)) {
             Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
-            png(activity, System.getProperty("png", type.getSimpleName()));
+            String name = System.getProperty("png", type.getSimpleName());
+            long wait = Long.getLong("wait", 3000);
+            settle(wait);
+            activity = follow(activity);
+            png(activity, name);
+            String[] clicks = System.getProperty("clicks", "").split(",");
+            for (int i = 0; i < clicks.length; i++) {
+                if (!clicks[i].isEmpty()) {
+                    click(activity, clicks[i]);
+                    settle(wait);
+                    activity = follow(activity);
+                    png(activity, name + "-" + (i + 1));
+                }
+            }
         } else if (BroadcastReceiver.class.isAssignableFrom(type)) {
             app.sendBroadcast(intent);
         } else if (JobService.class.isAssignableFrom(type)) {
@@ -62,6 +77,46 @@ public class AppHost {
                 System.out.println("rows: " + (cursor == null ? 0 : cursor.getCount()));
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets ms pass: background threads run in real time, the main looper's clock moves with them. */
+    static void settle(long ms) throws InterruptedException {
+        for (long passed = 0; passed < ms; passed += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The activity that the current one started last, created and shown; else the current one. */
+    static Activity follow(Activity activity) {
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return activity;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            return activity;
+        }
+    }
+
+    /** Clicks the view with the id name (android:NAME for a framework id) on the activity, else on the last dialog. */
+    static void click(Activity activity, String idName) {
+        // "android:button1" names a framework id (a dialog's buttons)
+        int id = idName.startsWith("android:")
+                ? activity.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null) {
+            view = dialog.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalStateException("no view " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

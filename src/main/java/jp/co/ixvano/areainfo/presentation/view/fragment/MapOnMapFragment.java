@@ -44,7 +44,7 @@ import app.ui.binding.MapOnMapBinding;
 
 import app.event.Event;
 import app.event.LayoutHelper;
-import helper.MapAreaUtils;
+import app.event.MapGeometry;
 import app.event.ResourceUtilityImpl;
 
 import app.rx.CompositeDisposable;
@@ -421,7 +421,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         fragment.getViewModel().getCurrentLatLngSubject().onNext(latLng);
         // Follow the user only while the meter is shown and the position has left the current area
-        if (!MapAreaUtils.INSTANCE.contains(fragment.getViewModel().getCenter(), fragment.getViewModel().getBearing(),
+        if (!MapGeometry.INSTANCE.isSamePosition(fragment.getViewModel().getCenter(), fragment.getViewModel().getBearing(),
                 latLng, fragment.getViewModel().getBearing())
                 && fragment.findFragment(MeterFragmentPredicate.INSTANCE) != null) {
             GoogleMap map = fragment.googleMap;
