@@ -107,6 +107,8 @@ public final class StandInServer {
         echo.start();
         http.start();
         ModuleRoutes.install(this);
+        UiRoutes.install(this);
+        RankingRoutes.install(this);
     }
 
     /** Starts the server once per JVM and returns it. */

@@ -2,19 +2,19 @@ package app.wire;
 
 import java.io.IOException;
 
-import stream.s_2;
+import org.bouncycastle.asn1.ASN1Primitive;
 
-import y6.e_2;
-import y6.i_2;
+import org.bouncycastle.asn1.x509.Certificate;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /** Wrapper around a parsed structure and its encoding. */
 public class Envelope {
 
-    private e_2 value;
+    private Certificate value;
 
-    public Envelope(e_2 value) {
+    public Envelope(Certificate value) {
         this.value = value;
-        value.A().q();
+        value.getTBSCertificate().getExtensions();
     }
 
     /** Deserialize from bytes. */
@@ -26,9 +26,9 @@ public class Envelope {
      * Parsing can fail with unchecked ClassCastException or IllegalArgumentException; both are
      * rethrown as MalformedDataException so callers only handle IOException.
      */
-    private static e_2 parse(byte[] ba) throws IOException {
+    private static Certificate parse(byte[] ba) throws IOException {
         try {
-            return e_2.q(s_2.A(ba));
+            return Certificate.getInstance(ASN1Primitive.fromByteArray(ba));
         } catch (ClassCastException e) {
             throw new MalformedDataException("malformed data: " + e.getMessage(), e);
         } catch (IllegalArgumentException e) {
@@ -38,14 +38,14 @@ public class Envelope {
 
     /** Serialize. */
     public byte[] toBytes() throws IOException {
-        return value.l();
+        return value.getEncoded();
     }
 
-    public i_2 getHeader() {
-        return this.value.v();
+    public AlgorithmIdentifier getHeader() {
+        return this.value.getSignatureAlgorithm();
     }
 
-    public e_2 getMessage() {
+    public Certificate getMessage() {
         return this.value;
     }
 

@@ -7,7 +7,6 @@ import android.app.job.JobService;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -131,7 +130,7 @@ public class AppHost {
             intent.setComponent(new ComponentName(app, component));
         } else if (intent.getData() == null) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
             intent.setComponent(new ComponentName(app, launcher.activityInfo.name));
         }
         String extras = System.getProperty("extras", "");

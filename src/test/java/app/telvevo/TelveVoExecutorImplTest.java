@@ -1,0 +1,78 @@
+package app.telvevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.areainfo.convert2.NetworkResult;
+import app.measure.result.TelveVoDetailEntity;
+import app.measure.result.TelveVoResultEntity;
+import app.model.Arguments;
+import app.model.TelveVoError;
+import app.model.TelveVoSettingData;
+import app.model.UuidApi;
+import app.module3.ModuleExecutorFactory;
+import app.signal.CnnData;
+import jp.co.ixvano.areainfomodule.data.repo.source.local.ModuleDatabase;
+import kotlin.Pair;
+import standin.StandInServer;
+
+/**
+ * The module's UDP round trip time: settings from getTelveVoSetting, then count packets echoed by the
+ * stand-in, with the result row and one detail row per packet saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TelveVoExecutorImplTest {
+
+    @Test
+    public void echoedPacketsAreTimedAndSaved() throws Exception {
+        StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        RttRunner<UuidApi, TelveVoError, Integer> rtt = new ModuleExecutorFactory(context).createTelveVoExecutor("imei");
+        String id = UUID.randomUUID().toString();
+
+        Pair<Integer, TelveVoSettingData> setting = await(rtt.execute(new Arguments<>(new UuidApi(id, false), null)));
+        TelveVoSettingData telveVo = setting.getSecond();
+        assertEquals(18081, telveVo.getServer().getPort());
+        assertTrue(await(rtt.verify(new CnnData(), telveVo).subscribeOn(Schedulers.io())));
+
+        ModuleDatabase db = ModuleDatabase.Companion.getInstance(context);
+        List<TelveVoResultEntity> results = db.getSettingDao().listResults(Long.MAX_VALUE, 10).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(1, results.size());
+        TelveVoResultEntity result = results.get(0);
+        assertEquals(NetworkResult.SUCCESS, result.getExecuteResult());
+        assertEquals(telveVo.getPacket().getCount(), result.getSendPacketCount());
+        assertEquals(telveVo.getPacket().getCount(), result.getReceivePacketCount());
+        List<TelveVoDetailEntity> details = db.getSettingDao().listDetails(Long.MAX_VALUE).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(telveVo.getPacket().getCount(), details.size());
+        for (TelveVoDetailEntity detail : details) {
+            assertTrue("rtt " + detail.getRtt(), detail.getRtt() >= 0);
+        }
+    }
+
+    static <T> T await(Single<T> single) throws Exception {
+        TestObserver<T> observer = single.test();
+        long end = System.currentTimeMillis() + 30_000;
+        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        observer.assertNoErrors();
+        observer.assertValueCount(1);
+        return observer.values().get(0);
+    }
+}
