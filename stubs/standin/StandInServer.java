@@ -109,6 +109,7 @@ public final class StandInServer {
         ModuleRoutes.install(this);
         UiRoutes.install(this);
         RankingRoutes.install(this);
+        MapRoutes.install(this);
     }
 
     /** Starts the server once per JVM and returns it. */

@@ -40,14 +40,14 @@ public abstract class DownloaderBase {
 
     /**
      * Executes the call when subscribed. Every call runs on an io thread of its own, so the calls
-     * of one measurement are in flight together; disposing cancels the call.
+     * of one measurement are in flight together. The response belongs to the caller, who reads and
+     * closes it, so disposing after the response has come leaves the call alone.
      */
     protected Observable<Response> fetch(int index, Call call) {
         return Observable.fromCallable(() -> {
                     DebugKt.logMessage(name, "fetch[" + index + "]: " + call.request().url());
                     return call.execute();
                 })
-                .subscribeOn(Schedulers.io())
-                .doOnDispose(call::cancel);
+                .subscribeOn(Schedulers.io());
     }
 }

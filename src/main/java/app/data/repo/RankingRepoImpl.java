@@ -184,7 +184,9 @@ public final class RankingRepoImpl implements MeasurementSubmitter
     public Single<Pair<RankingMapper.Status, Integer>> submitMeasurement(final String throughputId, final int locationId, final long measuredAt, final TelecomData telecomData, final int speed, final long duration, final ParameterCreator parameterCreator) {
         // No stored row for the location means ranking with insertNew set. A read error skips
         // ranking and gives NOT_RANKING instead of failing.
-        return this.rankHistory.getFirstByLocation(locationId).map(entity -> checkExpired(measuredAt, entity))
+        // The caller passes the speed as measuredAt and the measurement time as duration (the
+        // RankHistory columns speed and lastModified), so the stored time is compared with duration.
+        return this.rankHistory.getFirstByLocation(locationId).map(entity -> checkExpired(duration, entity))
                 .switchIfEmpty(Single.just(new Pair<Boolean, String>(Boolean.TRUE, null)))
                 .onErrorReturnItem(new Pair<Boolean, String>(Boolean.FALSE, null))
                 .flatMap(result -> rankOrSkip(this, throughputId, locationId, measuredAt, telecomData, duration, speed, parameterCreator, result));

@@ -37,7 +37,7 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
     /**
      * Builds a tile URL from the season code, the zoom and the x and y tile coordinates.
      */
-    private static final class AreaMapTileUrlProvider extends UrlTileProvider {
+    private final class AreaMapTileUrlProvider extends UrlTileProvider {
         private final Companion.AreaMapSeason areaMapIdPath;
 
         public AreaMapTileUrlProvider(Companion.AreaMapSeason areaMapIdPath, int width, int height) {
@@ -51,7 +51,7 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
             try {
                 // The zoom and x appear as directories, and all three values appear in the file
                 // name. For zoom 10, x 5 and y 7 the path ends in 10/5/10_5_7.gif.
-                return new URL("https://tiles.example/map/" + areaMapIdPath.getCode() + "/0000000000000000/" + zoom + "/" + x +
+                return new URL(tileServer + areaMapIdPath.getCode() + "/0000000000000000/" + zoom + "/" + x +
                     "/" + zoom + "_" + x + "_" + y + ".gif");
             } catch (Throwable thrown) {
                 // sneakyThrow throws by itself. The throw keyword only satisfies the compiler.
@@ -69,7 +69,7 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
     /**
      * Wraps the URL provider and re-encodes each tile as a PNG with a fixed alpha.
      */
-    private static final class TransparentTileOverlay implements TileProvider {
+    private final class TransparentTileOverlay implements TileProvider {
         private final int alpha;
         private final UrlTileProvider tileProvider;
 
@@ -140,6 +140,8 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
         @Override
         public Tile getTile(int x, int y, int zoom) {
             Tile tile = this.tileProvider.getTile(x, y, zoom);
+            // A failed download (null, asked again later) or no tile (NO_TILE, null data) is handed on as is.
+            if (tile == null || tile.data == null) return tile;
             // Fails with an exception when the downloaded bytes do not decode to a bitmap.
             Bitmap bmp = BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length);
             Intrinsics.checkNotNullExpressionValue(bmp, "bmp");
@@ -161,6 +163,8 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
 
     private final LayerRepository useCase;
     private final AreaMapLayerView view;
+    // The tile host (res string area_map_tile_server): its URL up to the season code
+    private final String tileServer;
     /**
      * Only the first load asks the repository for visibility. Later loads treat the layer as
      * visible.
@@ -178,15 +182,17 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
     public AreaMapLayerPresenter(
         AreaMapLayerView view,
         LayerSwitcher switcher,
-        LayerRepository useCase
+        LayerRepository useCase,
+        String tileServer
     ) {
-        this(view, switcher, useCase, new DefaultSchedulerProvider());
+        this(view, switcher, useCase, tileServer, new DefaultSchedulerProvider());
     }
 
     public AreaMapLayerPresenter(
         AreaMapLayerView view,
         LayerSwitcher switcher,
         LayerRepository useCase,
+        String tileServer,
         SchedulerProvider schedulerProvider
     ) {
         super("AreaMapLayerPresenterImpl", view, switcher, schedulerProvider);
@@ -196,6 +202,7 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
         Intrinsics.checkNotNullParameter(schedulerProvider, "scheduler");
         this.view = view;
         this.useCase = useCase;
+        this.tileServer = tileServer;
         this.needsRefresh = true;
         this.lastFilter = FilterType.AreaLtePreviousFilter.INSTANCE;
     }

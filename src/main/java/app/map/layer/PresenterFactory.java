@@ -51,7 +51,8 @@ public final class PresenterFactory {
             return new AreaMapLayerPresenter(
                     (AreaMapLayerView) v,
                     l,
-                    (LayerRepository) vm
+                    (LayerRepository) vm,
+                    context.getString(jp.co.ixvano.areainfo.R.string.area_map_tile_server)
             );
         } else {
             throw new IllegalArgumentException(Intrinsics.stringPlus("Unknown Presenter class: ", v.getClass().getName()));

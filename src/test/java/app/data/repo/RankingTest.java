@@ -1,0 +1,97 @@
+package app.data.repo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.areainfo.convert.RankingMapper.Status;
+import app.crypto2.DefaultCryptoOperations;
+import app.map.data.RankPeriodData;
+import app.model.TelecomData;
+import app.params.ParameterCreator;
+import app.params.ParameterCreatorImpl;
+import app.presenter.ItemRepository;
+import app.presenter.MeasurementSubmitter;
+import app.presenter.ViewModelProviderFactory;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
+import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
+import jp.co.ixvano.areainfo.jniwrapper.JniWrapper;
+
+import kotlin.Pair;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+
+    private static Map<String, String> lastParams(StandInServer server, String name) {
+        List<StandInServer.Received> received = server.received();
+        for (int i = received.size() - 1; i >= 0; i--) {
+            if (received.get(i).path.endsWith("/" + name)) {
+                return received.get(i).params;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    @Test
+    public void measurementIsRankedInItsAreaAndListed() throws Exception {
+        StandInServer server = StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        RankingDatabase.setInstance(null);
+        ViewDatabase.setInstance(null);
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(app);
+        ItemRepository ranking = factory.create(ItemRepository.class);
+        MeasurementSubmitter submitter = factory.create(MeasurementSubmitter.class);
+        // as AppViewModelFactory gives it to the meter: the ranking values sealed with the key from the JNI wrapper
+        ParameterCreator creator = new ParameterCreatorImpl(new DefaultCryptoOperations() {
+            @Override
+            public InputStream openKeyResource() {
+                return new ByteArrayInputStream(JniWrapper.b(app));
+            }
+        });
+        TelecomData docomo = new TelecomData("NTT DOCOMO", "docomo", "spmode.ne.jp");
+
+        assertEquals(Status.SUCCESS, ranking.observeItems().blockingGet().getSecond());
+        assertEquals(Integer.valueOf(103), submitter.lookupLocation(35.658034, 139.701636).subscribeOn(Schedulers.io()).blockingGet().getFirst());
+        // as MeterPostRankingUseCaseImpl posts: id, area, bps, carrier, color, time of the measurement
+        assertEquals(new Pair<>(Status.SUCCESS, 1),
+                submitter.submitMeasurement("t-1", 103, 50000000L, docomo, 0xFF3366CC, 1711933200000L, creator).subscribeOn(Schedulers.io()).blockingGet());
+        // a later measurement in the area is ranked again (replacing the first on the server), the same one is not
+        assertEquals(new Pair<>(Status.SUCCESS, 1),
+                submitter.submitMeasurement("t-2", 103, 90000000L, docomo, 0xFF3366CC, 1711936800000L, creator).subscribeOn(Schedulers.io()).blockingGet());
+        assertEquals(Status.NOT_RANKING,
+                submitter.submitMeasurement("t-2", 103, 90000000L, docomo, 0xFF3366CC, 1711936800000L, creator).subscribeOn(Schedulers.io()).blockingGet().getFirst());
+        RankPeriodData list = ranking.observeItem(103).blockingGet();
+
+        // the top five places, the free ones without a speed
+        assertEquals(5, list.getRanks().size());
+        assertEquals(90000000L, (long) list.getRanks().get(0).getSpeed());
+        assertTrue(list.getRanks().get(0).isMyRank());
+        assertNull(list.getRanks().get(1).getSpeed());
+        Map<String, String> setting = lastParams(server, "getRankingSetting");
+        assertEquals("1", setting.get("apiVersion"));
+        assertTrue(setting.containsKey("rankingAreaLastModified"));
+        assertEquals("2", lastParams(server, "updateRanking").get("apiVersion"));
+        Map<String, String> ranks = lastParams(server, "getRanking");
+        assertEquals("103", ranks.get("rankingAreaId"));
+        assertEquals("t-2", ranks.get("throughputId"));
+        assertEquals("1", ranks.get("rankFrom"));
+        assertEquals("100", ranks.get("rankTo"));
+    }
+}
