@@ -42,15 +42,15 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.Set;
-import java.util.HashSet;
 
 /**
  * Stand-in for the map renderer that Play services loads into SupportMapFragment (play-services-maps 18.0.2's
@@ -153,6 +153,11 @@ public final class StandInMap implements IGoogleMapDelegate {
         if (listener != null) {
             listener.zzb(latLng);
         }
+    }
+
+    /** Moves the camera as a user's pan or pinch would (reason REASON_GESTURE); camera idle follows. */
+    public void moveTo(LatLng target, float zoom) throws Exception {
+        move(new CameraPosition(target, zoom, camera.tilt, camera.bearing), 1);
     }
 
     /** Waits until the tile requests made so far have been answered. */

@@ -55,22 +55,24 @@ public final class StandInServer {
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
 
-    /** One request the server took: its path, its query or form values and, for an upload, its parts. */
+    /** One request the server took: its path, User-Agent, query or form values and, for an upload, its parts. */
     public static final class Received {
         public final String path;
+        public final String userAgent;
         public final Map<String, String> params;
         public final Map<String, byte[]> parts;
         /** For a log upload: the names of the files in the decrypted log zip. */
         public final List<String> logFiles = new ArrayList<>();
 
-        Received(String path, Map<String, String> params, Map<String, byte[]> parts) {
+        Received(String path, String userAgent, Map<String, String> params, Map<String, byte[]> parts) {
             this.path = path;
+            this.userAgent = userAgent;
             this.params = params;
             this.parts = parts;
         }
     }
 
-    interface Handler {
+    public interface Handler {
         byte[] handle(HttpExchange exchange, Received request) throws Exception;
     }
 
@@ -160,7 +162,7 @@ public final class StandInServer {
             } else if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            Received request = new Received(path, params, parts);
+            Received request = new Received(path, exchange.getRequestHeaders().getFirst("User-Agent"), params, parts);
             received.add(request);
             String name = path.substring(path.lastIndexOf('/') + 1);
             Handler handler = handlers.get(name);

@@ -630,8 +630,9 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
 
         // Waits for both all HTTP responses and the measurement result, and returns only the
         // latter. The response count is discarded, and a failure on either side fails the upload.
+        // The read side is subscribed first, so it listens before any body publishes its sink.
         Single zipped = Single.zip(
-                responses, read, (count, result) -> result
+                read, responses, (result, count) -> result
         );
 
         return zipped;
@@ -709,7 +710,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         // トリガー置き場(リクエストの実行)
         PublishSubject<Triple<Integer, BufferedSink, ThroughputSettingData.UploadUrlData>> publisher = PublishSubject.create();
         //  ---------<< コネクション（child）生成 ----------
-        Single childConn = publisher.buffer(threads).subscribeOn(this.scheduler.io2()).map(
+        Single childConn = publisher.buffer(threads).map(
             list -> { return logStreamList(this, list); }
             ).flatMap(
                     list -> { return startUpload(this, warmUp, detailRecorder, ratRecorder, threshold, list); }

@@ -55,7 +55,7 @@ abstract class DataExporter(
         FileUtils.ensureFile(directories.cacheDir, "export", false)
 
     private fun deleteRecursively(file: File) =
-        FileUtils.deleteFile(file, false)
+        file.deleteRecursively()
 
     /**
      * 出力ファイルを生成

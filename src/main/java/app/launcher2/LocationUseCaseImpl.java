@@ -60,6 +60,8 @@ public final class LocationUseCaseImpl implements ServiceLauncher {
         long adoptTime = this.repo.getLastUpdated();
         Completable work = new LastLocationReaderImpl(context).read(context)
                 .timeout(adoptTime, TimeUnit.MILLISECONDS, Single.just((LastLocationResult) LastLocationResult.Loading.INSTANCE))
+                // the location arrives on the main thread; the database is written off it
+                .observeOn(this.scheduler.io2())
                 .flatMap(result -> {
                     if (result instanceof LastLocationResult.Success) {
                         LocationData location = ((LastLocationResult.Success) result).getLocation();

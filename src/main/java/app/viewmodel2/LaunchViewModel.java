@@ -219,7 +219,7 @@ public final class LaunchViewModel extends AndroidViewModel {
             }
 
             public final void setLaunchCompleted() {
-                getLaunchCompletedState(LaunchViewModel.this).setValue(true);
+                getLaunchCompletedState(LaunchViewModel.this).postValue(true);
             }
 
             @Override

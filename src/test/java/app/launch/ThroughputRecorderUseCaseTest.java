@@ -3,6 +3,7 @@ package app.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
@@ -18,7 +19,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import app.crypto2.RatCollectorFactory;
 import app.executor.CommandType;
@@ -37,6 +41,7 @@ import app.launcher.LocationJobExecutorRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl2;
 import app.library.Library;
+import app.model2.Priority;
 import app.model2.StopReason;
 import app.model2.TransferMode;
 import app.nornevan.RecorderFactoryImpl;
@@ -47,6 +52,7 @@ import entity.TestLogEntity;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.CompletableSubject;
+import jp.co.ixvano.areainfo.server.dmodule.logdata.v1.DModuleThroughputResult;
 import jp.co.ixvano.areainfo.server.dmodule.response.v3.getdmodulesetting.GetDModuleSettingResponse;
 import jp.co.ixvano.throughputrecorder.data.repo.source.local.RecorderDatabase;
 import jp.co.ixvano.throughputrecorder.data.repo.source.local.RecorderStatusDatabase;
@@ -55,7 +61,8 @@ import monitor.throughput.LowThroughputMonitorImpl;
 import standin.StandInServer;
 
 /**
- * The checks a recording start rests on, each refusing the start on its own, and the lifetime stop; the
+ * The checks a recording start rests on, each refusing the start on its own, the lifetime stop and the
+ * low-throughput result of a stream; the
  * server's answer is the stand-in's getDModuleSetting with one value changed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,11 @@ public class ThroughputRecorderUseCaseTest {
         library = new Library(app, useCase, scheduler);
         library.setEnabled(true);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void stopRecording() {
+        useCase.stopUnexpected(scheduler);
     }
 
     @Test
@@ -140,6 +152,39 @@ public class ThroughputRecorderUseCaseTest {
         assertEquals(serviceId, send.getExtras().getString("key_s_parameter_service_id"));
     }
 
+    @Test
+    public void aSlowStreamIsSavedAsALowThroughputResult() throws Exception {
+        // judged over 1 s windows (4 samples); 2 s (8 samples) of steady traffic below 1 Mbps make one result
+        answer.getStreamingSetting().setJudgeThresholdSection(1000);
+        answer.getStreamingSetting().setConnectSection(2000);
+        Thread stream = new Thread(() -> {
+            try {
+                for (int bytes = 0; ; bytes += 3_125) {
+                    ShadowTrafficStats.setTotalRxBytes(bytes);
+                    Thread.sleep(50);
+                }
+            } catch (InterruptedException e) {
+                // the stream ends with the test
+            }
+        });
+        stream.start();
+        try {
+            String serviceId = start(new CallerData(CommandType.START, TransferMode.STREAMING, null, "com.example.videoplayer", 3, 0, "{}"));
+
+            DModuleThroughputResult low = poll(() -> {
+                for (DModuleThroughputResult r : logs.findThroughputResults(serviceId).subscribeOn(Schedulers.io()).blockingGet()) {
+                    if (r.measurementType == Priority.LOW.getCode()) {
+                        return r;
+                    }
+                }
+                return null;
+            });
+            assertTrue("avg " + low.downloadAvg, 300_000L < low.downloadAvg && low.downloadAvg < 700_000L);
+        } finally {
+            stream.interrupt();
+        }
+    }
+
     private static CallerData caller(String packageName, long fileSize) {
         return new CallerData(CommandType.START, TransferMode.DOWNLOAD, fileSize, packageName, 3, 0, "{}");
     }
@@ -170,8 +215,12 @@ public class ThroughputRecorderUseCaseTest {
     }
 
     private static <T> T poll(Callable<T> probe) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
+        long last = System.currentTimeMillis();
+        for (long end = last + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            // the main looper's clock (SystemClock) runs with real time
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(now - last, TimeUnit.MILLISECONDS);
+            last = now;
             T value = probe.call();
             if (value != null) {
                 return value;

@@ -134,13 +134,14 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
                 io.reactivex.rxkotlin.SubscribersKt.subscribeBy(
                     Completable.fromAction(() -> {
                                 // Only Layer events push the stored size. ZoomOrMoving and other
-                                // events leave the listener's size as it was.
+                                // events leave the listener's size as it was. setMapSize builds the
+                                // layer's panels, so this runs on the main thread.
                                 if (reason instanceof Layer) {
                                     if (currentPresenter != null) {
                                         currentPresenter.setMapSize(lastSize);
                                     }
                                 }
-                            }).subscribeOn(scheduler.io2()).andThen(
+                            }).subscribeOn(scheduler.mainThread2()).andThen(
 
                             currentPresenter != null
                                     ?

@@ -55,7 +55,7 @@ public final class AreaInfoApplication extends Application implements Configurat
      */
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setJobSchedulerJobIdRange(1000, 2000).build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).setJobSchedulerJobIdRange(1000, 2000).build();
     }
 
     public static final class Companion {

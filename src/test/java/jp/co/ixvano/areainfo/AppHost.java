@@ -29,13 +29,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app in Robolectric as Android does: the Application from the manifest, then one component with an
+ * Starts the app in Robolectric as Android does, with the stand-in servers running and the phone on its home
+ * network: the Application from the manifest, then one component with an
  * intent, and writes a PNG of the screen to target/start/NAME.png. The README's start command:
  * <pre>mvn -B test -Dtest=AppHost [-Dcomponent=CLASS] [-Daction=A] [-Ddata=URI] [-Dextras=k=v,l:k2=1] [-Dpng=NAME]</pre>
  * component defaults to the launcher activity; an activity is created and shown, a receiver gets the broadcast,
  * a job service is started with the extras as job parameters (-DjobId), a provider is queried with the data URI.
  * An extra is a string, or a long, int or boolean with the prefix l:, i: or b:. -Dclicks=id1,id2 then clicks the
- * views with those id names one after the other, on the current screen (an activity the click starts becomes the
+ * views with those id names one after the other (allow/deny answer the permission request or settings screen
+ * that the app opened last), on the current screen (an activity the click starts becomes the
  * current one), letting -Dwait ms (default 3000) pass after the start and each click, and writes NAME-1.png,
  * NAME-2.png, ... after each.
  */
@@ -47,6 +49,8 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        standin.StandInServer.start();
+        homeNetwork(app);
         Intent intent = intent(app);
         Class<?> type = Class.forName(intent.getComponent() != null ? intent.getComponent().getClassName()
                 : System.getProperty("component"));
@@ -79,6 +83,39 @@ public class AppHost {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A phone on its home network (a 440 operator), as a real device tells a new listener at once. */
+    static void homeNetwork(Application app) {
+        android.telephony.TelephonyManager phone = app.getSystemService(android.telephony.TelephonyManager.class);
+        org.robolectric.Shadows.shadowOf(phone).setServiceState(new android.telephony.ServiceState());
+        org.robolectric.Shadows.shadowOf(phone).setNetworkOperator("44010");
+    }
+
+    /**
+     * Answers the permission request or the settings screen that the activity opened last, as a user would:
+     * allow grants the permissions (or, for the battery-optimisation screen, exempts the app), deny refuses.
+     */
+    static void answer(Activity activity, boolean allow) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult screen = shadow.getNextStartedActivityForResult();
+        if (screen != null) {
+            if (allow && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(screen.intent.getAction())) {
+                org.robolectric.Shadows.shadowOf(activity.getSystemService(android.os.PowerManager.class))
+                        .setIgnoringBatteryOptimizations(activity.getPackageName(), true);
+            }
+            shadow.receiveResult(screen.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+            return;
+        }
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (allow) {
+            org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** Lets ms pass: background threads run in real time, the main looper's clock moves with them. */
     static void settle(long ms) throws InterruptedException {
         for (long passed = 0; passed < ms; passed += 50) {
@@ -103,6 +140,11 @@ public class AppHost {
 
     /** Clicks the view with the id name (android:NAME for a framework id) on the activity, else on the last dialog. */
     static void click(Activity activity, String idName) {
+        if (idName.equals("allow") || idName.equals("deny")) {
+            answer(activity, idName.equals("allow"));
+            ShadowLooper.idleMainLooper();
+            return;
+        }
         // "android:button1" names a framework id (a dialog's buttons)
         int id = idName.startsWith("android:")
                 ? activity.getResources().getIdentifier(idName.substring(8), "id", "android")
@@ -165,6 +207,8 @@ public class AppHost {
                     extras.putInt(key, (Integer) value);
                 } else if (value instanceof Boolean) {
                     extras.putBoolean(key, (Boolean) value);
+                } else if (value instanceof String[]) {
+                    extras.putStringArray(key, (String[]) value);
                 } else {
                     extras.putString(key, String.valueOf(value));
                 }
@@ -193,11 +237,18 @@ public class AppHost {
         return (JobParameters) widest.newInstance(args);
     }
 
-    /** Draws the activity's window to target/start/NAME.png. */
+    /** Draws the activity's window, and the dialog it shows over it, to target/start/NAME.png. */
     static File png(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File out = new File("target/start/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
