@@ -34,7 +34,7 @@ public class WebApisTest {
     private static Map<String, String> lastParams(StandInServer server, String name) {
         List<StandInServer.Received> received = server.received();
         for (int i = received.size() - 1; i >= 0; i--) {
-            if (received.get(i).path.endsWith("/AreaInfoWebApi/" + name)) {
+            if (received.get(i).path.endsWith("/" + name)) {
                 return received.get(i).params;
             }
         }
@@ -64,6 +64,8 @@ public class WebApisTest {
         SessionController session = factory.create(SessionController.class);
         session.startSession().blockingAwait();
         session.stopSession().blockingAwait();
+        new app.api.ViewModelFactory(app).create(app.api.SettingRepository.class).fetchSetting("NTT DOCOMO", "spmode.ne.jp")
+                .blockingGet();
         app.api.ResultRepository meter = factory.create(app.api.ResultRepository.class);
         meter.loadResults(new DeviceModeKey("Pixel 8", EntityMapper.ModeLevel.LARGE)).ignoreElement().onErrorComplete()
                 .blockingAwait();
@@ -74,6 +76,11 @@ public class WebApisTest {
         assertEquals(params("apiVersion", "6"), lastParams(server, "getCampaign"));
         assertEquals(params("apiVersion", "8", "requestApnName", "false", "modelName", "Pixel 8", "heavyMode", "true"),
                 lastParams(server, "getThroughputSetting"));
+        Map<String, String> setting = lastParams(server, "getSetting");
+        assertEquals("7", setting.get("apiVersion"));
+        assertEquals("NTT DOCOMO", setting.get("operatorName"));
+        assertEquals("spmode.ne.jp", setting.get("apn"));
+        assertTrue(setting.containsKey("freeMeasurement") && setting.containsKey("researcher"));
         // what the server said, kept where the app reads it: the launch day and the notice page of the menu
         assertEquals(1, PrimaryPreferences.INSTANCE.get(app).getInt("key_i_counter_on_day", 0));
         assertEquals("http://127.0.0.1:18080/AreaInfoWebApi/notices/index.html",

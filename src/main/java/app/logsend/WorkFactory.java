@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.crypto2.LogWriter;
-import app.sendlog.test.MeasureLogWriterFactory;
+import app.logwriter.WriterFactory;
 
 public final class WorkFactory {
     private final Context context;
@@ -18,7 +18,7 @@ public final class WorkFactory {
         // True for LogSendWork or a supertype such as Releasable, but false for
         // SendManualLogWorkImpl itself. Any other class throws.
         if (modelClass.isAssignableFrom(LogSendWork.class)) {
-            final LogWriter[] writerRepositories = new MeasureLogWriterFactory(context).createWriters();
+            final LogWriter[] writerRepositories = new WriterFactory(context).createWriters();
             return (tt) new SendManualLogWorkImpl(
                     context,
                     writerRepositories

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.api.FileUploader;
 import app.config.ArchiveWriter;
 import app.logsend.LogSendWork;
 import app.logsend.WorkFactory;
@@ -73,6 +74,14 @@ public class LogPackingTest {
         List<StandInServer.Received> received = server.received();
         StandInServer.Received upload = received.get(received.size() - 1);
         assertTrue(upload.path.endsWith("/sendLogManualThroughput"));
+        assertEquals("3", upload.params.get("apiVersion"));
+        assertEquals(Collections.singletonList("manual_throughput_1711933200000.csv"), upload.logFiles);
+        // the background module sends its logs the same way, through its own log API, and learns when to send next
+        FileUploader module = new app.api.ViewModelFactory(app).create(FileUploader.class);
+        assertEquals(43200000L, (long) module.upload("device-1", packed).blockingGet());
+        received = server.received();
+        upload = received.get(received.size() - 1);
+        assertTrue(upload.path.endsWith("/sendLogModule"));
         assertEquals("3", upload.params.get("apiVersion"));
         assertEquals(Collections.singletonList("manual_throughput_1711933200000.csv"), upload.logFiles);
     }

@@ -27,19 +27,6 @@ public final class MeasureLogWriterFactory {
         return factory.createWriter(failureKindName, newRatRequiredTypes);
     }
 
-    /**
-     * Every writer, as the scheduled send makes them when no target is given: the Rat writer
-     * takes code 2 (throughput) and 3 (web timing).
-     */
-    public LogWriter[] createWriters() {
-        return new LogWriter[]{
-                createWriter("TelveVo", new Integer[0]),
-                createWriter("Throughput", new Integer[0]),
-                createWriter("MiraRa", new Integer[0]),
-                createWriter("Rat", new Integer[]{2, 3})
-        };
-    }
-
     public LogWriter createWriter(final String kindName,
                                   final Integer[] ratRequiredTypes) {
         // Kind names must match exactly. An unknown name throws IllegalArgumentException, and a

@@ -1,6 +1,7 @@
 package jp.co.ixvano.areainfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,7 @@ public class ThroughputRecorderTest {
     private Application app;
     private JobScheduler scheduler;
     private Thread download;
+    private JobParameters launchParameters;
 
     @Before
     public void newProcess() throws Exception {
@@ -150,6 +152,8 @@ public class ThroughputRecorderTest {
         assertEquals(location.getExtras().getString("key_s_parameter_throughput_id"), result.throughputId);
         assertTrue(result.downloadMin <= result.downloadMed && result.downloadMed <= result.downloadMax);
         assertTrue("avg " + result.downloadAvg, 3_000_000L < result.downloadAvg && result.downloadAvg < 5_000_000L);
+        // with the cell seen at the end of the window (RAT rows)
+        assertFalse(logDao().findCollections(serviceId).subscribeOn(Schedulers.io()).blockingGet().isEmpty());
         assertEquals(Boolean.FALSE, Shadows.shadowOf(launcher).getIsJobFinished());
     }
 
@@ -223,17 +227,17 @@ public class ThroughputRecorderTest {
             }
         }
         assertNotNull(upload);
+        String serviceId = send.getExtras().getString("key_s_parameter_service_id");
+        assertTrue(upload.userAgent, upload.userAgent.matches(serviceId + ",[0-9a-f-]{36}"));
         assertEquals("3", upload.params.get("apiVersion"));
         assertTrue(upload.logFiles.toString(), upload.logFiles.contains("DModuleThroughputResult.1.csv"));
+        assertTrue(upload.logFiles.toString(), upload.logFiles.contains("DModuleThroughput.1.csv"));
         assertTrue(upload.logFiles.toString(), upload.logFiles.contains("DModuleService.2.csv"));
         // the upload counts against the month's send size
         String quota = RecorderPrefs.Companion.getInstance(app).getString("key_s_send_log_size_per_month", "");
         assertTrue(quota, Long.parseLong(quota.substring(0, quota.indexOf('/'))) > 0);
         assertTrue(statusDao().findAllSchemas().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
     }
-
-
-    private JobParameters launchParameters;
 
     /** The caller's start broadcast and the launch job it schedules, with the caller downloading at 4 Mbps. */
     private JobService startRecording() throws Exception {

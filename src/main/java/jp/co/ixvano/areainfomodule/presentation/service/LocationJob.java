@@ -199,8 +199,8 @@ public final class LocationJob extends WorkJobService {
 
     @Override
     protected boolean shouldBackoff(JobParameters params) {
-        // Starts the screen-state monitor as a side effect, and backoff is never requested.
-        getLocationServiceValue().start();
+        // Stops the screen-state monitor as a side effect, and backoff is never requested.
+        getLocationServiceValue().stop();
         return false;
     }
 
@@ -289,9 +289,9 @@ public final class LocationJob extends WorkJobService {
                         2,
                         null
                 );
-                // The monitor is stopped right after registration; shouldBackoff and onTimeout
-                // start it again.
-                getLocationServiceValue().stop();
+                // The monitor starts listening once its listener is set; shouldBackoff and onTimeout
+                // stop it.
+                getLocationServiceValue().start();
                 // True is returned only after registration; later results arrive through
                 // onLocationResult.
                 return true;
@@ -309,8 +309,8 @@ public final class LocationJob extends WorkJobService {
 
     @Override
     public void onTimeout() {
-        // The monitor is restarted before finishing, matching shouldBackoff.
-        getLocationServiceValue().start();
+        // The monitor is stopped before finishing, matching shouldBackoff.
+        getLocationServiceValue().stop();
         finish(false);
     }
 

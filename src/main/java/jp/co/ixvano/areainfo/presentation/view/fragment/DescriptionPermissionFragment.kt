@@ -98,7 +98,8 @@ class DescriptionPermissionFragment : TransitionFragment(R.layout.fragment_descr
 
             is PermissionState.BackgroundRequired -> {
                 // リクエストする権限がある場合は権限をリクエスト
-                val backgroundPermissions = permissionViewState.permissions.flatten()
+                // One group per request: the background location group must be asked for apart from the others.
+                val backgroundPermissions = permissionViewState.permissions.firstOrNull().orEmpty()
                 // An empty list never opens the system dialog and moves straight to the battery
                 // check.
                 if (backgroundPermissions.isNotEmpty()) {
