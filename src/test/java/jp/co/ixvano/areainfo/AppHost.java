@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  * a job service is started with the extras as job parameters (-DjobId), a provider is queried with the data URI.
  * An extra is a string, or a long, int or boolean with the prefix l:, i: or b:. -Dclicks=id1,id2 then clicks the
  * views with those id names one after the other (allow/deny answer the permission request or settings screen
- * that the app opened last), on the current screen (an activity the click starts becomes the
+ * that the app opened last, back presses Back), on the current screen (an activity the click starts becomes the
  * current one), letting -Dwait ms (default 3000) pass after the start and each click, and writes NAME-1.png,
  * NAME-2.png, ... after each.
  */
@@ -97,7 +97,10 @@ public class AppHost {
     static void answer(Activity activity, boolean allow) {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
         org.robolectric.shadows.ShadowActivity.IntentForResult screen = shadow.getNextStartedActivityForResult();
-        if (screen != null) {
+        // a permission request is a started screen too; it is answered below with the permissions' results
+        boolean permissions = screen != null
+                && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(screen.intent.getAction());
+        if (screen != null && !permissions) {
             if (allow && android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(screen.intent.getAction())) {
                 org.robolectric.Shadows.shadowOf(activity.getSystemService(android.os.PowerManager.class))
                         .setIgnoringBatteryOptimizations(activity.getPackageName(), true);
@@ -113,7 +116,14 @@ public class AppHost {
         for (int i = 0; i < results.length; i++) {
             results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        if (permissions) {
+            // as the system's permission screen returns them, so that the activity may ask again
+            shadow.receiveResult(screen.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        } else {
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
     }
 
     /** Lets ms pass: background threads run in real time, the main looper's clock moves with them. */
@@ -127,7 +137,11 @@ public class AppHost {
     /** The activity that the current one started last, created and shown; else the current one. */
     static Activity follow(Activity activity) {
         Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) {
+        // a system screen (settings, browser) started after the activity is passed over
+        while (next != null && next.getComponent() == null) {
+            next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
             return activity;
         }
         try {
@@ -142,6 +156,11 @@ public class AppHost {
     static void click(Activity activity, String idName) {
         if (idName.equals("allow") || idName.equals("deny")) {
             answer(activity, idName.equals("allow"));
+            ShadowLooper.idleMainLooper();
+            return;
+        }
+        if (idName.equals("back")) {
+            activity.onBackPressed();
             ShadowLooper.idleMainLooper();
             return;
         }
