@@ -45,7 +45,9 @@ public class ModuleProvidersTest {
             assertEquals(1_700_000_000_000L, cursor.getLong(cursor.getColumnIndexOrThrow("agreed_date")));
         }
 
-        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> telveVo(resolver)).get();
+        java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+        binder.submit(() -> telveVo(resolver)).get();
+        binder.shutdown();
     }
 
     private static void telveVo(ContentResolver resolver) {
