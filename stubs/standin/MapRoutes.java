@@ -11,7 +11,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the map's data hosts: the area-coverage tile server (GET /map/CODE/KEY/ZOOM/X/ZOOM_X_Y.gif, a
- * 256x256 GIF: transparent where there is no coverage, the season's colour where there is; 404 outside the
+ * 256x256 GIF: transparent where there is no coverage, the season's colour where there is (edged in black); 404 outside the
  * covered region, lat 35-36.5 N, lng 139-140.5 E), the per-tile averages (GET /average/SOURCE/ZOOM/X_Y.json,
  * data/averageTile.json for every tile of the covered region, 404 elsewhere), the docomo-shop list (GET
  * /spot/docomoShop.tsv, data/docomoShop.tsv) and the Wi-Fi spot tiles (GET /wifi/ZOOM/X_Y.tsv: the rows of
@@ -91,18 +91,18 @@ public final class MapRoutes {
 
     /**
      * A coverage tile: the upper-left triangle in the season's colour (LTE 1005-1007 pink, 5G 1020-1022 red),
-     * the rest transparent (index 0).
+     * edged by an opaque black diagonal, the rest transparent (index 0).
      */
     static byte[] coverageTile(int code) throws java.io.IOException {
         int colour = code >= 1020 ? 0xC8102E : 0xE4007F;
-        byte[] r = {0, (byte) (colour >> 16)};
-        byte[] g = {0, (byte) (colour >> 8)};
-        byte[] b = {0, (byte) colour};
+        byte[] r = {0, (byte) (colour >> 16), 0, 0};
+        byte[] g = {0, (byte) (colour >> 8), 0, 0};
+        byte[] b = {0, (byte) colour, 0, 0};
         BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_BYTE_INDEXED,
-                new IndexColorModel(1, 2, r, g, b, 0));
+                new IndexColorModel(2, 4, r, g, b, 0));
         for (int y = 0; y < 256; y++) {
             for (int x = 0; x < 256 - y; x++) {
-                image.getRaster().setSample(x, y, 0, 1);
+                image.getRaster().setSample(x, y, 0, x + y == 255 ? 2 : 1);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
