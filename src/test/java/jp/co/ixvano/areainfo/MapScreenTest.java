@@ -36,6 +36,7 @@ import app.config.NetworkType;
 import app.entity.HistoryEntity;
 import app.measure.ResultCode;
 import app.signal.ProviderType;
+import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
 import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
 import jp.co.ixvano.areainfo.presentation.view.activity.MainActivity;
 import standin.StandInMap;
@@ -57,6 +58,9 @@ public class MapScreenTest {
     @Before
     public void startServer() throws Exception {
         StandInServer.start();
+        // the databases are kept in statics: open them for this test's application
+        ViewDatabase.setInstance(null);
+        RankingDatabase.setInstance(null);
     }
 
     /** Opens the map screen as the app does (MainActivity, its main map and the map on it). */
