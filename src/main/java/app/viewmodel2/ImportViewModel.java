@@ -24,7 +24,7 @@ import io.reactivex.rxkotlin.SubscribersKt;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
-import java.util.zip.ZipException;
+import net.lingala.zip4j.exception.ZipException;
 
 import jp.co.ixvano.areainfo.R;
 
