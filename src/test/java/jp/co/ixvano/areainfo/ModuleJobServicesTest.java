@@ -62,6 +62,7 @@ import app.areainfo.convert2.NetworkResult;
 import app.config.NetworkType;
 import app.data.ThresholdConfig;
 import app.measure.result.RatEntity;
+import app.module2.ModuleController;
 import app.measure.result.TelveVoResultEntity;
 import app.signal.ProviderType;
 import io.reactivex.schedulers.Schedulers;
@@ -99,6 +100,7 @@ public class ModuleJobServicesTest {
             held.set(null, null);
         }
         AppDatabase.setInstance(null);
+        ModuleController.setInstance(null);
         app = RuntimeEnvironment.getApplication();
         scheduler = app.getSystemService(JobScheduler.class);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE,
