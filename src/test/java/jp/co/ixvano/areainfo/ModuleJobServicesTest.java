@@ -28,7 +28,6 @@ import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import androidx.work.Configuration;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
