@@ -335,7 +335,7 @@ abstract public class BaseLoadTimeExecutor<T1,T2,T3> implements LoadTimeExecutor
     private Single<TaskResult> loadWithTimeout(MiraRaSettingData.WebUrlData url, long timeout) {
 
         return loadWebView(url.getUrl(), url.getUserAgent())
-                .timeout(timeout, TimeUnit.MILLISECONDS)
+                .timeout(timeout, TimeUnit.MILLISECONDS, this.scheduler.mainThread2())
                 .onErrorReturn(it->{
 
                     TaskResult res;
