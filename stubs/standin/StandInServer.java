@@ -54,6 +54,9 @@ public final class StandInServer {
     private final DatagramSocket udp;
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
+    /** Bytes of speed-test downloads sent and of request bodies read, as a phone's traffic counters see them. */
+    public static final java.util.concurrent.atomic.AtomicLong SENT = new java.util.concurrent.atomic.AtomicLong();
+    public static final java.util.concurrent.atomic.AtomicLong READ = new java.util.concurrent.atomic.AtomicLong();
 
     /** One request the server took: its path, User-Agent, query or form values and, for an upload, its parts. */
     public static final class Received {
@@ -89,6 +92,7 @@ public final class StandInServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 for (long left = size; left > 0; left -= block.length) {
                     out.write(block, 0, (int) Math.min(block.length, left));
+                    SENT.addAndGet(Math.min(block.length, left));
                 }
             }
             return new byte[0];
@@ -198,6 +202,7 @@ public final class StandInServer {
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
+            READ.addAndGet(n);
         }
         return out.toByteArray();
     }
