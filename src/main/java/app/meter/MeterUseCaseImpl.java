@@ -113,7 +113,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         TransferData<Long> noLimit = new TransferData<>(zero, zero);
         TelveVoSettingDataBuilder builder = new TelveVoSettingDataBuilder("");
         TelveVoSettingDataBuilder.Companion defaults = TelveVoSettingDataBuilder.Companion;
-        TelveVoSettingData telveVoData = builder.setPacket(defaults.getDefaultPacket()).build();
+        TelveVoSettingData telveVoData = builder.setPacket(defaults.getDefaultPacket()).setServer(defaults.getDefaultServer()).build();
         // Zero transfer limits and a UDP RTT config holding only the default count and interval.
         EMPTY_EXTRA = new ManualThroughputExtraSettingData(0L, -1, noLimit, telveVoData);
         ThroughputSettingData emptySetting = new ThroughputSettingData(null, null, "");

@@ -1,0 +1,243 @@
+package jp.co.ixvano.areainfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.job.JobScheduler;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import app.areainfo.convert.EntityMapper;
+import app.config.NetworkType;
+import app.entity.HistoryEntity;
+import app.history.EntityInserter;
+import app.map.data.ViewTab;
+import app.measure.ResultCode;
+import app.meter.SpeedTestConfig;
+import app.module2.ModuleController;
+import app.navigation.args.AppDirections;
+import app.signal.ProviderType;
+import app.viewmodel2.MainMapViewModel;
+import app.viewmodel2.MeterViewModel;
+import io.reactivex.schedulers.Schedulers;
+import job.scheduler.JobExecutor;
+import log.upload.ManualLogSendType;
+import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
+import jp.co.ixvano.areainfo.presentation.view.activity.MainActivity;
+import jp.co.ixvano.areainfo.presentation.view.dialog.MeterFragment;
+import jp.co.ixvano.areainfo.presentation.view.dialog.SimpleDialogFragment;
+import jp.co.ixvano.areainfo.presentation.view.fragment.HistoryListFragment;
+import jp.co.ixvano.areainfo.presentation.view.fragment.RankingFragment;
+import standin.StandInServer;
+
+/** The main screens' jobs (issue 10), each from MainActivity as a user goes, against the stand-ins. */
+// Name order runs the MainActivity test first: after any earlier MainActivity, its manual-log job is not found
+// pending in the new scheduler (a state kept across tests, not yet found).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+
+    @Before
+    public void freshDatabase() throws Exception {
+        // static singletons outlive Robolectric's reset
+        ViewDatabase.setInstance(null);
+        RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).cancelAll();
+        StandInServer.start();
+    }
+
+    static void settle(long ms) throws InterruptedException {
+        for (long passed = 0; passed < ms; passed += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Lets time pass until the live data holds a value of the type, at most ms. */
+    static <T> T await(LiveData<?> data, Class<T> type, long ms) throws InterruptedException {
+        for (long passed = 0; passed < ms && !type.isInstance(data.getValue()); passed += 100) {
+            settle(100);
+        }
+        return type.cast(data.getValue());
+    }
+
+    static NavController nav(MainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_act_main))
+                .getNavController();
+    }
+
+    static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_act_main);
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    static void click(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** MainActivity started, its launch notice closed: the main map shown. */
+    static MainActivity openMainMap() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(3000);
+        nav(activity).popBackStack(R.id.mainMapFragment, false);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Job 1: the launch refresh shows the server's notice, logs dapp_main, schedules the manual log, beats on resume. */
+    @Test
+    public void activityRefreshesLaunchInfoSchedulesLogAndBeatsOnResume() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        settle(3000);
+
+        assertTrue(FirebaseAnalytics.getInstance(activity).getLoggedEvents().contains("dapp_main"));
+        // getNotices.json shows its dialog (dialogShowable 0 = VISIBLE)
+        assertEquals(R.id.noticeDialogFragment, nav(activity).getCurrentDestination().getId());
+        // the manual log's periodic job (ManualLogSendType.SEND_MANUAL_LOG_PERIODIC) is pending
+        assertNotNull(JobExecutor.instance.findJobById(activity.getSystemService(JobScheduler.class),
+                ManualLogSendType.SEND_MANUAL_LOG_PERIODIC.getInteger()));
+
+        ModuleController module = ModuleController.companion.getInstance(activity);
+        module.setEnabled(false);
+        controller.pause().resume();
+        assertTrue(module.isEnabled());
+    }
+
+    /** Job 2: the bottom tabs switch the map's layer, the meter button opens the meter. */
+    @Test
+    public void mainMapTabsSwitchLayersAndMeterButtonOpensMeter() throws Exception {
+        MainActivity activity = openMainMap();
+        MainMapViewModel viewModel = new ViewModelProvider(activity).get(MainMapViewModel.class);
+
+        click(activity, R.id.rb_fgmt_map_spot);
+        assertEquals(ViewTab.SPOT, viewModel.getLayerType().getValue());
+        click(activity, R.id.rb_fgmt_map_area_map);
+        assertEquals(ViewTab.AREA, viewModel.getLayerType().getValue());
+        click(activity, R.id.rb_fgmt_map_history);
+        assertEquals(ViewTab.HISTORY, viewModel.getLayerType().getValue());
+
+        click(activity, R.id.ib_fgmt_main_meter);
+        assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
+    }
+
+    /** Job 3: the meter's start runs a speed test against the stand-in server; after its close the map's history list shows it. */
+    @Test
+    public void meterRunsSpeedTestAndCloseShowsItInHistory() throws Exception {
+        MainActivity activity = openMainMap();
+        click(activity, R.id.ib_fgmt_main_meter);
+        MeterFragment meter = shown(activity, MeterFragment.class);
+        MeterViewModel meterViewModel = new ViewModelProvider(meter).get(MeterViewModel.class);
+        TextView start = meter.requireView().findViewById(R.id.btn_fgmt_meter_start_or_cancel);
+
+        start.performClick();
+        SpeedTestConfig.TestState.Completed completed =
+                await(meterViewModel.getMeterProgress(), SpeedTestConfig.TestState.Completed.class, 60000);
+        assertEquals(ResultCode.SUCCESS, completed.getResult().getDownloadResult());
+        assertEquals(activity.getString(R.string.btn_label_close), start.getText().toString());
+
+        start.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
+        click(activity, R.id.ib_layout_history_bottom_motion_list);
+        settle(1000);
+        RecyclerView list = shown(activity, HistoryListFragment.class).requireView().findViewById(R.id.rv_fgmt_history_list);
+        assertEquals(1, list.getChildCount());
+    }
+
+    static HistoryEntity history(long time, NetworkType rat, Double lat, Double lng) {
+        return new HistoryEntity(0, "id-" + time, time, rat, ResultCode.SUCCESS, 12_000_000L, ResultCode.SUCCESS, 3_000_000L,
+                ProviderType.GPS, lat, lng, 0, EntityMapper.DataOrigin.NOT_IMPORTED_DATA, EntityMapper.ModeLevel.NORMAL,
+                null, null, null);
+    }
+
+    /** Job 4: the history list shows the newest first; a tap returns it to the map; delete all deletes them. */
+    @Test
+    public void historyListShowsNewestFirstReturnsTappedAndDeletesAll() throws Exception {
+        EntityInserter dao = ViewDatabase.Companion2.getInstance(RuntimeEnvironment.getApplication()).getEntityInserter();
+        dao.insertEntities(Arrays.asList(history(1_700_000_000_000L, NetworkType.LTE, 35.0, 139.0),
+                history(1_700_000_600_000L, NetworkType.WIFI, 35.6580, 139.7016)), 1000)
+                .subscribeOn(Schedulers.io()).blockingGet();
+        MainActivity activity = openMainMap();
+        MainMapViewModel viewModel = new ViewModelProvider(activity).get(MainMapViewModel.class);
+
+        click(activity, R.id.ib_layout_history_bottom_motion_list);
+        settle(1000);
+        RecyclerView list = shown(activity, HistoryListFragment.class).requireView().findViewById(R.id.rv_fgmt_history_list);
+        assertEquals(2, list.getChildCount());
+        assertEquals(new SimpleDateFormat("kk:mm:ss").format(new Date(1_700_000_600_000L)),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_rv_history_time)).getText().toString());
+        list.getChildAt(0).performClick();
+        settle(500);
+        assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(35.6580, viewModel.getCenter().latitude, 1e-4);
+
+        click(activity, R.id.ib_layout_history_bottom_motion_list);
+        settle(1000);
+        HistoryListFragment fragment = shown(activity, HistoryListFragment.class);
+        ((Toolbar) fragment.requireView().findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.action_delete_all, 0);
+        ShadowLooper.idleMainLooper();
+        shown(activity, SimpleDialogFragment.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1500);
+        assertEquals(0, dao.getAll().subscribeOn(Schedulers.io()).blockingGet().size());
+        assertEquals(0, ((RecyclerView) fragment.requireView().findViewById(R.id.rv_fgmt_history_list)).getChildCount());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.tv_fgmt_history_list_empty).getVisibility());
+    }
+
+    /** Job 5: the ranking of an area (stand-in getRankingSetting's area 101) shows its name and period; close returns. */
+    @Test
+    public void rankingShowsAreaAndPeriodAndCloses() throws Exception {
+        MainActivity activity = openMainMap();
+        nav(activity).navigate(AppDirections.factory.toRankingFragment(101, "東京駅"));
+        settle(1500);
+        View ranking = shown(activity, RankingFragment.class).requireView();
+
+        assertEquals("東京駅", ((TextView) ranking.findViewById(R.id.tv_fgmt_ranking_location)).getText().toString());
+        // the stand-in's period is this month; its end is the month's last day
+        assertTrue(((TextView) ranking.findViewById(R.id.tv_fgmt_ranking_period)).getText().toString()
+                .contains("〜" + new SimpleDateFormat("yyyy/MM/").format(new Date())));
+
+        ranking.findViewById(R.id.btn_fgmt_ranking_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
+    }
+}
