@@ -47,6 +47,7 @@ public final class StandInServer {
     public static final int HTTP_PORT = 18080;
     public static final int UDP_PORT = 18081;
     public static final File DATA = new File("stubs/standin/data");
+    static final long LATENCY_MS = 100;
 
     private static StandInServer running;
 
@@ -88,6 +89,7 @@ public final class StandInServer {
             long size = Long.parseLong(request.path.substring(request.path.lastIndexOf('/') + 1));
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, size);
+            latency();
             byte[] block = new byte[8192];
             try (OutputStream out = exchange.getResponseBody()) {
                 for (long left = size; left > 0; left -= block.length) {
@@ -133,6 +135,20 @@ public final class StandInServer {
         }
     }
 
+    /** Forgets what earlier tests left: the requests taken and the ranking posts. */
+    public void reset() {
+        received.clear();
+        RankingRoutes.POSTS.clear();
+    }
+
+    /**
+     * A phone network's round trip: a speed-test transfer's first bytes move LATENCY_MS after its request. Over
+     * loopback a whole transfer would otherwise end within milliseconds, before the app's first traffic sample.
+     */
+    private static void latency() throws InterruptedException {
+        Thread.sleep(LATENCY_MS);
+    }
+
     /** Sets the handler for paths ending in name (an API name, or a path prefix that starts with "/"). */
     public void on(String name, Handler handler) {
         handlers.put(name, handler);
@@ -158,6 +174,9 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
+            if (path.endsWith("/upload")) {
+                latency();
+            }
             byte[] body = readAll(exchange.getRequestBody());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, byte[]> parts = new LinkedHashMap<>();

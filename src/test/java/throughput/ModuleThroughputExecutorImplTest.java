@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +45,7 @@ public class ModuleThroughputExecutorImplTest {
 
     @Test
     public void downloadThenUploadSaveOneSuccessfulResult() throws Exception {
-        StandInServer.start();
+        NewProcess.start();
         Context context = RuntimeEnvironment.getApplication();
         ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData> measurer =
                 new ModuleExecutorFactory(context).createThroughputExecutor(new Threshold(0.05, 0.5), "imei");

@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import okhttp3.Interceptor;
 
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class WebApisTest {
 
     @Test
     public void uiServerCallsGoThroughTheRevocationCheckWithTheirArgumentsUnderTheirNames() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = NewProcess.start();
         Application app = RuntimeEnvironment.getApplication();
         ViewModelProviderFactory factory = new ViewModelProviderFactory(app);
 

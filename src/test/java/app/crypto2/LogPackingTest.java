@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import kotlin.Pair;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class LogPackingTest {
 
     @Test
     public void packedLogIsUploadedAndOpensOnTheServer() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = NewProcess.start();
         Application app = RuntimeEnvironment.getApplication();
         // as SendManualLogJob joins them: the packer over the manager's crypto, whose key comes from the JNI wrapper
         LogSendWork manager = new WorkFactory(app).create(LogSendWork.class);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.schedulers.Schedulers;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,7 @@ public class SettingRepositoryTest {
 
     @Test
     public void savedSettingEnablesTheMeasurementsItNames() throws Exception {
-        StandInServer.start();
+        NewProcess.start();
         Context context = RuntimeEnvironment.getApplication();
         ViewModelFactory factory = new ViewModelFactory(context);
         assertFalse(factory.create(ResultRepository.class).isRunning());

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class SpeedTestTest {
 
     /** Starts the stand-in and the phone's traffic counters (TrafficStats), which count what it sent and read. */
     private SpeedTestController meter(CnnData network) throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = NewProcess.start();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         long sent = StandInServer.SENT.get();

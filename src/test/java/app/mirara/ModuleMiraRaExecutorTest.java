@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +52,7 @@ public class ModuleMiraRaExecutorTest {
 
     @Test
     public void loadsAreSavedAsTimeOutSuccessOrFailure() throws Exception {
-        StandInServer.start();
+        NewProcess.start();
         Context context = RuntimeEnvironment.getApplication();
         WebView webView = new WebView(context);
         ResultRepositoryV3<ThroughputLocationApi, TelveVoUrlError, TelveVoSettingData> repo =

@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.UUID;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +41,7 @@ public class TelveVoExecutorImplTest {
 
     @Test
     public void echoedPacketsAreTimedAndSaved() throws Exception {
-        StandInServer.start();
+        NewProcess.start();
         Context context = RuntimeEnvironment.getApplication();
         RttRunner<UuidApi, TelveVoError, Integer> rtt = new ModuleExecutorFactory(context).createTelveVoExecutor("imei");
         String id = UUID.randomUUID().toString();

@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
+import jp.co.ixvano.areainfo.NewProcess;
 import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
 import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
 import jp.co.ixvano.areainfo.jniwrapper.JniWrapper;
@@ -51,7 +52,7 @@ public class RankingTest {
 
     @Test
     public void measurementIsRankedInItsAreaAndListed() throws Exception {
-        StandInServer server = StandInServer.start();
+        StandInServer server = NewProcess.start();
         Application app = RuntimeEnvironment.getApplication();
         RankingDatabase.setInstance(null);
         ViewDatabase.setInstance(null);

@@ -57,7 +57,7 @@ public class MapScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        StandInServer.start();
+        NewProcess.start();
         // the databases are kept in statics: open them for this test's application
         ViewDatabase.setInstance(null);
         RankingDatabase.setInstance(null);

@@ -91,7 +91,7 @@ public class ModuleJobServicesTest {
 
     @Before
     public void homeLte() throws Exception {
-        server = StandInServer.start();
+        server = NewProcess.start();
         // each test is a new process: no databases or preferences held from an earlier one
         for (Class<?> type : new Class<?>[]{ModuleDatabase.class, ThresholdConfig.class}) {
             Field held = type.getDeclaredField(type == ModuleDatabase.class ? "instance" : "prefs");

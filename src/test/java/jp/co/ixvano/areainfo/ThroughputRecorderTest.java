@@ -87,7 +87,7 @@ public class ThroughputRecorderTest {
 
     @Before
     public void newProcess() throws Exception {
-        StandInServer.start();
+        NewProcess.start();
         // the recorder keeps its library, preferences and databases per process; each test is a new process
         for (String[] field : new String[][]{{"app.library.Library", "instance"}, {"app.recorder.dao.RecorderPrefs", "preferences"}}) {
             Field f = Class.forName(field[0]).getDeclaredField(field[1]);
