@@ -51,6 +51,7 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         standin.StandInServer.start();
         homeNetwork(app);
+        Thread counters = countTraffic();
         Intent intent = intent(app);
         Class<?> type = Class.forName(intent.getComponent() != null ? intent.getComponent().getClassName()
                 : System.getProperty("component"));
@@ -81,13 +82,38 @@ public class AppHost {
             }
         }
         ShadowLooper.idleMainLooper();
+        counters.interrupt();
     }
 
-    /** A phone on its home network (a 440 operator), as a real device tells a new listener at once. */
+    /**
+     * The phone's traffic counters (TrafficStats, which Robolectric keeps at 0) counting what the stand-in server
+     * sent and read from now on, so the speed test measures real speeds; interrupt the thread to stop.
+     */
+    static Thread countTraffic() {
+        long sent = standin.StandInServer.SENT.get();
+        long read = standin.StandInServer.READ.get();
+        Thread counters = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                org.robolectric.shadows.ShadowTrafficStats.setTotalRxBytes((int) (standin.StandInServer.SENT.get() - sent));
+                org.robolectric.shadows.ShadowTrafficStats.setTotalTxBytes((int) (standin.StandInServer.READ.get() - read));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        counters.start();
+        return counters;
+    }
+
+    /** A phone on its home network (a 440 operator, its SIM's), as a real device tells a new listener at once. */
     static void homeNetwork(Application app) {
         android.telephony.TelephonyManager phone = app.getSystemService(android.telephony.TelephonyManager.class);
         org.robolectric.Shadows.shadowOf(phone).setServiceState(new android.telephony.ServiceState());
         org.robolectric.Shadows.shadowOf(phone).setNetworkOperator("44010");
+        org.robolectric.Shadows.shadowOf(phone).setNetworkOperatorName("NTT DOCOMO");
+        org.robolectric.Shadows.shadowOf(phone).setSimOperatorName("NTT DOCOMO");
     }
 
     /**

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.telephony.TelephonyManager;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -21,16 +29,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Before;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -61,16 +69,14 @@ import jp.co.ixvano.areainfo.presentation.view.fragment.RankingFragment;
 import standin.StandInServer;
 
 /** The main screens' jobs (issue 10), each from MainActivity as a user goes, against the stand-ins. */
-// Name order runs the MainActivity test first: after any earlier MainActivity, its manual-log job is not found
-// pending in the new scheduler (a state kept across tests, not yet found).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
     @Before
     public void freshDatabase() throws Exception {
-        // static singletons outlive Robolectric's reset
-        ViewDatabase.setInstance(null);
+        // static singletons outlive Robolectric's reset: the database, and the view-model factory that would build
+        // LaunchViewModel with an earlier test's Application (its JobScheduler)
+        ExportImportTest.freshHistory(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).cancelAll();
         StandInServer.start();
     }
@@ -158,23 +164,93 @@ public class MainScreensTest {
         assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
     }
 
-    /** Job 3: the meter's start runs a speed test against the stand-in server; after its close the map's history list shows it. */
+    /** An LTE phone (validated cellular network) at Tokyo station, whose traffic counters count the stand-in's bytes. */
+    static void lteAtTokyoStation(MainActivity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.homeNetwork(app);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        // RatMonitor registers its network callback on an io thread
+        for (int i = 0; i < 50 && Shadows.shadowOf(cm).getNetworkCallbacks().isEmpty(); i++) {
+            settle(100);
+        }
+        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.681236);
+        here.setLongitude(139.767125);
+        here.setAccuracy(10f);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+        settle(1500);
+    }
+
+    /**
+     * Job 3: the mode buttons show their dialogs; on LTE in the ranking area of Tokyo station the meter's start runs a
+     * speed test against the stand-in server with the RAT and rank icons, the text share closes the meter and offers
+     * the campaign; after it the map's history list shows the test.
+     */
     @Test
-    public void meterRunsSpeedTestAndCloseShowsItInHistory() throws Exception {
+    public void meterRunsSpeedTestSharesOffersCampaignAndShowsItInHistory() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE);
         MainActivity activity = openMainMap();
+        lteAtTokyoStation(activity);
+        MainMapViewModel viewModel = new ViewModelProvider(activity).get(MainMapViewModel.class);
+        assertEquals(Integer.valueOf(101), viewModel.getPanelId());
         click(activity, R.id.ib_fgmt_main_meter);
         MeterFragment meter = shown(activity, MeterFragment.class);
         MeterViewModel meterViewModel = new ViewModelProvider(meter).get(MeterViewModel.class);
-        TextView start = meter.requireView().findViewById(R.id.btn_fgmt_meter_start_or_cancel);
+        View screen = meter.requireView();
+        TextView start = screen.findViewById(R.id.btn_fgmt_meter_start_or_cancel);
 
-        start.performClick();
-        SpeedTestConfig.TestState.Completed completed =
-                await(meterViewModel.getMeterProgress(), SpeedTestConfig.TestState.Completed.class, 60000);
-        assertEquals(ResultCode.SUCCESS, completed.getResult().getDownloadResult());
-        assertEquals(activity.getString(R.string.btn_label_close), start.getText().toString());
-
-        start.performClick();
+        screen.findViewById(R.id.rb_fgmt_meter_mode_large).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith(activity.getString(R.string.dialog_throughput_mode_h_description_1)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.rb_fgmt_meter_mode_normal).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
+
+        Thread counters = AppHost.countTraffic();
+        try {
+            start.performClick();
+            SpeedTestConfig.TestState.Completed completed =
+                    await(meterViewModel.getMeterProgress(), SpeedTestConfig.TestState.Completed.class, 60000);
+            assertEquals(ResultCode.SUCCESS, completed.getResult().getDownloadResult());
+            assertEquals(NetworkType.LTE, completed.getResult().getRat());
+            assertNotNull(completed.getResult().getRank());
+        } finally {
+            counters.interrupt();
+        }
+        assertEquals(activity.getString(R.string.btn_label_close), start.getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_fgmt_meter_rat).getVisibility());
+        // the rank icon opens the area's ranking, which lists this test's post
+        screen.findViewById(R.id.iv_fgmt_meter_rank_in).performClick();
+        settle(1500);
+        View ranking = shown(activity, RankingFragment.class).requireView();
+        assertEquals("東京駅", ((TextView) ranking.findViewById(R.id.tv_fgmt_ranking_location)).getText().toString());
+        assertTrue(((RecyclerView) ranking.findViewById(R.id.rv_fgmt_ranking_list)).getAdapter().getItemCount() > 0);
+        ranking.findViewById(R.id.btn_fgmt_ranking_close).performClick();
+        settle(500);
+        assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
+
+        screen.findViewById(R.id.ib_fgmt_meter_share_other).performClick();
+        settle(1000);
+        Intent shared = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        assertTrue(((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .matches(".*Download [0-9.]+ ?[MG]bps / Upload [0-9.]+ ?[MG]bps"));
+        assertEquals(R.id.noticeDialogFragment, nav(activity).getCurrentDestination().getId());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(500);
         assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
         click(activity, R.id.ib_layout_history_bottom_motion_list);
         settle(1000);

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.map.data.RankPeriodData;
 import app.navargs.RankingFragmentArgs;
-import app.transition.TransitionFragment;
 import app.ui.adapter.RankingAdapter;
 import app.ui.binding.RankingFragmentBinding;
 import app.viewmodel2.CaptureViewModel;
+import ui.basedialog.BaseDialogFragment;
 
 import jp.co.ixvano.areainfo.R;
 
@@ -25,8 +25,9 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * ランキング画面。エリアのランキング一覧と集計期間を表示し、閉じる・共有（画面キャプチャ）を行う。
+ * A full-screen dialog as the meter is: opened from the meter's rank icon, it leaves the meter (and its result) under it.
  */
-public final class RankingFragment extends TransitionFragment {
+public final class RankingFragment extends BaseDialogFragment {
 
     private static final String TAG = "RankingFragment";
 
@@ -48,7 +49,7 @@ public final class RankingFragment extends TransitionFragment {
     private final RankingAdapter adapter = new RankingAdapter();
 
     public RankingFragment() {
-        super(R.layout.fragment_ranking);
+        super(R.layout.fragment_ranking, 0, R.style.Theme_App_FullScreenDialog, 0);
     }
 
     private CaptureViewModel getViewModel() {
@@ -62,14 +63,14 @@ public final class RankingFragment extends TransitionFragment {
         RankingFragmentArgs args = argsLazy.getValue();
 
         binding.locationText.setText(args.getLocationName());
-        binding.rankingList.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        binding.rankingList.setLayoutManager(new LinearLayoutManager(getHostContext()));
         binding.rankingList.setAdapter(adapter);
         binding.closeButton.setOnClickListener(v -> FragmentKt.findNavController(this).popBackStack());
         binding.shareButton.setOnClickListener(v -> {
             // The whole card is captured at its place in the window.
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            getViewModel().captureScreen(getSafeContext(), getHostActivity().getWindow(),
+            getViewModel().captureScreen(getHostContext(), getWindow(),
                     new Size(view.getWidth(), view.getHeight()), new Point(location[0], location[1]));
         });
 
@@ -77,7 +78,7 @@ public final class RankingFragment extends TransitionFragment {
         getViewModel().getIntentLiveData().observe(getViewLifecycleOwner(), intent -> {
             // A failed capture posts null; nothing is shared then.
             if (intent != null) {
-                tryOpenActivity(TAG, Intent.createChooser(intent, getString(R.string.meter_share_chooser_title)), null,
+                tryLaunchIntent(TAG, Intent.createChooser(intent, getString(R.string.meter_share_chooser_title)), null,
                         R.string.toast_error_enable_browser_app);
             }
         });
