@@ -15,6 +15,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.areainfo.convert.RankingMapper;
 import app.event.ResourceUtility;
@@ -31,6 +32,8 @@ import app.speed.average.RankingStore;
 import app.speed.average.WithMarkerFetchResultBuilder;
 import app.state.Change;
 import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.ranges.IntRange;
@@ -73,11 +76,10 @@ public class HistoryLayerPresenterTest {
         });
     }
 
-    private static void pass(long ms) throws InterruptedException {
-        for (long passed = 0; passed < ms; passed += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
+    /** Lets ms pass on the computation clock (the balloon's delay runs there) and the main looper's. */
+    private static void pass(TestScheduler clock, long ms) {
+        clock.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -90,23 +92,30 @@ public class HistoryLayerPresenterTest {
         List<FetchState> drawn = Collections.synchronizedList(new ArrayList<>());
         presenter.onUpdate("pins", new MapEvent.ZoomOrMoving(BOUNDS, new Change<>(15, 15), new CnnData()))
                 .subscribe(state -> drawn.add(state));
-        for (int i = 0; i < 40 && drawn.isEmpty(); i++) {
-            pass(50);
+        for (int i = 0; i < 400 && drawn.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(new FetchState.OnCompletedWithMarker("pins", 0), drawn.get(0));
 
-        presenter.showSpotCount(false, 101);
-        pass(700);
-        assertFalse(viewCalls.contains("hide"));
-        pass(800);
-        assertEquals(1, Collections.frequency(viewCalls, "hide"));
-        // still in the area: not again
-        presenter.showSpotCount(false, 101);
-        pass(1500);
-        assertEquals(1, Collections.frequency(viewCalls, "hide"));
-        // the map moved: due again
-        presenter.showSpotCount(true, 101);
-        pass(1500);
-        assertEquals(2, Collections.frequency(viewCalls, "hide"));
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            presenter.showSpotCount(false, 101);
+            pass(clock, 700);
+            assertFalse(viewCalls.contains("hide"));
+            pass(clock, 800);
+            assertEquals(1, Collections.frequency(viewCalls, "hide"));
+            // still in the area: not again
+            presenter.showSpotCount(false, 101);
+            pass(clock, 1500);
+            assertEquals(1, Collections.frequency(viewCalls, "hide"));
+            // the map moved: due again
+            presenter.showSpotCount(true, 101);
+            pass(clock, 1500);
+            assertEquals(2, Collections.frequency(viewCalls, "hide"));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }

@@ -26,7 +26,9 @@ import app.speed.average.FetchState;
 import app.speed.average.LayerRepository;
 import app.speed.average.LayerSwitcherUpdateOnMap;
 import app.state.Change;
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -52,8 +54,9 @@ public class LayerPresenterTest {
         });
     }
 
-    private static void idle(List<?> until) throws InterruptedException {
-        for (int i = 0; i < 40 && until.isEmpty(); i++) {
+    /** Idles the main looper until the list has an item or ms have passed. */
+    private static void idle(List<?> until, long ms) throws InterruptedException {
+        for (long passed = 0; passed < ms && until.isEmpty(); passed += 50) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -62,27 +65,39 @@ public class LayerPresenterTest {
     @Test
     public void aRatChangeIsAnsweredFiveSecondsLater() throws Exception {
         TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // the delay is put on the clock after the layer switch, on an io thread: the test waits until it is
+        List<Long> delays = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return clock.createWorker();
+            }
+
+            @Override
+            public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+                Disposable scheduled = clock.scheduleDirect(run, delay, unit);
+                if (delay > 0) {
+                    delays.add(unit.toMillis(delay));
+                }
+                return scheduled;
+            }
+        });
         try {
             List<String> viewCalls = Collections.synchronizedList(new ArrayList<>());
-            List<String> switched = Collections.synchronizedList(new ArrayList<>());
             AreaMapLayerPresenter presenter = new AreaMapLayerPresenter(recorder(AreaMapLayerView.class, viewCalls),
-                    (event, range) -> {
-                        switched.add(event.getClass().getSimpleName());
-                        return new LayerSwitcherUpdateOnMap(ConnectionDisplay.SHOW_NOT_CONNECTED);
-                    },
+                    (event, range) -> new LayerSwitcherUpdateOnMap(ConnectionDisplay.SHOW_NOT_CONNECTED),
                     recorder(LayerRepository.class, new ArrayList<>()), "http://127.0.0.1:18080/map/",
                     new DefaultSchedulerProvider());
             List<FetchState> results = Collections.synchronizedList(new ArrayList<>());
             presenter.onUpdate("rat", new MapEvent.RatChanged(BOUNDS, new Change<>(12, 12), new CnnData()))
                     .subscribe(state -> results.add(state));
-            idle(switched);
+            idle(delays, 20_000);
             clock.advanceTimeBy(4900, TimeUnit.MILLISECONDS);
-            idle(results);
+            idle(results, 2000);
             assertTrue(results.isEmpty());
             assertFalse(viewCalls.contains("showGuides"));
             clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
-            idle(results);
+            idle(results, 20_000);
             assertEquals(new FetchState.OnCompleted("rat"), results.get(0));
             assertTrue(viewCalls.contains("showGuides"));
         } finally {

@@ -28,7 +28,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.areainfo.convert.EntityMapper;
@@ -65,65 +64,69 @@ public class MapScreenTest {
 
     /** Opens the map screen as the app does (MainActivity, its main map and the map on it). */
     private void openMap() throws Exception {
+        StandInMap before = StandInMap.last();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(2000);
-        map = StandInMap.last();
-        assertNotNull(map);
+        eventually(() -> {
+            map = StandInMap.last() == before ? null : StandInMap.last();
+            assertNotNull(map);
+            assertNotNull(map.listener("OnCameraIdleListener"));
+        });
     }
 
-    /** Lets ms pass: background threads run in real time, the main looper's clock moves with them. */
-    static void settle(long ms) throws InterruptedException {
-        for (long passed = 0; passed < ms; passed += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    /** Runs check until it passes, letting time pass in between (AppHost.settle), for at most 20 s. */
+    private static void eventually(Runnable check) throws InterruptedException {
+        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; AppHost.settle(50)) {
+            try {
+                check.run();
+                return;
+            } catch (AssertionError | RuntimeException notYet) {
+            }
         }
+        check.run();
     }
 
     private <T extends View> T view(String idName) {
         return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
-    private void click(String idName) throws InterruptedException {
-        view(idName).performClick();
-        settle(2500);
-    }
-
-    private String message() {
-        TextView message = view("tv_layout_map_on_map_message");
-        return message.getText().toString();
+    private String text(String idName) {
+        return this.<TextView>view(idName).getText().toString();
     }
 
     private List<String> markerPositions() {
-        List<String> positions = new ArrayList<>();
-        for (StandInMap.Marker marker : map.markers()) {
-            positions.add(String.format(java.util.Locale.US, "%.4f,%.4f", marker.position().latitude,
-                    marker.position().longitude));
-        }
-        return positions;
+        return map.markers().stream().map(marker -> String.format(java.util.Locale.US, "%.4f,%.4f",
+                marker.position().latitude, marker.position().longitude)).collect(java.util.stream.Collectors.toList());
+    }
+
+    private StandInMap.Marker markerAt(double latitude) {
+        return map.markers().stream().filter(marker -> Math.abs(marker.position().latitude - latitude) < 1e-6)
+                .reduce((earlier, later) -> later).orElse(null);
     }
 
     /** Job 1: one layer at a time; outside a layer's zoom range the layer is cleared and a zoom message shows. */
     @Test
     public void layersSwitchAndWarnOutsideTheirZoomRange() throws Exception {
         openMap();
-        click("rb_fgmt_map_area_map");
-        assertEquals(1, map.overlays().size());
+        view("rb_fgmt_map_area_map").performClick();
+        eventually(() -> assertEquals(1, map.overlays().size()));
         map.moveTo(TOKYO_STATION, 7f);
-        settle(2500);
-        assertEquals(activity.getString(R.string.msg_map_on_map_zoom_alert_area_wide), message());
-        assertTrue(map.overlays().isEmpty());
+        eventually(() -> {
+            assertEquals(activity.getString(R.string.msg_map_on_map_zoom_alert_area_wide),
+                    text("tv_layout_map_on_map_message"));
+            assertTrue(map.overlays().isEmpty());
+        });
         map.moveTo(TOKYO_STATION, 14.5f);
-        settle(2500);
-        assertEquals(1, map.overlays().size());
-        click("rb_fgmt_map_spot");
-        assertTrue(map.overlays().isEmpty());
+        eventually(() -> assertEquals(1, map.overlays().size()));
+        view("rb_fgmt_map_spot").performClick();
+        eventually(() -> assertTrue(map.overlays().isEmpty()));
     }
 
     /** Job 2: the coverage tiles of the view come from the tile server with their coloured pixels translucent. */
     @Test
     public void areaLayerDrawsTranslucentCoverageTiles() throws Exception {
         openMap();
-        click("rb_fgmt_map_area_map");
+        view("rb_fgmt_map_area_map").performClick();
+        eventually(() -> assertEquals(1, map.overlays().size()));
         map.awaitTiles();
         StandInMap.Overlay overlay = map.overlays().get(0);
         assertEquals(4, overlay.tiles().size());
@@ -137,9 +140,9 @@ public class MapScreenTest {
         }
         // over the sea the tile server has no tiles (404): the map carries on
         map.moveTo(new LatLng(34.0, 141.5), 14.5f);
-        settle(1500);
         map.awaitTiles();
-        settle(500);
+        // a tile provider's failure, posted to the main thread, would be thrown here
+        ShadowLooper.idleMainLooper();
         assertTrue(overlay.asked().size() > 4);
         assertEquals(4, overlay.tiles().size());
     }
@@ -148,23 +151,18 @@ public class MapScreenTest {
     @Test
     public void spotLayerDropsCafeSpotsAndShowsTheTappedOne() throws Exception {
         openMap();
-        click("rb_fgmt_map_spot");
-        settle(1500);
-        List<String> positions = markerPositions();
-        assertTrue(positions.toString(), positions.contains("35.6815,139.7660"));
-        assertTrue(positions.toString(), positions.contains("35.6795,139.7695"));
-        assertFalse(positions.toString(), positions.contains("35.6805,139.7680"));
-        StandInMap.Marker cafe = null;
-        for (StandInMap.Marker marker : map.markers()) {
-            if (Math.abs(marker.position().latitude - 35.6815) < 1e-6) {
-                cafe = marker;
-            }
-        }
-        map.click(cafe);
-        settle(2500);
-        assertEquals("Cafe Marunouchi", ((TextView) view("tv_layout_spot_info_wifi_name")).getText().toString());
-        assertEquals(activity.getString(R.string.layer_spot_category_cafe),
-                ((TextView) view("tv_layout_spot_info_wifi_category")).getText().toString());
+        view("rb_fgmt_map_spot").performClick();
+        eventually(() -> {
+            List<String> positions = markerPositions();
+            assertTrue(positions.toString(), positions.contains("35.6815,139.7660"));
+            assertTrue(positions.toString(), positions.contains("35.6795,139.7695"));
+            assertFalse(positions.toString(), positions.contains("35.6805,139.7680"));
+        });
+        map.click(markerAt(35.6815));
+        eventually(() -> {
+            assertEquals("Cafe Marunouchi", text("tv_layout_spot_info_wifi_name"));
+            assertEquals(activity.getString(R.string.layer_spot_category_cafe), text("tv_layout_spot_info_wifi_category"));
+        });
     }
 
     /**
@@ -179,31 +177,30 @@ public class MapScreenTest {
                         EntityMapper.DataOrigin.NOT_IMPORTED_DATA, EntityMapper.ModeLevel.LIMITED, 10_000_000L,
                         1_000_000L, null), 10000).subscribeOn(Schedulers.io()).blockingGet();
         openMap();
-        List<String> positions = markerPositions();
-        assertTrue(positions.toString(), positions.contains("35.6830,139.7640"));
-        assertTrue(positions.toString(), positions.contains("35.6812,139.7671"));
-        StandInMap.Marker history = null;
-        for (StandInMap.Marker marker : map.markers()) {
-            if (Math.abs(marker.position().latitude - 35.6830) < 1e-6) {
-                history = marker;
-            }
-        }
-        map.click(history);
-        settle(2500);
-        assertEquals("10.0", ((TextView) view("tv_layout_history_balloon_download_speed")).getText().toString());
-        assertEquals(View.VISIBLE, view("tv_layout_history_balloon_download_plus").getVisibility());
-        assertEquals("0.8", ((TextView) view("tv_layout_history_balloon_upload_speed")).getText().toString());
-        assertEquals(View.INVISIBLE, view("tv_layout_history_balloon_upload_plus").getVisibility());
+        eventually(() -> {
+            List<String> positions = markerPositions();
+            assertTrue(positions.toString(), positions.contains("35.6830,139.7640"));
+            assertTrue(positions.toString(), positions.contains("35.6812,139.7671"));
+        });
+        map.click(markerAt(35.6830));
+        eventually(() -> {
+            assertEquals("10.0", text("tv_layout_history_balloon_download_speed"));
+            assertEquals(View.VISIBLE, view("tv_layout_history_balloon_download_plus").getVisibility());
+            assertEquals("0.8", text("tv_layout_history_balloon_upload_speed"));
+            assertEquals(View.INVISIBLE, view("tv_layout_history_balloon_upload_plus").getVisibility());
+        });
     }
 
     /** Job 5: the panel shows the inverse-distance-weighted LTE and 5G means of the tiles around the view. */
     @Test
     public void averagePanelShowsTheMeansAroundTheView() throws Exception {
         openMap();
-        assertEquals("120.5", ((TextView) view("tv_layout_history_average_panel_download_speed_lte")).getText().toString());
-        assertEquals("30.3", ((TextView) view("tv_layout_history_average_panel_upload_speed_lte")).getText().toString());
-        assertEquals("850.0", ((TextView) view("tv_layout_history_average_panel_download_speed_5g")).getText().toString());
-        assertEquals("95.0", ((TextView) view("tv_layout_history_average_panel_upload_speed_5g")).getText().toString());
+        eventually(() -> {
+            assertEquals("120.5", text("tv_layout_history_average_panel_download_speed_lte"));
+            assertEquals("30.3", text("tv_layout_history_average_panel_upload_speed_lte"));
+            assertEquals("850.0", text("tv_layout_history_average_panel_download_speed_5g"));
+            assertEquals("95.0", text("tv_layout_history_average_panel_upload_speed_5g"));
+        });
     }
 
     /**
@@ -217,9 +214,12 @@ public class MapScreenTest {
         try {
             server.on("getAreaCaption", (exchange, request) -> "{\"result\": 1}".getBytes(StandardCharsets.UTF_8));
             openMap();
-            click("rb_fgmt_map_area_map");
-            assertEquals(activity.getString(R.string.msg_layer_area_map_unavailable), message());
-            assertTrue(map.overlays().isEmpty());
+            view("rb_fgmt_map_area_map").performClick();
+            eventually(() -> {
+                assertEquals(activity.getString(R.string.msg_layer_area_map_unavailable),
+                        text("tv_layout_map_on_map_message"));
+                assertTrue(map.overlays().isEmpty());
+            });
         } finally {
             server.on("getAreaCaption", (exchange, request) -> caption);
         }
