@@ -165,7 +165,11 @@ public class ModuleJobServicesTest {
                 new CellSignalStrengthWcdma(), new CellSignalStrengthTdscdma(), lteSignal, new CellSignalStrengthNr());
         JobInfo send = ThroughputRecorderTest.await(() -> {
             // a device tells a new listener the current network and signal, and other apps keep the location fresh
-            phone.setSignalStrength(signal);
+            try {
+                phone.setSignalStrength(signal);
+            } catch (NullPointerException | java.util.ConcurrentModificationException e) {
+                // the shadow's listener list is not thread-safe: a listener was being added on the app's thread
+            }
             if (!told[0] && !connectivity.getNetworkCallbacks().isEmpty()) {
                 connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager.class).getActiveNetwork(), lte);
                 told[0] = true;
