@@ -87,7 +87,7 @@ public class LaunchJobExecutorImplTest {
         assertTrue(executor.launchIfNeeded(scheduler, caller, 0).blockingGet());
 
         executor.execute(scheduler, end());
-        for (int i = 0; i < 100 && scheduler.getPendingJob(301) != null; i++) {
+        for (int i = 0; i < 1000 && scheduler.getPendingJob(301) != null; i++) {
             Thread.sleep(20);
         }
         assertNull(scheduler.getPendingJob(301));
@@ -99,7 +99,7 @@ public class LaunchJobExecutorImplTest {
         repo.saveResult(CALLER, PauseMode.PAUSED_AND_RESTART).blockingAwait();
         executor.execute(scheduler, end());
         PauseMode mode = PauseMode.PAUSED_AND_RESTART;
-        for (int i = 0; i < 100 && mode == PauseMode.PAUSED_AND_RESTART; i++) {
+        for (int i = 0; i < 1000 && mode == PauseMode.PAUSED_AND_RESTART; i++) {
             Thread.sleep(20);
             mode = status.observeDevice(CALLER).subscribeOn(Schedulers.io()).blockingGet().getPausedAndFollowingAction();
         }

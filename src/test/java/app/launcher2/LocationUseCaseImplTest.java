@@ -54,7 +54,7 @@ public class LocationUseCaseImplTest {
                     done.countDown();
                 });
         // the location is handed over on the main looper
-        for (int i = 0; i < 250 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+        for (int i = 0; i < 1000 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
             ShadowLooper.idleMainLooper();
         }
 

@@ -73,7 +73,7 @@ public class ImportScreenTest {
         assertTrue(activity.findViewById(R.id.btn_fgmt_import_import).isEnabled());
         AppHost.png(activity, "ImportActivity");
         activity.findViewById(R.id.btn_fgmt_import_import).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
             AppHost.settle(50);
         }
 

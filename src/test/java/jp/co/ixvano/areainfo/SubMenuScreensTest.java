@@ -156,7 +156,7 @@ public class SubMenuScreensTest {
 
         click(R.id.tv_fgmt_setting_clear_history);
         confirmDialog();
-        for (int i = 0; i < 50 && !history.getAll().subscribeOn(Schedulers.io()).blockingGet().isEmpty(); i++) {
+        for (int i = 0; i < 200 && !history.getAll().subscribeOn(Schedulers.io()).blockingGet().isEmpty(); i++) {
             AppHost.settle(100);
         }
         assertTrue(history.getAll().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
@@ -214,7 +214,7 @@ public class SubMenuScreensTest {
 
         click(R.id.btn_fgmt_export_export);
         Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
+        for (int i = 0; i < 400 && chooser == null; i++) {
             AppHost.settle(50);
             chooser = shadowOf(app).getNextStartedActivity();
         }

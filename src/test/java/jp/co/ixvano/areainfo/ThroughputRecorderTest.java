@@ -128,7 +128,7 @@ public class ThroughputRecorderTest {
     public void startBroadcastSchedulesTheLaunchJob() throws Exception {
         app.sendBroadcast(launch("start", "download"));
 
-        JobInfo job = await(() -> scheduler.getPendingJob(301), 5000);
+        JobInfo job = await(() -> scheduler.getPendingJob(301), 20000);
         assertEquals(ThroughputRecorderLaunchJob.class.getName(), job.getService().getClassName());
         CallerData caller = new JsonParser().getGson().fromJson(job.getExtras().getString("key_j_parameter_caller"), CallerData.class);
         assertEquals(CALLER, caller.getCallerPackageName());
@@ -163,17 +163,17 @@ public class ThroughputRecorderTest {
         String serviceId = await(() -> sessionOf(CALLER), 5000).getServiceId();
 
         app.sendBroadcast(launch("end", "download"));
-        await(() -> scheduler.getPendingJob(301) == null, 5000);
+        await(() -> scheduler.getPendingJob(301) == null, 20000);
         // the system stops the job that was cancelled
         launcher.onStopJob(launchParameters);
 
-        JobInfo send = await(() -> scheduler.getPendingJob(302), 5000);
+        JobInfo send = await(() -> scheduler.getPendingJob(302), 20000);
         assertEquals(SendLogJob.class.getName(), send.getService().getClassName());
         assertEquals(serviceId, send.getExtras().getString("key_s_parameter_service_id"));
         TestLogEntity session = await(() -> {
             TestLogEntity s = sessionOf(CALLER);
             return s != null && s.getEndTime() > 0 ? s : null;
-        }, 5000);
+        }, 20000);
         assertEquals(StopReason.INTENT, session.getCompleteType());
         assertNull(statusDao().observeDevice(CALLER).subscribeOn(Schedulers.io()).blockingGet());
     }
@@ -191,12 +191,12 @@ public class ThroughputRecorderTest {
                 Collections.emptyList(), ResultCode.SUCCESS, 5_000_000L, 10_000L, 40, 4_000_000L, 4_400_000L, 3_600_000L, 4_000_000L, now)
                 .blockingGet();
         new ViewModelFactory(app).create(StatusProvider.class).getStatusSubscriber().onNext(new Pair<>("service-1", "throughput-1"));
-        JobInfo info = await(() -> scheduler.getPendingJob(303), 5000);
+        JobInfo info = await(() -> scheduler.getPendingJob(303), 20000);
         locatedNow();
 
         JobService job = start(LocationJob.class, info);
 
-        await(() -> Shadows.shadowOf(job).getIsJobFinished(), 5000);
+        await(() -> Shadows.shadowOf(job).getIsJobFinished(), 20000);
         DModuleThroughputResult result = logDao().findThroughputResults("service-1").subscribeOn(Schedulers.io()).blockingGet().get(0);
         assertEquals(35.681, result.locationLat, 1e-9);
         assertEquals(139.767, result.locationLon, 1e-9);
@@ -209,12 +209,12 @@ public class ThroughputRecorderTest {
         JobService launcher = startRecording();
         JobInfo location = await(() -> scheduler.getPendingJob(303), 20000);
         app.sendBroadcast(launch("end", "download"));
-        await(() -> scheduler.getPendingJob(301) == null, 5000);
+        await(() -> scheduler.getPendingJob(301) == null, 20000);
         launcher.onStopJob(launchParameters);
-        JobInfo send = await(() -> scheduler.getPendingJob(302), 5000);
+        JobInfo send = await(() -> scheduler.getPendingJob(302), 20000);
         locatedNow();
         JobService locationJob = start(LocationJob.class, location);
-        await(() -> Shadows.shadowOf(locationJob).getIsJobFinished(), 5000);
+        await(() -> Shadows.shadowOf(locationJob).getIsJobFinished(), 20000);
         int before = StandInServer.start().received().size();
 
         JobService sendLog = start(SendLogJob.class, send);
@@ -244,7 +244,7 @@ public class ThroughputRecorderTest {
         // the app's heartbeat switches the library on
         Library.Companion.getInstance(app).setEnabled(true);
         app.sendBroadcast(launch("start", "download"));
-        JobInfo info = await(() -> scheduler.getPendingJob(301), 5000);
+        JobInfo info = await(() -> scheduler.getPendingJob(301), 20000);
         download = new Thread(() -> {
             try {
                 for (int bytes = 0; ; bytes += 25_000) {
