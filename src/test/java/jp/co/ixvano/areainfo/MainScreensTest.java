@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities;
 import android.telephony.TelephonyManager;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -217,6 +218,22 @@ public class MainScreensTest {
         screen.findViewById(R.id.rb_fgmt_meter_mode_normal).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
+        // the limited mode explains itself; "never ask again" there stores the rejection, so it stays silent next time
+        screen.findViewById(R.id.rb_fgmt_meter_mode_limited).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog lite = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) lite.findViewById(android.R.id.message)).getText().toString()
+                .contains(activity.getString(R.string.lite_mode_dialog_description_1)));
+        ((CompoundButton) lite.findViewById(R.id.cb_dialog_never_ask_again)).setChecked(true);
+        lite.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
+        screen.findViewById(R.id.rb_fgmt_meter_mode_normal).performClick();
+        screen.findViewById(R.id.rb_fgmt_meter_mode_limited).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
+        screen.findViewById(R.id.rb_fgmt_meter_mode_normal).performClick();
+        ShadowLooper.idleMainLooper();
 
         Thread counters = AppHost.countTraffic();
         try {

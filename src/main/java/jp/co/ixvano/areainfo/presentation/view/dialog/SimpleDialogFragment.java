@@ -81,6 +81,7 @@ public final class SimpleDialogFragment extends BaseDialogFragment {
 
     if (args.getDisplayNeverAskAgain()) {
       MaterialCheckBox neverAskAgain = new MaterialCheckBox(requireContext());
+      neverAskAgain.setId(R.id.cb_dialog_never_ask_again);
       neverAskAgain.setText(R.string.label_never_ask_again);
       neverAskAgain.setOnCheckedChangeListener((button, isChecked) -> {
         if (resultHandle != null) {
