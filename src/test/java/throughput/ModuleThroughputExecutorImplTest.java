@@ -71,7 +71,7 @@ public class ModuleThroughputExecutorImplTest {
     }
 
     /** Waits for the single while letting the main looper run what it posts there. */
-    static <T> T await(Single<T> single) throws Exception {
+    public static <T> T await(Single<T> single) throws Exception {
         TestObserver<T> observer = single.test();
         long end = System.currentTimeMillis() + 30_000;
         while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {

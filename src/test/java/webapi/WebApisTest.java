@@ -32,7 +32,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebApisTest {
 
-    private static Map<String, String> lastParams(StandInServer server, String name) {
+    public static Map<String, String> lastParams(StandInServer server, String name) {
         List<StandInServer.Received> received = server.received();
         for (int i = received.size() - 1; i >= 0; i--) {
             if (received.get(i).path.endsWith("/" + name)) {

@@ -2,11 +2,10 @@ package app.telvevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static throughput.ModuleThroughputExecutorImplTest.await;
 
 import android.content.Context;
 
-import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.areainfo.convert2.NetworkResult;
 import app.measure.result.TelveVoDetailEntity;
@@ -63,17 +61,5 @@ public class TelveVoExecutorImplTest {
         for (TelveVoDetailEntity detail : details) {
             assertTrue("rtt " + detail.getRtt(), detail.getRtt() >= 0);
         }
-    }
-
-    static <T> T await(Single<T> single) throws Exception {
-        TestObserver<T> observer = single.test();
-        long end = System.currentTimeMillis() + 30_000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        observer.assertNoErrors();
-        observer.assertValueCount(1);
-        return observer.values().get(0);
     }
 }

@@ -3,6 +3,7 @@ package app.data.repo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static webapi.WebApisTest.lastParams;
 
 import android.app.Application;
 
@@ -20,7 +21,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.util.List;
 import java.util.Map;
 
 import jp.co.ixvano.areainfo.NewProcess;
@@ -39,16 +39,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
-
-    private static Map<String, String> lastParams(StandInServer server, String name) {
-        List<StandInServer.Received> received = server.received();
-        for (int i = received.size() - 1; i >= 0; i--) {
-            if (received.get(i).path.endsWith("/" + name)) {
-                return received.get(i).params;
-            }
-        }
-        throw new AssertionError("no " + name);
-    }
 
     @Test
     public void measurementIsRankedInItsAreaAndListed() throws Exception {

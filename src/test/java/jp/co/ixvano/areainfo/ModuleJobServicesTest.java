@@ -10,7 +10,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -156,7 +155,7 @@ public class ModuleJobServicesTest {
         power.setIgnoringBatteryOptimizations(app.getPackageName(), true);
         power.setIsInteractive(true);
 
-        locatedNow();
+        ThroughputRecorderTest.locatedNow(app, LocationManager.PASSIVE_PROVIDER);
 
         JobService job = start(LocationJob.class, 54, 1);
 
@@ -174,7 +173,7 @@ public class ModuleJobServicesTest {
                 connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager.class).getActiveNetwork(), lte);
                 told[0] = true;
             }
-            locatedNow();
+            ThroughputRecorderTest.locatedNow(app, LocationManager.PASSIVE_PROVIDER);
             return scheduler.getPendingJob(53);
         }, 90000);
         job.onStopJob(null);
@@ -240,16 +239,6 @@ public class ModuleJobServicesTest {
         Intent extras = new Intent().putExtra("key_l_parameter_job_life_time", 600000L).putExtra("key_i_parameter_job_repeat_type", repeatType);
         job.onStartJob(AppHost.jobParameters(id, extras));
         return job;
-    }
-
-    /** The device's last location (any app's), fixed a moment ago. */
-    private void locatedNow() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(35.681);
-        here.setLongitude(139.767);
-        here.setAccuracy(10f);
-        here.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
     }
 
     private boolean requested(int since, String api) {

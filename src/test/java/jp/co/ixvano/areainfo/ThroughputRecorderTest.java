@@ -192,7 +192,7 @@ public class ThroughputRecorderTest {
                 .blockingGet();
         new ViewModelFactory(app).create(StatusProvider.class).getStatusSubscriber().onNext(new Pair<>("service-1", "throughput-1"));
         JobInfo info = await(() -> scheduler.getPendingJob(303), 20000);
-        locatedNow();
+        locatedNow(app, LocationManager.GPS_PROVIDER);
 
         JobService job = start(LocationJob.class, info);
 
@@ -212,7 +212,7 @@ public class ThroughputRecorderTest {
         await(() -> scheduler.getPendingJob(301) == null, 20000);
         launcher.onStopJob(launchParameters);
         JobInfo send = await(() -> scheduler.getPendingJob(302), 20000);
-        locatedNow();
+        locatedNow(app, LocationManager.GPS_PROVIDER);
         JobService locationJob = start(LocationJob.class, location);
         await(() -> Shadows.shadowOf(locationJob).getIsJobFinished(), 20000);
         int before = StandInServer.start().received().size();
@@ -269,14 +269,14 @@ public class ThroughputRecorderTest {
         return job;
     }
 
-    /** The device's last location, fixed a moment ago. */
-    private void locatedNow() {
+    /** The device's last location (any app's, from provider), fixed a moment ago. */
+    static void locatedNow(Application app, String provider) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(35.681);
         here.setLongitude(139.767);
         here.setAccuracy(10f);
         here.setTime(System.currentTimeMillis());
-        Shadows.shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Shadows.shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(provider, here);
     }
 
     private Intent launch(String command, String type) {
