@@ -114,7 +114,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         TelveVoSettingDataBuilder builder = new TelveVoSettingDataBuilder("");
         TelveVoSettingDataBuilder.Companion defaults = TelveVoSettingDataBuilder.Companion;
         TelveVoSettingData telveVoData = builder.setPacket(defaults.getDefaultPacket()).setServer(defaults.getDefaultServer()).build();
-        // Zero transfer limits and a UDP RTT config holding only the default count and interval.
+        // Zero transfer limits and a UDP RTT config holding the default count, interval and server.
         EMPTY_EXTRA = new ManualThroughputExtraSettingData(0L, -1, noLimit, telveVoData);
         ThroughputSettingData emptySetting = new ThroughputSettingData(null, null, "");
         EMPTY_SETTING_DATA = new kotlin.Pair<>(EMPTY_EXTRA, emptySetting);
