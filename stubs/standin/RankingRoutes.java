@@ -6,10 +6,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyFactory;
-import java.security.PrivateKey;
-import java.security.spec.MGF1ParameterSpec;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -17,12 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.OAEPParameterSpec;
-import javax.crypto.spec.PSource;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the ranking server (WebApiRanking). updateRanking opens the posted values (value1: the AES key,
@@ -57,8 +47,9 @@ final class RankingRoutes {
 
     static void install(StandInServer server) {
         server.on("updateRanking", (exchange, request) -> {
-            JsonObject values = JsonParser.parseString(open(request.params.get("value1"), request.params.get("value2")))
-                    .getAsJsonObject();
+            JsonObject values = JsonParser.parseString(new String(StandInServer.open(Base64.getUrlDecoder().decode(
+                    request.params.get("value1")), Base64.getUrlDecoder().decode(request.params.get("value2"))),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
             int area = values.get("3").getAsInt();
             Post post = new Post(values.get("2").getAsString(), values.get("4").getAsLong(), System.currentTimeMillis(),
                     operatorType(values.has("6") ? values.get("6").getAsString() : ""));
@@ -114,20 +105,6 @@ final class RankingRoutes {
             setting.addProperty("endPeriod", period[1]);
             return StandInServer.json(exchange, setting.toString());
         });
-    }
-
-    /** The posted JSON: the AES key unwrapped with the server's private key, then the value decrypted with it. */
-    static String open(String value1, String value2) throws Exception {
-        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
-                new PKCS8EncodedKeySpec(Files.readAllBytes(new File(StandInServer.DATA, "private.der").toPath())));
-        Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPPadding");
-        rsa.init(Cipher.DECRYPT_MODE, key, new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256,
-                PSource.PSpecified.DEFAULT));
-        byte[] aesKey = rsa.doFinal(Base64.getUrlDecoder().decode(value1));
-        byte[] sealed = Base64.getUrlDecoder().decode(value2);
-        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(sealed, 0, 16));
-        return new String(aes.doFinal(sealed, 16, sealed.length - 16), StandardCharsets.UTF_8);
     }
 
     /** The carrier code (RankingMapper.Carrier) of an operator name: 1 docomo, 2 KDDI/au, 3 SoftBank, else 99. */

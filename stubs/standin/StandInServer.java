@@ -108,7 +108,6 @@ public final class StandInServer {
             return json(exchange, request.logFiles.isEmpty() ? "{\"result\":1}" : "{\"result\":0}");
         };
         on("sendLogManualThroughput", logUpload);
-        on("sendLogModule", logUpload);
         udp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), UDP_PORT));
         Thread echo = new Thread(this::echo, "stand-in-udp-echo");
         echo.setDaemon(true);
@@ -285,8 +284,11 @@ public final class StandInServer {
      */
     public static List<String> openLog(byte[] upload) throws Exception {
         Map<String, byte[]> outer = unzip(upload);
-        byte[] wrapped = outer.get("key");
-        byte[] sealed = outer.get("log");
+        return new ArrayList<>(unzip(open(outer.get("key"), outer.get("log"))).keySet());
+    }
+
+    /** Opens a sealed value: the AES key unwrapped with the server's private key, then the value decrypted with it. */
+    static byte[] open(byte[] wrapped, byte[] sealed) throws Exception {
         PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
                 new PKCS8EncodedKeySpec(Files.readAllBytes(new File(DATA, "private.der").toPath())));
         Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPPadding");
@@ -295,8 +297,7 @@ public final class StandInServer {
         byte[] aesKey = rsa.doFinal(wrapped);
         Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(sealed, 0, 16));
-        byte[] logZip = aes.doFinal(sealed, 16, sealed.length - 16);
-        return new ArrayList<>(unzip(logZip).keySet());
+        return aes.doFinal(sealed, 16, sealed.length - 16);
     }
 
     static Map<String, byte[]> unzip(byte[] zip) throws IOException {
