@@ -11,6 +11,7 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.Test;
@@ -70,12 +71,12 @@ public class ModuleThroughputExecutorImplTest {
         assertEquals(ResultCode.SUCCESS, row.getUploadResult());
     }
 
-    /** Waits for the single while letting the main looper run what it posts there. */
+    /** Waits for the single while letting the main looper run what it posts there, its clock a second a step on. */
     public static <T> T await(Single<T> single) throws Exception {
         TestObserver<T> observer = single.test();
         long end = System.currentTimeMillis() + 30_000;
         while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(20);
         }
         observer.assertNoErrors();

@@ -171,7 +171,7 @@ public class PhoneStateCollectorsTest {
         assertTrue(guard.isRoamingError(guard.roamingCompletable(null).blockingGet()));
     }
 
-    static NetworkCapabilities validated(int... transports) {
+    public static NetworkCapabilities validated(int... transports) {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         for (int transport : transports) {
             shadowOf(caps).addTransportType(transport);

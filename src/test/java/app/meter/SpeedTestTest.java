@@ -1,17 +1,16 @@
 package app.meter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
 
 import io.reactivex.observers.TestObserver;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import jp.co.ixvano.areainfo.AppHost;
 import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowTrafficStats;
 
 import app.areainfo.convert.EntityMapper;
 import app.config.NetworkType;
@@ -29,17 +27,13 @@ import app.measure.ResultCode;
 import app.presenter.ItemRepository;
 import app.presenter.ViewModelProviderFactory;
 import app.signal.CnnData;
-import app.signal.LocationData;
 import app.signal.WifiData;
 import app.viewmodel.AppViewModelFactory;
 import jp.co.ixvano.areainfo.R;
-import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
-import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
-import standin.StandInServer;
 
 /**
  * The manual speed test as the meter screen runs it (SpeedTestController from AppViewModelFactory) against the
- * stand-in: settings, download and upload with live samples, UDP round trip, history and ranking, Completed.
+ * stand-in, ended by a VPN or a cancel (MainScreensTest runs it to Completed from the meter screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestTest {
@@ -54,25 +48,10 @@ public class SpeedTestTest {
 
     /** Starts the stand-in and the phone's traffic counters (TrafficStats), which count what it sent and read. */
     private SpeedTestController meter(CnnData network) throws Exception {
-        StandInServer server = NewProcess.start();
+        NewProcess.start();
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
-        long sent = StandInServer.SENT.get();
-        long read = StandInServer.READ.get();
-        counters = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                ShadowTrafficStats.setTotalRxBytes((int) (StandInServer.SENT.get() - sent));
-                ShadowTrafficStats.setTotalTxBytes((int) (StandInServer.READ.get() - read));
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        counters.start();
-        RankingDatabase.setInstance(null);
-        ViewDatabase.setInstance(null);
+        counters = AppHost.countTraffic();
         new ViewModelProviderFactory(app).create(ItemRepository.class).observeItems().blockingGet();
         SpeedTestController meter = new AppViewModelFactory(app).create(SpeedTestController.class);
         meter.notifyState(network);
@@ -94,43 +73,6 @@ public class SpeedTestTest {
 
     private static CnnData lte(boolean vpn) {
         return new CnnData(NetworkType.LTE, 13, vpn, true, false, WifiData.FACTORY.empty(), "spmode.ne.jp", "44010", "44010");
-    }
-
-    @Test
-    public void speedTestRunsToCompletedWithLiveSamplesRttHistoryAndRanking() throws Exception {
-        SpeedTestController meter = meter(lte(false));
-        meter.setLocation(new LocationData(35.658034, 139.701636, 40.0, 10f, 0f, 0f, "gps", System.currentTimeMillis(), 0, null));
-        int posts = StandInServer.start().received().size();
-        List<SpeedTestConfig.TestState> states = run(meter.observeState(EntityMapper.ModeLevel.NORMAL, 103, () -> true).test(), null);
-
-        long fastest = 0;
-        List<Class<?>> order = new ArrayList<>();
-        for (SpeedTestConfig.TestState state : states) {
-            if (state instanceof SpeedTestConfig.TestState.Downloading) {
-                fastest = Math.max(fastest, ((SpeedTestConfig.TestState.Downloading) state).getBps());
-            }
-            if (!order.contains(state.getClass())) {
-                order.add(state.getClass());
-            }
-        }
-        // the meter's samples are bytes over time (not time over bytes, which gives a few kbps)
-        assertTrue("live bps " + fastest, fastest > 1_000_000);
-        assertEquals(List.of(SpeedTestConfig.TestState.Downloading.class, SpeedTestConfig.TestState.Downloaded.class,
-                SpeedTestConfig.TestState.Uploading.class, SpeedTestConfig.TestState.Uploaded.class,
-                SpeedTestConfig.TestState.TelveVoEnd.class, SpeedTestConfig.TestState.Location.class,
-                SpeedTestConfig.TestState.Average.class, SpeedTestConfig.TestState.Ranking.class,
-                SpeedTestConfig.TestState.Completed.class), order.subList(order.indexOf(SpeedTestConfig.TestState.Downloading.class), order.size()));
-        History history = ((SpeedTestConfig.TestState.Completed) states.get(states.size() - 1)).getResult();
-        assertEquals(ResultCode.SUCCESS, history.getDownloadResult());
-        assertEquals(ResultCode.SUCCESS, history.getUploadResult());
-        assertEquals(NetworkType.LTE, history.getRat());
-        assertTrue(history.getRttAvg() != null && history.getHistoryMarkerId() != null);
-        assertEquals(Integer.valueOf(103), history.getRankLocationId());
-        boolean posted = false;
-        for (StandInServer.Received request : StandInServer.start().received().subList(posts, StandInServer.start().received().size())) {
-            posted |= request.path.endsWith("/updateRanking");
-        }
-        assertTrue(posted);
     }
 
     @Test

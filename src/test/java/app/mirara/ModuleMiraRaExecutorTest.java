@@ -3,19 +3,17 @@ package app.mirara;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static throughput.ModuleThroughputExecutorImplTest.await;
 
 import android.content.Context;
 import android.webkit.WebView;
 
-import io.reactivex.Single;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import jp.co.ixvano.areainfo.NewProcess;
 import org.junit.Test;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ResultRepositoryV3;
 import app.api.ViewModelFactory;
@@ -89,18 +86,5 @@ public class ModuleMiraRaExecutorTest {
             }
         }
         assertEquals(List.of(TaskResult.TIME_OUT, TaskResult.SUCCESS, TaskResult.FAILURE), results);
-    }
-
-    /** Waits for the single, letting the main looper's clock run on meanwhile. */
-    static <T> T await(Single<T> single) throws Exception {
-        TestObserver<T> observer = single.test();
-        long end = System.currentTimeMillis() + 30_000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(20);
-        }
-        observer.assertNoErrors();
-        observer.assertValueCount(1);
-        return observer.values().get(0);
     }
 }

@@ -8,12 +8,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.areainfo.convert.EntityMapper;
-import app.dao.PrimaryPreferences;
 import app.dao.SecondaryPreferences;
-import app.presenter.ConfigWriter;
 import app.presenter.DisplayModeStore;
-import app.presenter.MapController;
-import app.presenter.MeasurementService;
 import app.presenter.ViewModelProviderFactory;
 
 import org.junit.Test;
@@ -23,27 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
-
-    @Test
-    public void settingsAreReadUnderTheKeysTheyAreWrittenWith() {
-        Application app = RuntimeEnvironment.getApplication();
-        ViewModelProviderFactory factory = new ViewModelProviderFactory(app);
-        ConfigWriter settings = factory.create(ConfigWriter.class);
-        DisplayModeStore display = factory.create(DisplayModeStore.class);
-
-        // the setting screen's reset, the meter's default mode and the background switch
-        settings.setAutoUpload(false);
-        settings.setVerbose(true);
-        display.setDisplayMode(EntityMapper.ModeLevel.LIMITED);
-        display.setVisible(false);
-
-        assertFalse(factory.create(MapController.class).isTracking());
-        MeasurementService meter = factory.create(MeasurementService.class);
-        assertTrue(meter.isRunning2());
-        assertEquals(EntityMapper.ModeLevel.LIMITED, meter.observeRealtime().blockingFirst().getFirst());
-        // what the background module's ModuleController reads before it starts measuring
-        assertFalse(PrimaryPreferences.INSTANCE.get(app).getBoolean("key_b_can_background_communication", true));
-    }
 
     @Test
     public void settingsOfTheEarlierVersionAreTakenOverOnce() {

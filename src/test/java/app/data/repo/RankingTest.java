@@ -24,8 +24,6 @@ import java.io.InputStream;
 import java.util.Map;
 
 import jp.co.ixvano.areainfo.NewProcess;
-import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
-import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
 import jp.co.ixvano.areainfo.jniwrapper.JniWrapper;
 
 import kotlin.Pair;
@@ -44,8 +42,6 @@ public class RankingTest {
     public void measurementIsRankedInItsAreaAndListed() throws Exception {
         StandInServer server = NewProcess.start();
         Application app = RuntimeEnvironment.getApplication();
-        RankingDatabase.setInstance(null);
-        ViewDatabase.setInstance(null);
         ViewModelProviderFactory factory = new ViewModelProviderFactory(app);
         ItemRepository ranking = factory.create(ItemRepository.class);
         MeasurementSubmitter submitter = factory.create(MeasurementSubmitter.class);

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,33 +46,25 @@ public class HistoryLayerPresenterTest {
 
     private static final LatLngBounds BOUNDS = new LatLngBounds(new LatLng(35.67, 139.75), new LatLng(35.69, 139.78));
 
-    /** The layer's sources as a loaded map with no pins and a ranking server that answers. */
-    @SuppressWarnings("unchecked")
-    private static <T> T source(Class<T> type, List<String> calls) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
-                        ? System.identityHashCode(proxy) : type.getSimpleName();
-            }
-            calls.add(method.getName());
-            switch (method.getName()) {
-                case "observeLayers":
-                    return Single.just(new WithMarkerFetchResultBuilder().setStatus(FetchStatus.SUCCEED)
-                            .setRequestClearMarkers(false).setRequestClearViews(false).build());
-                case "getStatusStream":
-                    return Single.just(RankingMapper.Status.SUCCESS);
-                case "observeRanking":
-                    return new Pair<>(new IntRange(8, 21), new IntRange(8, 21));
-                case "getFilterPair":
-                    return new Change<>(FilterType.NoFilter.INSTANCE, FilterType.NoFilter.INSTANCE);
-                case "fetchRankings":
-                    return Single.just(new Triple<>(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
-                case "getItems":
-                    return new ArrayList<>();
-                default:
-                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-            }
-        });
+    /** The layer's sources' answers, as a loaded map with no pins and a ranking server that answers. */
+    private static Object source(String method) {
+        switch (method) {
+            case "observeLayers":
+                return Single.just(new WithMarkerFetchResultBuilder().setStatus(FetchStatus.SUCCEED)
+                        .setRequestClearMarkers(false).setRequestClearViews(false).build());
+            case "getStatusStream":
+                return Single.just(RankingMapper.Status.SUCCESS);
+            case "observeRanking":
+                return new Pair<>(new IntRange(8, 21), new IntRange(8, 21));
+            case "getFilterPair":
+                return new Change<>(FilterType.NoFilter.INSTANCE, FilterType.NoFilter.INSTANCE);
+            case "fetchRankings":
+                return Single.just(new Triple<>(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
+            case "getItems":
+                return new ArrayList<>();
+            default:
+                return null;
+        }
     }
 
     /** Lets ms pass on the computation clock (the balloon's delay runs there) and the main looper's. */
@@ -85,10 +76,13 @@ public class HistoryLayerPresenterTest {
     @Test
     public void approachBalloonShowsOneSecondAfterEnteringARankingAreaOncePerStay() throws Exception {
         List<String> viewCalls = Collections.synchronizedList(new ArrayList<>());
-        HistoryLayerPresenter presenter = new HistoryLayerPresenter(source(MapView.class, viewCalls),
+        HistoryLayerPresenter presenter = new HistoryLayerPresenter(
+                LayerPresenterTest.recorder(MapView.class, viewCalls, HistoryLayerPresenterTest::source),
                 (event, range) -> new LayerSwitcherUpdateOnMap(ConnectionDisplay.HIDE),
-                source(RankingStore.class, new ArrayList<>()), source(LayerStateSource.class, new ArrayList<>()),
-                source(ResourceUtility.class, new ArrayList<>()), new DefaultSchedulerProvider());
+                LayerPresenterTest.recorder(RankingStore.class, new ArrayList<>(), HistoryLayerPresenterTest::source),
+                LayerPresenterTest.recorder(LayerStateSource.class, new ArrayList<>(), HistoryLayerPresenterTest::source),
+                LayerPresenterTest.recorder(ResourceUtility.class, new ArrayList<>(), HistoryLayerPresenterTest::source),
+                new DefaultSchedulerProvider());
         List<FetchState> drawn = Collections.synchronizedList(new ArrayList<>());
         presenter.onUpdate("pins", new MapEvent.ZoomOrMoving(BOUNDS, new Change<>(15, 15), new CnnData()))
                 .subscribe(state -> drawn.add(state));

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import app.map.data.MapEvent;
 import app.rx2.DefaultSchedulerProvider;
@@ -38,19 +39,17 @@ public class LayerPresenterTest {
 
     private static final LatLngBounds BOUNDS = new LatLngBounds(new LatLng(35.67, 139.75), new LatLng(35.69, 139.78));
 
-    /** An interface whose calls are recorded by name; answers null, false or 0, or observeVisible's false. */
+    /** An interface whose calls are recorded by name; answers what answer gives for the name, else null or false. */
     @SuppressWarnings("unchecked")
-    static <T> T recorder(Class<T> type, List<String> calls) {
+    static <T> T recorder(Class<T> type, List<String> calls, Function<String, Object> answer) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
                 return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode")
                         ? System.identityHashCode(proxy) : type.getSimpleName();
             }
             calls.add(method.getName());
-            if (method.getName().equals("observeVisible")) {
-                return Single.just(false);
-            }
-            return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+            Object given = answer.apply(method.getName());
+            return given == null && method.getReturnType() == boolean.class ? Boolean.FALSE : given;
         });
     }
 
@@ -84,9 +83,10 @@ public class LayerPresenterTest {
         });
         try {
             List<String> viewCalls = Collections.synchronizedList(new ArrayList<>());
-            AreaMapLayerPresenter presenter = new AreaMapLayerPresenter(recorder(AreaMapLayerView.class, viewCalls),
+            Function<String, Object> hidden = name -> name.equals("observeVisible") ? Single.just(false) : null;
+            AreaMapLayerPresenter presenter = new AreaMapLayerPresenter(recorder(AreaMapLayerView.class, viewCalls, hidden),
                     (event, range) -> new LayerSwitcherUpdateOnMap(ConnectionDisplay.SHOW_NOT_CONNECTED),
-                    recorder(LayerRepository.class, new ArrayList<>()), "http://127.0.0.1:18080/map/",
+                    recorder(LayerRepository.class, new ArrayList<>(), hidden), "http://127.0.0.1:18080/map/",
                     new DefaultSchedulerProvider());
             List<FetchState> results = Collections.synchronizedList(new ArrayList<>());
             presenter.onUpdate("rat", new MapEvent.RatChanged(BOUNDS, new Change<>(12, 12), new CnnData()))

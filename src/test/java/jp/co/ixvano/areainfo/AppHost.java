@@ -89,7 +89,7 @@ public class AppHost {
      * The phone's traffic counters (TrafficStats, which Robolectric keeps at 0) counting what the stand-in server
      * sent and read from now on, so the speed test measures real speeds; interrupt the thread to stop.
      */
-    static Thread countTraffic() {
+    public static Thread countTraffic() {
         long sent = standin.StandInServer.SENT.get();
         long read = standin.StandInServer.READ.get();
         Thread counters = new Thread(() -> {

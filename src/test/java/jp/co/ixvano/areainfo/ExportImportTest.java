@@ -1,16 +1,11 @@
 package jp.co.ixvano.areainfo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import app.areainfo.convert.EntityMapper;
 import app.config.NetworkType;
@@ -27,15 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
-
-import net.lingala.zip4j.ZipFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,19 +47,13 @@ public class ExportImportTest {
         history = freshHistory(app);
     }
 
-    /**
-     * An empty History in this test's view.db; FileProvider's roots and the view-model factory (which AndroidX keeps
-     * with the Application it first saw) of an earlier test's Application are dropped.
-     */
+    /** A new process's singletons (NewProcess) with an empty History in this test's view.db and FileProvider's roots. */
     static EntityInserter freshHistory(Application app) throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        NewProcess.dropSingletons();
         // FileProvider keeps the roots of the first Application it served (one per process in the app); each test has its own
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        ViewDatabase.setInstance(null);
         return ViewDatabase.Companion2.getInstance(app).getEntityInserter();
     }
 
@@ -94,34 +80,6 @@ public class ExportImportTest {
 
     private List<HistoryEntity> stored() {
         return history.getAll().subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    @Test
-    public void exportedHistoryComesBackWithItsPassword() throws Exception {
-        history.insertEntities(Arrays.asList(measured("a", 1700000000000L, 85000000L),
-                measured("b", 1700000600000L, 42000000L)), 10000).subscribeOn(Schedulers.io()).blockingGet();
-
-        ExportViewModel export = new ExportViewModel(app);
-        export.export(app, "pass-1234", "送る", false);
-        Intent chooser = await(export.getChooser());
-
-        assertNotNull("message " + export.getMessage().getValue(), chooser);
-        File[] zips = new File(app.getExternalFilesDir(null), "export").listFiles();
-        assertEquals(1, zips.length);
-        ZipFile zip = new ZipFile(zips[0]);
-        assertTrue(zip.isEncrypted());
-        // the plain history.csv and info.txt made on the way are gone with their cache directory
-        assertFalse(new File(app.getCacheDir(), "export").exists());
-        assertNotNull(zip.getFileHeader("history.csv"));
-        assertNotNull(zip.getFileHeader("info.txt"));
-
-        history.deleteAll().subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(R.string.msg_fgmt_import_success, importArchive("file://" + zips[0].getAbsolutePath(), "pass-1234"));
-        List<HistoryEntity> back = stored();
-        assertEquals(2, back.size());
-        assertEquals(1700000000000L, back.get(0).getCompletionTime());
-        assertEquals(85000000L, (long) back.get(0).getDownloadSpeed());
-        assertEquals(EntityMapper.DataOrigin.IMPORTED_DATA, back.get(1).getImported());
     }
 
     @Test

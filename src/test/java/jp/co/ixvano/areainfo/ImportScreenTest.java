@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.areainfo.convert.EntityMapper;
+import app.entity.HistoryEntity;
 import app.history.EntityInserter;
 import app.viewmodel2.ExportViewModel;
 
@@ -22,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.List;
 
 import jp.co.ixvano.areainfo.presentation.view.activity.ImportActivity;
 
@@ -78,6 +81,11 @@ public class ImportScreenTest {
         }
 
         assertEquals(app.getString(R.string.msg_fgmt_import_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, history.getAll().subscribeOn(Schedulers.io()).blockingGet().size());
+        List<HistoryEntity> back = history.getAll().subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(2, back.size());
+        // as they were exported, marked as imported
+        assertEquals(1700000000000L, back.get(0).getCompletionTime());
+        assertEquals(85000000L, (long) back.get(0).getDownloadSpeed());
+        assertEquals(EntityMapper.DataOrigin.IMPORTED_DATA, back.get(1).getImported());
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -48,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.areainfo.convert.EntityMapper;
 import app.config.NetworkType;
+import app.config.PhoneStateCollectorsTest;
 import app.entity.HistoryEntity;
 import app.history.EntityInserter;
 import app.map.data.ViewTab;
@@ -175,12 +175,8 @@ public class MainScreensTest {
         for (int i = 0; i < 50 && Shadows.shadowOf(cm).getNetworkCallbacks().isEmpty(); i++) {
             settle(100);
         }
-        NetworkCapabilities cellular = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(cellular).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(),
+                PhoneStateCollectorsTest.validated(NetworkCapabilities.TRANSPORT_CELLULAR));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(35.681236);
         here.setLongitude(139.767125);
@@ -235,14 +231,24 @@ public class MainScreensTest {
         screen.findViewById(R.id.rb_fgmt_meter_mode_normal).performClick();
         ShadowLooper.idleMainLooper();
 
+        // the meter's live samples are bytes over time (time over bytes gives a few kbps)
+        long[] fastest = {0};
+        meterViewModel.getMeterProgress().observeForever(state -> {
+            if (state instanceof SpeedTestConfig.TestState.Downloading) {
+                fastest[0] = Math.max(fastest[0], ((SpeedTestConfig.TestState.Downloading) state).getBps());
+            }
+        });
         Thread counters = AppHost.countTraffic();
         try {
             start.performClick();
             SpeedTestConfig.TestState.Completed completed =
                     await(meterViewModel.getMeterProgress(), SpeedTestConfig.TestState.Completed.class, 60000);
             assertEquals(ResultCode.SUCCESS, completed.getResult().getDownloadResult());
+            assertEquals(ResultCode.SUCCESS, completed.getResult().getUploadResult());
+            assertNotNull(completed.getResult().getRttAvg());
             assertEquals(NetworkType.LTE, completed.getResult().getRat());
             assertNotNull(completed.getResult().getRank());
+            assertTrue("live bps " + fastest[0], fastest[0] > 1_000_000);
         } finally {
             counters.interrupt();
         }

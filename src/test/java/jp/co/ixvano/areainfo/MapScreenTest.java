@@ -35,7 +35,6 @@ import app.config.NetworkType;
 import app.entity.HistoryEntity;
 import app.measure.ResultCode;
 import app.signal.ProviderType;
-import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
 import jp.co.ixvano.areainfo.data.repo.source.local.view.ViewDatabase;
 import jp.co.ixvano.areainfo.presentation.view.activity.MainActivity;
 import standin.StandInMap;
@@ -57,9 +56,6 @@ public class MapScreenTest {
     @Before
     public void startServer() throws Exception {
         NewProcess.start();
-        // the databases are kept in statics: open them for this test's application
-        ViewDatabase.setInstance(null);
-        RankingDatabase.setInstance(null);
     }
 
     /** Opens the map screen as the app does (MainActivity, its main map and the map on it). */
@@ -73,13 +69,17 @@ public class MapScreenTest {
         });
     }
 
+    private interface Check {
+        void run() throws Exception;
+    }
+
     /** Runs check until it passes, letting time pass in between (AppHost.settle), for at most 20 s. */
-    private static void eventually(Runnable check) throws InterruptedException {
+    private static void eventually(Check check) throws Exception {
         for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; AppHost.settle(50)) {
             try {
                 check.run();
                 return;
-            } catch (AssertionError | RuntimeException notYet) {
+            } catch (AssertionError | Exception notYet) {
             }
         }
         check.run();
@@ -158,8 +158,11 @@ public class MapScreenTest {
             assertTrue(positions.toString(), positions.contains("35.6795,139.7695"));
             assertFalse(positions.toString(), positions.contains("35.6805,139.7680"));
         });
-        map.click(markerAt(35.6815));
+        // a tap on a pin that a later draw of the layer replaced is lost: tap the pin there until its bubble shows
         eventually(() -> {
+            if (text("tv_layout_spot_info_wifi_name").isEmpty()) {
+                map.click(markerAt(35.6815));
+            }
             assertEquals("Cafe Marunouchi", text("tv_layout_spot_info_wifi_name"));
             assertEquals(activity.getString(R.string.layer_spot_category_cafe), text("tv_layout_spot_info_wifi_category"));
         });

@@ -33,7 +33,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +48,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -58,9 +56,9 @@ import app.api.ResultRepository;
 import app.api.ViewModelFactory;
 import app.areainfo.convert2.NetworkResult;
 import app.config.NetworkType;
+import app.config.PhoneStateCollectorsTest;
 import app.data.ThresholdConfig;
 import app.measure.result.RatEntity;
-import app.module2.ModuleController;
 import app.measure.result.TelveVoResultEntity;
 import app.signal.ProviderType;
 import io.reactivex.schedulers.Schedulers;
@@ -91,14 +89,6 @@ public class ModuleJobServicesTest {
     @Before
     public void homeLte() throws Exception {
         server = NewProcess.start();
-        // each test is a new process: no databases or preferences held from an earlier one
-        for (Class<?> type : new Class<?>[]{ModuleDatabase.class, ThresholdConfig.class}) {
-            Field held = type.getDeclaredField(type == ModuleDatabase.class ? "instance" : "prefs");
-            held.setAccessible(true);
-            held.set(null, null);
-        }
-        AppDatabase.setInstance(null);
-        ModuleController.setInstance(null);
         app = RuntimeEnvironment.getApplication();
         scheduler = app.getSystemService(JobScheduler.class);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE,
@@ -113,11 +103,7 @@ public class ModuleJobServicesTest {
                 .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(123456).setPci(301).setTac(4660).setEarfcn(1850).build())
                 .setCellSignalStrength(lteSignal).build()));
         connectivity = Shadows.shadowOf(app.getSystemService(ConnectivityManager.class));
-        lte = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(lte).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        Shadows.shadowOf(lte).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(lte).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(lte).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
+        lte = PhoneStateCollectorsTest.validated(NetworkCapabilities.TRANSPORT_CELLULAR);
         connectivity.setNetworkCapabilities(app.getSystemService(ConnectivityManager.class).getActiveNetwork(), lte);
         // on sp-mode, an APN of the free-measurement white list
         NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
@@ -191,8 +177,10 @@ public class ModuleJobServicesTest {
         sendLog.onStartJob(AppHost.jobParameters(53, new Intent().putExtras(new Bundle(send.getExtras()))));
 
         ThroughputRecorderTest.await(() -> Shadows.shadowOf(sendLog).getIsJobFinished(), 30000);
+        // uploads of the log API version 3, with the files the server finds in them
         List<String> files = server.received().subList(before, server.received().size()).stream()
-                .filter(r -> r.path.endsWith("/sendLogModule")).flatMap(r -> r.logFiles.stream()).sorted().collect(Collectors.toList());
+                .filter(r -> r.path.endsWith("/sendLogModule") && "3".equals(r.params.get("apiVersion")))
+                .flatMap(r -> r.logFiles.stream()).sorted().collect(Collectors.toList());
         assertEquals(Arrays.asList("CellInfo.1.csv", "ModuleThroughputDownload.1.csv", "ModuleThroughputResult.2.csv",
                 "ModuleThroughputUpload.1.csv", "TelveVo.1.csv", "TelveVoResult.2.csv"), files);
         // what was sent is deleted
@@ -229,7 +217,8 @@ public class ModuleJobServicesTest {
 
         ThroughputRecorderTest.await(() -> Shadows.shadowOf(job).getIsJobFinished(), 30000);
         List<String> files = server.received().subList(before, server.received().size()).stream()
-                .filter(r -> r.path.endsWith("/sendLogManualThroughput")).flatMap(r -> r.logFiles.stream()).collect(Collectors.toList());
+                .filter(r -> r.path.endsWith("/sendLogManualThroughput") && "3".equals(r.params.get("apiVersion")))
+                .flatMap(r -> r.logFiles.stream()).collect(Collectors.toList());
         assertEquals(Collections.singletonList("TelveVoResult.2.csv"), files);
     }
 

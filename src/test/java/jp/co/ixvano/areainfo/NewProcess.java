@@ -30,6 +30,14 @@ public final class NewProcess {
     }
 
     public static StandInServer start() throws Exception {
+        dropSingletons();
+        StandInServer server = StandInServer.start();
+        server.reset();
+        return server;
+    }
+
+    /** The static singletons alone, for a test in a sandbox of its own (@Config, @GraphicsMode) that can't reach the stand-in. */
+    public static void dropSingletons() throws Exception {
         AppDatabase.setInstance(null);
         RankingDatabase.setInstance(null);
         ViewDatabase.setInstance(null);
@@ -46,9 +54,6 @@ public final class NewProcess {
         // WorkManager starts on demand (AreaInfoApplication's configuration) for this test's Application
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
-        StandInServer server = StandInServer.start();
-        server.reset();
-        return server;
     }
 
     private static void clear(Class<?> type, String field) throws ReflectiveOperationException {

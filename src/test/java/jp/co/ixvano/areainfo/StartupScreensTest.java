@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
@@ -51,22 +50,14 @@ public class StartupScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        // AndroidX keeps the view-model factory with the Application it first saw (an earlier test's)
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        StandInServer.start().on("getAreaCaption", null);
+        NewProcess.start().on("getAreaCaption", null);
         AppHost.homeNetwork(app);
     }
 
-    /** Job 1: the splash checks roaming, Play services and the version, then sends a new user to onboarding. */
-    @Test
-    public void splashSendsANewUserToOnboarding() throws Exception {
-        launch();
-        waitFor(() -> at(R.id.descriptionServiceFragment));
-    }
-
-    /** Job 2: three onboarding pages with their dots; agree and start saves the agreement and enables import. */
+    /**
+     * Jobs 1 and 2: the splash checks roaming, Play services and the version, then sends a new user to onboarding:
+     * three pages with their dots; agree and start saves the agreement and enables import.
+     */
     @Test
     public void agreeAndStartSavesTheAgreementAndEnablesImport() throws Exception {
         launch();

@@ -221,6 +221,9 @@ public class SubMenuScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(shared.toString().endsWith(dir.listFiles()[0].getName()));
+        // encrypted; the plain history.csv and info.txt made on the way are gone with their cache directory
+        assertTrue(new ZipFile(dir.listFiles()[0]).isEncrypted());
+        assertFalse(new File(app.getCacheDir(), "export").exists());
         // the zip opens with the typed password
         File out = new File(app.getCacheDir(), "check");
         new ZipFile(dir.listFiles()[0], "pass-5678".toCharArray()).extractAll(out.getPath());

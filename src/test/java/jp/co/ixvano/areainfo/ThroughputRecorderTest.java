@@ -21,7 +21,6 @@ import android.os.Bundle;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,10 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTrafficStats;
 
+import app.config.PhoneStateCollectorsTest;
 import app.executor.CommandType;
 import app.executor.StatusProvider;
 import app.executor.ViewModelFactory;
@@ -88,26 +87,14 @@ public class ThroughputRecorderTest {
     @Before
     public void newProcess() throws Exception {
         NewProcess.start();
-        // the recorder keeps its library, preferences and databases per process; each test is a new process
-        for (String[] field : new String[][]{{"app.library.Library", "instance"}, {"app.recorder.dao.RecorderPrefs", "preferences"}}) {
-            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        RecorderDatabase.setInstance(null);
-        RecorderStatusDatabase.setInstance(null);
         app = RuntimeEnvironment.getApplication();
         scheduler = app.getSystemService(JobScheduler.class);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         // on a validated LTE network
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities lte = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(lte).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        Shadows.shadowOf(lte).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        Shadows.shadowOf(lte).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(lte).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), lte);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(),
+                PhoneStateCollectorsTest.validated(NetworkCapabilities.TRANSPORT_CELLULAR));
         ShadowTelephonyManager phone = Shadows.shadowOf(app.getSystemService(TelephonyManager.class));
         phone.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
         // of a home operator (not roaming)
@@ -125,20 +112,13 @@ public class ThroughputRecorderTest {
     }
 
     @Test
-    public void startBroadcastSchedulesTheLaunchJob() throws Exception {
-        app.sendBroadcast(launch("start", "download"));
-
-        JobInfo job = await(() -> scheduler.getPendingJob(301), 20000);
-        assertEquals(ThroughputRecorderLaunchJob.class.getName(), job.getService().getClassName());
-        CallerData caller = new JsonParser().getGson().fromJson(job.getExtras().getString("key_j_parameter_caller"), CallerData.class);
+    public void launchJobRecordsTheCallersDownload() throws Exception {
+        JobService launcher = startRecording();
+        // the start broadcast's launch job carries the caller and its download
+        CallerData caller = new JsonParser().getGson().fromJson(launchParameters.getExtras().getString("key_j_parameter_caller"), CallerData.class);
         assertEquals(CALLER, caller.getCallerPackageName());
         assertEquals(TransferMode.DOWNLOAD, caller.getDownloadType());
         assertEquals(Long.valueOf(5_000_000L), caller.getFileSize());
-    }
-
-    @Test
-    public void launchJobRecordsTheCallersDownload() throws Exception {
-        JobService launcher = startRecording();
         String serviceId = await(() -> sessionOf(CALLER), 5000).getServiceId();
         assertTrue(received("getDModuleSetting"));
 
@@ -155,27 +135,6 @@ public class ThroughputRecorderTest {
         // with the cell seen at the end of the window (RAT rows)
         assertFalse(logDao().findCollections(serviceId).subscribeOn(Schedulers.io()).blockingGet().isEmpty());
         assertEquals(Boolean.FALSE, Shadows.shadowOf(launcher).getIsJobFinished());
-    }
-
-    @Test
-    public void endBroadcastStopsTheRecordingAndSchedulesItsLog() throws Exception {
-        JobService launcher = startRecording();
-        String serviceId = await(() -> sessionOf(CALLER), 5000).getServiceId();
-
-        app.sendBroadcast(launch("end", "download"));
-        await(() -> scheduler.getPendingJob(301) == null, 20000);
-        // the system stops the job that was cancelled
-        launcher.onStopJob(launchParameters);
-
-        JobInfo send = await(() -> scheduler.getPendingJob(302), 20000);
-        assertEquals(SendLogJob.class.getName(), send.getService().getClassName());
-        assertEquals(serviceId, send.getExtras().getString("key_s_parameter_service_id"));
-        TestLogEntity session = await(() -> {
-            TestLogEntity s = sessionOf(CALLER);
-            return s != null && s.getEndTime() > 0 ? s : null;
-        }, 20000);
-        assertEquals(StopReason.INTENT, session.getCompleteType());
-        assertNull(statusDao().observeDevice(CALLER).subscribeOn(Schedulers.io()).blockingGet());
     }
 
     @Test
@@ -210,8 +169,17 @@ public class ThroughputRecorderTest {
         JobInfo location = await(() -> scheduler.getPendingJob(303), 20000);
         app.sendBroadcast(launch("end", "download"));
         await(() -> scheduler.getPendingJob(301) == null, 20000);
+        // the system stops the job that was cancelled
         launcher.onStopJob(launchParameters);
         JobInfo send = await(() -> scheduler.getPendingJob(302), 20000);
+        assertEquals(SendLogJob.class.getName(), send.getService().getClassName());
+        // the end broadcast ended the caller's session
+        TestLogEntity session = await(() -> {
+            TestLogEntity s = sessionOf(CALLER);
+            return s != null && s.getEndTime() > 0 ? s : null;
+        }, 20000);
+        assertEquals(StopReason.INTENT, session.getCompleteType());
+        assertNull(statusDao().observeDevice(CALLER).subscribeOn(Schedulers.io()).blockingGet());
         locatedNow(app, LocationManager.GPS_PROVIDER);
         JobService locationJob = start(LocationJob.class, location);
         await(() -> Shadows.shadowOf(locationJob).getIsJobFinished(), 20000);
@@ -227,8 +195,7 @@ public class ThroughputRecorderTest {
             }
         }
         assertNotNull(upload);
-        String serviceId = send.getExtras().getString("key_s_parameter_service_id");
-        assertTrue(upload.userAgent, upload.userAgent.matches(serviceId + ",[0-9a-f-]{36}"));
+        assertTrue(upload.userAgent, upload.userAgent.matches(session.getServiceId() + ",[0-9a-f-]{36}"));
         assertEquals("3", upload.params.get("apiVersion"));
         assertTrue(upload.logFiles.toString(), upload.logFiles.contains("DModuleThroughputResult.1.csv"));
         assertTrue(upload.logFiles.toString(), upload.logFiles.contains("DModuleThroughput.1.csv"));
@@ -245,6 +212,7 @@ public class ThroughputRecorderTest {
         Library.Companion.getInstance(app).setEnabled(true);
         app.sendBroadcast(launch("start", "download"));
         JobInfo info = await(() -> scheduler.getPendingJob(301), 20000);
+        assertEquals(ThroughputRecorderLaunchJob.class.getName(), info.getService().getClassName());
         download = new Thread(() -> {
             try {
                 for (int bytes = 0; ; bytes += 25_000) {
