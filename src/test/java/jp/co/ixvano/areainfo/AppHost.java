@@ -77,9 +77,15 @@ public class AppHost {
             JobService service = Robolectric.buildService(type.asSubclass(JobService.class), intent).create().get();
             service.onStartJob(jobParameters(Integer.getInteger("jobId", 0), intent));
         } else {
-            try (Cursor cursor = app.getContentResolver().query(intent.getData(), null, null, null, null)) {
-                System.out.println("rows: " + (cursor == null ? 0 : cursor.getCount()));
-            }
+            // as another app's query, on a binder thread (Room refuses the main thread)
+            java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+            binder.submit(() -> {
+                try (Cursor cursor = app.getContentResolver().query(intent.getData(), null, null, null, null)) {
+                    System.out.println("rows: " + (cursor == null ? 0 : cursor.getCount()));
+                }
+                return null;
+            }).get();
+            binder.shutdown();
         }
         ShadowLooper.idleMainLooper();
         counters.interrupt();
@@ -195,7 +201,7 @@ public class AppHost {
                 ? activity.getResources().getIdentifier(idName.substring(8), "id", "android")
                 : activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = activity.getWindow().getDecorView().findViewById(id);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = topDialog();
         if (view == null && dialog != null) {
             view = dialog.findViewById(id);
         }
@@ -204,6 +210,17 @@ public class AppHost {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The newest dialog still showing (one closed over another leaves that one on top); else the latest. */
+    static android.app.Dialog topDialog() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** The intent that -Dcomponent/-Daction/-Ddata/-Dextras describe; without a component, the launcher's. */
@@ -288,7 +305,7 @@ public class AppHost {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             View window = dialog.getWindow().getDecorView();
             canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);

@@ -84,4 +84,24 @@ public class ModuleProvidersTest {
         ShadowLooper.idleMainLooper();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(importActivity));
     }
+
+    /** The app's update: the system's MY_PACKAGE_REPLACED to the app gives ImportActivity back to a user who agreed. */
+    @Test
+    public void appUpdateGivesImportActivityBackToAUserWhoAgreed() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app.pref", 0).edit().putLong("key_l_user_agreed_date", 1_700_000_000_000L).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, ImportActivity.class)));
+    }
+
+    /** Another app's query: the system lets a caller of another uid reach a provider only when it is exported. */
+    @Test
+    public void externalReferenceProviderIsOpenToOtherApps() {
+        android.content.pm.ProviderInfo provider = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("jp.co.ixvano.areainfo.externalreference", 0);
+        assertEquals("jp.co.ixvano.areainfomodule.data.repo.source.local.ExternalReferenceProvider", provider.name);
+        assertTrue(provider.exported);
+    }
 }
