@@ -250,7 +250,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
             long finalMaxElapsed = maxElapsed;
             int finalCount = count;
             retObs = Maybe.fromCallable(() -> finalSample(traffic, recorder, section, finalDelay, finalMaxElapsed, finalCount))
-                    .delay(delay, TimeUnit.MILLISECONDS);
+                    .delaySubscription(delay, TimeUnit.MILLISECONDS);
         } else {
             long finalMaxElapsed1 = maxElapsed;
             int finalCount1 = count;

@@ -333,4 +333,29 @@ public class MainScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
     }
+
+    /** The limited mode chosen on the meter (its explanation closed): the test completes with speeds from the bytes moved. */
+    @Test
+    public void limitedModeChosenOnTheMeterCompletesWithMeasuredSpeeds() throws Exception {
+        MainActivity activity = openMainMap();
+        click(activity, R.id.ib_fgmt_main_meter);
+        MeterFragment meter = shown(activity, MeterFragment.class);
+        View screen = meter.requireView();
+        screen.findViewById(R.id.rb_fgmt_meter_mode_limited).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Thread counters = AppHost.countTraffic();
+        try {
+            screen.findViewById(R.id.btn_fgmt_meter_start_or_cancel).performClick();
+            SpeedTestConfig.TestState.Completed completed = await(new ViewModelProvider(meter).get(MeterViewModel.class)
+                    .getMeterProgress(), SpeedTestConfig.TestState.Completed.class, 60000);
+            assertEquals(EntityMapper.ModeLevel.LIMITED, completed.getResult().getMode());
+            assertEquals(ResultCode.SUCCESS, completed.getResult().getUploadResult());
+            assertTrue(completed.getResult().getDownloadSpeed() > 0 && completed.getResult().getUploadSpeed() > 0);
+        } finally {
+            counters.interrupt();
+        }
+    }
 }
