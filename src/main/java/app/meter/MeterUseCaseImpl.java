@@ -798,8 +798,8 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     /**
-     * The returned 0 is ignored by startTest; the callable exists to emit Started when the chain
-     * is subscribed.
+     * The returned 0 is ignored by startTest; the callable exists to emit Started when it is
+     * subscribed, 100 ms after the chain (after Ready).
      */
     private static final Integer emitStart(final MeterUseCaseImpl meterUseCaseImpl) {
         meterUseCaseImpl.progressSubject.onNext(SpeedTestConfig.TestState.Started.INSTANCE);
@@ -918,7 +918,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // post-measurement steps. Each stage hands on the same History object, which later stages
         // mutate in place.
         Single<History> measurement = Single.fromCallable(() -> emitStart(this))
-                .delay(100L, TimeUnit.MILLISECONDS, scheduler.io2())
+                .delaySubscription(100L, TimeUnit.MILLISECONDS, scheduler.io2())
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .flatMap(started -> startTest(this, modeLevel, started))

@@ -153,4 +153,22 @@ public class SpeedTestTest {
         });
         assertEquals(SpeedTestConfig.TestState.Cancelled.INSTANCE, states.get(states.size() - 1));
     }
+
+    /** Starting emits Ready, then Started 100 ms after it on the io scheduler: one producer at a time. */
+    @Test
+    public void startEmitsReadyThenStartedAfterIt() throws Exception {
+        SpeedTestController meter = meter(lte(false));
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> clock);
+        try {
+            TestObserver<SpeedTestConfig.TestState> states = meter.observeState(EntityMapper.ModeLevel.NORMAL, null, () -> false).test();
+            clock.triggerActions();
+            states.assertValuesOnly(SpeedTestConfig.TestState.Ready.INSTANCE);
+            clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+            assertEquals(SpeedTestConfig.TestState.Started.INSTANCE, states.values().get(1));
+            meter.cancel();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
 }
