@@ -226,5 +226,22 @@ public class SubMenuScreensTest {
         new ZipFile(dir.listFiles()[0], "pass-5678".toCharArray()).extractAll(out.getPath());
         assertTrue(new File(out, "history.csv").length() > 0);
     }
+
+    @Test
+    public void upInTheSubMenuGoesBackOneScreen() throws Exception {
+        openSubMenu();
+        click(R.id.tv_fgmt_sub_menu_items_about_app);
+        click(R.id.btn_fgmt_app_info_licence);
+        assertEquals(R.id.licenseFragment, subMenu().getCurrentDestination().getId());
+
+        // the toolbar's navigation button, found as a user finds it: by its up label
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        java.util.ArrayList<View> up = new java.util.ArrayList<>();
+        toolbar.findViewsWithText(up, app.getString(R.string.abc_action_bar_up_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, up.size());
+        up.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.appInfoFragment, subMenu().getCurrentDestination().getId());
+    }
 }
 
