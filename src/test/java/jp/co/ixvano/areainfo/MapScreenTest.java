@@ -224,4 +224,158 @@ public class MapScreenTest {
             server.on("getAreaCaption", (exchange, request) -> caption);
         }
     }
+
+    /**
+     * The map screen as a user first sees it, its history layer (the average panel) up: a layer picked within
+     * milliseconds of the first one may come in before it.
+     */
+    private void openMapOnHistory() throws Exception {
+        openMap();
+        eventually(() -> assertNotNull(view("tv_layout_history_average_panel_download_speed_lte")));
+    }
+
+    /** Draws the screen once, as a frame does: MotionLayout moves its panels on only while it is drawn. */
+    private void draw() {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The view's place in the window. */
+    private static android.graphics.Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
+     * Each view has a size and none covers another (beyond a shared edge, as a toggle group's buttons have); each
+     * control shows a word (its text, or an image button's description).
+     */
+    private void readableAndApart(String... idNames) {
+        int edge = Math.round(2 * activity.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < idNames.length; i++) {
+            View view = view(idNames[i]);
+            if (view instanceof TextView || view instanceof android.widget.ImageButton) {
+                CharSequence word = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+                assertTrue(idNames[i] + " shows no word", word != null && word.length() > 0);
+            }
+            assertTrue(idNames[i] + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+            for (int j = 0; j < i; j++) {
+                android.graphics.Rect earlier = onScreen(view(idNames[j]));
+                earlier.inset(edge, edge);
+                assertFalse(idNames[j] + " and " + idNames[i] + " overlap", android.graphics.Rect.intersects(earlier, onScreen(view)));
+            }
+        }
+    }
+
+    /** Whether the area layer's coverage tiles, once they are all in, have the colour of their coloured corner. */
+    private boolean tilesIn(int colour) {
+        try {
+            map.awaitTiles();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Tile tile = map.overlays().get(0).tiles().values().iterator().next();
+        int pixel = BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length).getPixel(10, 10);
+        // give or take the rounding of the translucent pixel
+        return Math.abs(Color.red(pixel) - Color.red(colour)) <= 2 && Math.abs(Color.green(pixel) - Color.green(colour)) <= 2
+                && Math.abs(Color.blue(pixel) - Color.blue(colour)) <= 2;
+    }
+
+    private boolean checked(String idName) {
+        return this.<android.widget.RadioButton>view(idName).isChecked();
+    }
+
+    /** Issue 14: on the area map 5G brings the 5G tiles and leaves only 5G checked; LTE goes back. */
+    @Test
+    public void areaMapSwitchesBetweenLteAnd5gTiles() throws Exception {
+        openMapOnHistory();
+        view("rb_fgmt_map_area_map").performClick();
+        // the stand-in's seasons: LTE tiles pink, 5G tiles red
+        eventually(() -> assertTrue(checked("rb_layout_are_map_selector_rat_lte") && tilesIn(0xE4007F)));
+        readableAndApart("rb_layout_are_map_selector_rat_5g", "rb_layout_are_map_selector_rat_lte",
+                "ib_layout_area_map_selector_arrow_previous", "rv_layout_area_map_selector_caption",
+                "ib_layout_area_map_selector_arrow_next");
+
+        view("rb_layout_are_map_selector_rat_5g").performClick();
+        eventually(() -> assertTrue(map.overlays().size() == 1 && tilesIn(0xC8102E)));
+        assertTrue(checked("rb_layout_are_map_selector_rat_5g"));
+        assertFalse(checked("rb_layout_are_map_selector_rat_lte"));
+
+        view("rb_layout_are_map_selector_rat_lte").performClick();
+        eventually(() -> assertTrue(map.overlays().size() == 1 && tilesIn(0xE4007F)));
+        assertTrue(checked("rb_layout_are_map_selector_rat_lte"));
+        assertFalse(checked("rb_layout_are_map_selector_rat_5g"));
+    }
+
+    private static String legend(androidx.recyclerview.widget.RecyclerView legends, int row) {
+        return ((TextView) legends.getChildAt(row).findViewById(R.id.tv_item_area_map_256qam)).getText().toString();
+    }
+
+    /** Issue 14: the usage guide opens on its legend list, and its supported/unsupported toggle changes the list. */
+    @Test
+    public void usageGuideToggleChangesTheLegendList() throws Exception {
+        openMapOnHistory();
+        view("rb_fgmt_map_area_map").performClick();
+        eventually(() -> assertEquals(1, map.overlays().size()));
+        view("btn_layout_area_map_bottom_motion_usage_guide").performClick();
+        androidx.recyclerview.widget.RecyclerView legends = view("rv_layout_area_map_usage_guide_256qam");
+        eventually(() -> {
+            draw();
+            assertEquals(View.VISIBLE, view("layout_layout_area_map_bottom_motion_guide").getVisibility());
+            assertEquals(1, legends.getChildCount());
+        });
+        readableAndApart("btn_layout_area_map_bottom_motion_usage_guide", "btn_layout_area_map_usage_guide_close",
+                "tb_layout_area_map_usage_guide_supported", "tb_layout_area_map_usage_guide_unsupported",
+                "rv_layout_area_map_usage_guide_256qam", "btn_layout_area_map_usage_guide_precaution");
+        assertEquals("256QAM 対応エリア", legend(legends, 0));
+
+        view("tb_layout_area_map_usage_guide_unsupported").performClick();
+        eventually(() -> {
+            assertEquals(3, legends.getChildCount());
+            assertTrue(legends.getHeight() >= 3 * legends.getChildAt(0).getHeight());
+        });
+        assertEquals("受信時最大 1Gbps 以上", legend(legends, 0));
+        assertEquals(R.id.tb_layout_area_map_usage_guide_unsupported,
+                this.<com.google.android.material.button.MaterialButtonToggleGroup>view("toggle_layout_area_map_usage_guide_256qam")
+                        .getCheckedButtonId());
+
+        view("tb_layout_area_map_usage_guide_supported").performClick();
+        eventually(() -> assertEquals("256QAM 対応エリア", legend(legends, 0)));
+    }
+
+    /** Issue 14: the spot filters are readable side by side, and each puts its own spots on the map. */
+    @Test
+    public void spotFiltersAreReadableAndEachShowsItsSpots() throws Exception {
+        openMapOnHistory();
+        view("rb_fgmt_map_spot").performClick();
+        // the layer starts on the cafe filter
+        eventually(() -> assertTrue(checked("rb_layout_spot_selector_wifi_cafe")
+                && markerPositions().contains("35.6815,139.7660")));
+        readableAndApart("rb_layout_spot_selector_5g", "rb_layout_spot_selector_docomo_shop",
+                "rb_layout_spot_selector_wifi_all", "rb_layout_spot_selector_wifi_cafe");
+
+        // of the stand-in's spots in view (Wi-Fi 101-103, shops 1 and 2), each filter's own
+        String[] spots = {"35.6815,139.7660", "35.6805,139.7680", "35.6795,139.7695", "35.6820,139.7650", "35.6800,139.7700"};
+        String[][] filters = {
+                {"rb_layout_spot_selector_wifi_all", "35.6815,139.7660", "35.6805,139.7680", "35.6795,139.7695"},
+                {"rb_layout_spot_selector_docomo_shop", "35.6820,139.7650", "35.6800,139.7700"},
+                {"rb_layout_spot_selector_5g", "35.6795,139.7695"},
+                {"rb_layout_spot_selector_wifi_cafe", "35.6815,139.7660", "35.6795,139.7695"},
+        };
+        for (String[] filter : filters) {
+            View button = view(filter[0]);
+            // as a user can: once the filter before it has come in
+            eventually(() -> assertTrue(filter[0], button.isClickable()));
+            button.performClick();
+            List<String> expected = java.util.Arrays.asList(filter).subList(1, filter.length);
+            eventually(() -> {
+                for (String spot : spots) {
+                    assertEquals(filter[0] + " " + spot, expected.contains(spot), markerPositions().contains(spot));
+                }
+            });
+            assertEquals(1, java.util.Arrays.stream(filters).filter(other -> checked(other[0])).count());
+            assertTrue(checked(filter[0]));
+        }
+    }
 }
