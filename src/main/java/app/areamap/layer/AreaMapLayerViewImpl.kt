@@ -100,8 +100,9 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
         durationBinding?.let { Triple(it.captionList, it.previousArrow, it.nextArrow) }?.let { (list, previous, next) ->
             val owner = overlayView?.let { ViewTreeLifecycleOwner.get(it) } ?: return@let logMessage("AreaMapLayerViewImpl", "cannot get upper view lifecycle.")
             liveState.observe(owner) { updateListEnabled(list, it) }
-            prevEnabled.observe(owner) { updatePrevButton(previous, it) }
-            nextEnabled.observe(owner) { updateNextButton(next, it) }
+            // the helper's next (toward the first caption) is the previous arrow's click, its prev the next arrow's
+            prevEnabled.observe(owner) { updateNextButton(next, it) }
+            nextEnabled.observe(owner) { updatePrevButton(previous, it) }
         }
     }
 

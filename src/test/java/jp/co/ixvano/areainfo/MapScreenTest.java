@@ -299,6 +299,9 @@ public class MapScreenTest {
         readableAndApart("rb_layout_are_map_selector_rat_5g", "rb_layout_are_map_selector_rat_lte",
                 "ib_layout_area_map_selector_arrow_previous", "rv_layout_area_map_selector_caption",
                 "ib_layout_area_map_selector_arrow_next");
+        // on the first caption only the next arrow leads anywhere
+        eventually(() -> assertTrue(!view("ib_layout_area_map_selector_arrow_previous").isEnabled()
+                && view("ib_layout_area_map_selector_arrow_next").isEnabled()));
 
         view("rb_layout_are_map_selector_rat_5g").performClick();
         eventually(() -> assertTrue(map.overlays().size() == 1 && tilesIn(0xC8102E)));
