@@ -49,6 +49,9 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // frames wait for the clock (settle moves it): else an idle runs frame after frame while an animation restarts
+        // itself (the meter's spinner while it measures) and never returns
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         standin.StandInServer.start();
         homeNetwork(app);
         Thread counters = countTraffic();
@@ -301,6 +304,8 @@ public class AppHost {
 
     /** Draws the activity's window, and the dialog it shows over it, to target/start/NAME.png. */
     static File png(Activity activity, String name) throws Exception {
+        // the frame that lays out and draws a window just shown (frames wait for the clock)
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
