@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.telephony.TelephonyManager;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import app.areainfo.convert.EntityMapper;
 import app.config.NetworkType;
@@ -82,17 +82,10 @@ public class MainScreensTest {
         StandInServer.start();
     }
 
-    static void settle(long ms) throws InterruptedException {
-        for (long passed = 0; passed < ms; passed += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** Lets time pass until the live data holds a value of the type, at most ms. */
     static <T> T await(LiveData<?> data, Class<T> type, long ms) throws InterruptedException {
         for (long passed = 0; passed < ms && !type.isInstance(data.getValue()); passed += 100) {
-            settle(100);
+            AppHost.settle(100);
         }
         return type.cast(data.getValue());
     }
@@ -100,6 +93,13 @@ public class MainScreensTest {
     static NavController nav(MainActivity activity) {
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_act_main))
                 .getNavController();
+    }
+
+    /** The view's place in its window. */
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
@@ -122,7 +122,7 @@ public class MainScreensTest {
     /** MainActivity started, its launch notice closed: the main map shown. */
     static MainActivity openMainMap() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(3000);
+        AppHost.settle(3000);
         nav(activity).popBackStack(R.id.mainMapFragment, false);
         ShadowLooper.idleMainLooper();
         return activity;
@@ -133,7 +133,7 @@ public class MainScreensTest {
     public void activityRefreshesLaunchInfoSchedulesLogAndBeatsOnResume() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        settle(3000);
+        AppHost.settle(3000);
 
         assertTrue(FirebaseAnalytics.getInstance(activity).getLoggedEvents().contains("dapp_main"));
         // getNotices.json shows its dialog (dialogShowable 0 = VISIBLE)
@@ -173,7 +173,7 @@ public class MainScreensTest {
         Shadows.shadowOf(app.getSystemService(TelephonyManager.class)).setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
         // RatMonitor registers its network callback on an io thread
         for (int i = 0; i < 50 && Shadows.shadowOf(cm).getNetworkCallbacks().isEmpty(); i++) {
-            settle(100);
+            AppHost.settle(100);
         }
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(),
                 PhoneStateCollectorsTest.validated(NetworkCapabilities.TRANSPORT_CELLULAR));
@@ -183,7 +183,7 @@ public class MainScreensTest {
         here.setAccuracy(10f);
         here.setTime(System.currentTimeMillis());
         Shadows.shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
-        settle(1500);
+        AppHost.settle(1500);
     }
 
     /**
@@ -256,16 +256,32 @@ public class MainScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_fgmt_meter_rat).getVisibility());
         // the rank icon opens the area's ranking, which lists this test's post
         screen.findViewById(R.id.iv_fgmt_meter_rank_in).performClick();
-        settle(1500);
+        AppHost.settle(1500);
         View ranking = shown(activity, RankingFragment.class).requireView();
-        assertEquals("東京駅", ((TextView) ranking.findViewById(R.id.tv_fgmt_ranking_location)).getText().toString());
-        assertTrue(((RecyclerView) ranking.findViewById(R.id.rv_fgmt_ranking_list)).getAdapter().getItemCount() > 0);
-        ranking.findViewById(R.id.btn_fgmt_ranking_close).performClick();
-        settle(500);
+        TextView location = ranking.findViewById(R.id.tv_fgmt_ranking_location);
+        View period = ranking.findViewById(R.id.tv_fgmt_ranking_period);
+        RecyclerView rows = ranking.findViewById(R.id.rv_fgmt_ranking_list);
+        TextView close = ranking.findViewById(R.id.btn_fgmt_ranking_close);
+        TextView share = ranking.findViewById(R.id.btn_fgmt_ranking_share);
+        for (int i = 0; i < 400 && rows.getChildCount() == 0; i++) {
+            AppHost.settle(50);
+        }
+        assertEquals("東京駅", location.getText().toString());
+        // its rows show under the area name and the period; close and share carry their words and cover nothing
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith("1位"));
+        assertTrue(onScreen(location).bottom <= onScreen(period).top && onScreen(period).bottom <= onScreen(rows).top);
+        assertEquals(activity.getString(R.string.btn_label_close), close.getText().toString());
+        assertEquals(activity.getString(R.string.btn_label_share), share.getText().toString());
+        for (View other : new View[]{location, period, rows, share}) {
+            assertTrue(!Rect.intersects(onScreen(close), onScreen(other)));
+        }
+        assertTrue(!Rect.intersects(onScreen(share), onScreen(rows)));
+        close.performClick();
+        AppHost.settle(500);
         assertEquals(R.id.meterFragment, nav(activity).getCurrentDestination().getId());
 
         screen.findViewById(R.id.ib_fgmt_meter_share_other).performClick();
-        settle(1000);
+        AppHost.settle(1000);
         Intent shared = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
         assertTrue(((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
@@ -273,10 +289,10 @@ public class MainScreensTest {
         assertEquals(R.id.noticeDialogFragment, nav(activity).getCurrentDestination().getId());
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle(500);
+        AppHost.settle(500);
         assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
         click(activity, R.id.ib_layout_history_bottom_motion_list);
-        settle(1000);
+        AppHost.settle(1000);
         RecyclerView list = shown(activity, HistoryListFragment.class).requireView().findViewById(R.id.rv_fgmt_history_list);
         assertEquals(1, list.getChildCount());
     }
@@ -298,25 +314,25 @@ public class MainScreensTest {
         MainMapViewModel viewModel = new ViewModelProvider(activity).get(MainMapViewModel.class);
 
         click(activity, R.id.ib_layout_history_bottom_motion_list);
-        settle(1000);
+        AppHost.settle(1000);
         RecyclerView list = shown(activity, HistoryListFragment.class).requireView().findViewById(R.id.rv_fgmt_history_list);
         assertEquals(2, list.getChildCount());
         assertEquals(new SimpleDateFormat("kk:mm:ss").format(new Date(1_700_000_600_000L)),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_rv_history_time)).getText().toString());
         list.getChildAt(0).performClick();
-        settle(500);
+        AppHost.settle(500);
         assertEquals(R.id.mainMapFragment, nav(activity).getCurrentDestination().getId());
         assertEquals(35.6580, viewModel.getCenter().latitude, 1e-4);
 
         click(activity, R.id.ib_layout_history_bottom_motion_list);
-        settle(1000);
+        AppHost.settle(1000);
         HistoryListFragment fragment = shown(activity, HistoryListFragment.class);
         ((Toolbar) fragment.requireView().findViewById(R.id.toolbar)).getMenu()
                 .performIdentifierAction(R.id.action_delete_all, 0);
         ShadowLooper.idleMainLooper();
         shown(activity, SimpleDialogFragment.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(1500);
+        AppHost.settle(1500);
         assertEquals(0, dao.getAll().subscribeOn(Schedulers.io()).blockingGet().size());
         assertEquals(0, ((RecyclerView) fragment.requireView().findViewById(R.id.rv_fgmt_history_list)).getChildCount());
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.tv_fgmt_history_list_empty).getVisibility());
@@ -327,7 +343,7 @@ public class MainScreensTest {
     public void rankingShowsAreaAndPeriodAndCloses() throws Exception {
         MainActivity activity = openMainMap();
         nav(activity).navigate(AppDirections.factory.toRankingFragment(101, "東京駅"));
-        settle(1500);
+        AppHost.settle(1500);
         View ranking = shown(activity, RankingFragment.class).requireView();
 
         assertEquals("東京駅", ((TextView) ranking.findViewById(R.id.tv_fgmt_ranking_location)).getText().toString());
