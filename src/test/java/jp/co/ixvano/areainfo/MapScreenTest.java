@@ -243,13 +243,6 @@ public class MapScreenTest {
         root.draw(new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** The view's place in the window. */
-    private static android.graphics.Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     /**
      * Each view has a size and none covers another (beyond a shared edge, as a toggle group's buttons have); each
      * control shows a word (its text, or an image button's description).
@@ -264,9 +257,9 @@ public class MapScreenTest {
             }
             assertTrue(idNames[i] + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
             for (int j = 0; j < i; j++) {
-                android.graphics.Rect earlier = onScreen(view(idNames[j]));
+                android.graphics.Rect earlier = MainScreensTest.onScreen(view(idNames[j]));
                 earlier.inset(edge, edge);
-                assertFalse(idNames[j] + " and " + idNames[i] + " overlap", android.graphics.Rect.intersects(earlier, onScreen(view)));
+                assertFalse(idNames[j] + " and " + idNames[i] + " overlap", android.graphics.Rect.intersects(earlier, MainScreensTest.onScreen(view)));
             }
         }
     }
