@@ -265,12 +265,8 @@ public class MapScreenTest {
     }
 
     /** Whether the area layer's coverage tiles, once they are all in, have the colour of their coloured corner. */
-    private boolean tilesIn(int colour) {
-        try {
-            map.awaitTiles();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    private boolean tilesIn(int colour) throws Exception {
+        map.awaitTiles();
         Tile tile = map.overlays().get(0).tiles().values().iterator().next();
         int pixel = BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length).getPixel(10, 10);
         // give or take the rounding of the translucent pixel
