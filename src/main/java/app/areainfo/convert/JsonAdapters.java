@@ -146,13 +146,13 @@ public final class JsonAdapters {
 
     /**
      * When json.isJsonObject() is false, both fields are null. Otherwise "download" and "upload" are each
-     * read only when json.getAsJsonObject().has reports the key, and are left null when it does not.
+     * read only when json.getAsJsonObject().has reports the key and its value is not JSON null, and are left null otherwise.
      */
     private static final TransferNullableData deserializeTransfer(JsonElement json, Type type, JsonDeserializationContext context) {
         TransferNullableData data;
         if (json.isJsonObject()) {
-            Double download = json.getAsJsonObject().has("download") ? Double.valueOf(json.getAsJsonObject().get("download").getAsDouble()) : null;
-            Double upload = json.getAsJsonObject().has("upload") ? Double.valueOf(json.getAsJsonObject().get("upload").getAsDouble()) : null;
+            Double download = json.getAsJsonObject().has("download") && !json.getAsJsonObject().get("download").isJsonNull() ? Double.valueOf(json.getAsJsonObject().get("download").getAsDouble()) : null;
+            Double upload = json.getAsJsonObject().has("upload") && !json.getAsJsonObject().get("upload").isJsonNull() ? Double.valueOf(json.getAsJsonObject().get("upload").getAsDouble()) : null;
             data = new TransferNullableData<>(download, upload);
         } else {
             data = new TransferNullableData<>(null, null);
