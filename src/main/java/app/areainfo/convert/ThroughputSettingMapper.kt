@@ -98,6 +98,7 @@ fun GetThroughputSettingResponse.toThroughputSetting(
                 stUlSessionCount
                     ?: throw IllegalArgumentException("GetThroughputSettingResponse stUlSessionCount is null.")
                 ).toInt()
+            builder.withCount(count)
             builder.withUrls(*EntityMapper.INSTANCE.padWithLast(it, count).toTypedArray())
             builder.withThreshold(
                 ThresholdFactory.INSTANCE.createThreshold(
