@@ -130,7 +130,7 @@ public final class ResultMapper {
         final TelveVoResultV3 obj = (model == null ? new TelveVoResultV3() : model);
         obj.telveVoId = entity.getTelveVoId();
         obj.operatorName = entity.getOperatorName();
-        obj.simOperatorName = entity.getOperatorName();
+        obj.simOperatorName = entity.getSimOperatorName();
         obj.accessPointName = entity.getAccessPointName();
         obj.measureDate = entity.getMeasureDate();
         // The execute result is dereferenced, so an entity without one throws a
