@@ -201,7 +201,6 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
                         return createRegistrationStream.map(toPair3);
                     }
                 })
-                .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .map(pair -> {
                     // Each pair holds the incoming CnnData and the 5G flag found for it.
