@@ -19,8 +19,8 @@ import net.lingala.zip4j.model.enums.EncryptionMethod
 class ArchiveWriter : FileArchiver() {
 
     /**
-     * This single instance is mutated by setupOptions and by fileNameInZip on every call, so calls
-     * share its state.
+     * This single instance holds the defaults; setupOptions gives each call its own copy, so calls
+     * do not share state.
      */
     private val options =
         ZipParameters().apply {
@@ -101,15 +101,16 @@ class ArchiveWriter : FileArchiver() {
             .map { it to it.password.setupOptions() }
             .map { (arch, params) ->
                 arch.apply {
-                    val zipFile = openZip(arch.destination, arch.password)
-                    // With split set to false the archive is a single file, and the -1 split
-                    // length is ignored.
-                    zipFile.createSplitZipFileFromFolder(
-                        arch.directorySource,
-                        params,
-                        false,
-                        -1L
-                    )
+                    openZip(arch.destination, arch.password).use { zipFile ->
+                        // With split set to false the archive is a single file, and the -1 split
+                        // length is ignored.
+                        zipFile.createSplitZipFileFromFolder(
+                            arch.directorySource,
+                            params,
+                            false,
+                            -1L
+                        )
+                    }
                 }
             }
 
@@ -123,7 +124,7 @@ class ArchiveWriter : FileArchiver() {
 
     // Extracts the archive into the destination folder and lists what it contains
     private fun ExtractResource.listFiles2(): Array<File> {
-        openZip(source, password).extractAll(destination.absolutePath)
+        openZip(source, password).use { it.extractAll(destination.absolutePath) }
         // listFiles returns null when destination is not a readable directory, which becomes an
         // empty array. The list covers the whole folder, including files that were there before
         // extraction.
@@ -135,7 +136,7 @@ class ArchiveWriter : FileArchiver() {
      * from options.
      */
     private fun String?.setupOptions(): ZipParameters =
-        this@ArchiveWriter.options.also {
+        ZipParameters(this@ArchiveWriter.options).also {
             if (this.isNullOrEmpty()) {
                 it.isEncryptFiles = false
                 it.encryptionMethod = EncryptionMethod.NONE
