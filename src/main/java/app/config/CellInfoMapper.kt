@@ -12,6 +12,7 @@ import android.telephony.CellInfoWcdma
 import app.signal.CellBaseData as CellBaseData2
 import app.util.ApiLevel
 import app.util.SdkChecker
+import java.util.concurrent.TimeUnit
 
 /**
  * A null or empty list yields a one-element default array, never an empty one.
@@ -74,7 +75,7 @@ class CellInfoMapper : Transformer<List<CellInfo>?, Array<CellBaseData2>> {
         timestampMillis
     } else {
         @Suppress("DEPRECATION")
-        timeStamp
+        TimeUnit.NANOSECONDS.toMillis(timeStamp)
     }
 
     @TargetApi(29)
