@@ -107,12 +107,12 @@ class SignalStrengthMapper : Transformer<SignalStrength?, Array<SsData>> {
      */
     private fun ssData(signal: SignalStrength): SsDataLteOrLegacy {
         val rssi =
-            asuToDbm(signal.getProp("mLteSignalStrength"))
-        val rsrp = signal.getProp("mLteRsrp")
+            asuToDbm(signal.getProp("mLteSignalStrength")?.let { nullIfMax(it) })
+        val rsrp = signal.getProp("mLteRsrp")?.let { nullIfMax(it) }
         val rsrq =
-            absoluteToNegative(signal.getProp("mLteRsrq"))
-        val rssnr = signal.getProp("mLteRssnr")
-        val cqi = signal.getProp("mLteCqi")
+            absoluteToNegative(signal.getProp("mLteRsrq")?.let { nullIfMax(it) })
+        val rssnr = signal.getProp("mLteRssnr")?.let { nullIfMax(it) }
+        val cqi = signal.getProp("mLteCqi")?.let { nullIfMax(it) }
         // GSM strength is in ASU and needs converting; the CDMA value is already dBm.
         val legacyDbm = if (signal.isGsm) {
             asuToDbm(signal.gsmSignalStrength)
