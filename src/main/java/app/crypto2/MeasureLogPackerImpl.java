@@ -127,9 +127,11 @@ public final class MeasureLogPackerImpl implements LogPacker {
             } catch (UnsatisfiedLinkError e) {
                 throw new FileNotFoundException("UnsatisfiedLinkError " + e.getMessage());
             }
-            PublicKey key = encrypter.readPublicKey(input);
-            os.write(encrypter.encryptWithPublicKey(aesKey.getEncoded(), key));
-            os.flush();
+            try (InputStream keyInput = input) {
+                PublicKey key = encrypter.readPublicKey(keyInput);
+                os.write(encrypter.encryptWithPublicKey(aesKey.getEncoded(), key));
+                os.flush();
+            }
         }
     }
 
