@@ -788,7 +788,7 @@ public final class RatDaoImpl implements LogEntryDao {
         // The same date goes to both subqueries, and the two requiredFrom values fill placeholders
         // 3 and 4. A Rat row matched by both subqueries still appears once, because IN tests each
         // Rat row a single time. The list comes back in ascending id order.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Rat\n        WHERE uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?\n        ) OR uuid IN (\n            SELECT throughputId FROM ThroughputRelation\n            WHERE state = 1 | 2 AND updatedAt < ?\n        ) \n        AND (requiredFrom = ? OR requiredFrom = ?)\n        ORDER bY id ASC", 4);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Rat\n        WHERE (uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?\n        ) OR uuid IN (\n            SELECT throughputId FROM ThroughputRelation\n            WHERE state = 1 | 2 AND updatedAt < ?\n        )) \n        AND (requiredFrom = ? OR requiredFrom = ?)\n        ORDER bY id ASC", 4);
         statement.bindLong(1, date);
         // Each subquery has its own placeholder, so the date is bound twice. The four binds follow
         // the order of the ? marks in the SQL text.
@@ -879,7 +879,7 @@ public final class RatDaoImpl implements LogEntryDao {
     public Single<Long> insertSummary(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
         // Uses the same WHERE clause as getPendingBefore. For the same arguments, and with no
         // writes in between, the count equals the size of that list.
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n        WHERE uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?\n        ) OR uuid IN (\n            SELECT throughputId FROM ThroughputRelation\n            WHERE state = 1 | 2 AND updatedAt < ?\n        )\n        AND (requiredFrom = ? OR requiredFrom = ?)\n        ", 4);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n        WHERE (uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?\n        ) OR uuid IN (\n            SELECT throughputId FROM ThroughputRelation\n            WHERE state = 1 | 2 AND updatedAt < ?\n        ))\n        AND (requiredFrom = ? OR requiredFrom = ?)\n        ", 4);
         statement.bindLong(1, date);
         statement.bindLong(2, date);
         statement.bindLong(3, wlRequiredFrom);
