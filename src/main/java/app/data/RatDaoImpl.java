@@ -334,13 +334,13 @@ public final class RatDaoImpl implements ThroughputDao {
     public Single<Long> insertSummary(long updatedAt, int requiredFrom,
             int requiredFrom2) {
         final String _sql = "SELECT COUNT(*) FROM Rat\n"
-                + "        WHERE uuid IN (\n"
+                + "        WHERE (uuid IN (\n"
                 + "            SELECT uuid FROM MiraRaResult\n"
                 + "            WHERE startMeasureDate < ?\n"
                 + "        ) OR uuid IN (\n"
                 + "            SELECT throughputId FROM ThroughputRelation\n"
                 + "            WHERE state = 1 | 2 AND updatedAt < ?\n"
-                + "        )\n"
+                + "        ))\n"
                 + "        AND (requiredFrom = ? OR requiredFrom = ?)\n"
                 + "        ";
         // Four placeholders, four bindings. The same `updatedAt` value is bound twice, as the
@@ -685,13 +685,13 @@ public final class RatDaoImpl implements ThroughputDao {
     public Single<List<RatEntity>> listPage(long updatedAt, int requiredFrom,
             int requiredFrom2) {
         final String _sql = "SELECT * FROM Rat\n"
-                + "        WHERE uuid IN (\n"
+                + "        WHERE (uuid IN (\n"
                 + "            SELECT uuid FROM MiraRaResult\n"
                 + "            WHERE startMeasureDate < ?\n"
                 + "        ) OR uuid IN (\n"
                 + "            SELECT throughputId FROM ThroughputRelation\n"
                 + "            WHERE state = 1 | 2 AND updatedAt < ?\n"
-                + "        ) \n"
+                + "        )) \n"
                 + "        AND (requiredFrom = ? OR requiredFrom = ?)\n"
                 + "        ORDER bY id ASC";
         // The bind order matches the placeholders: the cutoff goes to slots 1 and 2, and the two
