@@ -115,8 +115,16 @@ public abstract class CsvImportRepo implements ResultRepository {
      */
     private static final MigrationOutputData readOutputData(File $file) throws FileNotFoundException {
         Intrinsics.checkNotNullParameter($file, "$file");
-        MigrationOutputData result = (MigrationOutputData) new Gson().fromJson(new com.google.gson.stream.JsonReader(new FileReader($file)), MigrationOutputData.class);
-        return result == null ? new MigrationOutputData(0, 0, new String[0]) : result;
+        FileReader fileReader = new FileReader($file);
+        try {
+            MigrationOutputData result = (MigrationOutputData) new Gson().fromJson(new com.google.gson.stream.JsonReader(fileReader), MigrationOutputData.class);
+            return result == null ? new MigrationOutputData(0, 0, new String[0]) : result;
+        } finally {
+            try {
+                fileReader.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
