@@ -91,6 +91,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
     private final PreferenceDelegate liteModeAlertDialogRejectedPref;
     private final io.reactivex.subjects.PublishSubject<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> notifier;
     private final Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> modeStream;
+    private volatile EntityMapper.ModeLevel currentMode;
 
     @SuppressLint("ApplySharedPref")
     private boolean doNotShowThroughput;
@@ -120,10 +121,11 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         this.normalScalesPref = PreferenceDelegates.sharedPreference(pref, "key_s_meter_scales_normal");
         this.notifier = io.reactivex.subjects.PublishSubject.create();
         final EntityMapper.ModeLevel appendedMode = modePref.getLatestMode();
-        // The starting item is computed once here, so every subscriber, even one that joins after
-        // setMode, first receives the mode and scales read at construction. A stored mode wins;
-        // otherwise the default from ModePreference is used.
-        this.modeStream = this.notifier.startWith(buildModeState(appendedMode != null ? appendedMode : modePref.resolveDefaultMode()));
+        // The starting item is computed on each subscription from the latest mode, so a subscriber
+        // that joins after setMode first receives the current mode and scales. A stored mode wins
+        // at construction; otherwise the default from ModePreference is used.
+        this.currentMode = appendedMode != null ? appendedMode : modePref.resolveDefaultMode();
+        this.modeStream = this.notifier.startWith(Observable.defer(() -> Observable.just(buildModeState(currentMode))));
         this.doNotShowThroughput = false;
         // One-time migration: the flag is read from the previous preferences and removed with a
         // synchronous commit, so only the first instance after it was set sees true. isReady then
@@ -375,6 +377,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         // Only the persisted mode goes through normalizeMode. The stream receives the raw mode,
         // and its scales come from the raw mode's slot.
         modePref.setLatestMode(normalizeMode(mode));
+        currentMode = mode;
         notifier.onNext(buildModeState(mode));
     }
 
