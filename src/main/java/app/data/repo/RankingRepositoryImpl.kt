@@ -334,15 +334,15 @@ abstract class RankingRepositoryImpl(
             // 位置情報削除と挿入
             val updatedAt = setting.modifiedAt
             if (updatedAt != null) {
-                // The timestamp is stored before the location table is replaced. observeItems
+                // The timestamp is stored after the location table is replaced. observeItems
                 // sends it with the next settings request.
-                saveLastUpdatedAt(updatedAt)
                 // Locations are replaced only when the setting carries an update time. The count
                 // keeps only insert results that are 0 or greater.
                 rankLocation
                     .deleteAll()
                     .flatMap { rankLocation.insertAll(setting.locations) }
                     .map { results -> results.filter { 0L <= it }.size }
+                    .doOnSuccess { saveLastUpdatedAt(updatedAt) }
             } else Single.just(0)
         }.flatMap {
             // 色を削除し挿入
@@ -613,7 +613,7 @@ abstract class RankingRepositoryImpl(
             topN.add(RankingMapper.instance.toDisplayRank(mine, colors))
         }
         // 自分と近いランク
-        if (other != null) {
+        if (other != null && pickUpSize < size) {
             topN.add(RankingMapper.instance.toDisplayRank(other, colors))
         }
         // sortedWith is stable, so items with equal positions keep the order in which they were
