@@ -330,11 +330,11 @@ internal class SpotMarkerViewRepoImpl(
                 } else {
                     // The new time is stored before the download runs, so a failed download still
                     // counts as up to date. Download errors come back as 0, so the first element
-                    // is true whenever this branch runs.
+                    // is true only when at least one shop was stored.
                     updateDocomoShopUpdatedAt(updatedAt)
                     logMessage("SpotMarkerViewRepoImpl", "updateDocomoShop : download.")
                     downloadDocomoShop(url).map {
-                        (0 <= it) to it
+                        (0 < it) to it
                     }
                 }
             }
