@@ -100,7 +100,7 @@ public final class ResourceUtilityImpl implements ResourceUtility {
         return drawable;
     }
     /**
-     * Draws at the pixel size of the two dimension ids into a new ARGB_8888 bitmap.
+     * Draws at the pixel size of the two dimension ids into a new bitmap of the given config.
      */
     @Override
     public BitmapDescriptor toBitmap(Drawable drawable, int width, int height, Bitmap.Config config) {
@@ -110,7 +110,7 @@ public final class ResourceUtilityImpl implements ResourceUtility {
         int widthPx = toPixels(width);
         int heightPx = toPixels(height);
         drawable.setBounds(0, 0, widthPx,  heightPx);
-        Bitmap bitmap = Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(widthPx, heightPx, config);
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
         return BitmapDescriptorFactory.fromBitmap(bitmap);
