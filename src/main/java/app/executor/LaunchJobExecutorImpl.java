@@ -24,6 +24,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import jp.co.ixvano.throughputrecorder.presentation.service.ThroughputRecorderLaunchJob;
 
@@ -212,8 +213,19 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
         // logged.
         completable = completable.subscribeOn(this.scheduler.io2());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "if (data.requestType == …beOn(this.scheduler.io())");
+        AtomicReference<io.reactivex.disposables.Disposable> ref = new AtomicReference<>();
+        completable = completable.doFinally(() -> {
+            io.reactivex.disposables.Disposable done = ref.get();
+            if (done != null) {
+                this.disposables.delete(done);
+            }
+        });
         io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, LogErrorHandler.INSTANCE, NoOp.INSTANCE);
+        ref.set(disposable);
         this.disposables.add(disposable);
+        if (disposable.isDisposed()) {
+            this.disposables.delete(disposable);
+        }
     }
 
     /**
