@@ -241,10 +241,14 @@ public final class LocationJobExecutorImpl implements
                                     found.getJobId(),
                                     this.provider.getWallTimeMillis())
                                     .flatMapObservable(saved -> Observable.just(data));
+                        })
+                        .onErrorResumeNext(error -> {
+                            DebugKt.logMessage("LocationJobExecutorImpl", "location job pipeline error: " + error);
+                            return Observable.<JobLookup.LookupResult>empty();
                         })));
 
-        // ErrorHandler only logs. Under RxJava concat rules, an error in any pair's pipeline ends
-        // the whole stream, so later pairs are not processed.
+        // ErrorHandler only logs. An error in one pair's pipeline is logged and ends only that
+        // pair, so later pairs are still processed.
         this.disposables.add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(results, ErrorHandler.INSTANCE, NoOpAction.INSTANCE, ResultConsumer.INSTANCE));
     }
 
