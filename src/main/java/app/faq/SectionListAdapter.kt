@@ -29,7 +29,7 @@ open class SectionListAdapter(private val groups: Array<Section>) : BaseExpandab
             this === other -> true
             other !is Section -> false
             title != other.title -> false
-            sections != other.sections -> false
+            !sections.contentEquals(other.sections) -> false
             else -> true
         }
 
