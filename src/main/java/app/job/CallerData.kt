@@ -67,7 +67,7 @@ data class CallerData(
                     } ?: throw IllegalArgumentException("$downloadType not found.")
                 }
                 val fileSize = source.run {
-                    readLong()
+                    readLong().takeIf { it != Long.MIN_VALUE }
                 }
                 // The property is non-null, so a null name is rejected here rather than later.
                 val callerPackageName = source.readString()
