@@ -216,14 +216,14 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         Completable bVar = Completable.complete();
         // Cancel acts only on a paused session, whose recorders pauseWithDurations already
         // stopped. With no service id the session is just cleared. Otherwise the stored log is
-        // queued for sending and the session record is left as is.
+        // queued for sending and the session record is then cleared.
         if (found && (status == PauseMode.PAUSED_AND_STOP || status == PauseMode.PAUSED_AND_RESTART)) {
             if (serviceId == null) {
                 bVar = throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName());
             } else {
                 bVar = Completable.fromCallable(() -> {
                     return scheduleSendLog(throughputRecorderUseCase, jobScheduler, serviceId);
-                });
+                }).andThen(throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName()));
             }
         }
         return bVar;
