@@ -47,11 +47,12 @@ public final class LastLocationReaderImpl implements LastLocationReader {
                 context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
             // Any nonzero result here is reported as Google Play Services being unavailable.
             if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
-                // A null last location makes this handler emit nothing, so the failure and
-                // completion handlers give the only emissions.
+                // A null last location is reported as a Failure result, so every handler emits.
                 this.client.getLastLocation().addOnSuccessListener(location -> {
                     if (location != null)
                         subject.onSuccess(new Success(LocationDataKt.toLocationData(location)));
+                    else
+                        subject.onSuccess(new Failure(new IllegalStateException("LastLocationReaderImpl : last location not available.")));
                 }).addOnFailureListener(ex -> {
                     subject.onSuccess(new Failure(ex));
                 }).addOnCanceledListener(() -> {
