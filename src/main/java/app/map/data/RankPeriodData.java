@@ -75,6 +75,6 @@ public final class RankPeriodData {
 
     @Override
     public String toString() {
-        return "startDate=" + this.startDate + ", endDate=" + this.endDate + "), ranks=" + kotlin.collections.CollectionsKt.joinToString(this.ranks, ",", "", "", -1, "...", null);
+        return "RankPeriodData(status=" + this.status + ", startDate=" + this.startDate + ", endDate=" + this.endDate + ", ranks=" + kotlin.collections.CollectionsKt.joinToString(this.ranks, ",", "", "", -1, "...", null) + ")";
     }
 }
