@@ -29,9 +29,9 @@ public final class TileData {
         return this.zoom;
     }
 
-    // Tiles are compared by x and y only
+    // Tiles are compared by x, y and zoom
     public boolean equals(Object other) {
-        return (other instanceof TileData) && this.x == ((TileData) other).x && this.y == ((TileData) other).y;
+        return (other instanceof TileData) && this.x == ((TileData) other).x && this.y == ((TileData) other).y && this.zoom == ((TileData) other).zoom;
     }
 
     public int hashCode() {
