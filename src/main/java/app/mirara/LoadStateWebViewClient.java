@@ -58,7 +58,9 @@ abstract public class LoadStateWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         DebugKt.logMessage(tag, "onReceivedError:" + failingUrl);
-        this.handleError(view);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.handleError(view);
+        }
     }
 
     // API 23 以上
