@@ -68,10 +68,10 @@ public final class ModuleMiraRaExecutor extends BaseLoadTimeExecutor<ThroughputL
 
         boolean r = false;
 
-        // This is a substring match, not a prefix match: the URL passes if any scheme string
-        // appears anywhere in it. A null URL always fails.
+        // This is a prefix match: the URL passes if it starts with any scheme string.
+        // A null URL always fails.
         for (UrlScheme item : UrlScheme.values()) {
-            if (url != null && url.contains(item.getString())) {
+            if (url != null && url.startsWith(item.getString())) {
                 r = true;
                 break;
             }
