@@ -1,6 +1,7 @@
 package app.navigation.args;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +34,7 @@ import app.viewmodel2.ExportViewModel;
  */
 public abstract class AbstractExportFragment extends TransitionFragment {
     private FragmentExportBinding binding;
+    private ColorStateList defaultOutputDirColors;
     private final Lazy viewModel$delegate;
 
     /**
@@ -64,6 +66,7 @@ public abstract class AbstractExportFragment extends TransitionFragment {
         super.onViewCreated(view, savedInstanceState);
 
         this.getBinding().exportButton.setOnClickListener(it -> this.startExport());
+        this.defaultOutputDirColors = this.getBinding().outputDirPath.getTextColors();
         // Observers are bound to the view lifecycle, so they stop at onDestroyView and never reach
         // a cleared binding.
         this.getViewModel().getExportDirectoryPath().observe(this.getViewLifecycleOwner(), file -> this.onExportDirectoryChanged(file));
@@ -111,6 +114,7 @@ public abstract class AbstractExportFragment extends TransitionFragment {
             this.getBinding().outputDirPath.setTextColor(this.getSafeContext().getColor(R.color.redDocomo));
         } else {
             this.getBinding().outputDirPath.setText(file.getAbsolutePath());
+            this.getBinding().outputDirPath.setTextColor(this.defaultOutputDirColors);
             TextInputEditText passwordInput = this.getBinding().passwordInput;
             MaterialButton exportButton = this.getBinding().exportButton;
             this.bindPasswordWatcher(passwordInput, exportButton);
