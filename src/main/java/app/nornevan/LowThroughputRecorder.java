@@ -75,7 +75,7 @@ public final class LowThroughputRecorder extends BaseThroughputRecorder {
                     // callback counts as not signaled.
                     final int sampleCount = (int) (windowMillis / 250L);
                     final List<BitrateDetail> subList = ListTailKt.takeLast(details, sampleCount);
-                    if (subList.size() != sampleCount) {
+                    if (sampleCount <= 0 || subList.size() != sampleCount) {
                         signaled = false;
                     } else {
                         judge.addSamples(subList);
