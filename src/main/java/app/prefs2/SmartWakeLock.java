@@ -102,6 +102,7 @@ public final class SmartWakeLock implements WakeLockHandle {
             lock.release();
             if (!lock.isHeld()) {
                 this.handler.removeCallbacks(this.timeoutRunnable);
+                this.timeoutAt = 0;
             }
             if (restorePrevState) {
                 this.wakeLock = null;
@@ -111,11 +112,13 @@ public final class SmartWakeLock implements WakeLockHandle {
     }
 
     /**
-     * Each call replaces wakeLock with a new lock tagged "WakeLockHandle" before acquiring it.
+     * Creates wakeLock as a new lock tagged "WakeLockHandle" if there is none, then acquires it.
      */
     @Override
     public synchronized void acquire2(long timeoutMillis) {
-        this.wakeLock = this.powerManager.newWakeLock(this.wakeLockType, WakeLockHandle.class.getSimpleName());
+        if (this.wakeLock == null) {
+            this.wakeLock = this.powerManager.newWakeLock(this.wakeLockType, WakeLockHandle.class.getSimpleName());
+        }
         PowerManager.WakeLock lock = this.wakeLock;
         if (lock != null) {
             lock.acquire();
