@@ -98,7 +98,9 @@ public abstract class AbstractWorkImpl implements Work {
         logMessage("AbsWorkImpl", "onChanged: previous = " +
                 previous + ", current = " + current);
         // Overrides must call super, or getCurrent() keeps returning the old snapshot.
-        this.current = current;
+        synchronized (this) {
+            this.current = current;
+        }
     }
 
     protected final void observe() {
