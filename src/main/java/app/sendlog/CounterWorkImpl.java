@@ -116,9 +116,9 @@ public final class CounterWorkImpl implements CounterSelector {
         Counter webLoad = newCounter(webLoadSetting);
 
         // A disabled kind contributes zero remains, so it can never be drawn below.
-        int dlCount = enableThroughput ? download.getRemains() : 0;
-        int ulCount = enableThroughput ? upload.getRemains() : 0;
-        int blCount = enabledWebLoad ? webLoad.getRemains() : 0;
+        int dlCount = enableThroughput ? Math.max(0, download.getRemains()) : 0;
+        int ulCount = enableThroughput ? Math.max(0, upload.getRemains()) : 0;
+        int blCount = enabledWebLoad ? Math.max(0, webLoad.getRemains()) : 0;
 
         // Calendar field 5 is DAY_OF_MONTH, so this is the number of days in the current month.
         int todayCounterThreshold =
