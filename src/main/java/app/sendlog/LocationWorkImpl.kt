@@ -592,6 +592,9 @@ class LocationWorkImpl(
                     }
             )
         }
+        if (mutable.isEmpty()) {
+            return Single.just<SettingData>(SettingDataNone(required))
+        }
         return Single.zip(
             mutable,
             io.reactivex.functions.Function<Array<Any?>, SettingData> { array -> zipSettings(required, array) }
@@ -723,8 +726,7 @@ class LocationWorkImpl(
                         )
                     } ?: SettingDataNone(required)
                 } else {
-                    // With exactly one setting fetched, that setting is used as it is. first()
-                    // throws on an empty list, which is reached only if no setting was requested.
+                    // With exactly one setting fetched, that setting is used as it is.
                     collection.first()
                 }
             }
