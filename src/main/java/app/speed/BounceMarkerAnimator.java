@@ -145,6 +145,7 @@ public class BounceMarkerAnimator implements MarkerAdder {
             replaySubject.onNext(Long.valueOf(bounceMarkerAnimator.frameDelayMillis(SystemClock.uptimeMillis(), uptimeMillis)));
             return;
         }
+        replaySubject.onComplete();
         if (callMarkerOnEnd) {
             marker.showInfoWindow();
         }
@@ -172,10 +173,15 @@ public class BounceMarkerAnimator implements MarkerAdder {
 
     /**
      * 1000 divided by (60 minus the milliseconds this frame took), then truncated. With no time
-     * spent the delay is 16 ms, about 60 frames per second.
+     * spent the delay is 16 ms, about 60 frames per second. A frame taking 60 ms or more gives no
+     * delay.
      */
     private final long frameDelayMillis(long now, long frameStart) {
-        return new BigDecimal(THOUSAND).divide(new BigDecimal(60 - (now - frameStart)), 7, 3).longValue();
+        long remaining = 60 - (now - frameStart);
+        if (remaining <= 0) {
+            return 0;
+        }
+        return new BigDecimal(THOUSAND).divide(new BigDecimal(remaining), 7, 3).longValue();
     }
 
     /**
