@@ -59,7 +59,7 @@ class AverageSpeedUseCase(
         return Single.just(shouldRequestUpdate(bounds, zoom))
             .subscribeOn(scheduler.computation2())
             .map {
-                Pair(it, cache)
+                Pair(it, synchronized(cache) { cache.toList() })
             }
             .observeOn(scheduler.io2())
             .flatMap { (requestUpdate, cache) ->
@@ -391,7 +391,7 @@ class AverageSpeedUseCase(
      * averageData must not be the cache list itself, since clearing first would then empty both.
      */
     private fun updateCache(averageData: List<Pair<TileData, AverageData>>) {
-        cache.also {
+        synchronized(cache) {
             cache.clear()
             cache.addAll(averageData)
         }
