@@ -4,6 +4,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * 結果を表す class
  */
@@ -62,7 +64,7 @@ public class Result<T> {
 
         /**
          * Equality ignores every field. Any two Progress results are equal whatever their method
-         * name, and Success and Failure behave the same way.
+         * name, and Failure behaves the same way.
          */
         @Override
         public boolean equals(Object other) {
@@ -104,12 +106,13 @@ public class Result<T> {
             if (this == other) return true;
             Class other2 = (other == null ? null : other.getClass());
             if (!Intrinsics.areEqual(Success.class, other2)) return false;
-            return true;
+            Success other3 = (Success) other;
+            return Intrinsics.areEqual(this.input, other3.input) && Intrinsics.areEqual(this.method4, other3.method4) && Intrinsics.areEqual(this.message2, other3.message2);
         }
 
         @Override
         public int hashCode() {
-            return Success.class.hashCode();
+            return Objects.hash(this.input, this.method4, this.message2);
         }
     }
 
