@@ -146,10 +146,11 @@ abstract class RttMeasurer<I1, I2, O>(
                 factory.createSession()
             },
             {
-                // resolveHost runs before onErrorReturnItem is attached. An empty or unresolvable
-                // address therefore makes the Single fail instead of saving NETWORK_ERROR.
+                // resolveHost runs inside the chain, so an empty or unresolvable address reaches
+                // onErrorReturnItem and NETWORK_ERROR is saved.
                 // getByName may block on DNS on the subscribing thread.
-                it.measure(resolveHost(server.address), server.port, packet.count, packet.dataSize, packet.waitTime)
+                Single.fromCallable { resolveHost(server.address) }
+                    .flatMap { host -> it.measure(host, server.port, packet.count, packet.dataSize, packet.waitTime) }
                     .map { rttArray ->
                         val filtered = rttArray.filter { it != -1.0 }.toTypedArray()
                         logMessage(tag, "rttArray=${rttArray.joinToString(",")}")
