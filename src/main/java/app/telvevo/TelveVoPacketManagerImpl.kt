@@ -114,7 +114,7 @@ class TelveVoPacketManagerImpl(
                 val startNanoTime = entry.sendTimeNanos
                 // Replies are matched to sends only by the hash of their content. The server must
                 // echo the payload unchanged, or the packet counts as not received.
-                val endNanoTime = receivedTimeMap[entry.hash]
+                val endNanoTime = synchronized(receivedTimeMap) { receivedTimeMap[entry.hash] }
 
                 when {
                     startNanoTime == -1L || endNanoTime == null -> -1.0
@@ -176,7 +176,7 @@ class TelveVoPacketManagerImpl(
      */
     override fun onPacket(systemNanoTime: Long, from: InetAddress, data: ByteArray) {
         // A later reply with the same content hash overwrites the earlier time.
-        receivedTimeMap.put(hashBytes(data), systemNanoTime)
+        synchronized(receivedTimeMap) { receivedTimeMap.put(hashBytes(data), systemNanoTime) }
         logMessage(TAG, "onReceive() data=${data.joinToString(",")} systemNanoTime=$systemNanoTime")
     }
 
