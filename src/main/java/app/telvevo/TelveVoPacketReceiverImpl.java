@@ -30,7 +30,7 @@ public final class TelveVoPacketReceiverImpl implements RttPacketReceiver, Runna
   private long bufferSize;
   private PacketListener listener;
   private final Thread thread;
-  private boolean running;
+  private volatile boolean running;
 
   public TelveVoPacketReceiverImpl(DatagramSocket datagramSocket, long bufferSize,
                                   PacketListener listener) {
