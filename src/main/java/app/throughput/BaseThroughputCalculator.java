@@ -76,7 +76,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
 
    /**
     * Chooses how many rows the median query ranks. This is the natural count when not optimized,
-    * otherwise the window size: both branches below yield getOptimizedCount().
+    * otherwise the window size, or the natural count when the window is empty and the query is unlimited.
     */
    private static final MaybeSource medianOrDefault(final BaseThroughputCalculator calculator, final String throughputId, final Direction transferType, final MeasureMode sectionType, final Integer limitedOptimizedCount, final Integer limitedCount, final CountData countData) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
@@ -99,7 +99,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
             }
 
             int selectedCount;
-            if (countData.count() != ((OptimizedData)countData).getOptimizedCount()) {
+            if (countData.count() != ((OptimizedData)countData).getOptimizedCount() && 1 <= ((OptimizedData)countData).getOptimizedCount()) {
                selectedCount = ((OptimizedData)countData).getOptimizedCount();
             } else {
                selectedCount = countData.count();
