@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseMeasurementTask implements MeasurementTask {
 
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private long elapsed;
     private final String tag;
 
