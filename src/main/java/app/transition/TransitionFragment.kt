@@ -87,11 +87,15 @@ abstract class TransitionFragment
         super.onViewCreated(view, savedInstanceState)
         // With no entry returned, no observer is added and onSavedStateAvailable is never called.
         val navBackStackEntry = findNavController().currentBackStackEntry ?: return
-        navBackStackEntry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> onSavedStateAvailable(navBackStackEntry.savedStateHandle)
                 else -> Unit
             }
+        }
+        navBackStackEntry.lifecycle.addObserver(observer)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) navBackStackEntry.lifecycle.removeObserver(observer)
         })
     }
 
