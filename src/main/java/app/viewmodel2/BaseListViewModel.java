@@ -77,8 +77,8 @@ public abstract class BaseListViewModel<DATA extends Source> extends BaseLoading
         // the main thread. A diff or an error ends the wait on delayNotifier, so loading is turned
         // off either way.
         final Observable<DiffUtil.DiffResult> results = diff.observeOn(scheduler.computation2())
-                .map(it -> new Pair<List<DATA>, List<DATA>>(it, new ArrayList<DATA>()))
-                .scan((old, next) -> new Pair<>(old.getFirst(), next.getFirst())) // keep old
+                .map(it -> new Pair<List<DATA>, List<DATA>>(new ArrayList<DATA>(), it))
+                .scan((old, next) -> new Pair<>(old.getSecond(), next.getSecond())) // keep old
                 .map(it -> new ItemDiffCallback<>(it.getFirst(), it.getSecond())) // diff between old and new
                 .map(it -> DiffUtil.calculateDiff(it))
                 .observeOn(scheduler.mainThread2())
