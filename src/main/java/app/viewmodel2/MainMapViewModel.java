@@ -331,6 +331,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     @Override
     protected void onCleared() {
         rat.stopMonitoring();
+        disposables.clear();
         super.onCleared();
     }
 
