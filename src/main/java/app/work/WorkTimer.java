@@ -80,7 +80,7 @@ public final class WorkTimer {
             // The listener runs on the timer thread while the lock is held, so it may call
             // startTimer2 or stopTimer2 but delays any other caller until it returns.
             synchronized (this.timer.lock) {
-                if (this.timer.task != null) {
+                if (this.timer.task == this) {
                     TimeoutListener timeoutListener = this.timer.listener;
                     if (timeoutListener != null) {
                         timeoutListener.onTimeout();
