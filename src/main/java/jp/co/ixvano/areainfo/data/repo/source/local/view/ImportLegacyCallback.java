@@ -15,6 +15,7 @@ import app.measure.ResultCode;
 import app.signal.ProviderType;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.UUID;
 
 /**
@@ -214,6 +215,12 @@ final class ImportLegacyCallback extends RoomDatabase.Callback {
                         statement.bindNull(iIndex);
                     }
                     statement.executeInsert();
+                }
+            } finally {
+                try {
+                    statement.close();
+                } catch (IOException ignored) {
+                    // クローズ時の例外は無視する
                 }
             }
 
