@@ -89,9 +89,11 @@ public abstract class ViewDatabase extends RoomDatabase {
                 DebugKt.logMessage(ViewDatabase.class.getSimpleName(), "MIGRATION_1_2 Average completed.");
 
                 database.setTransactionSuccessful();
-                database.endTransaction();
             } catch (Exception e) {
                 DebugKt.logException(e);
+                throw e;
+            } finally {
+                database.endTransaction();
             }
         }
     };
