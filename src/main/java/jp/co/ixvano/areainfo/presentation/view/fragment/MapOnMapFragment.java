@@ -305,7 +305,9 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         String uuid = session.getSecond();
         // Each request replaces the layer counter, so a counter from an earlier unfinished request
         // is dropped.
-        fragment.syncLayerData = new SyncLayerData(uuid);
+        synchronized (fragment) {
+            fragment.syncLayerData = new SyncLayerData(uuid);
+        }
         CnnData ratState = fragment.getViewModel().getRat().getValue();
         // A missing rat value falls back to a default RatState, so layer events never carry null.
         return new Quadruple<>(exists, uuid, boundsZoom, ratState == null ? new CnnData() : ratState);
