@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -23,6 +24,10 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
     private val args: SubMenuHostFragmentArgs by navArgs()
 
     private var binding: FragmentSubMenuHostBinding? = null
+
+    private var subMenuNavController: NavController? = null
+
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     /**
      * Non-null view of binding; valid only between onCreateView and onDestroyView, and throws
@@ -76,7 +81,7 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
             navHostFragment.navController.currentDestination?.label
 
         // A null or blank label keeps the previous toolbar title.
-        navHostFragment.navController.addOnDestinationChangedListener { controller, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { controller, destination, _ ->
             destination.label?.also { label ->
                 if (label.isNotBlank()) {
                     _binding.toolbar.setTitle(destination.label)
@@ -103,10 +108,16 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
                 }
             }
         }
+        subMenuNavController = navHostFragment.navController
+        destinationListener = listener
+        navHostFragment.navController.addOnDestinationChangedListener(listener)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        destinationListener?.let { subMenuNavController?.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        subMenuNavController = null
         // Drops the view reference; any later _binding access throws.
         binding = null
     }
