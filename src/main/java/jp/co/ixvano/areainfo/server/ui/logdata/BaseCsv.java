@@ -61,7 +61,7 @@ public class BaseCsv {
         value = value.trim();
         // A value containing a comma is wrapped in double quotes, so a,b becomes "a,b".
         if (value.indexOf(COMMA) != -1) {
-            value = "\"" + value + "\"";
+            value = "\"" + value.replace("\"", "\"\"") + "\"";
         }
         return value;
     }
