@@ -144,7 +144,7 @@ public final class RescheduleWorker extends Worker {
             Operation enqueueServerSettingUpdate = WorkManager.getInstance(context)
                     .enqueueUniqueWork(
                         String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
-                        ExistingWorkPolicy.KEEP,
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
                         new OneTimeWorkRequest.Builder(RescheduleWorker.class)
                                 .setInputData(new Data.Builder()
                                         .putString("rescheduleWorkerAction", "action_update_server_setting")
@@ -163,7 +163,7 @@ public final class RescheduleWorker extends Worker {
             Operation enqueueJobReschedule = WorkManager.getInstance(context)
                     .enqueueUniqueWork(
                             String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
-                            ExistingWorkPolicy.KEEP,
+                            ExistingWorkPolicy.APPEND_OR_REPLACE,
                             new OneTimeWorkRequest.Builder(RescheduleWorker.class)
                                     .setInputData(new Data.Builder()
                                             .putString("rescheduleWorkerAction", "action_job_reschedule")
@@ -184,7 +184,7 @@ public final class RescheduleWorker extends Worker {
             Operation enqueueSendLogOneTime = WorkManager.getInstance(context)
                     .enqueueUniqueWork(
                             String.valueOf(JobType.RESCHEDULE_INTENT.getCode()),
-                            ExistingWorkPolicy.KEEP,
+                            ExistingWorkPolicy.APPEND_OR_REPLACE,
                             new OneTimeWorkRequest.Builder(RescheduleWorker.class)
                                     .setInputData(new Data.Builder()
                                             .putString("rescheduleWorkerAction", "action_send_log_one_time")
