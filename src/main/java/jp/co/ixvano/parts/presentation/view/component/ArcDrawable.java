@@ -77,7 +77,7 @@ public class ArcDrawable extends Drawable {
     }
 
     private final SweepGradient createShader() {
-        SweepGradient shader = new SweepGradient(this.center.x, this.center.y, this.gradientColors, this.remapPositions(this.gradientPositions));
+        SweepGradient shader = new SweepGradient(this.center.x, this.center.y, this.gradientColors, this.gradientPositions);
         Matrix matrix = new Matrix();
         // Rotates the gradient to the start angle that draw passes to drawArc, minus a further 5
         // degrees.
