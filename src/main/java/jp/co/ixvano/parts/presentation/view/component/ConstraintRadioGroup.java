@@ -48,7 +48,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
 
    // True when every radio button child is unchecked; throws when there is no radio button.
    public final boolean getUncheckedAll() {
-      Iterator iterator = kotlin.sequences.SequencesKt.filterNot(kotlin.sequences.SequencesKt.filter(ViewGroupKt.getChildren(this), RadioButtonPredicate.INSTANCE), UncheckedButtonPredicate.INSTANCE).iterator();
+      Iterator iterator = kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(ViewGroupKt.getChildren(this), RadioButtonPredicate.INSTANCE), UncheckedButtonPredicate.INSTANCE).iterator();
       if (!iterator.hasNext()) {
          throw new UnsupportedOperationException("Empty sequence can't be reduced.");
       }
@@ -95,6 +95,10 @@ public final class ConstraintRadioGroup extends ConstraintLayout {
       if (child instanceof RadioButton) {
          RadioButton button = (RadioButton)child;
          if (button.isChecked()) {
+            if (button.getId() == -1) {
+               button.setId(button.hashCode());
+            }
+
             // Unchecking the previous button must not reach CheckedChangeHandler as if the user
             // had picked it.
             this.suppressCheckChange = true;
