@@ -398,6 +398,15 @@ class EasySpinner(
         select: String?
     ) {
 
+        // An adapter built from a plain array has no resource id, so its own items are matched.
+        if (getArrayResId() == -1) {
+
+            super.setSelection(
+                (0 until adapter.count).firstOrNull { adapter.getItem(it) == select } ?: 0
+            )
+            return
+        }
+
         selectFromArray(
             getArrayResId(),
             select
