@@ -454,7 +454,7 @@ class PartsMeterView(context: Context, attrs: AttributeSet): ConstraintLayout(co
     private fun constrainInnerViews(parentView: ConstraintLayout, textViews: Quadruple<TextView, TextView, TextView, TextView>) {
         val uVew = findOrCreateTextView(parentView, PARTS_METER_VIEW_UPPER_VIEW, innerTextViewAttr.upperColorSize, innerTextViewAttr.upperTypeface)
         val mlVew = findOrCreateTextView(parentView, PARTS_METER_VIEW_MIDDLE_LEFT_VIEW, innerTextViewAttr.middleColorSize, innerTextViewAttr.middleTypeface)
-        val mrVew = findOrCreateTextView(parentView, PARTS_METER_VIEW_MIDDLE_RIGHT_VIEW, innerTextViewAttr.bottomColorSize, innerTextViewAttr.bottomTypeface)
+        val mrVew = findOrCreateTextView(parentView, PARTS_METER_VIEW_MIDDLE_RIGHT_VIEW, innerTextViewAttr.middleColorSize, innerTextViewAttr.middleTypeface)
         val bVew = findOrCreateTextView(parentView, PARTS_METER_VIEW_BOTTOM_VIEW, innerTextViewAttr.bottomColorSize, innerTextViewAttr.bottomTypeface)
 
         val bottomSet = ConstraintSet()
@@ -538,6 +538,7 @@ class PartsMeterView(context: Context, attrs: AttributeSet): ConstraintLayout(co
     private fun setInnerViewVisibilities(visibility: Int) {
         innerUpperView?.visibility = visibility
         innerMiddleLeftView?.visibility = visibility
+        // The middle-right view holds the plus sign, which only a reading over the limit shows.
         innerMiddleRightView?.visibility = View.INVISIBLE
         innerBottomView?.visibility = visibility
     }
