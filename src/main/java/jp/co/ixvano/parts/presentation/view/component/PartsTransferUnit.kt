@@ -73,10 +73,12 @@ class PartsTransferUnit(
                 }
                 .apply {
 
-                    // Truncates toward zero, so 12.7px becomes 12 and an unset -1 becomes -1.
+                    // Truncates toward zero, so 12.7px becomes 12; an unset -1 keeps the layout's margin.
                     // Reassigning layoutParams below applies the margin.
-                    marginStart =
-                        valueMarginStart.toInt()
+                    if (valueMarginStart != -1.0f) {
+                        marginStart =
+                            valueMarginStart.toInt()
+                    }
                 }
                 .also { layout ->
 
