@@ -21,8 +21,8 @@ import ui.AttrSetHelper;
 public abstract class TitledRelativeLayout extends StyledRelativeLayout {
    private static final int[] ATTRS;
    private TextViewWrapper<TextView> titleWrapper;
-   private boolean enabledAtStart = true;
-   private boolean enabled = true;
+   private boolean enabledAtStart;
+   private boolean enabled;
 
    public TitledRelativeLayout(Context context, AttributeSet attrs) {
       super(context, attrs);
