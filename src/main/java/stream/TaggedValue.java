@@ -73,7 +73,7 @@ public abstract class TaggedValue extends DataValue implements Tagged {
 			if (bbtaggedvalue.value != null)
 				return false;
 		}
-		else if (!value.getBytes().equals(bbtaggedvalue.value.getBytes()))
+		else if (bbtaggedvalue.value == null || !value.getBytes().equals(bbtaggedvalue.value.getBytes()))
 			return false;
 		return true;
 	}
