@@ -756,7 +756,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         this.endLatch = null;
     }
 
-    private DrainLatch endLatch;
+    private volatile DrainLatch endLatch;
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
