@@ -51,7 +51,7 @@ public final class RecyclerScrollHelper {
       Intrinsics.checkNotNullParameter(rv, "$rv");
       Intrinsics.checkNotNullParameter(adapter, "$adapter");
       Intrinsics.checkNotNullParameter(listener, "$listener");
-      int position = manager.findLastVisibleItemPosition() + 1;
+      int position = manager.findFirstVisibleItemPosition() + 1;
       INSTANCE.updateScrollState(rv, position, adapter.getSize());
       listener.onItemSelected(adapter.getItems(), position);
    }
