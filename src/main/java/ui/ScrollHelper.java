@@ -25,15 +25,16 @@ public final class ScrollHelper {
       Intrinsics.checkNotNullParameter(sv, "sv");
       Intrinsics.checkNotNullParameter(contents, "contents");
       int[] location = new int[2];
+      int[] svLocation = new int[2];
+      sv.getLocationInWindow(svLocation);
 
       // Scans right to left, so the match is the rightmost child whose right edge falls in (sv.x,
-      // sv.x + width]. Child positions are window coordinates while sv.getX() is relative to sv's
-      // parent.
+      // sv.x + width]. Child and sv positions are both window coordinates.
       for(int index = contents.getChildCount() - 1; index >= 0; --index) {
          View child = contents.getChildAt(index);
          child.getLocationInWindow(location);
          int childLeft = location[0];
-         if (child.getWidth() + childLeft > sv.getX() && childLeft + child.getWidth() <= sv.getX() + (float)sv.getWidth()) {
+         if (child.getWidth() + childLeft > svLocation[0] && childLeft + child.getWidth() <= svLocation[0] + sv.getWidth()) {
             int position;
             // If the matched child is the last one, -1 is returned. Example: next child at x 300,
             // width 100, sv width 250 gives 150.
@@ -57,6 +58,8 @@ public final class ScrollHelper {
       Intrinsics.checkNotNullParameter(sv, "sv");
       Intrinsics.checkNotNullParameter(contents, "contents");
       int[] location = new int[2];
+      int[] svLocation = new int[2];
+      sv.getLocationInWindow(svLocation);
       int childCount = contents.getChildCount();
       if (childCount > 0) {
          for(int index = 0; index < childCount; ++index) {
@@ -64,7 +67,7 @@ public final class ScrollHelper {
             float childLeft = (float)location[0];
             // The range is half-open, so a child starting exactly at sv's right edge does not
             // count.
-            if (childLeft >= sv.getX() && childLeft < sv.getX() + (float)sv.getWidth()) {
+            if (childLeft >= (float)svLocation[0] && childLeft < (float)svLocation[0] + (float)sv.getWidth()) {
                int position;
                if (index > 0) {
                   position = (int)contents.getChildAt(index - 1).getX();
@@ -107,7 +110,7 @@ public final class ScrollHelper {
             // Example: show ends at 500 and sv spans 100 to 400, so the scroll is 100.
             int offset = showRight - (sv.getWidth() + svLocation[0]);
             sv.scrollBy(offset, 0);
-            this.updateArrowVisibility(sv, offset, contents, previous, post);
+            this.updateArrowVisibility(sv, sv.getScrollX(), contents, previous, post);
          }
       }
 
