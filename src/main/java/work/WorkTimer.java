@@ -125,7 +125,7 @@ public final class WorkTimer {
             // may call startTimer3 or stopTimer3 on this thread. Other threads calling them wait
             // until it returns.
             synchronized (WorkTimer.getLock(this.timer)) {
-                if (WorkTimer.getTask(this.timer) != null) {
+                if (WorkTimer.getTask(this.timer) == this) {
 
                     TimeoutListener listener = WorkTimer.getListener(this.timer);
                     if(listener != null) {listener.onTimeout();}
