@@ -86,7 +86,7 @@ public class BaseCsv {
         // A value containing a comma is wrapped in quotes so it stays one column, for example a,b
         // becomes "a,b".
         if (value.indexOf(",") != -1) {
-            value = "\"" + value + "\"";
+            value = "\"" + value.replace("\"", "\"\"") + "\"";
         }
         return value;
     }
