@@ -1,11 +1,18 @@
 package jp.co.ixvano.areainfo.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.areainfo.convert2.NetworkResult;
+import app.areainfo.convert2.ResultMapper;
+import app.measure.result.TelveVoResultEntity;
+import app.signal.ProviderType;
 
 import jp.co.ixvano.areainfo.server.dmodule.logdata.v1.DModuleThroughput;
 import jp.co.ixvano.areainfo.server.dmodule.logdata.v1.DModuleThroughputCsvEncoder;
 import jp.co.ixvano.areainfo.server.module.logdata.v1.CellInfo;
 import jp.co.ixvano.areainfo.server.module.logdata.v1.CellInfoCsvEncoder;
+import jp.co.ixvano.areainfo.server.module.logdata.v3.TelveVoResultV3CsvEncoder;
 import jp.co.ixvano.areainfo.server.ui.logdata.v2.ManualThroughputV2;
 import jp.co.ixvano.areainfo.server.ui.logdata.v2.ManualThroughputV2CsvEncoder;
 
@@ -57,5 +64,14 @@ public class CsvEncoderTest {
         manual.sectionType = 2;
         manual.networkType = 13;
         assertEquals("t1,1,1024,100,81920,2,13", ManualThroughputV2CsvEncoder.encode(manual));
+    }
+
+    @Test
+    public void udpRttResultLineOfTheManualLogNamesTheNetworkAndTheSimOperator() {
+        TelveVoResultEntity rtt = new TelveVoResultEntity(0L, "rtt-1", 1700000000000L, "NTT DOCOMO", "docomo", "spmode.ne.jp",
+                NetworkResult.SUCCESS, null, 30, 30, 16L, 0.5, ProviderType.GPS, 35.681, 139.767, 0.0, 10f, 0f, 0f, 1,
+                "jp.co.ixvano.areainfo", 1, "15", "model", null);
+        String line = TelveVoResultV3CsvEncoder.encode(ResultMapper.INSTANCE.fillTelveVoMeasurement(null, rtt));
+        assertTrue(line, line.startsWith("rtt-1,NTT DOCOMO,docomo,spmode.ne.jp,1700000000000,"));
     }
 }
