@@ -7,6 +7,7 @@ import static webapi.WebApisTest.lastParams;
 
 import android.app.Application;
 
+import app.areainfo.convert.RankingMapper.Carrier;
 import app.areainfo.convert.RankingMapper.Status;
 import app.crypto2.DefaultCryptoOperations;
 import app.map.data.RankPeriodData;
@@ -24,6 +25,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 import jp.co.ixvano.areainfo.NewProcess;
+import jp.co.ixvano.areainfo.data.repo.source.local.ranking.RankingDatabase;
 import jp.co.ixvano.areainfo.jniwrapper.JniWrapper;
 
 import kotlin.Pair;
@@ -80,5 +82,33 @@ public class RankingTest {
         assertEquals("t-2", ranks.get("throughputId"));
         assertEquals("1", ranks.get("rankFrom"));
         assertEquals("100", ranks.get("rankTo"));
+    }
+
+    @Test
+    public void lastRankOfAnAreaWithoutTheOwnRankIsListedOnce() throws Exception {
+        NewProcess.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ViewModelProviderFactory factory = new ViewModelProviderFactory(app);
+        ItemRepository ranking = factory.create(ItemRepository.class);
+        ParameterCreator creator = new ParameterCreatorImpl(new DefaultCryptoOperations() {
+            @Override
+            public InputStream openKeyResource() {
+                return new ByteArrayInputStream(JniWrapper.b(app));
+            }
+        });
+        assertEquals(Status.SUCCESS, ranking.observeItems().blockingGet().getSecond());
+        assertEquals(new Pair<>(Status.SUCCESS, 1), factory.create(MeasurementSubmitter.class).submitMeasurement("t-1", 103,
+                50000000L, new TelecomData("NTT DOCOMO", "docomo", "spmode.ne.jp"), 0xFF3366CC, 1711933200000L, creator)
+                .subscribeOn(Schedulers.io()).blockingGet());
+        // the phone's last measurement in the area is one the server doesn't rank
+        RankingDatabase.Companion.getInstance(app).getRankColorDao()
+                .updateByRank(1, "t-0", 1711933200000L, Carrier.DOCOMO, 103, 1711933200000L, 0).subscribeOn(Schedulers.io()).blockingGet();
+        RankPeriodData list = ranking.observeItem(103).blockingGet();
+
+        // the one ranked measurement and four free places, each place once
+        assertEquals(5, list.getRanks().size());
+        for (int place = 1; place <= 5; place++) {
+            assertEquals(place, list.getRanks().get(place - 1).getRank());
+        }
     }
 }
