@@ -37,10 +37,12 @@ import app.executor.LocationJobExecutorImpl;
 import app.executor.SendLogJobScheduler;
 import app.job.CallerData;
 import app.job.ClientDataBuilder;
+import app.launcher.LaunchJobExecutorRepoImpl;
 import app.launcher.LocationJobExecutorRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl2;
 import app.library.Library;
+import app.model2.PauseMode;
 import app.model2.Priority;
 import app.model2.StopReason;
 import app.model2.TransferMode;
@@ -150,6 +152,22 @@ public class ThroughputRecorderUseCaseTest {
         assertEquals(StopReason.TIMEOUT, session.getCompleteType());
         JobInfo send = poll(() -> scheduler.getPendingJob(302));
         assertEquals(serviceId, send.getExtras().getString("key_s_parameter_service_id"));
+    }
+
+    @Test
+    public void cancellingAPausedStreamQueuesItsLogAndClearsItsStatus() throws Exception {
+        CallerData stream = new CallerData(CommandType.START, TransferMode.STREAMING, null, "com.example.videoplayer", 3, 0, "{}");
+        String serviceId = start(stream);
+        library.markPending(stream);
+        poll(() -> status.observeDevice("com.example.videoplayer").subscribeOn(Schedulers.io()).blockingGet()
+                .getPausedAndFollowingAction() == PauseMode.PAUSED_AND_RESTART ? Boolean.TRUE : null);
+        // the caller's end while paused, as the launch executor stores it
+        new LaunchJobExecutorRepoImpl(pref, status).saveResult("com.example.videoplayer", PauseMode.PAUSED_AND_STOP).blockingAwait();
+
+        library.cancelJob(stream);
+        JobInfo send = poll(() -> scheduler.getPendingJob(302));
+        assertEquals(serviceId, send.getExtras().getString("key_s_parameter_service_id"));
+        poll(() -> status.observeDevice("com.example.videoplayer").subscribeOn(Schedulers.io()).blockingGet() == null ? Boolean.TRUE : null);
     }
 
     @Test
