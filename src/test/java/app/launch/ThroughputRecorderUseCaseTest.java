@@ -18,6 +18,8 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -35,8 +37,10 @@ import app.crypto2.RatCollectorFactory;
 import app.executor.CommandType;
 import app.executor.LocationJobExecutorImpl;
 import app.executor.SendLogJobScheduler;
+import app.job.BitrateDetail;
 import app.job.CallerData;
 import app.job.ClientDataBuilder;
+import app.job.StreamingLowThroughput;
 import app.launcher.LaunchJobExecutorRepoImpl;
 import app.launcher.LocationJobExecutorRepoImpl;
 import app.launcher.ThroughputRecorderRepoImpl;
@@ -60,6 +64,7 @@ import jp.co.ixvano.throughputrecorder.data.repo.source.local.RecorderDatabase;
 import jp.co.ixvano.throughputrecorder.data.repo.source.local.RecorderStatusDatabase;
 import monitor.throughput.DownloadThroughputMonitor;
 import monitor.throughput.LowThroughputMonitorImpl;
+import monitor.throughput.ThroughputListener;
 import standin.StandInServer;
 
 /**
@@ -201,6 +206,17 @@ public class ThroughputRecorderUseCaseTest {
         } finally {
             stream.interrupt();
         }
+    }
+
+    @Test
+    public void aJudgeWindowUnderOneSampleNeverSignalsALowStream() {
+        // a 200 ms judge window holds no 250 ms sample: every tick counts as not low instead of throwing
+        ThroughputListener<BitrateDetail> low = new RecorderFactoryImpl(new RatCollectorFactory(app).createCollector("ThroughputRecorderUseCaseTest"),
+                new ThroughputRecorderRepoImpl(logs)).createLowRecorder("service-1", new StreamingLowThroughput(1_000_000L, 200L, 4L, 60, 10_000L), r -> {
+                }).getListener();
+        BitrateDetail slow = new BitrateDetail("service-1", 1L, 100L, 250L, 3_200L, null);
+        low.onSamples(Collections.singletonList(slow));
+        low.onSamples(Arrays.asList(slow, slow));
     }
 
     private static CallerData caller(String packageName, long fileSize) {
