@@ -34,7 +34,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -57,9 +59,13 @@ import app.api.ViewModelFactory;
 import app.areainfo.convert2.NetworkResult;
 import app.config.NetworkType;
 import app.config.PhoneStateCollectorsTest;
+import app.data.MeasureCounters;
 import app.data.ThresholdConfig;
 import app.measure.result.RatEntity;
 import app.measure.result.TelveVoResultEntity;
+import app.measure2.CommonStateAdapter;
+import app.model.CounterSettingData;
+import app.sendlog.CounterWorkImpl;
 import app.signal.ProviderType;
 import io.reactivex.schedulers.Schedulers;
 import log.upload.ManualLogWorkerExecutorImpl;
@@ -185,6 +191,21 @@ public class ModuleJobServicesTest {
                 "ModuleThroughputUpload.1.csv", "TelveVo.1.csv", "TelveVoResult.2.csv"), files);
         // what was sent is deleted
         assertTrue(ModuleDatabase.Companion.getInstance(app).getLogDao().listRecent(Long.MAX_VALUE, 2).subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+    }
+
+    /** The location job's draw on the 25th: a download past a lowered limit leaves the web load's remains drawable. */
+    @Test
+    public void locationJobsDrawAfterALoweredDownloadLimitStillPicksTheWebLoad() {
+        MeasureCounters counters = new MeasureCounters(app.getSharedPreferences("counters", 0));
+        for (int i = 0; i < 20; i++) {
+            counters.incrementGeneralServerCounterThroughputDownload();
+        }
+        counters.updateCounters(false, true, true, 10, 10, 0);
+        long day25 = new GregorianCalendar(2026, Calendar.JANUARY, 25, 12, 0).getTimeInMillis();
+
+        CounterSettingData drawn = new CounterWorkImpl(new CommonStateAdapter(counters)).select2(true, false, false, day25, true, true);
+
+        assertTrue(drawn.getWebLoad());
     }
 
     @Test
