@@ -23,6 +23,7 @@ import app.measure.result.TelveVoResultEntity;
 import app.model.Arguments;
 import app.model.TelveVoError;
 import app.model.TelveVoSettingData;
+import app.model.TelveVoSettingDataBuilder;
 import app.model.UuidApi;
 import app.module3.ModuleExecutorFactory;
 import app.signal.CnnData;
@@ -61,5 +62,21 @@ public class TelveVoExecutorImplTest {
         for (TelveVoDetailEntity detail : details) {
             assertTrue("rtt " + detail.getRtt(), detail.getRtt() >= 0);
         }
+    }
+
+    @Test
+    public void serverWithoutAddressIsSavedAsNetworkError() throws Exception {
+        NewProcess.start();
+        Context context = RuntimeEnvironment.getApplication();
+        RttRunner<UuidApi, TelveVoError, Integer> rtt = new ModuleExecutorFactory(context).createTelveVoExecutor("imei");
+        TelveVoSettingData telveVo = await(rtt.execute(new Arguments<>(new UuidApi(UUID.randomUUID().toString(), false), null))).getSecond();
+        TelveVoSettingData noServer = telveVo.copy(telveVo.getUuid(), TelveVoSettingDataBuilder.getDefaultServer(), telveVo.getPacket(),
+                telveVo.getTelecom(), telveVo.getLocation(), telveVo.getForeground());
+
+        assertTrue(await(rtt.verify(new CnnData(), noServer).subscribeOn(Schedulers.io())));
+        List<TelveVoResultEntity> results = ModuleDatabase.Companion.getInstance(context).getSettingDao()
+                .listResults(Long.MAX_VALUE, 10).subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(1, results.size());
+        assertEquals(NetworkResult.NETWORK_ERROR, results.get(0).getExecuteResult());
     }
 }
