@@ -96,6 +96,15 @@ public class SpeedTestTest {
         assertEquals(SpeedTestConfig.TestState.Cancelled.INSTANCE, states.get(states.size() - 1));
     }
 
+    /** A meter panel that subscribes after a mode change (the screen shown again) starts from that mode. */
+    @Test
+    public void panelSubscribedAfterSetModeStartsFromThatMode() throws Exception {
+        SpeedTestController meter = meter(lte(false));
+        assertEquals(EntityMapper.ModeLevel.NORMAL, meter.observeResults().blockingFirst().getFirst());
+        meter.setMode(EntityMapper.ModeLevel.LARGE);
+        assertEquals(EntityMapper.ModeLevel.LARGE, meter.observeResults().blockingFirst().getFirst());
+    }
+
     /** Starting emits Ready, then Started 100 ms after it on the io scheduler: one producer at a time. */
     @Test
     public void startEmitsReadyThenStartedAfterIt() throws Exception {
