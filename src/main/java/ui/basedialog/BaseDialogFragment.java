@@ -185,8 +185,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
         final NavBackStackEntry backStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
         if (backStackEntry != null) {
             // The observer follows the back stack entry's lifecycle rather than the view's, so the
-            // hook fires whenever that entry resumes.
-            backStackEntry.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> BaseDialogFragment.onBackStackEntryResume(this, backStackEntry, source, event));
+            // hook fires whenever that entry resumes. It is removed with the view, as each new view
+            // adds its own.
+            final LifecycleEventObserver observer = (source, event) -> BaseDialogFragment.onBackStackEntryResume(this, backStackEntry, source, event);
+            backStackEntry.getLifecycle().addObserver(observer);
+            getViewLifecycleOwner().getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) backStackEntry.getLifecycle().removeObserver(observer);
+            });
         }
     }
 
