@@ -69,7 +69,7 @@ import jp.co.ixvano.areainfo.presentation.view.fragment.HistoryListFragment;
 import jp.co.ixvano.areainfo.presentation.view.fragment.RankingFragment;
 import standin.StandInServer;
 
-/** The main screens' jobs (issue 10), each from MainActivity as a user goes, against the stand-ins. */
+/** The main screens' jobs, each from MainActivity as a user goes, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
@@ -128,7 +128,7 @@ public class MainScreensTest {
         return activity;
     }
 
-    /** Job 1: the launch refresh shows the server's notice, logs dapp_main, schedules the manual log, beats on resume. */
+    /** The launch refresh shows the server's notice, logs dapp_main, schedules the manual log, beats on resume. */
     @Test
     public void activityRefreshesLaunchInfoSchedulesLogAndBeatsOnResume() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -148,7 +148,7 @@ public class MainScreensTest {
         assertTrue(module.isEnabled());
     }
 
-    /** Job 2: the bottom tabs switch the map's layer, the meter button opens the meter. */
+    /** The bottom tabs switch the map's layer, the meter button opens the meter. */
     @Test
     public void mainMapTabsSwitchLayersAndMeterButtonOpensMeter() throws Exception {
         MainActivity activity = openMainMap();
@@ -187,7 +187,7 @@ public class MainScreensTest {
     }
 
     /**
-     * Job 3: the mode buttons show their dialogs; on LTE in the ranking area of Tokyo station the meter's start runs a
+     * The mode buttons show their dialogs; on LTE in the ranking area of Tokyo station the meter's start runs a
      * speed test against the stand-in server with the RAT and rank icons, the text share closes the meter and offers
      * the campaign; after it the map's history list shows the test.
      */
@@ -303,7 +303,7 @@ public class MainScreensTest {
                 null, null, null);
     }
 
-    /** Job 4: the history list shows the newest first; a tap returns it to the map; delete all deletes them. */
+    /** The history list shows the newest first; a tap returns it to the map; delete all deletes them. */
     @Test
     public void historyListShowsNewestFirstReturnsTappedAndDeletesAll() throws Exception {
         EntityInserter dao = ViewDatabase.Companion2.getInstance(RuntimeEnvironment.getApplication()).getEntityInserter();
@@ -338,7 +338,7 @@ public class MainScreensTest {
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.tv_fgmt_history_list_empty).getVisibility());
     }
 
-    /** Job 5: the ranking of an area (stand-in getRankingSetting's area 101) shows its name and period; close returns. */
+    /** The ranking of an area (stand-in getRankingSetting's area 101) shows its name and period; close returns. */
     @Test
     public void rankingShowsAreaAndPeriodAndCloses() throws Exception {
         MainActivity activity = openMainMap();

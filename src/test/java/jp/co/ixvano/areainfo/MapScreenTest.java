@@ -41,7 +41,7 @@ import standin.StandInMap;
 import standin.StandInServer;
 
 /**
- * The map screen's jobs (issue 8), each from MapOnMapFragment as MainActivity shows it, on the stand-in map
+ * The map screen's jobs, each from MapOnMapFragment as MainActivity shows it, on the stand-in map
  * renderer and the stand-in server (area tiles, averages, spot files, ranking areas). The camera starts on
  * Tokyo station at zoom 14.5.
  */
@@ -103,7 +103,7 @@ public class MapScreenTest {
                 .reduce((earlier, later) -> later).orElse(null);
     }
 
-    /** Job 1: one layer at a time; outside a layer's zoom range the layer is cleared and a zoom message shows. */
+    /** One layer at a time; outside a layer's zoom range the layer is cleared and a zoom message shows. */
     @Test
     public void layersSwitchAndWarnOutsideTheirZoomRange() throws Exception {
         openMap();
@@ -121,7 +121,7 @@ public class MapScreenTest {
         eventually(() -> assertTrue(map.overlays().isEmpty()));
     }
 
-    /** Job 2: the coverage tiles of the view come from the tile server with their coloured pixels translucent. */
+    /** The coverage tiles of the view come from the tile server with their coloured pixels translucent. */
     @Test
     public void areaLayerDrawsTranslucentCoverageTiles() throws Exception {
         openMap();
@@ -147,7 +147,7 @@ public class MapScreenTest {
         assertEquals(4, overlay.tiles().size());
     }
 
-    /** Job 3: the cafe spots of the visible tiles are dropped as markers; a tapped one shows its bubble. */
+    /** The cafe spots of the visible tiles are dropped as markers; a tapped one shows its bubble. */
     @Test
     public void spotLayerDropsCafeSpotsAndShowsTheTappedOne() throws Exception {
         openMap();
@@ -169,7 +169,7 @@ public class MapScreenTest {
     }
 
     /**
-     * Job 4: a measurement near the view is a history pin and the ranking area there a ranking pin; the tapped
+     * A measurement near the view is a history pin and the ranking area there a ranking pin; the tapped
      * history pin's balloon shows a limited measurement's download as its limit with "+".
      */
     @Test
@@ -194,7 +194,7 @@ public class MapScreenTest {
         });
     }
 
-    /** Job 5: the panel shows the inverse-distance-weighted LTE and 5G means of the tiles around the view. */
+    /** The panel shows the inverse-distance-weighted LTE and 5G means of the tiles around the view. */
     @Test
     public void averagePanelShowsTheMeansAroundTheView() throws Exception {
         openMap();
@@ -207,7 +207,7 @@ public class MapScreenTest {
     }
 
     /**
-     * Job 7: an area caption the UI server fails to give (result 1) is mapped to the default, a stopped service: the
+     * An area caption the UI server fails to give (result 1) is mapped to the default, a stopped service: the
      * area layer draws no tiles and says it is unavailable.
      */
     @Test
@@ -278,7 +278,7 @@ public class MapScreenTest {
         return this.<android.widget.RadioButton>view(idName).isChecked();
     }
 
-    /** Issue 14: on the area map 5G brings the 5G tiles and leaves only 5G checked; LTE goes back. */
+    /** On the area map 5G brings the 5G tiles and leaves only 5G checked; LTE goes back. */
     @Test
     public void areaMapSwitchesBetweenLteAnd5gTiles() throws Exception {
         openMapOnHistory();
@@ -307,7 +307,7 @@ public class MapScreenTest {
         return ((TextView) legends.getChildAt(row).findViewById(R.id.tv_item_area_map_256qam)).getText().toString();
     }
 
-    /** Issue 14: the usage guide opens on its legend list, and its supported/unsupported toggle changes the list. */
+    /** The usage guide opens on its legend list, and its supported/unsupported toggle changes the list. */
     @Test
     public void usageGuideToggleChangesTheLegendList() throws Exception {
         openMapOnHistory();
@@ -339,7 +339,7 @@ public class MapScreenTest {
         eventually(() -> assertEquals("256QAM 対応エリア", legend(legends, 0)));
     }
 
-    /** Issue 14: the spot filters are readable side by side, and each puts its own spots on the map. */
+    /** The spot filters are readable side by side, and each puts its own spots on the map. */
     @Test
     public void spotFiltersAreReadableAndEachShowsItsSpots() throws Exception {
         openMapOnHistory();

@@ -39,7 +39,7 @@ import jp.co.ixvano.areainfo.presentation.view.activity.PermissionActivity;
 import standin.StandInServer;
 
 /**
- * Issue 9's jobs from the launcher activity, as a user goes: splash, onboarding and agreement, user agreement,
+ * The jobs from the launcher activity, as a user goes: splash, onboarding and agreement, user agreement,
  * runtime permissions, battery and auto-revoke settings, and the simple dialog and updater returning their results.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class StartupScreensTest {
     }
 
     /**
-     * Jobs 1 and 2: the splash checks roaming, Play services and the version, then sends a new user to onboarding:
+     * The splash checks roaming, Play services and the version, then sends a new user to onboarding:
      * three pages with their dots; agree and start saves the agreement and enables import.
      */
     @Test
@@ -72,7 +72,7 @@ public class StartupScreensTest {
                 .getComponentEnabledSetting(new ComponentName(app, ImportActivity.class)));
     }
 
-    /** Job 3: the link opens the two lists from the typed arrays; a section's link opens the browser. */
+    /** The link opens the two lists from the typed arrays; a section's link opens the browser. */
     @Test
     public void userAgreementListsTheSectionsAndOpensTheirLinks() throws Exception {
         launch();
@@ -95,7 +95,7 @@ public class StartupScreensTest {
     }
 
     /**
-     * Job 4: both rows show while location and phone are missing; Next asks for the permissions by name,
+     * Both rows show while location and phone are missing; Next asks for the permissions by name,
      * background location alone afterwards; refusing it shows the denied dialog, whose close goes on to battery.
      */
     @Test
@@ -118,7 +118,7 @@ public class StartupScreensTest {
         waitFor(() -> android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(startedAction()));
     }
 
-    /** Job 5: with the permissions given, battery optimisation is lifted, then the auto-revoke dialog leads to main. */
+    /** With the permissions given, battery optimisation is lifted, then the auto-revoke dialog leads to main. */
     @Test
     public void batteryAndAutoRevokeSettingsLeadToMain() throws Exception {
         agreed();
@@ -136,7 +136,7 @@ public class StartupScreensTest {
     }
 
     /**
-     * Job 6: the roaming dialog's result finishes the app; the updater that a newer version opens hands back
+     * The roaming dialog's result finishes the app; the updater that a newer version opens hands back
      * "later", and the splash goes on to onboarding.
      */
     @Test
