@@ -233,7 +233,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
     }
 
     public final float getBearing() {
-        return this.mapUseCase.getTilt();
+        return this.mapUseCase.getBearing();
     }
 
     public final LiveData<ViewTab> getLayerType() {

@@ -18,14 +18,14 @@ import io.reactivex.Single;
 public interface MapController {
     boolean isVisible();
 
-    float getTilt();
+    float getBearing();
 
     void setPosition(LatLng latLng);
 
     /**
-     * The snapshot depends on the zoom and tilt changes as well as on the bounds.
+     * The snapshot depends on the zoom changes as well as on the bounds.
      */
-    Single<AverageViewData> fetchMarkerSnapshot(LatLngBounds latLngBounds, Change<Integer> zoom, Change<Float> tilt);
+    Single<AverageViewData> fetchMarkerSnapshot(LatLngBounds latLngBounds, Change<Integer> zoom, Change<Float> zoomFloats);
 
     LatLng getPosition();
 

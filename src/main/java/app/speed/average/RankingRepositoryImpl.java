@@ -81,7 +81,7 @@ public final class RankingRepositoryImpl implements app.speed.average.MapControl
   }
 
   @Override
-  public float getTilt() {
+  public float getBearing() {
     return repo.getBearing();
   }
 
