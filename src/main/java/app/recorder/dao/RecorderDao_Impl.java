@@ -599,7 +599,7 @@ public final class RecorderDao_Impl extends LogDataStore {
   /**
    * Collections.emptyList() is immutable, so callers cannot add to the returned list.
    */
-  public static List<Class<?>> getEntityClasses(
+  public static List<Class<?>> getRequiredConverters(
 
       ) {
     return Collections.<Class<?>>emptyList();

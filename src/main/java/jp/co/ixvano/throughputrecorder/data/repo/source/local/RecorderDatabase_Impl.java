@@ -371,7 +371,7 @@ public final class RecorderDatabase_Impl extends RecorderDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(LogDataStore.class, RecorderDao_Impl.getEntityClasses());
+    _typeConvertersMap.put(LogDataStore.class, RecorderDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }
