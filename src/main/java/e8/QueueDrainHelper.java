@@ -8,14 +8,14 @@ import io.reactivex.internal.fuseable.SimplePlainQueue;
 import io.reactivex.internal.fuseable.SimpleQueue;
 import io.reactivex.internal.util.ObservableQueueDrain;
 
-public final class q_2 {
+public final class QueueDrainHelper {
 
     /**
      * Returns true when draining must stop. Cancellation is checked first. With delayError, a
      * terminal signal waits until the outer source is done and the queue is empty. Without it, a
      * stored error ends the stream at once and discards queued items.
      */
-    public static <T, U> boolean a(boolean outerDone, boolean empty, Observer<?> downstream,
+    public static <T, U> boolean checkTerminated(boolean outerDone, boolean empty, Observer<?> downstream,
                                    boolean delayError, SimpleQueue<?> q, Disposable disposable, ObservableQueueDrain<T, U> qdParams) {
         // Cancellation takes priority over any pending error or completion, and the queue is
         // cleared so buffered items are dropped.
@@ -66,21 +66,21 @@ public final class q_2 {
      * A negative size selects io.reactivex.internal.queue.SpscLinkedArrayQueue with the absolute value, so -16 gives io.reactivex.internal.queue.SpscLinkedArrayQueue of 16. Zero or
      * more selects io.reactivex.internal.queue.SpscArrayQueue.
      */
-    public static <T> SimpleQueue<T> b(int bufferSize) {
+    public static <T> SimpleQueue<T> createQueue(int bufferSize) {
         if (bufferSize < 0) {
             return new io.reactivex.internal.queue.SpscLinkedArrayQueue<>(-bufferSize);
         }
         return new io.reactivex.internal.queue.SpscArrayQueue<>(bufferSize);
     }
 
-    public static <T, U> void c(SimplePlainQueue<T> q, Observer<? super U> a, boolean delayError, Disposable disposable,
+    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> a, boolean delayError, Disposable disposable,
                                 ObservableQueueDrain<T, U> qdParams) {
-        // Starts at 1 for this pass. The value returned by qdParams.a(-missed) replaces it, and
+        // Starts at 1 for this pass. The value returned by qdParams.leave(-missed) replaces it, and
         // only a zero return ends the drain.
         int missed = 1;
 
         for (;;) {
-            if (a(qdParams.done(), q.isEmpty(), a, delayError, q, disposable, qdParams)) {
+            if (checkTerminated(qdParams.done(), q.isEmpty(), a, delayError, q, disposable, qdParams)) {
                 return;
             }
 
@@ -91,7 +91,7 @@ public final class q_2 {
                 T v = q.poll();
                 boolean empty = v == null;
 
-                if (a(d, empty, a, delayError, q, disposable, qdParams)) {
+                if (checkTerminated(d, empty, a, delayError, q, disposable, qdParams)) {
                     return;
                 }
 

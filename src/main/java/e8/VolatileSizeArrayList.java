@@ -9,30 +9,30 @@ import java.util.RandomAccess;
 import java.util.concurrent.atomic.AtomicInteger;
 
 // The list size is mirrored in the atomic value, so size() and isEmpty() read it without touching the list.
-public final class r_2<T> extends AtomicInteger implements java.util.List<T>, RandomAccess {
+public final class VolatileSizeArrayList<T> extends AtomicInteger implements java.util.List<T>, RandomAccess {
 
     /**
-     * Every method that changes m must call lazySet with the new size afterwards, because size()
+     * Every method that changes the list must call lazySet with the new size afterwards, because size()
      * and isEmpty() read only the atomic value.
      */
-    final ArrayList<T> m = new ArrayList<T>();
+    final ArrayList<T> list = new ArrayList<T>();
 
     /* (non-Javadoc)
      * @see java.util.List#add(int, java.lang.Object)
      */
     public void add(int index, T element) {
-        m.add(index, element);
+        list.add(index, element);
         // lazySet is an ordered store without a full fence, so another thread may see the new
         // count a little later than the list change.
-        lazySet(m.size());
+        lazySet(list.size());
     }
 
     /* (non-Javadoc)
      * @see java.util.List#add(java.lang.Object)
      */
     public boolean add(T e) {
-        boolean c = m.add(e);
-        lazySet(m.size());
+        boolean c = list.add(e);
+        lazySet(list.size());
         return c;
     }
 
@@ -40,8 +40,8 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#addAll(int, java.util.Collection)
      */
     public boolean addAll(int index, Collection<? extends T> c) {
-        boolean b = m.addAll(index, c);
-        lazySet(m.size());
+        boolean b = list.addAll(index, c);
+        lazySet(list.size());
         return b;
     }
 
@@ -49,8 +49,8 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#addAll(java.util.Collection)
      */
     public boolean addAll(Collection<? extends T> c) {
-        boolean b = m.addAll(c);
-        lazySet(m.size());
+        boolean b = list.addAll(c);
+        lazySet(list.size());
         return b;
     }
 
@@ -58,7 +58,7 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#clear()
      */
     public void clear() {
-        m.clear();
+        list.clear();
         // The list is known to be empty here, so zero is stored directly.
         lazySet(0);
     }
@@ -67,33 +67,33 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#contains(java.lang.Object)
      */
     public boolean contains(Object o) {
-        return m.contains(o);
+        return list.contains(o);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#containsAll(java.util.Collection)
      */
     public boolean containsAll(Collection<?> c) {
-        return m.containsAll(c);
+        return list.containsAll(c);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#equals(java.lang.Object)
      */
     public boolean equals(Object o) {
-        // Another r_2 is unwrapped so both sides compare as plain lists of elements instead of by
+        // Another VolatileSizeArrayList is unwrapped so both sides compare as plain lists of elements instead of by
         // AtomicInteger identity.
-        if (o instanceof r_2) {
-            o = ((r_2<?>) o).m;
+        if (o instanceof VolatileSizeArrayList) {
+            o = ((VolatileSizeArrayList<?>) o).list;
         }
-        return m.equals(o);
+        return list.equals(o);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#get(int)
      */
     public T get(int index) {
-        return m.get(index);
+        return list.get(index);
     }
 
     /* (non-Javadoc)
@@ -102,14 +102,14 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
     public int hashCode() {
         // Follows the list contents to stay consistent with equals, not the identity hash of
         // AtomicInteger.
-        return m.hashCode();
+        return list.hashCode();
     }
 
     /* (non-Javadoc)
      * @see java.util.List#indexOf(java.lang.Object)
      */
     public int indexOf(Object o) {
-        return m.indexOf(o);
+        return list.indexOf(o);
     }
 
     /* (non-Javadoc)
@@ -123,36 +123,36 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#iterator()
      */
     public Iterator<T> iterator() {
-        return m.iterator();
+        return list.iterator();
     }
 
     /* (non-Javadoc)
      * @see java.util.List#lastIndexOf(java.lang.Object)
      */
     public int lastIndexOf(Object o) {
-        return m.lastIndexOf(o);
+        return list.lastIndexOf(o);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#listIterator()
      */
     public ListIterator<T> listIterator() {
-        return m.listIterator();
+        return list.listIterator();
     }
 
     /* (non-Javadoc)
      * @see java.util.List#listIterator(int)
      */
     public ListIterator<T> listIterator(int index) {
-        return m.listIterator(index);
+        return list.listIterator(index);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#remove(int)
      */
     public T remove(int index) {
-        T e = m.remove(index);
-        lazySet(m.size());
+        T e = list.remove(index);
+        lazySet(list.size());
         return e;
     }
 
@@ -162,8 +162,8 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
     public boolean remove(Object o) {
         // The size is re-stored even when nothing was removed. Storing an unchanged count has no
         // effect.
-        boolean b = m.remove(o);
-        lazySet(m.size());
+        boolean b = list.remove(o);
+        lazySet(list.size());
         return b;
     }
 
@@ -171,8 +171,8 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#removeAll(java.util.Collection)
      */
     public boolean removeAll(Collection<?> c) {
-        boolean b = m.removeAll(c);
-        lazySet(m.size());
+        boolean b = list.removeAll(c);
+        lazySet(list.size());
         return b;
     }
 
@@ -180,8 +180,8 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#retainAll(java.util.Collection)
      */
     public boolean retainAll(Collection<?> c) {
-        boolean b = m.retainAll(c);
-        lazySet(m.size());
+        boolean b = list.retainAll(c);
+        lazySet(list.size());
         return b;
     }
 
@@ -190,14 +190,14 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      */
     public T set(int index, T element) {
         // Replacing an element leaves the size unchanged, so the mirrored count is not touched.
-        return m.set(index, element);
+        return list.set(index, element);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#size()
      */
     public int size() {
-        // Returns the mirrored count, not m.size().
+        // Returns the mirrored count, not list.size().
         return get();
     }
 
@@ -205,24 +205,24 @@ public final class r_2<T> extends AtomicInteger implements java.util.List<T>, Ra
      * @see java.util.List#subList(int, int)
      */
     public List<T> subList(int fromIndex, int toIndex) {
-        return m.subList(fromIndex, toIndex);
+        return list.subList(fromIndex, toIndex);
     }
 
     /* (non-Javadoc)
      * @see java.util.List#toArray()
      */
     public Object[] toArray() {
-        return m.toArray();
+        return list.toArray();
     }
 
     /* (non-Javadoc)
      * @see java.util.List#toArray(T[])
      */
     public <E> E[] toArray(E[] a) {
-        return m.toArray(a);
+        return list.toArray(a);
     }
 
     public String toString() {
-        return m.toString();
+        return list.toString();
     }
 }
