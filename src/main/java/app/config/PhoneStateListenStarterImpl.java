@@ -59,9 +59,7 @@ public final class PhoneStateListenStarterImpl
 				listener -> disposeListener(threadName, this, listener)
 		);
 		// subscribeOn makes the listener start on the named thread.
-		final var rc = single.subscribeOn(scheduler.startNamedThread(threadName));
-
-		return rc;
+		return single.subscribeOn(scheduler.startNamedThread(threadName));
 	}
 
 	@NotNull

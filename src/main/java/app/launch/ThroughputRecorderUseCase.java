@@ -256,10 +256,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
     }
 
     private final Completable setAsRunning(String serviceId, CallerData data, RecordingSetting local, ThrowingConsumer<ThroughputResult> consumer) {
-        Completable bVar = this.repo.removeRecord(data.getShortCallerPackageName(), this.timer.elapsedRealtime()).subscribeOn(this.scheduler.io2()).observeOn(this.scheduler.io2()).andThen((CompletableObserver observer) -> {
+        return this.repo.removeRecord(data.getShortCallerPackageName(), this.timer.elapsedRealtime()).subscribeOn(this.scheduler.io2()).observeOn(this.scheduler.io2()).andThen((CompletableObserver observer) -> {
             resumeRecording(ThroughputRecorderUseCase.this, serviceId, data, local, consumer, observer);
         });
-        return bVar;
     }
 
     private static final void resumeRecording(ThroughputRecorderUseCase throughputRecorderUseCase, String str, CallerData callerData, RecordingSetting recordingSetting, ThrowingConsumer throwingConsumer, CompletableObserver observer) {
@@ -497,8 +496,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         // The recorders are always released before the log action runs, whichever action was
         // chosen. The release is wrapped in fromCallable, so it happens on subscription, not when
         // this method is called.
-        Completable bVar = stop.andThen(toAct);
-        return bVar;
+        return stop.andThen(toAct);
     }
 
     private static final kotlin.Unit releaseRecorders(LogAction howToDoLog, LaunchReason howToFinished, ThroughputRecorderUseCase throughputRecorderUseCase) {
@@ -836,8 +834,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         PauseMode status = (PauseMode) triple.component3();
         // A session that is still running, paused or not, is stopped and its log deleted before
         // the new one starts. Sessions in a paused state keep their record and log.
-        Completable bVar = (found && serviceId != null && (status == PauseMode.NOT_PAUSED || status == PauseMode.NOT_ALLOW_PAUSE)) ? throughputRecorderUseCase.stopWithLog(jobScheduler, new LogAction.Delete(serviceId), LaunchReason.INTERRUPTED) : Completable.complete();
-        return bVar;
+        return (found && serviceId != null && (status == PauseMode.NOT_PAUSED || status == PauseMode.NOT_ALLOW_PAUSE)) ? throughputRecorderUseCase.stopWithLog(jobScheduler, new LogAction.Delete(serviceId), LaunchReason.INTERRUPTED) : Completable.complete();
     }
 
     private static final RecordingSetting loadRecordingSetting(ThroughputRecorderUseCase throughputRecorderUseCase) {

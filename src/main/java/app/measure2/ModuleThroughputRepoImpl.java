@@ -174,11 +174,8 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
         String throughputId = data.throughputId;
 
         Single<Wrapper<RatEntity>> start = startTransfer(throughputId);
-        String throughputId2 = data.throughputId;
-
-        Single<Wrapper<RatEntity>> end = finishTransfer(throughputId2);
-        Single<ModuleThroughputResultV2> zip = Single.zip(start, end, (startWrapper, endWrapper) -> ModuleThroughputRepoImpl.mergeEntities(data, startWrapper, endWrapper));
-        return zip;
+        Single<Wrapper<RatEntity>> end = finishTransfer(throughputId);
+        return Single.zip(start, end, (startWrapper, endWrapper) -> ModuleThroughputRepoImpl.mergeEntities(data, startWrapper, endWrapper));
     }
 
     /**
@@ -226,8 +223,7 @@ public final class ModuleThroughputRepoImpl extends ThroughputStore<ThroughputAp
     @Override
     public Single<Integer> saveLocationResult(String throughputId, LocationData location) {
         // Web-load results are not stored here; the result is always 0.
-        Single<Integer> y = Single.just(0);
-        return y;
+        return Single.just(0);
     }
 
     @Override

@@ -124,8 +124,7 @@ public final class RatRepoImpl implements LogDataSource {
                                     List<RatCollectionData> dataList, long eventTime) {
         // An empty list returns 0 without touching the DAO.
         if (dataList.isEmpty()) {
-            Single<Integer> y = Single.just(0);
-            return y;
+            return Single.just(0);
         }
         // flatMap may emit row ids in a different order from dataList; only their count is used.
         Single<Integer> z = Observable.fromIterable(dataList).map(collection -> buildRatEntity(uuid, operatorId,

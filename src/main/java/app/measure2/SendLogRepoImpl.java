@@ -86,7 +86,6 @@ public final class SendLogRepoImpl implements FileUploader {
     @Override
     public Single<Long> getLastUploadId() {
         // Each subscription issues a new request; the response is reduced to its send-log time.
-        Single<Long> z2 = this.webApi.getSendLogTime("1").map(response -> toSendLogTimeLong(response));
-        return z2;
+        return this.webApi.getSendLogTime("1").map(response -> toSendLogTimeLong(response));
     }
 }

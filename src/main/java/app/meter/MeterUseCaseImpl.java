@@ -885,8 +885,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", comment);
-        Intent createChooser = Intent.createChooser(intent, title);
-        return createChooser;
+        return Intent.createChooser(intent, title);
     }
 
     @Override

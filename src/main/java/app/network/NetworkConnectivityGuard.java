@@ -213,8 +213,7 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
         if (it.booleanValue()) {
             throw new IllegalStateException(this$0.tag + " roaming.");
         } else {
-            Unit ok = Unit.INSTANCE;
-            return ok;
+            return Unit.INSTANCE;
         }
     }
 

@@ -62,9 +62,7 @@ public final class ManualThroughputExtraSettingDataBuilder
             throw new IllegalArgumentException(message);
         }
 
-        ManualThroughputExtraSettingData t = new ManualThroughputExtraSettingData(serverTime, thresholdType, limitedLimit, telveVoData);
-
-        return t;
+        return new ManualThroughputExtraSettingData(serverTime, thresholdType, limitedLimit, telveVoData);
     }
 
     @NonNull
@@ -113,9 +111,7 @@ public final class ManualThroughputExtraSettingDataBuilder
     @Override
     public int hashCode()
     {
-        int result = Long.hashCode(serverTime);
-
-        return result;
+        return Long.hashCode(serverTime);
     }
 
     @NonNull

@@ -152,8 +152,7 @@ public final class AreaMapLayerPresenter extends LayerPresenter<AreaFilter> {
             transparentBmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] bitmapData = stream.toByteArray();
             // The source tile's declared size is kept.
-            Tile t = new Tile(tile.width, tile.height, bitmapData);
-            return t;
+            return new Tile(tile.width, tile.height, bitmapData);
         }
     }
 

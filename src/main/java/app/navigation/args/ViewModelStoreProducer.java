@@ -14,8 +14,7 @@ public final class ViewModelStoreProducer extends Lambda<ViewModelStore> impleme
     public final ViewModelStore invoke() {
         // The owner must implement ViewModelStoreOwner or this cast throws ClassCastException; the
         // owner is looked up again on every invoke.
-        ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-        return store;
+        return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     }
 
     public ViewModelStoreProducer(Function0 ownerProducer) {

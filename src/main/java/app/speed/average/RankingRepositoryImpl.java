@@ -107,9 +107,7 @@ public final class RankingRepositoryImpl implements app.speed.average.MapControl
     // Integer.MIN_VALUE stands for a missing ranking
     Integer initialValue = Integer.MIN_VALUE;
 
-    Observable<Pair<Boolean, Integer>> map = distance.defaultIfEmpty(  initialValue).switchIfEmpty(Single. just(  initialValue)).onErrorReturnItem(  initialValue).map(rank -> this.computeRank(rank) ).flatMapObservable(result -> this.toObservable(result) );
-
-    return map;
+    return distance.defaultIfEmpty(  initialValue).switchIfEmpty(Single. just(  initialValue)).onErrorReturnItem(  initialValue).map(rank -> this.computeRank(rank) ).flatMapObservable(result -> this.toObservable(result) );
   }
 
   /**
@@ -283,9 +281,7 @@ public final class RankingRepositoryImpl implements app.speed.average.MapControl
         int k = average.hashCode();
         // Combines the three fields that equals compares, using the 31 multiplier: (31 * (31 *
         // bounds + zoom)) + average.
-        int primary = (31 * ((31 * i) + j)) + k;
-
-        return primary;
+        return (31 * ((31 * i) + j)) + k;
       }
 
       @Override
@@ -294,9 +290,7 @@ public final class RankingRepositoryImpl implements app.speed.average.MapControl
         float f = zoom;
 
         AverageData localAverage = average;
-        String string = ("HasData(bounds=" + localBounds + ", zoom=" + f + ", average=" + localAverage + ")");
-
-        return string;
+        return ("HasData(bounds=" + localBounds + ", zoom=" + f + ", average=" + localAverage + ")");
       }
     }
   }

@@ -27,7 +27,6 @@ public final class AppSystemSettingViewModelStoreSupplier extends Lambda<ViewMod
     public final ViewModelStore invoke() {
         // requireActivity throws IllegalStateException if the fragment is not attached.
         ComponentActivity requireActivity = fragment.requireActivity();
-        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        return viewModelStore;
+        return requireActivity.getViewModelStore();
     }
 }

@@ -619,8 +619,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MapOnMapBinding inflated = MapOnMapBinding.inflate(inflater, container, false);
         this.binding = inflated;
-        ConstraintLayout root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     /**
