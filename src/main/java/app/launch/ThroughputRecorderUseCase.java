@@ -213,20 +213,20 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         boolean found = (Boolean) triple.component1();
         String serviceId = (String) triple.component2();
         PauseMode status = (PauseMode) triple.component3();
-        Completable bVar = Completable.complete();
+        Completable completable = Completable.complete();
         // Cancel acts only on a paused session, whose recorders pauseWithDurations already
         // stopped. With no service id the session is just cleared. Otherwise the stored log is
         // queued for sending and the session record is then cleared.
         if (found && (status == PauseMode.PAUSED_AND_STOP || status == PauseMode.PAUSED_AND_RESTART)) {
             if (serviceId == null) {
-                bVar = throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName());
+                completable = throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName());
             } else {
-                bVar = Completable.fromCallable(() -> {
+                completable = Completable.fromCallable(() -> {
                     return scheduleSendLog(throughputRecorderUseCase, jobScheduler, serviceId);
                 }).andThen(throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName()));
             }
         }
-        return bVar;
+        return completable;
     }
 
     private static final kotlin.Unit scheduleSendLog(ThroughputRecorderUseCase throughputRecorderUseCase, JobScheduler jobScheduler, String str) {
@@ -336,17 +336,17 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         String serviceId = (String) triple.component2();
         PauseMode status = (PauseMode) triple.component3();
         RecordingSetting local = throughputRecorderUseCase.repo.getNetworkInfo();
-        Single<kotlin.Pair<String, RecordingSetting>> zVar = Single.just(new kotlin.Pair<>(null, local));
+        Single<kotlin.Pair<String, RecordingSetting>> single = Single.just(new kotlin.Pair<>(null, local));
         // Only a paused session is resumed. Without a service id the session is cleared and the
         // pair carries a null id, which makes startLowMonitorOnRestart do nothing.
         if (found && (status == PauseMode.PAUSED_AND_STOP || status == PauseMode.PAUSED_AND_RESTART)) {
             if (serviceId == null) {
-                zVar = throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName()).andThen(zVar);
+                single = throughputRecorderUseCase.repo.clearSession(callerData.getShortCallerPackageName()).andThen(single);
             } else {
-                zVar = throughputRecorderUseCase.setAsRunning(serviceId, callerData, local, throwingConsumer).andThen(Single.just(new kotlin.Pair<>(serviceId, local)));
+                single = throughputRecorderUseCase.setAsRunning(serviceId, callerData, local, throwingConsumer).andThen(Single.just(new kotlin.Pair<>(serviceId, local)));
             }
         }
-        return zVar;
+        return single;
     }
 
     private boolean setUpRecorder(String serviceId, TransferMode type, RecordingSetting local, ThrowingConsumer<ThroughputResult> consumer) {
@@ -447,8 +447,8 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
      */
     private void startMonitoring(String serviceId) {
         io.reactivex.subjects.CompletableSubject subject = io.reactivex.subjects.CompletableSubject.create();
-        Completable bVar = this.monitor.monitor(serviceId, subject, this.scheduler.newThread2()).subscribeOn(this.scheduler.io2());
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        Completable completable = this.monitor.monitor(serviceId, subject, this.scheduler.newThread2()).subscribeOn(this.scheduler.io2());
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onMonitoringError(p1);
         }, () -> {
             return onMonitoringComplete();
@@ -589,8 +589,8 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }
         // The session record for this service id is cancelled only after the stop and the log
         // action have completed.
-        Completable bVar = stopWithLog(jobScheduler, toLogAction(howToDoLog, serviceId), howToFinished).andThen(this.repo.cancel(serviceId));
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        Completable completable = stopWithLog(jobScheduler, toLogAction(howToDoLog, serviceId), howToFinished).andThen(this.repo.cancel(serviceId));
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onStopByServiceIdError(p1);
         }, () -> {
             return onStopByServiceIdComplete();
@@ -638,10 +638,10 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         if (listenerHandle != null) {
             listenerHandle.unregister();
         }
-        Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
+        Completable completable = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
             return cancelByStatus(ThroughputRecorderUseCase.this, data, scheduler, p1);
         });
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onCancelError(p1);
         }, () -> {
             return onCancelComplete();
@@ -665,10 +665,10 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         if (listenerHandle != null) {
             listenerHandle.unregister();
         }
-        Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
+        Completable completable = this.repo.observeLimits(data.getShortCallerPackageName()).flatMapCompletable((p1) -> {
             return pauseByStatus(ThroughputRecorderUseCase.this, data, scheduler, p1);
         });
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onPauseError(p1);
         }, () -> {
             return onPauseComplete();
@@ -703,10 +703,10 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         ThrowingConsumer<ThroughputResult> consumer = (p1) -> {
             publishThroughputId(ThroughputRecorderUseCase.this, p1);
         };
-        Single<kotlin.Pair<String, RecordingSetting>> zVar = this.repo.observeLimits(data.getShortCallerPackageName()).flatMap((p1) -> {
+        Single<kotlin.Pair<String, RecordingSetting>> single = this.repo.observeLimits(data.getShortCallerPackageName()).flatMap((p1) -> {
             return restartByStatus(ThroughputRecorderUseCase.this, data, consumer, p1);
         });
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(zVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(single, (p1) -> {
             return onRestartError(p1);
         }, (pair2) -> {
             return startLowMonitorOnRestart(ThroughputRecorderUseCase.this, scheduler, pair2);
@@ -743,8 +743,8 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
             listenerHandle.unregister();
         }
         // An unexpected stop leaves the stored log and session record in place.
-        Completable bVar = stopWithLog(scheduler, LogAction.Nothing.INSTANCE, LaunchReason.INTERRUPTED);
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        Completable completable = stopWithLog(scheduler, LogAction.Nothing.INSTANCE, LaunchReason.INTERRUPTED);
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onStopUnexpectedError(p1);
         }, () -> {
             return onStopUnexpectedComplete();
@@ -789,7 +789,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         // start the first recorder, wait for the server setting, run the precondition checks,
         // start the streaming recorders, save the report, then arm the low-throughput monitor. Any
         // throw along the chain ends in onStartError.
-        Completable bVar = this.repo.observeLimits(data.getShortCallerPackageName()).subscribeOn(this.scheduler.io2()).observeOn(this.scheduler.io2()).flatMapCompletable((p1) -> {
+        Completable completable = this.repo.observeLimits(data.getShortCallerPackageName()).subscribeOn(this.scheduler.io2()).observeOn(this.scheduler.io2()).flatMapCompletable((p1) -> {
             return stopPreviousByStatus(ThroughputRecorderUseCase.this, scheduler, p1);
         }).andThen(Single.fromCallable(() -> {
             return loadRecordingSetting(ThroughputRecorderUseCase.this);
@@ -812,7 +812,7 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         }).flatMapCompletable((p1) -> {
             return startLowMonitorCompletable(ThroughputRecorderUseCase.this, scheduler, serviceId, p1);
         });
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onStartError(ThroughputRecorderUseCase.this, scheduler, serviceId, p1);
         }, () -> {
             return onStartComplete();
@@ -937,10 +937,10 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
         if (listenerHandle != null) {
             listenerHandle.unregister();
         }
-        Completable bVar = this.repo.observeLimits(packageName).flatMapCompletable((p1) -> {
+        Completable completable = this.repo.observeLimits(packageName).flatMapCompletable((p1) -> {
             return stopByStatus(ThroughputRecorderUseCase.this, scheduler, howToDoLog, howToFinished, packageName, p1);
         });
-        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(bVar, (p1) -> {
+        io.reactivex.disposables.Disposable it = io.reactivex.rxkotlin.SubscribersKt.subscribeBy(completable, (p1) -> {
             return onStopByPackageNameError(p1);
         }, () -> {
             return onStopByPackageNameComplete();
