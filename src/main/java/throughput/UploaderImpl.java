@@ -306,7 +306,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         // A skipped warm-up yields zero totals and zero counts, so the measurement gets the whole
         // threshold.
         return !warmUp.isValid()
-                ? Single.just(new Triple<>((ThroughputTotals)(new ThroughputTotals(0, 0, 0, 0, 0, 0, 0)), 0L, 0))
+                ? Single.just(new Triple<>(new ThroughputTotals(0, 0, 0, 0, 0, 0, 0), 0L, 0))
                 // ^---  ウォームアップ（省略）
                 : this.startWrite(streams, Loader.INSTANCE.warmUpTraffic(warmUp), warmUp.getTime(), MeasureMode.WARM_UP, detailRecorder);
     }
@@ -555,7 +555,7 @@ public class UploaderImpl extends DownloaderBase implements Uploader {
         Single result = Observable.fromIterable(destination).map(
                 (dstrIndexUrl) -> {
                     int callIndex = ((Number)dstrIndexUrl.component1()).intValue();
-                    ThroughputSettingData.UploadUrlData urln = (ThroughputSettingData.UploadUrlData)dstrIndexUrl.component2();
+                    ThroughputSettingData.UploadUrlData urln = dstrIndexUrl.component2();
                     // The declared length is twice the traffic threshold, so a body that stops
                     // before it fails with "expected N bytes but received M", which reduceErrors
                     // treats as no error. Example: a threshold of 10,000,000 declares 20,000,000.

@@ -36,7 +36,7 @@ public final class ViewUtilsKt {
             Intrinsics.checkNotNullExpressionValue(fragment, "fragment");
             // A parent is tested before its children, and each sibling's whole subtree is searched
             // before the next sibling.
-            if ((Boolean)predicate.invoke(fragment)) {
+            if (predicate.invoke(fragment)) {
                return fragment;
             }
 

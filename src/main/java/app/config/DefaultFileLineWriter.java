@@ -49,7 +49,7 @@ public final class DefaultFileLineWriter implements FileLineWriter {
         }
         try {
             Writer bufWriter = writer;
-            int count = ((Integer)stream.invoke(bufWriter)).intValue();
+            int count = stream.invoke(bufWriter).intValue();
             // The writer is flushed and closed before any deletion, so the file is not still open
             // when it is removed.
             writer.flush();

@@ -41,7 +41,7 @@ public final class RatInfoParser implements Transformer {
                     found.add(state);
                 }
             }
-            DataConnectionState match = (DataConnectionState) CollectionsKt.firstOrNull(found);
+            DataConnectionState match = CollectionsKt.firstOrNull(found);
             if(match != null) {
                 return match;
             }

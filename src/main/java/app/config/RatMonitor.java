@@ -260,7 +260,7 @@ public final class RatMonitor {
 
         // Errors and completion are only logged, and the callback receives each pair. The
         // disposable is kept so unregister can end the subscription.
-        Disposable disposable = (Disposable) SubscribersKt.subscribeBy(scanned, ErrorLogger.INSTANCE, CompleteLogger.INSTANCE, callback);
+        Disposable disposable = SubscribersKt.subscribeBy(scanned, ErrorLogger.INSTANCE, CompleteLogger.INSTANCE, callback);
         if(disposable == null) {
             return;
         }

@@ -87,7 +87,7 @@ public final class ClientDataBuilder {
         if (number == null) {
             throw new IllegalArgumentException("libVersion is null.".toString());
         } else {
-            int libVersionValue = ((Number)number).intValue();
+            int libVersionValue = number.intValue();
             String packageName = appPackageName;
             if (packageName == null) {
                 throw new IllegalArgumentException("appPackageName is null.".toString());
@@ -96,7 +96,7 @@ public final class ClientDataBuilder {
                 if (number == null) {
                     throw new IllegalArgumentException("appVersion is null.".toString());
                 } else {
-                    int appVersionValue = ((Number)number).intValue();
+                    int appVersionValue = number.intValue();
                     String model = deviceModel;
                     if (model == null) {
                         throw new IllegalArgumentException("deviceModel is null.".toString());

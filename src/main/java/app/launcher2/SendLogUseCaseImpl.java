@@ -178,7 +178,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     private static List<String> ensureServiceFirst(String serviceId, List<String> list) {
         if (!list.contains(serviceId)) {
             list = kotlin.collections.CollectionsKt.toMutableList((Collection) list);
-            ((List<String>) list).add(0, serviceId);
+            list.add(0, serviceId);
         }
         return list;
     }

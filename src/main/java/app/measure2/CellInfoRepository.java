@@ -68,13 +68,13 @@ public class CellInfoRepository
                                     Intrinsics.checkNotNullParameter(it, "entity");
                                     return ResultMapper.INSTANCE.fillCellInfo(
                                             null,
-                                            (RatEntity) it
+                                            it
                                     );
                                 })
                                 .map(it1 -> {
                                     Intrinsics.checkNotNullParameter(it1, "ci1");
                                     return CellInfoCsvEncoder.encode(
-                                            (CellInfo) it1
+                                            it1
                                     );
                                 })
                                 .toList()
@@ -188,7 +188,7 @@ public class CellInfoRepository
                                     );
                                     return ResultMapper.INSTANCE.fillCellInfo(
                                             null,
-                                            (RatEntity) it
+                                            it
                                     );
                                 })
                                 .map(it1 -> {
@@ -196,7 +196,7 @@ public class CellInfoRepository
                                             it1, "ci1"
                                     );
                                     return CellInfoCsvEncoder.encode(
-                                            (CellInfo) it1
+                                            it1
                                     );
                                 })
                                 .toList()
@@ -228,7 +228,7 @@ public class CellInfoRepository
         // what the first one removed.
         int startCount = mutableList.stream()
                 .filter(it -> {
-                    RatEntity entity = (RatEntity) it;
+                    RatEntity entity = it;
                     return entity.getTiming()
                             == TransferEvent.DOWNLOAD_START
                                     || entity.getTiming()
@@ -241,7 +241,7 @@ public class CellInfoRepository
 
         int endCount = mutableList.stream()
                 .filter(it -> {
-                    RatEntity entity = (RatEntity) it;
+                    RatEntity entity = it;
                     return entity.getTiming()
                             == TransferEvent.DOWNLOAD_END
                                     || entity.getTiming()
@@ -258,7 +258,7 @@ public class CellInfoRepository
         if (startCount > 1) {
             mutableList.removeIf(it -> {
                 Intrinsics.checkNotNullParameter(it, "entity");
-                return ((RatEntity) it).getTiming()
+                return it.getTiming()
                         == TransferEvent.UPLOAD_START;
             });
         }
@@ -269,7 +269,7 @@ public class CellInfoRepository
             mutableList.removeIf(
                     it -> {
                         Intrinsics.checkNotNullParameter(it, "entity");
-                        return ((RatEntity) it).getTiming()
+                        return it.getTiming()
                                 == TransferEvent.DOWNLOAD_END;
                     }
             );
@@ -295,7 +295,7 @@ public class CellInfoRepository
                                     );
                                     return ResultMapper.INSTANCE.fillCellInfo(
                                             null,
-                                            (RatEntity) it
+                                            it
                                     );
                                 })
                                 .map(it1 -> {
@@ -303,7 +303,7 @@ public class CellInfoRepository
                                             it1, "ci1"
                                     );
                                     return CellInfoCsvEncoder.encode(
-                                            (CellInfo) it1
+                                            it1
                                     );
                                 })
                                 .toList()

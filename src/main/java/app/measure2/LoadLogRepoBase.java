@@ -164,9 +164,9 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
                     return mapper.fillBrowserLoadEnd(
                         mapper.fillBrowserLoadStart(
                             data,
-                            (RatEntity) start.getValue()
+                            start.getValue()
                         ),
-                        (RatEntity) end.getValue()
+                        end.getValue()
                     );
                 }
         );

@@ -372,7 +372,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
             public void onBpsChanged(long bps) {
                 getProgressSubject(MeterUseCaseImpl.this).onNext(new SpeedTestConfig.TestState.Uploading(bps,
                         calculateScale(MeterUseCaseImpl.this, bps, scalesAndMax.getUploadMax(), scalesAndMax.getUploadScales().getScales()),
-                        history.getMode() == EntityMapper.ModeLevel.LIMITED ? (Long) history.getLimited().getUpload() : null));
+                        history.getMode() == EntityMapper.ModeLevel.LIMITED ? history.getLimited().getUpload() : null));
             }
         }, this.retryTrigger);
 
@@ -419,7 +419,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         float scaleFor = meterUseCaseImpl.scaleFor(bps, scalesAndMax.getUploadMax(), scalesAndMax.getUploadScales().getScales());
         // Uploaded is emitted before the history is updated. In LIMITED mode it carries the upload
         // limit; in other modes that slot is null.
-        meterUseCaseImpl.progressSubject.onNext(new SpeedTestConfig.TestState.Uploaded(4, bps, scaleFor, history.getMode() == EntityMapper.ModeLevel.LIMITED ? (Long) history.getLimited().getUpload() : null));
+        meterUseCaseImpl.progressSubject.onNext(new SpeedTestConfig.TestState.Uploaded(4, bps, scaleFor, history.getMode() == EntityMapper.ModeLevel.LIMITED ? history.getLimited().getUpload() : null));
         history.setUploadResult(resultCode);
         // A VPN measurement error also sets the user-facing message. A later ranking result may
         // overwrite that message through copyRank.
@@ -508,7 +508,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
             public void onBpsChanged(long bps) {
                 getProgressSubject(MeterUseCaseImpl.this).onNext(new SpeedTestConfig.TestState.Downloading(bps,
                         calculateScale(MeterUseCaseImpl.this, bps, scale.getDownloadMax(), scale.getDownloadScales().getScales()),
-                        hty.getMode() == EntityMapper.ModeLevel.LIMITED ? (Long) hty.getLimited().getDownload() : null));
+                        hty.getMode() == EntityMapper.ModeLevel.LIMITED ? hty.getLimited().getDownload() : null));
             }
         }, this.retryTrigger);
 
@@ -542,7 +542,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // Downloaded is emitted before the history fields are written. In LIMITED mode it carries
         // the download limit; otherwise null.
         SpeedTestConfig.TestState t = new SpeedTestConfig.TestState.Downloaded(2, bps, f,
-                hty.getMode() == EntityMapper.ModeLevel.LIMITED ? (Long) hty.getLimited().getDownload() : null);
+                hty.getMode() == EntityMapper.ModeLevel.LIMITED ? hty.getLimited().getDownload() : null);
         uc.progressSubject.onNext(t);
 
         hty.setDownloadResult(re);

@@ -142,7 +142,7 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
         // Matching is by type and message, so only errors from a guard with the same tag are
         // recognised.
         return ex instanceof IllegalStateException &&
-            Intrinsics.areEqual(((Throwable)ex).getMessage(), tag + " not connected any network.");
+            Intrinsics.areEqual(ex.getMessage(), tag + " not connected any network.");
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
     public boolean isRoamingError(Throwable ex) {
         Intrinsics.checkNotNullParameter(ex, "ex");
         return ex instanceof IllegalStateException &&
-            Intrinsics.areEqual(((Throwable)ex).getMessage(), tag + " roaming.");
+            Intrinsics.areEqual(ex.getMessage(), tag + " roaming.");
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class FirstThroughputRecorder extends BaseThroughputRecorder {
                                 return recordAndInsert(recordingType, calculated, collections, subList.get(subList.size() - 1).getCnnData(), subList);
                             })
                             .map(result -> new ThroughputResult("FirstThroughputRecorder", serviceId, result.component1() ? result.component2() : null))
-                            .subscribe(getConsumer()::accept, t -> DebugKt.logThrowable((Throwable) t));
+                            .subscribe(getConsumer()::accept, t -> DebugKt.logThrowable(t));
                     // Kept so the owner can dispose work still pending.
                     getDisposables().add(disposable);
                 }

@@ -146,7 +146,7 @@ public final class LowThroughputRecorder extends BaseThroughputRecorder {
                                 }
                                 return throughputResult;
                             })
-                            .subscribe(getConsumer()::accept, t -> DebugKt.logThrowable((Throwable) t));
+                            .subscribe(getConsumer()::accept, t -> DebugKt.logThrowable(t));
                     getDisposables().add(disposable);
                 }
             }

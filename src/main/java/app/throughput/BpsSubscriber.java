@@ -77,7 +77,7 @@ public class BpsSubscriber implements Observer<Long> {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pair, "pair");
       // Times are fixed at 0 and 250, so each size difference counts as accrued over 250 ms. With
       // DefaultBpsCalculator, a difference of 1000 gives 8000 bits / 0.25 s = 32000.
-      return subscriber.bpsCalculator.calculate((Long)pair.getFirst(), (Long)pair.getSecond(), 0L, 250L);
+      return subscriber.bpsCalculator.calculate(pair.getFirst(), pair.getSecond(), 0L, 250L);
    }
 
    /**

@@ -209,7 +209,7 @@ public abstract class AbstractTrafficSampler implements TrafficSampler {
         Intrinsics.checkNotNullParameter(section, "$section");
         Intrinsics.checkNotNullParameter(recorder, "$recorder");
         Intrinsics.checkNotNullParameter(trafficCount, "$dstr$trafficTime$count");
-        ThroughputTotals traffic = (ThroughputTotals)trafficCount.component1();
+        ThroughputTotals traffic = trafficCount.component1();
         int count = ((Number)trafficCount.component2()).intValue();
         boolean terminatedBySizeLimitation;
         // Only MEASURE mode stops the recorder. getCount() is the tick index of the last sample,

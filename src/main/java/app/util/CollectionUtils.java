@@ -37,7 +37,7 @@ public final class CollectionUtils {
          CharSequence text = (CharSequence)$this$requireNotEmpty;
          String message;
          if (text.length() == 0) {
-            message = (String)("Required value was empty.".toString());
+            message = "Required value was empty.".toString();
             throw new IllegalArgumentException(message);
          } else {
             return $this$requireNotEmpty;

@@ -214,7 +214,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         if (it.booleanValue()) {
             // cameraChangedAt must hold a value when the flag turns true. The default constructor
             // seeds it with 0L.
-            changedAt = (Long) this$0.cameraChangedAt.getValue();
+            changedAt = this$0.cameraChangedAt.getValue();
             Intrinsics.checkNotNull(changedAt);
         }
         $this_apply.setValue(changedAt);
@@ -378,7 +378,7 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
      */
     public final void restoreLayerType() {
         MutableLiveData<ViewTab> source = layerType;
-        ViewTab current = (ViewTab) getLayerType().getValue();
+        ViewTab current = getLayerType().getValue();
         if (current == null) {
             current = ViewTab.HISTORY;
         }

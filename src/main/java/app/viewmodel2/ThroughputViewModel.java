@@ -216,7 +216,7 @@ public abstract class ThroughputViewModel extends AndroidViewModel {
 
         // The provider check is passed as a function, so each call reads the current
         // location-provider state.
-        final Observable<SpeedTestConfig.TestState> source = useCase.observeState((ModeLevel)uu.getFirst(), panelId, () -> LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(getApplication())));
+        final Observable<SpeedTestConfig.TestState> source = useCase.observeState(uu.getFirst(), panelId, () -> LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(getApplication())));
 
         // State updates are observed on the main thread before they reach the meter progress
         // holder.

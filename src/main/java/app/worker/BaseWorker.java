@@ -237,7 +237,7 @@ public abstract class BaseWorker implements SchedulableWorker, WorkerStatusListe
                             switch (repeatType) {
                                 case PERIODIC:
                                 case DELAY:
-                                    return (Long) interval;
+                                    return interval;
                                 default:
                                     NoWhenBranchMatchedException error = new NoWhenBranchMatchedException();
                                     throw error;

@@ -38,7 +38,7 @@ public abstract class TransitionControllerBase implements MapLayerView {
     // Integer-based mapping: transition targets per layout-index bitmask
     public TransitionControllerBase(String tag) {
         Intrinsics.checkNotNullParameter(tag, "tag");
-        java.util.Map<Integer, Integer> mappings = (java.util.Map<Integer, Integer>) MapsKt.mapOf(
+        java.util.Map<Integer, Integer> mappings = MapsKt.mapOf(
                 new Pair<>(1,  R.id.transition_all_collapsed_to_layout1_expanded),
                 new Pair<>(2,  R.id.transition_all_collapsed_to_layout2_expanded),
                 new Pair<>(4,  R.id.transition_all_collapsed_to_layout3_expanded),

@@ -164,9 +164,9 @@ public final class AverageRepoImpl implements RouteBuilder {
       // A new API is created per call for the access URL; zoom, x and y are sent as decimal
       // strings.
       Single single = this.factory.createAverageApi(access.getUrl(), this.executor).getAreaAverage(String.valueOf(tile.getZoom()), String.valueOf(tile.getX()), String.valueOf(tile.getY())).map((obj) -> {
-         return requestAverage$lambda$3(tile, (AverageS3Response)obj);
+         return requestAverage$lambda$3(tile, obj);
       }).flatMap((obj) -> {
-         return requestAverage$lambda$4(tile, self, (List)obj);
+         return requestAverage$lambda$4(tile, self, obj);
       }).doOnError(e -> requestAverage$lambda$5((Throwable) e)).onErrorReturnItem(CollectionsKt.emptyList());
       Intrinsics.checkNotNullExpressionValue(single, "factory.average(access.u\u2026orReturnItem(emptyList())");
       return single;
@@ -273,7 +273,7 @@ public final class AverageRepoImpl implements RouteBuilder {
       Single single = Single.fromCallable(() -> {
          return fetchAccessInfo$lambda$0(self);
       }).flatMap((obj) -> {
-         return fetchAccessInfo$lambda$1(currentTime, self, (Pair)obj);
+         return fetchAccessInfo$lambda$1(currentTime, self, obj);
       });
       Intrinsics.checkNotNullExpressionValue(single, "fromCallable { Pair(this\u2026}\n            }\n        }");
       return single;
@@ -302,9 +302,9 @@ public final class AverageRepoImpl implements RouteBuilder {
          // A failed request becomes an empty map, which makes buildRoute emit a Wrapper holding
          // null.
          Single request = this$0.api.getAverage("2").map((obj) -> {
-            return fetchAccessInfo$lambda$1$lambda$6((GetAverageResponse)obj);
+            return fetchAccessInfo$lambda$1$lambda$6(obj);
          }).map((obj) -> {
-            return fetchAccessInfo$lambda$1$lambda$8(lastUpdatedAt, this$0, (Pair)obj);
+            return fetchAccessInfo$lambda$1$lambda$8(lastUpdatedAt, this$0, obj);
          }).onErrorReturnItem(MapsKt.emptyMap());
          source = request;
       }
@@ -474,7 +474,7 @@ public final class AverageRepoImpl implements RouteBuilder {
       return (List)this$0.average.getAverages($tile.getX(), $tile.getY(), EntityMapper.Carrier.DOCOMO).map((obj) -> {
          return buildRoute$lambda$2$lambda$0($tile, (List)obj);
       }).flatMapObservable((obj) -> {
-         return buildRoute$lambda$2$lambda$1(this$0, $entry, (Pair)obj);
+         return buildRoute$lambda$2$lambda$1(this$0, $entry, obj);
       }).map((obj) -> {
          return buildRoute$lambda$2$lambda$1$lambda$0$lambda$0((AverageEntity)obj);
       }).toList().onErrorReturn(e -> buildRoute$lambda$2$lambda$1$lambda$0$lambda$1((Throwable) e)).blockingGet();

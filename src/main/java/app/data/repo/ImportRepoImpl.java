@@ -45,7 +45,7 @@ public final class ImportRepoImpl extends CsvImportRepo
         // One entity per input line, in input order. The list is presized to the input size.
         final ArrayList<HistoryEntity> list2 = new ArrayList<HistoryEntity>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (final List<String> line : list) {
-            list2.add((HistoryEntity) importRepoImpl.mapper.fromStrings(line));
+            list2.add(importRepoImpl.mapper.fromStrings(line));
         }
         return list2;
     }

@@ -67,7 +67,7 @@ public final class ManualTelveVoRepoImpl extends LogSendService<ApiCall, FetchAr
         // encodes it to CSV.
         io.reactivex.Observable observable = getRatRepo().findRecordsByKey(entity.getTelveVoId()).toObservable()
                 .map(wrapper -> buildResultV3(entity, (Wrapper) wrapper))
-                .map(data -> encodeV3Csv((TelveVoResultV3) data));
+                .map(data -> encodeV3Csv(data));
         Intrinsics.checkNotNullExpressionValue(observable, "ratRepo.selectOneRecord(\u2026CsvEncoder.encode(data) }");
         return observable;
     }

@@ -521,7 +521,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         // either lookup fails, the whole record fails.
         return Single.zip(getRatRepository().findRecords(it.throughputId, TransferEvent.DOWNLOAD_START),
                 getRatRepository().findRecords(it.throughputId, TransferEvent.UPLOAD_END),
-                (start, end) -> ThroughputMapper.INSTANCE.applyEndNetwork(ThroughputMapper.INSTANCE.applyStartNetwork(it, (RatEntity) start.getValue()), (RatEntity) end.getValue()));
+                (start, end) -> ThroughputMapper.INSTANCE.applyEndNetwork(ThroughputMapper.INSTANCE.applyStartNetwork(it, start.getValue()), end.getValue()));
     }
 
     private String joinScalesPair(ManualThroughputScaleData limited, ManualThroughputScaleData normal) {

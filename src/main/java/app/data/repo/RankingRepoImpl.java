@@ -75,7 +75,7 @@ public final class RankingRepoImpl implements MeasurementSubmitter
         final LongRange range = (LongRange) result.component1();
         // Only a SUCCESS response touches the stored period. Any other status leaves it as it is
         // and reports false, so history is kept.
-        return (RankingMapper.Status) result.component2() == RankingMapper.Status.SUCCESS ? ((Boolean) rankingRepoImpl.period.updatePeriod(range).getSecond()).booleanValue() : false;
+        return (RankingMapper.Status) result.component2() == RankingMapper.Status.SUCCESS ? rankingRepoImpl.period.updatePeriod(range).getSecond().booleanValue() : false;
     }
     
     private static final CompletableSource updateOrSkip(final RankingRepoImpl rankingRepoImpl, final Boolean startUpdated) {

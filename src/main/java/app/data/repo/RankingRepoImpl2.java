@@ -161,7 +161,7 @@ public final class RankingRepoImpl2 implements MapController {
 
    @Override
    public final LatLng getCameraTarget() {
-      return (LatLng)this.parseLatLng(this.getLatest2()).getFirst();
+      return this.parseLatLng(this.getLatest2()).getFirst();
    }
 
    @Override
@@ -197,11 +197,11 @@ public final class RankingRepoImpl2 implements MapController {
       // The stored last update time is sent as a decimal string, "0" while nothing has been
       // stored.
       io.reactivex.Maybe result = this.api.getRankingSetting("1", String.valueOf(this.getRankingServerLastUpdatedAt2())).map((obj) -> {
-         return fetchDistance$lambda$0((GetRankingSettingResponse)obj);
+         return fetchDistance$lambda$0(obj);
       }).filter((obj) -> {
-         return fetchDistance$lambda$1((RankingMapper.RankingSetting)obj);
+         return fetchDistance$lambda$1(obj);
       }).flatMap((obj) -> {
-         return fetchDistance$lambda$2(self, latLng, (RankingMapper.RankingSetting)obj);
+         return fetchDistance$lambda$2(self, latLng, obj);
       }).subscribeOn(this.scheduler.io2()).map((obj) -> {
          return fetchDistance$lambda$3((RankLocationEntity)obj);
       });

@@ -543,7 +543,7 @@ public final class HistoryLayerPresenter extends SelectableLayerPresenter<MapPar
                     return new Triple<>(pair.getFirst(), pair.getSecond(), duration);
                 })
                 .map(dst -> {
-                    Triple<Long, MarkerOptions, Long> triple = (Triple<Long, MarkerOptions, Long>) dst;
+                    Triple<Long, MarkerOptions, Long> triple = dst;
                     long id = triple.getFirst();
                     MarkerOptions options = triple.getSecond();
                     long duration = ((Number) triple.getThird()).longValue();

@@ -159,7 +159,7 @@ public final class MapOnMapPresenter implements SpotLayerCallback {
 
                         // A null state and OnNullLayer both reset the view with showResult(null,
                         // null, reason). Any other FetchState type reaches no showResult call.
-                        FetchState state = (FetchState) notify.getValue();
+                        FetchState state = notify.getValue();
 
                         if (state instanceof FetchState.OnCompleted) {
                             view.showResult(((FetchState.OnCompleted) state).getUuid(), null, reason);

@@ -33,7 +33,7 @@ public final class PresenterFactory {
                     (MapView) v,
                     l,
                     (RankingStore) vm,
-                    (LayerStateSource) vm,
+                    vm,
                     new ResourceUtilityImpl(context)
             );
         } else if (v instanceof BubbleView) {
@@ -43,7 +43,7 @@ public final class PresenterFactory {
                     (BubbleView) v,
                     l,
                     (RankingStore) vm,
-                    (WifiFilterSource) vm,
+                    vm,
                     new ResourceUtilityImpl(context)
             );
         } else if (v instanceof AreaMapLayerView) {
@@ -51,7 +51,7 @@ public final class PresenterFactory {
             return new AreaMapLayerPresenter(
                     (AreaMapLayerView) v,
                     l,
-                    (LayerRepository) vm,
+                    vm,
                     context.getString(jp.co.ixvano.areainfo.R.string.area_map_tile_server)
             );
         } else {

@@ -238,7 +238,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
             this.view.showDefaultView();
         }
         if (mapEvent instanceof MapEvent.Layer) {
-            SpotFilter filter = (SpotFilter) createFilterHolder(filterFor(FilterType.NoFilter.INSTANCE)).getPrevious();
+            SpotFilter filter = createFilterHolder(filterFor(FilterType.NoFilter.INSTANCE)).getPrevious();
             this.view.setData(filter);
         } else if (mapEvent instanceof MapEvent.Filter) {
             this.view.hideBubble();
@@ -495,7 +495,7 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
         // bubble remains.
         Disposable disposable = RxSubscriber.subscribe(single, error -> {
             Intrinsics.checkParameterIsNotNull(error, "it");
-            DebugKt.logError((Throwable) error);
+            DebugKt.logError(error);
             this.view.clearBubble(uuid);
             return Unit.INSTANCE;
         }, result -> {

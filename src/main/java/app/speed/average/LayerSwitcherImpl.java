@@ -48,7 +48,7 @@ public final class LayerSwitcherImpl implements LayerSwitcher {
             }
             this.zoomRange = intRange;
         } else if (reason instanceof MapEvent.ZoomOrMoving) {
-            this.zoom = (Integer) ((MapEvent.ZoomOrMoving) reason).getZoom().getCurrent();
+            this.zoom = ((MapEvent.ZoomOrMoving) reason).getZoom().getCurrent();
         } else {
             // Marker clicks and any other events change no state, but the display is still
             // recomputed.

@@ -84,7 +84,7 @@ public final class RankingSource extends MarkerCache<MapPart, MarkerFilter> impl
 
   @Override
   public Single<RankingMapper.Status> getStatusStream() {
-    return this.repo.observeItems().map(pair -> (RankingMapper.Status) pair.component2());
+    return this.repo.observeItems().map(pair -> pair.component2());
   }
 
   @Override
@@ -101,7 +101,7 @@ public final class RankingSource extends MarkerCache<MapPart, MarkerFilter> impl
   @Override
   public Single<WithMarkerFetchResult> observeLayers(boolean refresh) {
     return this.repo.observeItems().map(pair -> {
-      RankingMapper.Status status = (RankingMapper.Status) pair.component2();
+      RankingMapper.Status status = pair.component2();
       // Fetch status whose code matches the ranking status, if any
       FetchStatus fetchStatus = null;
       // The first FetchStatus whose code equals the ranking status wins. If none matches, the

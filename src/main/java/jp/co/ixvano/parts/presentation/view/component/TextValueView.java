@@ -106,7 +106,7 @@ public abstract class TextValueView extends TitledRelativeLayout {
         Intrinsics.checkNotNullExpressionValue(view, "this.findViewById(valueRes)");
         TextView textView = (TextView)view;
         // Mask 6 gives the wrapper no text and an empty ColorSize.
-        this.valueWrapper = new TextViewWrapper<TextView>((TextView)textView, null, null, 6, null);
+        this.valueWrapper = new TextViewWrapper<TextView>(textView, null, null, 6, null);
     }
 
     protected final void bindValueView(TextView tv) {

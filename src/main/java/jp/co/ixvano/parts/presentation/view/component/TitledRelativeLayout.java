@@ -85,7 +85,7 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
          wrapper = null;
       }
 
-      TextView titleView = (TextView)wrapper.getView();
+      TextView titleView = wrapper.getView();
       titleView.setEnabled(value);
    }
 
@@ -113,7 +113,7 @@ public abstract class TitledRelativeLayout extends StyledRelativeLayout {
          wrapper = null;
       }
 
-      return (TextView)wrapper.getView();
+      return wrapper.getView();
    }
 
    static {

@@ -59,7 +59,7 @@ public abstract class AppDatabase extends RoomDatabase {
             synchronized (AppDatabase.getLock()) {
                 if (AppDatabase.getInstance() == null) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
-                    AppDatabase.setInstance((AppDatabase) Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "log.db").build());
+                    AppDatabase.setInstance(Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "log.db").build());
                 }
                 database = AppDatabase.getInstance();
                 Intrinsics.checkNotNull(database);

@@ -59,7 +59,7 @@ public abstract class RecorderDatabase extends RoomDatabase {
                     Companion companion = RecorderDatabase.Companion;
                     // The application context keeps the singleton from holding an Activity or
                     // Service.
-                    setInstance((RecorderDatabase) Room.databaseBuilder(context.getApplicationContext(), RecorderDatabase.class, "dmodule.log.db").build());
+                    setInstance(Room.databaseBuilder(context.getApplicationContext(), RecorderDatabase.class, "dmodule.log.db").build());
                 }
                 instance = RecorderDatabase.getInstance();
                 Intrinsics.checkNotNull(instance);

@@ -62,7 +62,7 @@ public abstract class RecorderStatusDatabase extends RoomDatabase {
                     Companion companion = RecorderStatusDatabase.Companion;
                     // The application context keeps the singleton from holding an Activity or
                     // Service.
-                    setInstance((RecorderStatusDatabase) Room.databaseBuilder(context.getApplicationContext(), RecorderStatusDatabase.class, "dmodule.status.db").build());
+                    setInstance(Room.databaseBuilder(context.getApplicationContext(), RecorderStatusDatabase.class, "dmodule.status.db").build());
                 }
                 instance = RecorderStatusDatabase.getInstance();
                 Intrinsics.checkNotNull(instance);

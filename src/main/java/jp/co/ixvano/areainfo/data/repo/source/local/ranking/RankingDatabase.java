@@ -59,7 +59,7 @@ public abstract class RankingDatabase extends RoomDatabase {
             synchronized (RankingDatabase.getLock()) {
                 if (RankingDatabase.getInstance() == null) {
                     RankingDatabase.Companion companion = Companion;
-                    RankingDatabase.setInstance((RankingDatabase) Room.databaseBuilder(context.getApplicationContext(), RankingDatabase.class, "ranking.db").build());
+                    RankingDatabase.setInstance(Room.databaseBuilder(context.getApplicationContext(), RankingDatabase.class, "ranking.db").build());
                 }
                 RankingDatabase rankingDatabase = RankingDatabase.getInstance();
                 Intrinsics.checkNotNull(rankingDatabase);
