@@ -93,11 +93,10 @@ public final class ScrollHelper {
       Intrinsics.checkNotNullParameter(contents, "contents");
       Intrinsics.checkNotNullParameter(previous, "previous");
       Intrinsics.checkNotNullParameter(post, "post");
-      // Contents that fit inside sv need no arrows. 4 is View.INVISIBLE, which keeps the arrow's
-      // layout space.
+      // Contents that fit inside sv need no arrows. View.INVISIBLE keeps the arrow's layout space.
       if (contents.getWidth() <= sv.getWidth()) {
-         previous.setVisibility(4);
-         post.setVisibility(4);
+         previous.setVisibility(View.INVISIBLE);
+         post.setVisibility(View.INVISIBLE);
       } else {
          int[] showLocation = new int[2];
          show.getLocationInWindow(showLocation);
@@ -105,7 +104,7 @@ public final class ScrollHelper {
          int[] svLocation = new int[2];
          sv.getLocationInWindow(svLocation);
          if (showRight < svLocation[0] + sv.getWidth()) {
-            previous.setVisibility(4);
+            previous.setVisibility(View.INVISIBLE);
          } else {
             // Example: show ends at 500 and sv spans 100 to 400, so the scroll is 100.
             int offset = showRight - (sv.getWidth() + svLocation[0]);
@@ -133,12 +132,12 @@ public final class ScrollHelper {
       }
 
       if (showPost) {
-         // Visibility is set only when it changes; 0 is View.VISIBLE.
-         if (post.getVisibility() != 0) {
-            post.setVisibility(0);
+         // Visibility is set only when it changes.
+         if (post.getVisibility() != View.VISIBLE) {
+            post.setVisibility(View.VISIBLE);
          }
-      } else if (post.getVisibility() != 4) {
-         post.setVisibility(4);
+      } else if (post.getVisibility() != View.INVISIBLE) {
+         post.setVisibility(View.INVISIBLE);
       }
 
       if (1 > scrollX || scrollX > maxScroll) {
@@ -146,11 +145,11 @@ public final class ScrollHelper {
       }
 
       if (showPrevious) {
-         if (previous.getVisibility() != 0) {
-            previous.setVisibility(0);
+         if (previous.getVisibility() != View.VISIBLE) {
+            previous.setVisibility(View.VISIBLE);
          }
-      } else if (previous.getVisibility() != 4) {
-         previous.setVisibility(4);
+      } else if (previous.getVisibility() != View.INVISIBLE) {
+         previous.setVisibility(View.INVISIBLE);
       }
 
    }

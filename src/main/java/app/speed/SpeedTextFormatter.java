@@ -1,6 +1,7 @@
 package app.speed;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Pair;
@@ -57,16 +58,16 @@ public final class SpeedTextFormatter {
     }
 
     /**
-     * Any view may be null and is then skipped. 0 and 4 are View.VISIBLE and View.INVISIBLE.
+     * Any view may be null and is then skipped.
      * INVISIBLE keeps the layout space, so the value does not shift when the unit or plus sign
      * disappears.
      */
     public final void bindSpeedViews(Long bps, Long upperLimitBps, InvisibleUnitWay invisibleUnitWay, TextView valueView, TextView unitView, TextView plusView) {
         Intrinsics.checkNotNullParameter(invisibleUnitWay, "invisibleUnitWay");
         boolean unitVisible = false;
-        if (!(valueView != null && valueView.getVisibility() == 0)) {
+        if (!(valueView != null && valueView.getVisibility() == View.VISIBLE)) {
             if (valueView != null) {
-                valueView.setVisibility(0);
+                valueView.setVisibility(View.VISIBLE);
             }
         }
         if (bps == null) {
@@ -86,7 +87,7 @@ public final class SpeedTextFormatter {
                     if (unitView == null) {
                         break;
                     }
-                    unitView.setVisibility(4);
+                    unitView.setVisibility(View.INVISIBLE);
                     break;
                 default:
                     break;
@@ -94,7 +95,7 @@ public final class SpeedTextFormatter {
             if (plusView == null) {
                 return;
             }
-            plusView.setVisibility(4);
+            plusView.setVisibility(View.INVISIBLE);
             return;
         }
         // upperLimitBps is known non-null inside this branch, so it can be unboxed below. Example:
@@ -107,11 +108,11 @@ public final class SpeedTextFormatter {
             }
             // An earlier null reading with SET_INVISIBLE may have hidden the unit, so it is made
             // visible again before its text is set.
-            if (unitView != null && unitView.getVisibility() == 0) {
+            if (unitView != null && unitView.getVisibility() == View.VISIBLE) {
                 unitVisible = true;
             }
             if (!unitVisible && unitView != null) {
-                unitView.setVisibility(0);
+                unitView.setVisibility(View.VISIBLE);
             }
             if (unitView != null) {
                 unitView.setText(unitStringId(formatBps.getSecond()));
@@ -119,18 +120,18 @@ public final class SpeedTextFormatter {
             if (plusView == null) {
                 return;
             }
-            plusView.setVisibility(0);
+            plusView.setVisibility(View.VISIBLE);
             return;
         }
         Pair<String, SpeedConverter.SpeedUnit> formatBps2 = SpeedConverter.formatBps$default(SpeedConverter.INSTANCE, bps.longValue(), null, null, 6, null);
         if (valueView != null) {
             valueView.setText(formatBps2.getFirst());
         }
-        if (unitView != null && unitView.getVisibility() == 0) {
+        if (unitView != null && unitView.getVisibility() == View.VISIBLE) {
             unitVisible = true;
         }
         if (!unitVisible && unitView != null) {
-            unitView.setVisibility(0);
+            unitView.setVisibility(View.VISIBLE);
         }
         if (unitView != null) {
             unitView.setText(unitStringId(formatBps2.getSecond()));
@@ -138,6 +139,6 @@ public final class SpeedTextFormatter {
         if (plusView == null) {
             return;
         }
-        plusView.setVisibility(4);
+        plusView.setVisibility(View.INVISIBLE);
     }
 }

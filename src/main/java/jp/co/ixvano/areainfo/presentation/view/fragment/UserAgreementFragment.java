@@ -99,12 +99,12 @@ public final class UserAgreementFragment extends TransitionFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // 8 is View.GONE, so a hidden title or footer takes no space.
+        // View.GONE leaves a hidden title or footer no space.
         if (getAgreementViewModel().getHideTitleView()) {
-            getBinding().mainTitle.setVisibility(8);
+            getBinding().mainTitle.setVisibility(View.GONE);
         }
         if (getAgreementViewModel().getHideFooterDivider()) {
-            getBinding().footer.setVisibility(8);
+            getBinding().footer.setVisibility(View.GONE);
         }
         ExpandableListView expandableListView = getBinding().privacyPolicyList;
         Resources resources = expandableListView.getResources();
