@@ -164,16 +164,16 @@ public final class SpeedConverter {
         if (speedUnit == null) {
             return speed;
         }
-        switch (speedUnit.ordinal()) {
-            case 0:
+        switch (speedUnit) {
+            case NONE:
                 return speed;
-            case 1:
+            case KILO:
                 suffix = " K";
                 break;
-            case 2:
+            case MEGA:
                 suffix = " M";
                 break;
-            case 3:
+            case GIGA:
                 suffix = " G";
                 break;
             default:

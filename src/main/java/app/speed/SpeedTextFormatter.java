@@ -74,16 +74,15 @@ public final class SpeedTextFormatter {
             if (valueView != null) {
                 valueView.setText(R.string.empty_bps_3_digit_point_1_digit);
             }
-            // Case 0 is PUT_NULL: the unit text is cleared but the view stays visible. Case 1 is
-            // SET_INVISIBLE.
-            switch (invisibleUnitWay.ordinal()) {
-                case 0:
+            // PUT_NULL clears the unit text but leaves the view visible.
+            switch (invisibleUnitWay) {
+                case PUT_NULL:
                     if (unitView == null) {
                         break;
                     }
                     unitView.setText(null);
                     break;
-                case 1:
+                case SET_INVISIBLE:
                     if (unitView == null) {
                         break;
                     }
