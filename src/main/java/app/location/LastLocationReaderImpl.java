@@ -2,6 +2,7 @@ package app.location;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import app.location.LastLocationResult.Failure;
 import app.location.LastLocationResult.Loading;
@@ -42,11 +43,11 @@ public final class LastLocationReaderImpl implements LastLocationReader {
         Intrinsics.checkNotNullExpressionValue(created, "create()");
         SingleSubject<LastLocationResult> subject = created;
 
-        // Either fine or coarse permission is enough; 0 is PackageManager.PERMISSION_GRANTED.
-        if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            // Any nonzero result here is reported as Google Play Services being unavailable.
-            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+        // Either fine or coarse permission is enough.
+        if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            // Any result but SUCCESS is reported as Google Play Services being unavailable.
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
                 // A null last location is reported as a Failure result, so every handler emits.
                 this.client.getLastLocation().addOnSuccessListener(location -> {
                     if (location != null)

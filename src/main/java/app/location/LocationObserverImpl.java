@@ -2,6 +2,7 @@ package app.location;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -146,19 +147,19 @@ public final class LocationObserverImpl implements LocationObserver {
     @SuppressLint("MissingPermission")
     private final boolean requestUpdates(Context context) {
         // Fails only when both fine and coarse permission are missing.
-        if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
-                && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
 
         // From API 29, a background observer also needs ACCESS_BACKGROUND_LOCATION.
         if (Build.VERSION.SDK_INT >= 29 && background) {
-            if (context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+            if (context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
 
-        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 0) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != com.google.android.gms.common.ConnectionResult.SUCCESS) {
             return false;
         }
 
@@ -178,8 +179,8 @@ public final class LocationObserverImpl implements LocationObserver {
 
             // Permissions are checked again on the worker thread right before subscribing to updates
             final io.reactivex.Completable completable = io.reactivex.Completable.fromAction(() -> {
-                if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0
-                        && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                        && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     logMessage(
                             "LocationObserverImpl",
                             self.name + ": Permission denied: android.permission.ACCESS_FINE_LOCATION or android" +
@@ -189,7 +190,7 @@ public final class LocationObserverImpl implements LocationObserver {
                 }
 
                 if (Build.VERSION.SDK_INT >= 29 && self.background) {
-                    if (context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != 0) {
+                    if (context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         logMessage(
                                 "LocationObserverImpl",
                                 self.name +

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionUtils {
    /**
-    * Returns, in input order, each permission whose status is not 0 (PERMISSION_GRANTED).
+    * Returns, in input order, each permission whose status is not PERMISSION_GRANTED.
     * Duplicates in the input repeat in the result, and an empty input gives an empty list.
     */
    public static final List<String> getMissingPermissions(Context $this$getMissingPermissions, String... permissions) {
@@ -23,7 +24,7 @@ public final class PermissionUtils {
       for(int index = 0; index < count; ++index) {
          String permission = candidates[index];
          int status = $this$getMissingPermissions.checkSelfPermission(permission);
-         if (status != 0) {
+         if (status != PackageManager.PERMISSION_GRANTED) {
             destination.add(permission);
          }
       }

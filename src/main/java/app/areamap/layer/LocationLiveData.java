@@ -1,6 +1,7 @@
 package app.areamap.layer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -41,10 +42,10 @@ public final class LocationLiveData extends androidx.lifecycle.MutableLiveData<L
     protected void onActive() {
         DebugKt.logMessage("LocationLiveData", Intrinsics.stringPlus(this.tag, ": onActive"));
         super.onActive();
-        // 0 is PERMISSION_GRANTED; either fine or coarse permission is enough. Without one of them
+        // Either fine or coarse permission is enough. Without one of them
         // nothing starts and no location is posted.
-        if (this.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                this.context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (this.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                this.context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.locationSource.start(this.context, new LocationObserver.LocationConsumer() {
                 @Override
                 public void accept(final Location location) {

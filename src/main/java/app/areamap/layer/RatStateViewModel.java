@@ -1,6 +1,7 @@
 package app.areamap.layer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.config.Connectivity;
@@ -171,8 +172,7 @@ public final class RatStateViewModel extends androidx.lifecycle.MutableLiveData<
                     // API 31 and up checks READ_PHONE_STATE at runtime. Without it, one pair with
                     // false is emitted, so the data passes through unchanged.
                     if (sdkInt >= 31) {
-                        // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+                        if (context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                             final Observable<RatDisplayState> pair = createRatDisplayStream();
                             final CnnData data2 = data;
                             io.reactivex.functions.Function<RatDisplayState, kotlin.Pair> toPair = it -> {

@@ -1,6 +1,7 @@
 package jp.co.ixvano.areainfo.presentation.view.fragment;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -328,7 +329,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         AppDirections.DirectionFactory factory;
         int messageId;
         NavDirections directions;
-        if (context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             controller = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
             factory = AppDirections.factory;
             messageId = R.string.msg_dlg_simple_notice_permission;
@@ -336,7 +337,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
                     R.id.toPermissionConfirmDialogFragment,
                     R.string.msg_title_dlg_simple_notice_permission, null, messageId, null,
                     android.R.string.ok, 0, false, false, 468, null);
-        } else if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+        } else if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             if (LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(context))) {
                 GoogleMap map = fragment.googleMap;
                 // Without a map or a known location the click does nothing.
@@ -641,7 +642,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
      * provider, a map or a known location, it does nothing.
      */
     public final void refreshCurrentLocation() {
-        if (this.getSafeContext().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0
+        if (this.getSafeContext().checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 && LocationProviderChecker.INSTANCE.isAnyProviderEnabled(ContextUtils.getLocationManager(this.getSafeContext()))) {
             GoogleMap map = this.googleMap;
             if (map != null) {
