@@ -13,8 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContextUtilsKt {
    public static final void showToast(Context context, int resId) {
       Intrinsics.checkNotNullParameter(context, "<this>");
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(context, resId, 0).show();
+      Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
    }
 
    public static final boolean startActivitySafely(Context context, String tag, Intent intent, Bundle options) {

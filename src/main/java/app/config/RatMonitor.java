@@ -132,8 +132,7 @@ public final class RatMonitor {
             };
         }
         else {
-            // 1 = FLAG_INCLUDE_LOCATION_INFO
-            cc = new ConnectivityManager.NetworkCallback(1) {
+            cc = new ConnectivityManager.NetworkCallback(ConnectivityManager.NetworkCallback.FLAG_INCLUDE_LOCATION_INFO) {
                 @Override
                 public void onAvailable(Network network) {
                     Intrinsics.checkNotNullParameter(network, "network");

@@ -1,6 +1,7 @@
 package app.network;
 
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import app.config.CollectionMethod;
 import app.config.Connectivity;
@@ -115,9 +116,9 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
 
     @Override
     public Single<Boolean> checkAllowed(boolean whenSimAbsent) {
-        // 1 is TelephonyManager.SIM_STATE_ABSENT: with no SIM the roaming listener is skipped and
+        // With no SIM the roaming listener is skipped and
         // the caller's whenSimAbsent is returned as is.
-        if (getConnectivity().getTelephonyManager().getSimState() == 1) {
+        if (getConnectivity().getTelephonyManager().getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
             Single<Boolean> single = Single.just(whenSimAbsent);
             Intrinsics.checkNotNullExpressionValue(single, "{\n" +
                 "            Single.jus…nWhenSimAbsent)\n" +
@@ -152,7 +153,7 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
 
     @Override
     public Completable roamingCompletable(Throwable ex) {
-        if (getConnectivity().getTelephonyManager().getSimState() == 1) {
+        if (getConnectivity().getTelephonyManager().getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
             // With no SIM, roaming cannot be checked: completes when ex is null, otherwise fails
             // with ex itself, checked throwables included.
             Completable completable0 = Completable.fromAction(() -> rethrowError(ex));

@@ -120,9 +120,9 @@ public final class CounterWorkImpl implements CounterSelector {
         int ulCount = enableThroughput ? Math.max(0, upload.getRemains()) : 0;
         int blCount = enabledWebLoad ? Math.max(0, webLoad.getRemains()) : 0;
 
-        // Calendar field 5 is DAY_OF_MONTH, so this is the number of days in the current month.
+        // The number of days in the current month.
         int todayCounterThreshold =
-                calculateDayThreshold(download.getThreshold(), upload.getThreshold(), webLoad.getThreshold(), calendar.getActualMaximum(5));
+                calculateDayThreshold(download.getThreshold(), upload.getThreshold(), webLoad.getThreshold(), calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         logMessage("CounterWorkImpl",("selectByGeneralSetting: " +
                 "todayCounterThreshold = " + todayCounterThreshold + ", todayCounter = " + todayCounter));
@@ -138,7 +138,7 @@ public final class CounterWorkImpl implements CounterSelector {
             // 20, and 0 from day 21. Measurements therefore become likelier later in the month.
             int dayCount = 0;
 
-            int dayOfMonth = calendar.get(5);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             if (dayOfMonth <= 10) {
                 dayCount = 2;
             } else if (dayOfMonth <= 20) {
@@ -183,7 +183,7 @@ public final class CounterWorkImpl implements CounterSelector {
                                                                CounterSettingData setting) {
         Counter counter = newCounter(counterSetting);
 
-        int todayCounterThreshold = calculateTodayCountThreshold(counter.getThreshold(), calendar.getActualMaximum(5));
+        int todayCounterThreshold = calculateTodayCountThreshold(counter.getThreshold(), calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         logMessage("CounterWorkImpl", ("selectByResearcherSetting: counter = " +
                 counter + ", todayCountThreshold = " + todayCounterThreshold));

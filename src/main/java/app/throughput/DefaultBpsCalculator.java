@@ -1,6 +1,7 @@
 package app.throughput;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public final class DefaultBpsCalculator implements BpsCalculator {
    @Override
@@ -9,11 +10,11 @@ public final class DefaultBpsCalculator implements BpsCalculator {
       try {
          BigDecimal bits = (new BigDecimal(previousSize - currentSize)).multiply(new BigDecimal(8));
 
-         // Rounding mode 1 is ROUND_DOWN. Equal times make seconds zero, so the division throws
+         // Equal times make seconds zero, so the division throws
          // and bps falls back to 0.
-         BigDecimal seconds = (new BigDecimal(previousTime - currentTime)).divide(new BigDecimal(1000), 7, 1);
+         BigDecimal seconds = (new BigDecimal(previousTime - currentTime)).divide(new BigDecimal(1000), 7, RoundingMode.DOWN);
 
-         BigDecimal result = bits.divide(seconds, 7, 1);
+         BigDecimal result = bits.divide(seconds, 7, RoundingMode.DOWN);
          bps = result.longValue();
       } catch (ArithmeticException e) {
          bps = 0L;

@@ -1,5 +1,6 @@
 package jp.co.ixvano.areainfo.presentation.view.fragment;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,13 +142,13 @@ public final class SettingFragment extends TransitionFragment {
     public void onSavedStateAvailable(SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
-        // Only a RESULT_CLICKED_BUTTON of -1, the value of DialogInterface.BUTTON_POSITIVE, acts.
+        // Only a RESULT_CLICKED_BUTTON of DialogInterface.BUTTON_POSITIVE acts.
         // Any other button, a missing value or an unknown request code leaves the history
         // untouched.
         Integer num = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
         if (num != null && num.intValue() == R.id.toDeleteAllHistoriesDialogFragment) {
             Integer num2 = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
-            if (num2 != null && num2.intValue() == -1) {
+            if (num2 != null && num2.intValue() == DialogInterface.BUTTON_POSITIVE) {
                 getViewModel().loadHistory();
                 return;
             }
@@ -155,7 +156,7 @@ public final class SettingFragment extends TransitionFragment {
         }
         if (num != null && num.intValue() == R.id.toResetDisplaySettingDialogFragment) {
             Integer num3 = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
-            if (num3 != null && num3.intValue() == -1) {
+            if (num3 != null && num3.intValue() == DialogInterface.BUTTON_POSITIVE) {
                 getViewModel().clearHistory();
             }
         }

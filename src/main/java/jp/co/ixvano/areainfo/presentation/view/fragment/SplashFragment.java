@@ -172,11 +172,11 @@ public final class SplashFragment extends TransitionFragment {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
         Integer num = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
-        // From the updater, only -2, the value of DialogInterface.BUTTON_NEGATIVE, re-runs refresh
+        // From the updater, only DialogInterface.BUTTON_NEGATIVE re-runs refresh
         // and checkStatus. Other buttons do nothing here.
         if (num != null && num.intValue() == R.id.toUpdaterFragment) {
             Integer num2 = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
-            if (num2 != null && num2.intValue() == -2) {
+            if (num2 != null && num2.intValue() == DialogInterface.BUTTON_NEGATIVE) {
                 getPermissionViewModel().refresh();
                 getPermissionViewModel().checkStatus();
                 return;

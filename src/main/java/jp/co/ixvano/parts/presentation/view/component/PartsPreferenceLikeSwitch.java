@@ -3,6 +3,7 @@ package jp.co.ixvano.parts.presentation.view.component;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -28,9 +29,9 @@ import ui.AttrSetHelper;
 public final class PartsPreferenceLikeSwitch extends TextValueView {
    public SwitchMaterial switchView;
    /**
-    * 48 is Gravity.TOP, the value readAttributes falls back to when the attribute is absent.
+    * Gravity.TOP is the value readAttributes falls back to when the attribute is absent.
     */
-   private int gravity = 48;
+   private int gravity = Gravity.TOP;
    private boolean initialChecked;
    private int paddingStart;
 
@@ -144,7 +145,7 @@ public final class PartsPreferenceLikeSwitch extends TextValueView {
       // super. Padding defaults to 0.
       if (AttrSetHelper.helper.matchesAttrs(attr, this.getAttrs())) {
          this.paddingStart = array.getDimensionPixelOffset(StyleAttrIds.WrapNone, 0);
-         this.gravity = array.getInt(StyleAttrIds.WrapBlock, 48);
+         this.gravity = array.getInt(StyleAttrIds.WrapBlock, Gravity.TOP);
          this.initialChecked = array.getBoolean(StyleAttrIds.WrapLine, false);
       }
 
