@@ -127,10 +127,9 @@ public final class RatRepoImpl implements LogDataSource {
             return Single.just(0);
         }
         // flatMap may emit row ids in a different order from dataList; only their count is used.
-        Single<Integer> z = Observable.fromIterable(dataList).map(collection -> buildRatEntity(uuid, operatorId,
+        return Observable.fromIterable(dataList).map(collection -> buildRatEntity(uuid, operatorId,
                 transferType, eventTime, collection)).flatMap(entity -> insertEntity(this, entity))
                 .toList().map(list -> countResults((List) list));
-        return z;
     }
 
     @Override
@@ -152,33 +151,30 @@ public final class RatRepoImpl implements LogDataSource {
         Maybe<RatEntity> maybe = this.dao.findByIdAndFilter(uuid, transferType);
         // DAO errors and missing rows both become the placeholder, so callers always get a Wrapper
         // and never an error.
-        Single<Wrapper<RatEntity>> z2 = maybe
+        return maybe
                 .onErrorReturnItem(EntityFactory.INSTANCE.getEmpty())
                 .switchIfEmpty(Single.just(EntityFactory.INSTANCE.getEmpty()))
                 .map(entity -> toOptionalLimited(entity));
-        return z2;
     }
 
     @Override
     public Single<NetworkType> getSummary(String uuid, TransferEvent transferType) {
         Maybe<RatEntity> records = this.dao.findByIdAndFilter(uuid, transferType);
         // Logging runs only when a record is found; errors and empty results end as UNKNOWN.
-        Single<NetworkType> z2 = records
+        return records
                 .map(it -> logSelectedRat(uuid, transferType, it))
                 .onErrorReturnItem(EntityFactory.INSTANCE.getEmpty())
                 .switchIfEmpty(Single.just(EntityFactory.INSTANCE.getEmpty()))
                 .map(entity -> toRatTypeOrUnknown(entity));
-        return z2;
     }
 
     @Override
     public Single<Wrapper<RatEntity>> findRecordsByKey(String uuid) {
         Maybe<RatEntity> maybe = this.dao.findById(uuid);
-        Single<Wrapper<RatEntity>> z2 = maybe
+        return maybe
                 .onErrorReturnItem(EntityFactory.INSTANCE.getEmpty())
                 .switchIfEmpty(Single.just(EntityFactory.INSTANCE.getEmpty()))
                 .map(entity -> toOptionalEntity(entity));
-        return z2;
     }
 
     @Override

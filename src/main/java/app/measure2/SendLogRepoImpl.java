@@ -77,10 +77,9 @@ public final class SendLogRepoImpl implements FileUploader {
         // Single.just evaluates its argument at once, so the multipart is built when upload() is
         // called, not on subscribe, and an exception from it is thrown directly rather than
         // delivered as onError.
-        Single<Long> z2 = Single.just(new MultipartRequestFactory().createParts("3", archiveFile))
+        return Single.just(new MultipartRequestFactory().createParts("3", archiveFile))
                 .flatMap(pair -> sendLogModuleRequest(this, uuid, pair))
                 .map(response -> extractSendLogTime(response));
-        return z2;
     }
 
     @Override
