@@ -85,7 +85,7 @@ public final class WebApiProvider {
         Retrofit.Builder builder = new Retrofit.Builder();
         String url = this.baseUrl;
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         Retrofit build = builder.baseUrl(withTrailingSlash(url)).client(Companion.getClient()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         Object create = build.create(WebApi.class);
@@ -97,7 +97,7 @@ public final class WebApiProvider {
         Retrofit.Builder builder = new Retrofit.Builder();
         String url = this.downloadUrl;
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         // Uses a client from WebApiBuilder, not the shared one from getClient. With no converter
         // factory, its methods are limited to Retrofit's built-in body types such as ResponseBody.
@@ -111,7 +111,7 @@ public final class WebApiProvider {
         Retrofit.Builder builder = new Retrofit.Builder();
         String url = this.logUrl;
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         // No client is set, so Retrofit creates its own OkHttpClient and log requests skip
         // OcspInterceptor.
@@ -125,7 +125,7 @@ public final class WebApiProvider {
         Retrofit.Builder builder = new Retrofit.Builder();
         String url = this.rankingUrl;
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         Retrofit build = builder.baseUrl(withTrailingSlash(url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(Companion.getClient()).build();
         Object create = build.create(WebApiRanking.class);

@@ -85,25 +85,25 @@ public final class ClientDataBuilder {
         // ClientData.
         Number number = libVersion;
         if (number == null) {
-            throw new IllegalArgumentException("libVersion is null.".toString());
+            throw new IllegalArgumentException("libVersion is null.");
         } else {
             int libVersionValue = number.intValue();
             String packageName = appPackageName;
             if (packageName == null) {
-                throw new IllegalArgumentException("appPackageName is null.".toString());
+                throw new IllegalArgumentException("appPackageName is null.");
             } else {
                 number = appVersion;
                 if (number == null) {
-                    throw new IllegalArgumentException("appVersion is null.".toString());
+                    throw new IllegalArgumentException("appVersion is null.");
                 } else {
                     int appVersionValue = number.intValue();
                     String model = deviceModel;
                     if (model == null) {
-                        throw new IllegalArgumentException("deviceModel is null.".toString());
+                        throw new IllegalArgumentException("deviceModel is null.");
                     } else {
                         String version = deviceVersion;
                         if (version == null) {
-                            throw new IllegalArgumentException("deviceVersion is null.".toString());
+                            throw new IllegalArgumentException("deviceVersion is null.");
                         } else {
                             return new ClientData(libVersionValue, packageName, appVersionValue, model, version);
                         }

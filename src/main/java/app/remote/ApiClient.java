@@ -62,7 +62,7 @@ public final class ApiClient {
         // A null base URL fails here with IllegalArgumentException before any Retrofit setup
         // happens.
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         final Object api = builder.baseUrl(withTrailingSlash(url)).client(companion.obtainHttpClient()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(WebApi.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(WebApi::class.java)");
@@ -73,7 +73,7 @@ public final class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         String url = logBaseUrl;
         if (url == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         final Object api = builder.baseUrl(withTrailingSlash(url)).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(companion.obtainHttpClient()).build().create(WebApiLog.class);
         Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(WebApiLog::class.java)");

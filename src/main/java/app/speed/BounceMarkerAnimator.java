@@ -70,9 +70,9 @@ public class BounceMarkerAnimator implements MarkerAdder {
             return addMarker;
         }
         if (markerOptions == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         } else if (markerAnimationData == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         } else {
             // The marker starts raised by the drop height and bounces down to its anchor.
             Marker addMarker2 = googleMap.addMarker(markerOptions.anchor(markerOptions.getAnchorU(), markerOptions.getAnchorV() + markerAnimationData.getDropHeight()));

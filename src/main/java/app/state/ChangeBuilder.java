@@ -33,12 +33,12 @@ public final class ChangeBuilder<T> {
      */
     public final Change<T> build() {
         if (this.current == null) {
-            throw new IllegalArgumentException("current must not be null.".toString());
+            throw new IllegalArgumentException("current must not be null.");
         }
         if (this.previous != null) {
             return new Change<>(this.current, this.previous);
         }
-        throw new IllegalArgumentException("previous must not be null.".toString());
+        throw new IllegalArgumentException("previous must not be null.");
     }
 
     public final ChangeBuilder<T> withCurrent(T current) {

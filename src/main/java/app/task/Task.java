@@ -67,6 +67,6 @@ public abstract class Task {
             this.queue = queue;
             return;
         }
-        throw new IllegalStateException("task is in multiple queues".toString());
+        throw new IllegalStateException("task is in multiple queues");
     }
 }

@@ -297,7 +297,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    private final String nonNullThroughputId() {
       String id = this.getThroughputId();
       if (id == null) {
-         throw new IllegalArgumentException("throughputId must not null.".toString());
+         throw new IllegalArgumentException("throughputId must not null.");
       } else {
          return id;
       }

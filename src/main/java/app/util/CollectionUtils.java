@@ -32,12 +32,12 @@ public final class CollectionUtils {
     */
    public static final String requireNotEmpty(String $this$requireNotEmpty) {
       if ($this$requireNotEmpty == null) {
-         throw new IllegalArgumentException("Required value was null.".toString());
+         throw new IllegalArgumentException("Required value was null.");
       } else {
          CharSequence text = (CharSequence)$this$requireNotEmpty;
          String message;
          if (text.length() == 0) {
-            message = "Required value was empty.".toString();
+            message = "Required value was empty.";
             throw new IllegalArgumentException(message);
          } else {
             return $this$requireNotEmpty;

@@ -277,7 +277,7 @@ public final class RankingMapper {
             // Carrier is never empty, so this check runs on the first iteration and a null
             // operatorType always throws.
             if (operatorType == null) {
-                throw new IllegalArgumentException("operatorType is null.".toString());
+                throw new IllegalArgumentException("operatorType is null.");
             }
 
             if (value == operatorType.intValue()) {

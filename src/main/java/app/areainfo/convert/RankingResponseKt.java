@@ -40,25 +40,25 @@ public final class RankingResponseKt {
         try {
             Number result = response.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             }
 
             // Any nonzero result returns the default without throwing, so nothing is logged.
             if (result.intValue() == 0) {
                 Boolean isRankingUpdated = response.getIsRankingUpdated();
                 if (isRankingUpdated == null) {
-                    throw new IllegalArgumentException("isRankingUpdated is null.".toString());
+                    throw new IllegalArgumentException("isRankingUpdated is null.");
                 }
 
                 Number startPeriod = response.getStartPeriod();
                 if (startPeriod == null) {
-                    throw new IllegalArgumentException("start period is null.".toString());
+                    throw new IllegalArgumentException("start period is null.");
                 }
 
                 long start = startPeriod.longValue();
                 Number endPeriod = response.getEndPeriod();
                 if (endPeriod == null) {
-                    throw new IllegalArgumentException("end period is null.".toString());
+                    throw new IllegalArgumentException("end period is null.");
                 }
 
                 long end = endPeriod.longValue();
@@ -74,7 +74,7 @@ public final class RankingResponseKt {
                 if (updated) {
                     Iterable<Rank> rankList = response.getRankList();
                     if (rankList == null) {
-                        throw new IllegalArgumentException("rankList is null.".toString());
+                        throw new IllegalArgumentException("rankList is null.");
                     }
 
                     // The initial capacity is the collection size when known, otherwise 10.
@@ -93,7 +93,7 @@ public final class RankingResponseKt {
 
                 Boolean maintenanceMode = response.getMaintenanceMode();
                 if (maintenanceMode == null) {
-                    throw new IllegalArgumentException("maintenance mode is null.".toString());
+                    throw new IllegalArgumentException("maintenance mode is null.");
                 }
 
                 // In maintenance mode, the period and ranks are still returned alongside
@@ -122,32 +122,32 @@ public final class RankingResponseKt {
         try {
             Number result = response.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             }
 
             if (result.intValue() == 0) {
                 Number startPeriod = response.getStartPeriod();
                 if (startPeriod == null) {
-                    throw new IllegalArgumentException("start period is null.".toString());
+                    throw new IllegalArgumentException("start period is null.");
                 }
 
                 long start = startPeriod.longValue();
                 Number endPeriod = response.getEndPeriod();
                 if (endPeriod == null) {
-                    throw new IllegalArgumentException("end period is null.".toString());
+                    throw new IllegalArgumentException("end period is null.");
                 }
 
                 long end = endPeriod.longValue();
                 LongRange period = new LongRange(start, end);
                 Boolean maintenanceMode = response.getMaintenanceMode();
                 if (maintenanceMode == null) {
-                    throw new IllegalArgumentException("maintenanceMode is null.".toString());
+                    throw new IllegalArgumentException("maintenanceMode is null.");
                 }
 
                 RankingMapper.Status status = maintenanceMode.booleanValue() ? RankingMapper.Status.MAINTENANCE : RankingMapper.Status.SUCCESS;
                 Number rank = response.getRank();
                 if (rank == null) {
-                    throw new IllegalArgumentException("rank is null.".toString());
+                    throw new IllegalArgumentException("rank is null.");
                 }
 
                 int rankValue = rank.intValue();
@@ -162,7 +162,7 @@ public final class RankingResponseKt {
                     // one.
                     Number operatorType = response.getOperatorType();
                     if (operatorType == null) {
-                        throw new IllegalArgumentException("operatorType is null.".toString());
+                        throw new IllegalArgumentException("operatorType is null.");
                     }
 
                     if (value == operatorType.intValue()) {
@@ -192,26 +192,26 @@ public final class RankingResponseKt {
         try {
             Number result = response.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             }
 
             if (result.intValue() == 0) {
                 Number startPeriod = response.getStartPeriod();
                 if (startPeriod == null) {
-                    throw new IllegalArgumentException("start period is null.".toString());
+                    throw new IllegalArgumentException("start period is null.");
                 }
 
                 long start = startPeriod.longValue();
                 Number endPeriod = response.getEndPeriod();
                 if (endPeriod == null) {
-                    throw new IllegalArgumentException("end period is null.".toString());
+                    throw new IllegalArgumentException("end period is null.");
                 }
 
                 long end = endPeriod.longValue();
                 LongRange period = new LongRange(start, end);
                 Boolean maintenanceMode = response.getMaintenanceMode();
                 if (maintenanceMode == null) {
-                    throw new IllegalArgumentException("maintenanceMode is null.".toString());
+                    throw new IllegalArgumentException("maintenanceMode is null.");
                 }
 
                 RankingMapper.Status status;
@@ -239,26 +239,26 @@ public final class RankingResponseKt {
         Intrinsics.checkNotNullParameter(rank, "<this>");
         Number rankNumber = rank.getRank();
         if (rankNumber == null) {
-            throw new IllegalArgumentException("rank is null.".toString());
+            throw new IllegalArgumentException("rank is null.");
         }
 
         int rankValue = rankNumber.intValue();
         Number downloadAvg = rank.getDownloadAvg();
         if (downloadAvg == null) {
-            throw new IllegalArgumentException("downloadAvg is null.".toString());
+            throw new IllegalArgumentException("downloadAvg is null.");
         }
 
         // The download average becomes the item's speed.
         long speed = downloadAvg.longValue();
         Number lastModified = rank.getLastModified();
         if (lastModified == null) {
-            throw new IllegalArgumentException("lastModified is null.".toString());
+            throw new IllegalArgumentException("lastModified is null.");
         }
 
         long modifiedAt = lastModified.longValue();
         Number operatorType = rank.getOperatorType();
         if (operatorType == null) {
-            throw new IllegalArgumentException("operatorType is null.".toString());
+            throw new IllegalArgumentException("operatorType is null.");
         }
 
         int operator = operatorType.intValue();
@@ -279,7 +279,7 @@ public final class RankingResponseKt {
 
         Boolean isMyRank = rank.getIsMyRank();
         if (isMyRank == null) {
-            throw new IllegalArgumentException("isMyRank is null.".toString());
+            throw new IllegalArgumentException("isMyRank is null.");
         }
 
         // A non-null value marks the user's own rank
@@ -297,13 +297,13 @@ public final class RankingResponseKt {
         try {
             Number result = response.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             }
 
             if (result.intValue() == 0) {
                 Boolean maintenanceMode = response.getMaintenanceMode();
                 if (maintenanceMode == null) {
-                    throw new IllegalArgumentException("maintenance mode is null.".toString());
+                    throw new IllegalArgumentException("maintenance mode is null.");
                 }
 
                 RankingMapper.Status status = maintenanceMode.booleanValue() ? RankingMapper.Status.MAINTENANCE : RankingMapper.Status.SUCCESS;
@@ -332,20 +332,20 @@ public final class RankingResponseKt {
 
                 Number startPeriod = response.getStartPeriod();
                 if (startPeriod == null) {
-                    throw new IllegalArgumentException("start period is null.".toString());
+                    throw new IllegalArgumentException("start period is null.");
                 }
 
                 long start = startPeriod.longValue();
                 Number endPeriod = response.getEndPeriod();
                 if (endPeriod == null) {
-                    throw new IllegalArgumentException("end period is null.".toString());
+                    throw new IllegalArgumentException("end period is null.");
                 }
 
                 long end = endPeriod.longValue();
                 LongRange period = new LongRange(start, end);
                 Boolean isRankingAreaUpdated = response.getIsRankingAreaUpdated();
                 if (isRankingAreaUpdated == null) {
-                    throw new IllegalArgumentException("isRankingAreaUpdated is null.".toString());
+                    throw new IllegalArgumentException("isRankingAreaUpdated is null.");
                 }
 
                 Long rankingAreaLastModified;
@@ -354,7 +354,7 @@ public final class RankingResponseKt {
                 if (isRankingAreaUpdated) {
                     rankingAreaLastModified = response.getRankingAreaLastModified();
                     if (rankingAreaLastModified == null) {
-                        throw new IllegalArgumentException("ranking area last modified is null.".toString());
+                        throw new IllegalArgumentException("ranking area last modified is null.");
                     }
                 } else {
                     rankingAreaLastModified = null;

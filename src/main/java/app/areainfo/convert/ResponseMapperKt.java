@@ -74,11 +74,11 @@ public final class ResponseMapperKt {
         try {
             Number result = $this$isValid.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result.intValue() == 0) {
                 Number areaIsView = $this$isValid.getAreaIsView();
                 if (areaIsView == null) {
-                    throw new IllegalArgumentException("areaIsView (version) is null.".toString());
+                    throw new IllegalArgumentException("areaIsView (version) is null.");
                 } else if (areaIsView.intValue() == EntityMapper.DisplayState.VERSION.getInteger()) {
                     valid = true;
                 }
@@ -177,7 +177,7 @@ public final class ResponseMapperKt {
         Intrinsics.checkNotNullParameter(dateFormat, "format");
         Number campaignType = $this$toCampaignEntry.getCampaignType();
         if (campaignType == null) {
-            throw new IllegalArgumentException("campaignType is null.".toString());
+            throw new IllegalArgumentException("campaignType is null.");
         }
         // Narrowed to int, so a value beyond the int range wraps and can match no mode.
         int i = (int) campaignType.longValue();
@@ -194,7 +194,7 @@ public final class ResponseMapperKt {
         if (i == EntityMapper.ListMode.RANKING.getInteger()) {
             Number targetRank = $this$toCampaignEntry.getTargetRank();
             if (targetRank == null) {
-                throw new IllegalArgumentException("targetRank is null.".toString());
+                throw new IllegalArgumentException("targetRank is null.");
             }
             targetRank2 = (int) targetRank.longValue();
         } else {
@@ -204,7 +204,7 @@ public final class ResponseMapperKt {
         if (i == EntityMapper.ListMode.NORMAL.getInteger()) {
             Number viewContentFlag = $this$toCampaignEntry.getViewContentFlag();
             if (viewContentFlag == null) {
-                throw new IllegalArgumentException("viewContentFlag is null.".toString());
+                throw new IllegalArgumentException("viewContentFlag is null.");
             }
             viewFlag2 = viewContentFlag.intValue();
         } else {
@@ -212,34 +212,34 @@ public final class ResponseMapperKt {
         }
         Number urlParameterAdding = $this$toCampaignEntry.getUrlParameterAdding();
         if (urlParameterAdding == null) {
-            throw new IllegalArgumentException("urlParameterAdding is null.".toString());
+            throw new IllegalArgumentException("urlParameterAdding is null.");
         }
         CampaignDetail detail = new CampaignDetail(viewFlag2, targetRank2, urlParameterAdding.longValue());
         // The date must match the given format. A null from the parser covers a null, empty or
         // misformatted string alike.
         Long dateTime = TimeUtils.parseToMillis($this$toCampaignEntry.getDateTime(), dateFormat, null, 2, null);
         if (dateTime == null) {
-            throw new IllegalArgumentException("new date is null or empty or incorrect format.".toString());
+            throw new IllegalArgumentException("new date is null or empty or incorrect format.");
         }
         String title = $this$toCampaignEntry.getTitle();
         if (title == null) {
-            throw new IllegalArgumentException("title is null.".toString());
+            throw new IllegalArgumentException("title is null.");
         }
         String subtitle = $this$toCampaignEntry.getSubtitle();
         if (subtitle == null) {
-            throw new IllegalArgumentException("subtitle is null.".toString());
+            throw new IllegalArgumentException("subtitle is null.");
         }
         String body = $this$toCampaignEntry.getBody();
         if (body == null) {
-            throw new IllegalArgumentException("body is null.".toString());
+            throw new IllegalArgumentException("body is null.");
         }
         String note = $this$toCampaignEntry.getNote();
         if (note == null) {
-            throw new IllegalArgumentException("note is null.".toString());
+            throw new IllegalArgumentException("note is null.");
         }
         String url = $this$toCampaignEntry.getUrl();
         if (url == null) {
-            throw new IllegalArgumentException("url is null.".toString());
+            throw new IllegalArgumentException("url is null.");
         }
         return new Pair<>(it, new Campaign(detail, new DialogArgument(dateTime.longValue(), title, subtitle, body, note, url, null, null, 192, null)));
     }
@@ -256,7 +256,7 @@ public final class ResponseMapperKt {
         try {
             Number result = $this$toCampaignData.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result.intValue() == 0) {
                 Number showable = $this$toCampaignData.getShowable();
                 if (showable != null) {
@@ -287,7 +287,7 @@ public final class ResponseMapperKt {
                         if (show) {
                             Iterable campaignInfoList = $this$toCampaignData.getCampaignInfoList();
                             if (campaignInfoList == null) {
-                                throw new IllegalArgumentException("campaignInfoList is null.".toString());
+                                throw new IllegalArgumentException("campaignInfoList is null.");
                             }
                             ArrayList<Pair<EntityMapper.ListMode, Campaign>> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(campaignInfoList, 10));
                             for (Object element : campaignInfoList) {
@@ -318,9 +318,9 @@ public final class ResponseMapperKt {
                         }
                         return new CampaignsResponseData(show, data2.component1(), data2.component2(), currentCampaignMode);
                     }
-                    throw new IllegalArgumentException("currentCampaignType is null.".toString());
+                    throw new IllegalArgumentException("currentCampaignType is null.");
                 }
-                throw new IllegalArgumentException("GetCampaignResponse showable is null".toString());
+                throw new IllegalArgumentException("GetCampaignResponse showable is null");
             }
         } catch (Exception e) {
             DebugKt.logException(e);
@@ -339,11 +339,11 @@ public final class ResponseMapperKt {
         try {
             Number result$iv = $this$toAverageResult.getResult();
             if (result$iv == null) {
-                throw new IllegalArgumentException("GetAverageResponse result is null.".toString());
+                throw new IllegalArgumentException("GetAverageResponse result is null.");
             } else if (result$iv.intValue() == 0) {
                 Long dateTime = TimeUtils.parseToMillis($this$toAverageResult.getDateTime(), "yyyy-MM-dd HH:mm:ss", null, 2, null);
                 if (dateTime == null) {
-                    throw new IllegalArgumentException("GetAverageResponse dateTime is null or empty or incorrect format.".toString());
+                    throw new IllegalArgumentException("GetAverageResponse dateTime is null or empty or incorrect format.");
                 }
                 long timeStamp = dateTime.longValue();
                 Iterable $this$associate$iv = $this$toAverageResult.getAccessInfo();
@@ -390,10 +390,10 @@ public final class ResponseMapperKt {
                         // here; every earlier exit leaves the (false, empty) default.
                         result2 = new Pair<>(Boolean.TRUE, new AverageResponseData(timeStamp, MapsKt.toMap(destination$iv$iv2)));
                     } else {
-                        throw new IllegalArgumentException("GetAverageResponse usingData is null.".toString());
+                        throw new IllegalArgumentException("GetAverageResponse usingData is null.");
                     }
                 } else {
-                    throw new IllegalArgumentException("GetAverageResponse accessInfo is null.".toString());
+                    throw new IllegalArgumentException("GetAverageResponse accessInfo is null.");
                 }
             }
         } catch (Exception e) {
@@ -433,11 +433,11 @@ public final class ResponseMapperKt {
                 if (aString != null) {
                     return new Pair<>(it, new AverageAccessData(aString, new IntRange(zoomOutMax$iv, zoomInMax$iv)));
                 }
-                throw new IllegalArgumentException("GetAverageAccessInfoResponse url is null.".toString());
+                throw new IllegalArgumentException("GetAverageAccessInfoResponse url is null.");
             }
-            throw new IllegalArgumentException("GetAverageAccessInfoResponse zoomOut is null.".toString());
+            throw new IllegalArgumentException("GetAverageAccessInfoResponse zoomOut is null.");
         }
-        throw new IllegalArgumentException("GetAverageAccessInfoResponse zoomIn is null.".toString());
+        throw new IllegalArgumentException("GetAverageAccessInfoResponse zoomIn is null.");
     }
 
     /**
@@ -492,7 +492,7 @@ public final class ResponseMapperKt {
         try {
             Number result$iv = $this$toAreaCaption.getResult();
             if (result$iv == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result$iv.intValue() == 0) {
                 Number aNumber = $this$toAreaCaption.getAreaIsView();
                 if (aNumber != null) {
@@ -536,7 +536,7 @@ public final class ResponseMapperKt {
                                         }
                                         legend5GMap = (List) destination$iv$iv$iv;
                                     } else {
-                                        throw new IllegalArgumentException("legendFiveGList is null.".toString());
+                                        throw new IllegalArgumentException("legendFiveGList is null.");
                                     }
                                     AreaMapOnMapUsageGuide5GData usageGuide5G$iv = new AreaMapOnMapUsageGuide5GData(legend5GMap);
                                     String aString3 = $this$toAreaCaption.getLegend256QAMIconString();
@@ -553,10 +553,10 @@ public final class ResponseMapperKt {
                                             }
                                             legendMap = (List) destination$iv$iv$iv2;
                                         } else {
-                                            throw new IllegalArgumentException("legendList is null.".toString());
+                                            throw new IllegalArgumentException("legendList is null.");
                                         }
                                     } else {
-                                        throw new IllegalArgumentException("legend256QAMIconString is null.".toString());
+                                        throw new IllegalArgumentException("legend256QAMIconString is null.");
                                     }
                                     Iterable iterable$iv2 = $this$toAreaCaption.getLegend256QAMList();
                                     if (iterable$iv2 != null) {
@@ -572,22 +572,22 @@ public final class ResponseMapperKt {
                                         Pair<Boolean, AreaMapOnMapData> it5 = new Pair<>(Boolean.TRUE, new AreaMapOnMapData(it, captionList$iv, precaution$iv, usageGuide5G$iv, new AreaMapOnMapUsageGuideLteData(aString3, legendMap, legend256QAM)));
                                         result = it5;
                                     } else {
-                                        throw new IllegalArgumentException("legend256QAMList is null.".toString());
+                                        throw new IllegalArgumentException("legend256QAMList is null.");
                                     }
                                 } else {
-                                    throw new IllegalArgumentException("legendPrecautionUrl is null.".toString());
+                                    throw new IllegalArgumentException("legendPrecautionUrl is null.");
                                 }
                             } else {
-                                throw new IllegalArgumentException("legendPrecautionName is null.".toString());
+                                throw new IllegalArgumentException("legendPrecautionName is null.");
                             }
                         } else {
-                            throw new IllegalArgumentException("captionList is null or empty.".toString());
+                            throw new IllegalArgumentException("captionList is null or empty.");
                         }
                     } else {
-                        throw new IllegalArgumentException("areaIsView is incorrect.".toString());
+                        throw new IllegalArgumentException("areaIsView is incorrect.");
                     }
                 } else {
-                    throw new IllegalArgumentException("areaIsView is null.".toString());
+                    throw new IllegalArgumentException("areaIsView is null.");
                 }
             }
         } catch (Exception e) {
@@ -621,16 +621,16 @@ public final class ResponseMapperKt {
                             if (aString5 != null && aString5.length() != 0) {
                                 return new AreaMapOnMapUsageGuideContentsData(aString, aString2, aString3, aString4, aString5, 0.0f);
                             }
-                            throw new IllegalArgumentException("colorCode is null.".toString());
+                            throw new IllegalArgumentException("colorCode is null.");
                         }
-                        throw new IllegalArgumentException("letterColorCode is null.".toString());
+                        throw new IllegalArgumentException("letterColorCode is null.");
                     }
-                    throw new IllegalArgumentException("legendShortUnit is null.".toString());
+                    throw new IllegalArgumentException("legendShortUnit is null.");
                 }
-                throw new IllegalArgumentException("legendShortName is null or empty.".toString());
+                throw new IllegalArgumentException("legendShortName is null or empty.");
             }
         }
-        throw new IllegalArgumentException("legend is null.".toString());
+        throw new IllegalArgumentException("legend is null.");
     }
 
     /**
@@ -644,16 +644,16 @@ public final class ResponseMapperKt {
         try {
             Number result$iv = $this$toDocomoShop.getResult();
             if (result$iv == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result$iv.intValue() == 0) {
                 Long valueOf = TimeUtils.parseToMillis($this$toDocomoShop.getDateTime(), "yyyy-MM-dd HH:mm:ss", null, 2, null);
                 if (valueOf == null) {
-                    throw new IllegalArgumentException("new date is null or empty or incorrect format.".toString());
+                    throw new IllegalArgumentException("new date is null or empty or incorrect format.");
                 }
                 long timeStamp$iv = valueOf.longValue();
                 String url$iv = $this$toDocomoShop.getUrl();
                 if (url$iv == null || url$iv.length() == 0) {
-                    throw new IllegalArgumentException("url is null or empty.".toString());
+                    throw new IllegalArgumentException("url is null or empty.");
                 }
                 result = new Pair<>(true, new Pair<>(timeStamp$iv, url$iv));
             } else {
@@ -677,11 +677,11 @@ public final class ResponseMapperKt {
         try {
             Number result$iv = $this$toDocomoWifi.getResult();
             if (result$iv == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result$iv.intValue() == 0) {
                 Long valueOf = TimeUtils.parseToMillis($this$toDocomoWifi.getDateTime(), "yyyy-MM-dd HH:mm:ss", null, 2, null);
                 if (valueOf == null) {
-                    throw new IllegalArgumentException("new date is null or empty or incorrect format.".toString());
+                    throw new IllegalArgumentException("new date is null or empty or incorrect format.");
                 }
                 long timeStamp$iv = valueOf.longValue();
                 String url$iv = $this$toDocomoWifi.getUrl();
@@ -693,13 +693,13 @@ public final class ResponseMapperKt {
                         if (aNumber2 != null) {
                             result = new Quadruple<>(true, timeStamp$iv, url$iv, new IntRange(aNumber2.intValue(), zoomIn$iv));
                         } else {
-                            throw new IllegalArgumentException("zoomOutMax is null.".toString());
+                            throw new IllegalArgumentException("zoomOutMax is null.");
                         }
                     } else {
-                        throw new IllegalArgumentException("zoomInMax is null.".toString());
+                        throw new IllegalArgumentException("zoomInMax is null.");
                     }
                 } else {
-                    throw new IllegalArgumentException("url is null or empty.".toString());
+                    throw new IllegalArgumentException("url is null or empty.");
                 }
             } else {
                 result = result2;
@@ -720,7 +720,7 @@ public final class ResponseMapperKt {
         try {
             Number result = $this$toServerTime.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result.intValue() != 0) {
                 return null;
             } else {
@@ -728,7 +728,7 @@ public final class ResponseMapperKt {
                 if (str != null) {
                     return TimeUtils.parseToMillis(str, "yyyy-MM-dd HH:mm:ss", null, 2, null);
                 }
-                throw new IllegalArgumentException("serverTime is null.".toString());
+                throw new IllegalArgumentException("serverTime is null.");
             }
         } catch (Exception e) {
             DebugKt.logException(e);
@@ -745,27 +745,27 @@ public final class ResponseMapperKt {
         Intrinsics.checkNotNullParameter(dateFormat, "format");
         Long dateTime = TimeUtils.parseToMillis($this$toDialogNotice.getDateTime(), dateFormat, null, 2, null);
         if (dateTime == null) {
-            throw new IllegalArgumentException("new date is null or empty or incorrect format.".toString());
+            throw new IllegalArgumentException("new date is null or empty or incorrect format.");
         }
         String title = $this$toDialogNotice.getTitle();
         if (title == null) {
-            throw new IllegalArgumentException("title is null.".toString());
+            throw new IllegalArgumentException("title is null.");
         }
         String subtitle = $this$toDialogNotice.getSubtitle();
         if (subtitle == null) {
-            throw new IllegalArgumentException("subtitle is null.".toString());
+            throw new IllegalArgumentException("subtitle is null.");
         }
         String body = $this$toDialogNotice.getBody();
         if (body == null) {
-            throw new IllegalArgumentException("body is null.".toString());
+            throw new IllegalArgumentException("body is null.");
         }
         String note = $this$toDialogNotice.getNote();
         if (note == null) {
-            throw new IllegalArgumentException("note is null.".toString());
+            throw new IllegalArgumentException("note is null.");
         }
         String url = $this$toDialogNotice.getUrl();
         if (url == null) {
-            throw new IllegalArgumentException("url is null.".toString());
+            throw new IllegalArgumentException("url is null.");
         }
         return new DialogArgument(dateTime.longValue(), title, subtitle, body, note, url, null, null, 192, null);
     }
@@ -783,7 +783,7 @@ public final class ResponseMapperKt {
         try {
             Number result = $this$toNoticeData.getResult();
             if (result == null) {
-                throw new IllegalArgumentException("result is null.".toString());
+                throw new IllegalArgumentException("result is null.");
             } else if (result.intValue() == 0) {
                 String aString = $this$toNoticeData.getUrl();
                 if (aString != null) {
@@ -814,18 +814,18 @@ public final class ResponseMapperKt {
                                 if (aString2 != null) {
                                     obj2 = aString2;
                                 } else {
-                                    throw new IllegalArgumentException("campaign url is null.".toString());
+                                    throw new IllegalArgumentException("campaign url is null.");
                                 }
                             }
                             data = new Triple<>(url, dialog, new SubMenuItemData(obj2, show2));
                         } else {
-                            throw new IllegalArgumentException("campaignShowable is null.".toString());
+                            throw new IllegalArgumentException("campaignShowable is null.");
                         }
                     } else {
-                        throw new IllegalArgumentException("dialogShowable is null.".toString());
+                        throw new IllegalArgumentException("dialogShowable is null.");
                     }
                 } else {
-                    throw new IllegalArgumentException("url is null.".toString());
+                    throw new IllegalArgumentException("url is null.");
                 }
             }
         } catch (Exception e) {

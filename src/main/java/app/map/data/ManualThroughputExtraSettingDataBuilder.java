@@ -42,7 +42,7 @@ public final class ManualThroughputExtraSettingDataBuilder
         // was.
         if(thresholdType == null)
         {
-            String message = "Required value was null.".toString();
+            String message = "Required value was null.";
             throw new IllegalArgumentException(message);
         }
 
@@ -50,7 +50,7 @@ public final class ManualThroughputExtraSettingDataBuilder
 
         if(limitedLimit == null)
         {
-            String message = "Required value was null.".toString();
+            String message = "Required value was null.";
             throw new IllegalArgumentException(message);
         }
 
@@ -58,7 +58,7 @@ public final class ManualThroughputExtraSettingDataBuilder
 
         if(telveVoData == null)
         {
-            String message = "Required value was null.".toString();
+            String message = "Required value was null.";
             throw new IllegalArgumentException(message);
         }
 

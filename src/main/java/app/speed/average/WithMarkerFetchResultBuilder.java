@@ -25,13 +25,13 @@ public final class WithMarkerFetchResultBuilder {
                 if (clearViews != null) {
                     withMarkerFetchResult = new WithMarkerFetchResult(fetchStatus, booleanValue, clearViews.booleanValue());
                 } else {
-                    throw new IllegalArgumentException("Required value was null.".toString());
+                    throw new IllegalArgumentException("Required value was null.");
                 }
             } else {
-                throw new IllegalArgumentException("Required value was null.".toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
         } else {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         return withMarkerFetchResult;
     }

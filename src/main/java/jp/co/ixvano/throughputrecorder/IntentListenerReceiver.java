@@ -76,13 +76,13 @@ public final class IntentListenerReceiver
             // intent with the right action but no extras is still rejected.
             if (intent == null) {
                 throw new IllegalArgumentException(
-                        "intent is null.".toString());
+                        "intent is null.");
             } else if (intent.getAction() == null || intent.getAction().length() == 0) {
                 throw new IllegalArgumentException(
-                        "intent.action is null or empty.".toString());
+                        "intent.action is null or empty.");
             } else if (intent.getExtras() == null) {
                 throw new IllegalArgumentException(
-                        "intent.extras is null.".toString());
+                        "intent.extras is null.");
             } else if (!Intrinsics.areEqual(intent.getAction(), "jp.co.ixvano.throughputrecorder.IntentListenerReceiver.ACTION_LAUNCH")) {
                 throw new IllegalArgumentException(
                         Intrinsics.stringPlus("intent.action=", intent.getAction()));

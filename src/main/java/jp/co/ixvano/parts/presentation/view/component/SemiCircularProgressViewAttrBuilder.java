@@ -71,25 +71,25 @@ public final class SemiCircularProgressViewAttrBuilder {
         if(trailWidthPx == null) {
             // Checks run in this order: trail width, trail colors, elastic width, elastic colors.
             // Only the first missing one is reported.
-            throw new IllegalArgumentException("trailWidthPx must not be null.".toString());
+            throw new IllegalArgumentException("trailWidthPx must not be null.");
         }
 
         float trailWidth = trailWidthPx.floatValue();
         int[] trailGradients = this.trailGradients;
         if(trailGradients == null) {
-            throw new IllegalArgumentException("trailGradients must not be null.".toString());
+            throw new IllegalArgumentException("trailGradients must not be null.");
         }
 
         float[] trailGradientPositions = this.trailGradientPositions;
         Float elasticWidthPx = this.elasticWidthPx;
         if(elasticWidthPx == null) {
-            throw new IllegalArgumentException("elasticWidthPx must not be null.".toString());
+            throw new IllegalArgumentException("elasticWidthPx must not be null.");
         }
 
         float elasticWidth = elasticWidthPx.floatValue();
         int[] elasticGradients = this.elasticGradients;
         if(elasticGradients == null) {
-            throw new IllegalArgumentException("elasticGradients must not be null.".toString());
+            throw new IllegalArgumentException("elasticGradients must not be null.");
         }
 
         return new SemiCircularProgressViewAttr(angle, initialProgress, trailWidth, trailGradients, trailGradientPositions, elasticWidth, elasticGradients, this.elasticGradientPositions);
