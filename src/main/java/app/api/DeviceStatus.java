@@ -10,21 +10,21 @@ public interface DeviceStatus {
 
     Long getLastUpdate();
 
-    TelecomData createSendRequest(String appVersion, String ext, String url);
+    TelecomData createTelecomData(String operator, String simOperator, String accessPointName);
 
     void setLastUpdate(Long LastResumeTime);
 
-    boolean isConnected();
+    boolean isFreeMeasure();
 
-    boolean isWifi();
+    boolean isResearcher();
 
-    String[] getAddresses();
+    String[] getWhiteListedApns();
 
-    long getDataUsage();
+    long getMinIntervalThreshold();
 
-    boolean isRoaming();
+    boolean isThroughputUse();
 
-    float getSignalStrength();
+    float getAccuracyMeterThreshold();
 
-    String getNetworkName();
+    String getDeviceInfo();
 }

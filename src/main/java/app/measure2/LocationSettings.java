@@ -21,20 +21,15 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-/**
- * Each DeviceStatus method reads a setting under a different name. isWifi returns the module flag,
- * isConnected the service flag, isRoaming the throughput-use setting, getSignalStrength the
- * accuracy meter threshold and getDataUsage the min interval threshold.
- */
 public final class LocationSettings implements DeviceStatus {
     private static final String[] CARRIER_DOMAINS;
     private final PreferenceDelegate accuracyMeterThresholdPref;
-    private final boolean locationEnabled;
-    private final boolean moduleEnabled;
+    private final boolean freeMeasure;
+    private final boolean researcher;
     private final PreferenceDelegate minIntervalThresholdPref;
     private final SharedPreferenceDelegate lastGotLocationDatePref;
-    private final ThroughputUseSetting locationPrefs;
-    private String carrierId;
+    private final ThroughputUseSetting throughputUseSetting;
+    private String deviceInfo;
     private LatestOperatorStore domainMatcher;
     /**
      * Order matters: 0 accuracy meter, 1 accuracy time, 2 interval, 3 last got location date. Each
@@ -52,13 +47,13 @@ public final class LocationSettings implements DeviceStatus {
     }
 
     @Override
-    public String[] getAddresses() {
+    public String[] getWhiteListedApns() {
         return CARRIER_DOMAINS;
     }
 
     @Override
-    public boolean isWifi() {
-        return this.moduleEnabled;
+    public boolean isResearcher() {
+        return this.researcher;
     }
 
     @Override
@@ -67,33 +62,33 @@ public final class LocationSettings implements DeviceStatus {
     }
 
     @Override
-    public long getDataUsage() {
+    public long getMinIntervalThreshold() {
         return ((Number) this.minIntervalThresholdPref.getValue(this, propertyDelegates[2])).longValue();
     }
 
     @Override
-    public TelecomData createSendRequest(String line, String sim, String networkName) {
-        return new TelecomData(this.domainMatcher.getOrSetLatestOperatorName(line), this.domainMatcher.getOrSetLatestSimOperatorName(sim), this.domainMatcher.getOrSetLatestAccessPointName(networkName));
+    public TelecomData createTelecomData(String operator, String simOperator, String accessPointName) {
+        return new TelecomData(this.domainMatcher.getOrSetLatestOperatorName(operator), this.domainMatcher.getOrSetLatestSimOperatorName(simOperator), this.domainMatcher.getOrSetLatestAccessPointName(accessPointName));
     }
 
     @Override
-    public float getSignalStrength() {
+    public float getAccuracyMeterThreshold() {
         return ((Number) this.accuracyMeterThresholdPref.getValue(this, propertyDelegates[0])).floatValue();
     }
 
     @Override
-    public String getNetworkName() {
-        return this.carrierId;
+    public String getDeviceInfo() {
+        return this.deviceInfo;
     }
 
     @Override
-    public boolean isRoaming() {
-        return this.locationPrefs.isThroughputUse();
+    public boolean isThroughputUse() {
+        return this.throughputUseSetting.isThroughputUse();
     }
 
     @Override
-    public boolean isConnected() {
-        return this.locationEnabled;
+    public boolean isFreeMeasure() {
+        return this.freeMeasure;
     }
 
     public static final class Companion {
@@ -105,15 +100,16 @@ public final class LocationSettings implements DeviceStatus {
         }
     }
 
-    public LocationSettings(Context context, SharedPreferences pref, boolean serviceEnabled, boolean moduleEnabled) {
+    public LocationSettings(Context context, SharedPreferences pref, boolean useFreeThroughput, boolean researcher) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(pref, "pref");
-        this.locationEnabled = serviceEnabled;
-        this.moduleEnabled = moduleEnabled;
-        this.locationPrefs = new ThroughputUseSetting(pref);
-        // Must stay after moduleEnabled and locationPrefs are assigned. isWifi and isRoaming read
-        // them, and locationPrefs would still be null if this line moved earlier.
-        this.carrierId = DeviceInfoReader.instance.readDeviceInfo(context, this.isWifi() && this.isRoaming());
+        this.freeMeasure = useFreeThroughput;
+        this.researcher = researcher;
+        this.throughputUseSetting = new ThroughputUseSetting(pref);
+        // Must stay after researcher and throughputUseSetting are assigned. isResearcher and
+        // isThroughputUse read them, and throughputUseSetting would still be null if this line
+        // moved earlier.
+        this.deviceInfo = DeviceInfoReader.instance.readDeviceInfo(context, this.isResearcher() && this.isThroughputUse());
         this.domainMatcher = new LatestOperatorStore(pref);
         this.accuracyMeterThresholdPref = PreferenceDelegates.anyPreference(pref, "key_f_accuracy_meter_threshold", 30F);
         ThresholdConfig.Companion companion = ThresholdConfig.Companion;
@@ -125,7 +121,7 @@ public final class LocationSettings implements DeviceStatus {
 
     static {
         new Companion(null);
-        // Case variants are listed as separate entries. getAddresses returns this same array, so a
+        // Case variants are listed as separate entries. getWhiteListedApns returns this same array, so a
         // caller that changes it changes it for every instance.
         CARRIER_DOMAINS = new String[]{"spmode.ne.jp", "v6only.test.dcm.ne.jp", "au.au-net.ne.jp", "au-net.ne.jp", "au-hikari.ne.jp", "auone-net.jp", "uno.au-net.ne.jp", "andoworld.softbank.ne.jp", "andoworld.Softbank.ne.jp", "fourgsmartphone", "fourgsmartphone.v6", "jpspir", "Jpspir", "panda-world.ne.jp", "plus.softbank", "plus.4g", "sbm", "smile.world", "Softbank", "emb.ne.jp", "emb2.ne.jp", "emb3.ne.jp", "em.lite", "em.std", "plus.acs.jp", "Plus.acs.jp", "plus.acs.jp.v6"};
     }

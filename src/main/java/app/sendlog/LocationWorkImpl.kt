@@ -247,14 +247,14 @@ class LocationWorkImpl(
             .filter { hasLocation(it) }
             .concatMapMaybe { wrapper ->
                 val location = wrapper.value!!
-                checkNetwork(repo.isConnected, repo.addresses)
+                checkNetwork(repo.isFreeMeasure, repo.whiteListedApns)
                     .map { toLocatedTriple(location, it) }
             }
             .map { (location, isLteOrNr, cnn) ->
                 val required = counter.select2(
                     isLteOrNr,
-                    repo.isWifi,
-                    repo.isRoaming,
+                    repo.isResearcher,
+                    repo.isThroughputUse,
                     target.now(),
                     th.isRunning,
                     web.isReady
@@ -269,7 +269,7 @@ class LocationWorkImpl(
                     required,
                     Pair(UUID.randomUUID().toString(), UUID.randomUUID().toString()),
                     cnn.toTelecomData(),
-                    repo.isConnected,
+                    repo.isFreeMeasure,
                     rtt,
                     th,
                     web
@@ -290,14 +290,14 @@ class LocationWorkImpl(
                     .flatMap { result ->
                         measureThroughput(
                             th, rtt, result,
-                            repo.isWifi, repo.isRoaming,
+                            repo.isResearcher, repo.isThroughputUse,
                             setting, locationData
                         )
                     }
                     .flatMap { result ->
                         measureThroughputTelveVo(
                             th, rtt, result,
-                            repo.isWifi, repo.isRoaming,
+                            repo.isResearcher, repo.isThroughputUse,
                             setting, createTelecomData(repo), locationData
                         )
                     }
@@ -335,7 +335,7 @@ class LocationWorkImpl(
             .map { (_, cnn) -> Pair(cnn.isHighSpeedNetwork(), cnn) }
 
     private fun createTelecomData(repo: DeviceStatus): TelecomData =
-        repo.createSendRequest(current.simOperator, current.operator, current.accessPointName)
+        repo.createTelecomData(current.simOperator, current.operator, current.accessPointName)
 
     private fun measureThroughput(
         th: ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData>,
@@ -471,7 +471,7 @@ class LocationWorkImpl(
         }
 
     private fun detectLocation(repo: DeviceStatus): Wrapper<Location> {
-        val threshold = repo.dataUsage
+        val threshold = repo.minIntervalThreshold
         val now = target.now()
         val last = repo.lastUpdate
         // 前回の取得から閾値以内であれば取得しない
@@ -496,7 +496,7 @@ class LocationWorkImpl(
         } else {
             val lastKnownLocation = ContextUtils.getLocationManager(checker.connectivity.context)
                 .getLastKnownLocation("passive")
-            if (adjuster.isAcceptable(lastKnownLocation, now, repo.signalStrength)) {
+            if (adjuster.isAcceptable(lastKnownLocation, now, repo.accuracyMeterThreshold)) {
                 repo.lastUpdate = now
                 Wrapper(lastKnownLocation)
             } else {

@@ -240,28 +240,28 @@ public final class LocationJob extends WorkJobService {
             // If any required permission is missing, nothing is registered and the job returns
             // false.
             if (hasPermissions) {
-                // Fetches network name.
-                String networkName = getSourceValue().getNetworkName();
+                // Fetches the device info.
+                String deviceInfo = getSourceValue().getDeviceInfo();
 
                 // Gets throughput executor.
                 ThroughputMeasurer<ThroughputApi, ThroughputError, TelveVoSettingData> throughputMeasure = locationFilter;
                 if (throughputMeasure == null) {
                     // Threshold(0.05, 0.5) applies only to the default executor; an injected one
                     // keeps its own settings.
-                    throughputMeasure =  getAppSourceValue().createThroughputExecutor(new Threshold(0.05, 0.5), networkName);
+                    throughputMeasure =  getAppSourceValue().createThroughputExecutor(new Threshold(0.05, 0.5), deviceInfo);
                 }
 
                 // Gets TelveVo executor.
                 RttRunner<UuidApi, TelveVoError, Integer> rttMeasure = scheduleProvider;
                 if (rttMeasure == null) {
                     // Built with the same network name as the other executors, read once above.
-                    rttMeasure = getAppSourceValue().createTelveVoExecutor(networkName);
+                    rttMeasure = getAppSourceValue().createTelveVoExecutor(deviceInfo);
                 }
 
                 // Gets MiraRa executor.
                 LoadTimeExecutor<ThroughputLocationApi, TelveVoUrlError, TelveVoSettingData> loadTimeMeasure = sendFilter;
                 if (loadTimeMeasure == null) {
-                    loadTimeMeasure = getAppSourceValue().createMiraRaExecutor(networkName);
+                    loadTimeMeasure = getAppSourceValue().createMiraRaExecutor(deviceInfo);
                 }
 
                 // The same value is used on every run and passed to connect unchanged.
