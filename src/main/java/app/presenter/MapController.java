@@ -11,7 +11,7 @@ public interface MapController {
 
     float getZoom();
 
-    float getBearing();
+    float getLastZoom();
 
     boolean isTracking();
 

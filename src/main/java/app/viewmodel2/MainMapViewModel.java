@@ -232,8 +232,8 @@ public final class MainMapViewModel extends BaseLoadingViewModel {
         return this.mapUseCase.getPosition();
     }
 
-    public final float getBearing() {
-        return this.mapUseCase.getBearing();
+    public final float getLastZoom() {
+        return this.mapUseCase.getLastZoom();
     }
 
     public final LiveData<ViewTab> getLayerType() {

@@ -141,7 +141,7 @@ public final class RankingRepoImpl2 implements MapController {
 
    @Override
    public final float getZoom() {
-      // Always 14.5, whatever zoom is stored; the stored zoom is read through getBearing.
+      // Always 14.5, whatever zoom is stored; the stored zoom is read through getLastZoom.
       return 14.5F;
    }
 
@@ -154,7 +154,7 @@ public final class RankingRepoImpl2 implements MapController {
    }
 
    @Override
-   public final float getBearing() {
+   public final float getLastZoom() {
       // Returns the stored third field, the value setZoom and moveCamera write.
       return ((Number)this.parseLatLng(this.getLatest2()).getSecond()).floatValue();
    }

@@ -18,7 +18,7 @@ import io.reactivex.Single;
 public interface MapController {
     boolean isVisible();
 
-    float getBearing();
+    float getLastZoom();
 
     void setPosition(LatLng latLng);
 

@@ -81,8 +81,8 @@ public final class RankingRepositoryImpl implements app.speed.average.MapControl
   }
 
   @Override
-  public float getBearing() {
-    return repo.getBearing();
+  public float getLastZoom() {
+    return repo.getLastZoom();
   }
 
   @Override

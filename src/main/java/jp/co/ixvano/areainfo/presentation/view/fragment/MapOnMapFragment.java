@@ -225,7 +225,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         } else {
             LatLngBounds bounds = map.getProjection().getVisibleRegion().latLngBounds;
             DebugKt.logMessage(TAG, "getCurrentMapInfo: bounds = " + bounds);
-            boundsZoom = new MapBoundsZoom(bounds, getViewModel().getBearing(), map.getCameraPosition().zoom);
+            boundsZoom = new MapBoundsZoom(bounds, getViewModel().getLastZoom(), map.getCameraPosition().zoom);
         }
 
         return boundsZoom;
@@ -424,8 +424,8 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         fragment.getViewModel().getCurrentLatLngSubject().onNext(latLng);
         // Follow the user only while the meter is shown and the position has left the current area
-        if (!MapGeometry.INSTANCE.isSamePosition(fragment.getViewModel().getCenter(), fragment.getViewModel().getBearing(),
-                latLng, fragment.getViewModel().getBearing())
+        if (!MapGeometry.INSTANCE.isSamePosition(fragment.getViewModel().getCenter(), fragment.getViewModel().getLastZoom(),
+                latLng, fragment.getViewModel().getLastZoom())
                 && fragment.findFragment(MeterFragmentPredicate.INSTANCE) != null) {
             GoogleMap map = fragment.googleMap;
             if (map != null) {
@@ -814,7 +814,7 @@ public final class MapOnMapFragment extends TransitionFragment implements OnMapR
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this.getSafeContext(), R.raw.map_style));
             this.configureGoogleMap();
             this.bindMapListeners();
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.getViewModel().getCenter(), this.getViewModel().getBearing()));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.getViewModel().getCenter(), this.getViewModel().getLastZoom()));
             this.getViewModel().restoreLayerType();
             MapOnMapFragment fragment = this;
             // Layer type is observed only once the map exists, because each change requests the
