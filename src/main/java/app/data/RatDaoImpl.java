@@ -10,18 +10,18 @@ import app.areainfo.convert2.TransferEvent;
 import app.config.NetworkType;
 import app.measure.result.RatEntity;
 
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.EmptyResultException;
-import storage.InsertionAdapter;
-import storage.PooledQuery;
-import storage.SharedStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,12 +43,12 @@ public final class RatDaoImpl implements ThroughputDao {
      * Built once in the constructor and reused for every insert. Its SQL and bind order are
      * defined in the anonymous class below.
      */
-    private final InsertionAdapter<RatEntity> __insertionAdapterOfRatEntity;
+    private final EntityInsertionAdapter<RatEntity> __insertionAdapterOfRatEntity;
     /**
      * Compiled once and lent out per call through acquire and release. Each user must pair the
      * two, even when the statement throws.
      */
-    private final SharedStatement __deleteBeforeAdapter;
+    private final SharedSQLiteStatement __deleteBeforeAdapter;
 
     /**
      * Builds the statement holders only; no SQL runs here. Reads are prepared per call in each
@@ -56,7 +56,7 @@ public final class RatDaoImpl implements ThroughputDao {
      */
     public RatDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRatEntity = new InsertionAdapter<RatEntity>(__db) {
+        this.__insertionAdapterOfRatEntity = new EntityInsertionAdapter<RatEntity>(__db) {
             @Override
             public String createQuery() {
                 // The VALUES list has 29 placeholders that line up, in order, with the column list
@@ -73,7 +73,7 @@ public final class RatDaoImpl implements ThroughputDao {
             // Fills the 29 placeholders of the INSERT in column order. Every nullable field is
             // written as NULL when absent, and every primitive field is always written.
             @Override
-            public void bind(SqlStatement statement, RatEntity value) {
+            public void bind(SupportSQLiteStatement statement, RatEntity value) {
                 // The record id goes to the `nullif(?, 0)` slot, so 0 here means "no id yet"
                 // rather than a real key of 0.
                 statement.bindLong(1, value.getRecordId());
@@ -205,7 +205,7 @@ public final class RatDaoImpl implements ThroughputDao {
         };
         // Holds the delete used by countFailures. `date < ?` takes the first binding and
         // `requiredFrom = ?` the second.
-        this.__deleteBeforeAdapter = new SharedStatement(__db) {
+        this.__deleteBeforeAdapter = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM Rat WHERE date < ? AND requiredFrom = ?";
@@ -213,7 +213,7 @@ public final class RatDaoImpl implements ThroughputDao {
             }
         };
         // Statement for clearing the table; it is created but never kept.
-        new SharedStatement(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM Rat";
@@ -246,7 +246,7 @@ public final class RatDaoImpl implements ThroughputDao {
         // Parameters are bound once, when the method is called, not when the Single is subscribed.
         // Every subscription reruns the query with these same values; a new cutoff needs a new
         // call.
-        final PooledQuery statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         statement.bindLong(_argIndex, date);
         _argIndex = 2;
@@ -256,7 +256,7 @@ public final class RatDaoImpl implements ThroughputDao {
             public Long call() throws Exception {
                 // COUNT(*) with no GROUP BY always yields exactly one non-null row. When nothing
                 // matches, the result is 0, not the exception below.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -272,7 +272,7 @@ public final class RatDaoImpl implements ThroughputDao {
                     // does not produce. The message carries the SQL text so the failing query can
                     // be identified.
                     if(_result == null) {
-                        throw new EmptyResultException("Query returned empty result set: " + statement.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -303,7 +303,7 @@ public final class RatDaoImpl implements ThroughputDao {
             public Integer call() throws Exception {
                 // The statement comes from a shared holder and must go back through release() on
                 // every path. The finally below does that after the transaction has ended.
-                final SqlStatement _stmt = __deleteBeforeAdapter.acquire();
+                final SupportSQLiteStatement _stmt = __deleteBeforeAdapter.acquire();
                 // Index 1 is the `date < ?` cutoff and index 2 is `requiredFrom = ?`, matching the
                 // order in the DELETE text.
                 _stmt.bindLong(1, date);
@@ -346,7 +346,7 @@ public final class RatDaoImpl implements ThroughputDao {
         // Four placeholders, four bindings. The same `updatedAt` value is bound twice, as the
         // `startMeasureDate` cutoff and as the `updatedAt` cutoff, so both subqueries use one
         // instant. `requiredFrom` and `requiredFrom2` fill the last two slots in that order.
-        final PooledQuery statement = PooledQuery.acquire(_sql, 4);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         statement.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -360,7 +360,7 @@ public final class RatDaoImpl implements ThroughputDao {
             public Long call() throws Exception {
                 // COUNT(*) always yields one non-null row here too, so this returns 0 rather than
                 // throwing when nothing matches.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -373,7 +373,7 @@ public final class RatDaoImpl implements ThroughputDao {
                         _result = null;
                     }
                     if(_result == null) {
-                        throw new EmptyResultException("Query returned empty result set: " + statement.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -399,7 +399,7 @@ public final class RatDaoImpl implements ThroughputDao {
     @Override
     public Maybe<RatEntity> findByIdAndFilter(String id, TransferEvent event) {
         final String _sql = "SELECT * FROM Rat WHERE uuid = ? AND timing = ? ORDER BY rowId ASC LIMIT 1";
-        final PooledQuery statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (id == null) {
             statement.bindNull(_argIndex);
@@ -414,40 +414,40 @@ public final class RatDaoImpl implements ThroughputDao {
         return Maybe.fromCallable(new Callable<RatEntity>() {
             @Override
             public RatEntity call() throws Exception {
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     // Column positions are looked up once by name before any row is read. The
                     // mapping then does not depend on the column order that `SELECT *` returns,
                     // and no lookup is repeated per row.
-                    final int _cursorIndexOfId = CursorColumns.requireIndex(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorColumns.requireIndex(_cursor, "uuid");
-                    final int _cursorIndexOfRowId = CursorColumns.requireIndex(_cursor, "rowId");
-                    final int _cursorIndexOfDate = CursorColumns.requireIndex(_cursor, "date");
-                    final int _cursorIndexOfRequiredFrom = CursorColumns.requireIndex(_cursor, "requiredFrom");
-                    final int _cursorIndexOfTiming = CursorColumns.requireIndex(_cursor, "timing");
-                    final int _cursorIndexOfCellNumber = CursorColumns.requireIndex(_cursor, "cellNumber");
-                    final int _cursorIndexOfNetworkType = CursorColumns.requireIndex(_cursor, "networkType");
-                    final int _cursorIndexOfNetworkTypeDetail = CursorColumns.requireIndex(_cursor, "networkTypeDetail");
-                    final int _cursorIndexOfSsid = CursorColumns.requireIndex(_cursor, "ssid");
-                    final int _cursorIndexOfGsmLac = CursorColumns.requireIndex(_cursor, "gsmLac");
-                    final int _cursorIndexOfCdmaNetworkId = CursorColumns.requireIndex(_cursor, "cdmaNetworkId");
-                    final int _cursorIndexOfCdmaSystemId = CursorColumns.requireIndex(_cursor, "cdmaSystemId");
-                    final int _cursorIndexOfCid = CursorColumns.requireIndex(_cursor, "cid");
-                    final int _cursorIndexOfPsc = CursorColumns.requireIndex(_cursor, "psc");
-                    final int _cursorIndexOfTac = CursorColumns.requireIndex(_cursor, "tac");
-                    final int _cursorIndexOfArfcn = CursorColumns.requireIndex(_cursor, "arfcn");
-                    final int _cursorIndexOfRsrp = CursorColumns.requireIndex(_cursor, "rsrp");
-                    final int _cursorIndexOfRsrq = CursorColumns.requireIndex(_cursor, "rsrq");
-                    final int _cursorIndexOfSinr = CursorColumns.requireIndex(_cursor, "sinr");
-                    final int _cursorIndexOfRssi = CursorColumns.requireIndex(_cursor, "rssi");
-                    final int _cursorIndexOfRssnr = CursorColumns.requireIndex(_cursor, "rssnr");
-                    final int _cursorIndexOfCqi = CursorColumns.requireIndex(_cursor, "cqi");
-                    final int _cursorIndexOfTadv = CursorColumns.requireIndex(_cursor, "tadv");
-                    final int _cursorIndexOfBands = CursorColumns.requireIndex(_cursor, "bands");
-                    final int _cursorIndexOfBandWidth = CursorColumns.requireIndex(_cursor, "bandWidth");
-                    final int _cursorIndexOfRsrpCsi = CursorColumns.requireIndex(_cursor, "rsrpCsi");
-                    final int _cursorIndexOfRsrqCsi = CursorColumns.requireIndex(_cursor, "rsrqCsi");
-                    final int _cursorIndexOfSinrCsi = CursorColumns.requireIndex(_cursor, "sinrCsi");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfRequiredFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredFrom");
+                    final int _cursorIndexOfTiming = CursorUtil.getColumnIndexOrThrow(_cursor, "timing");
+                    final int _cursorIndexOfCellNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cellNumber");
+                    final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+                    final int _cursorIndexOfNetworkTypeDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkTypeDetail");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfGsmLac = CursorUtil.getColumnIndexOrThrow(_cursor, "gsmLac");
+                    final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+                    final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+                    final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+                    final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+                    final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+                    final int _cursorIndexOfArfcn = CursorUtil.getColumnIndexOrThrow(_cursor, "arfcn");
+                    final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+                    final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+                    final int _cursorIndexOfSinr = CursorUtil.getColumnIndexOrThrow(_cursor, "sinr");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+                    final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
+                    final int _cursorIndexOfTadv = CursorUtil.getColumnIndexOrThrow(_cursor, "tadv");
+                    final int _cursorIndexOfBands = CursorUtil.getColumnIndexOrThrow(_cursor, "bands");
+                    final int _cursorIndexOfBandWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "bandWidth");
+                    final int _cursorIndexOfRsrpCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrpCsi");
+                    final int _cursorIndexOfRsrqCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrqCsi");
+                    final int _cursorIndexOfSinrCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "sinrCsi");
                     final RatEntity _result;
                     // LIMIT 1 leaves at most one row, so only the first row is read; an empty
                     // cursor gives null, which the Maybe turns into completion.
@@ -639,7 +639,7 @@ public final class RatDaoImpl implements ThroughputDao {
                 + "                WHERE state = 1 | 2 AND updatedAt < ?)\n"
                 + "        AND requiredFrom = ?\n"
                 + "            ";
-        final PooledQuery statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         statement.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -648,7 +648,7 @@ public final class RatDaoImpl implements ThroughputDao {
             @Override
             public Long call() throws Exception {
                 // As with the other counts, an empty match yields 0, not an exception.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -661,7 +661,7 @@ public final class RatDaoImpl implements ThroughputDao {
                         _result = null;
                     }
                     if(_result == null) {
-                        throw new EmptyResultException("Query returned empty result set: " + statement.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -696,7 +696,7 @@ public final class RatDaoImpl implements ThroughputDao {
                 + "        ORDER bY id ASC";
         // The bind order matches the placeholders: the cutoff goes to slots 1 and 2, and the two
         // requiredFrom values go to slots 3 and 4.
-        final PooledQuery statement = PooledQuery.acquire(_sql, 4);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         statement.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -710,37 +710,37 @@ public final class RatDaoImpl implements ThroughputDao {
             public List<RatEntity> call() throws Exception {
                 // The query runs at subscription time with the values bound when listPage was
                 // called.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.requireIndex(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorColumns.requireIndex(_cursor, "uuid");
-                    final int _cursorIndexOfRowId = CursorColumns.requireIndex(_cursor, "rowId");
-                    final int _cursorIndexOfDate = CursorColumns.requireIndex(_cursor, "date");
-                    final int _cursorIndexOfRequiredFrom = CursorColumns.requireIndex(_cursor, "requiredFrom");
-                    final int _cursorIndexOfTiming = CursorColumns.requireIndex(_cursor, "timing");
-                    final int _cursorIndexOfCellNumber = CursorColumns.requireIndex(_cursor, "cellNumber");
-                    final int _cursorIndexOfNetworkType = CursorColumns.requireIndex(_cursor, "networkType");
-                    final int _cursorIndexOfNetworkTypeDetail = CursorColumns.requireIndex(_cursor, "networkTypeDetail");
-                    final int _cursorIndexOfSsid = CursorColumns.requireIndex(_cursor, "ssid");
-                    final int _cursorIndexOfGsmLac = CursorColumns.requireIndex(_cursor, "gsmLac");
-                    final int _cursorIndexOfCdmaNetworkId = CursorColumns.requireIndex(_cursor, "cdmaNetworkId");
-                    final int _cursorIndexOfCdmaSystemId = CursorColumns.requireIndex(_cursor, "cdmaSystemId");
-                    final int _cursorIndexOfCid = CursorColumns.requireIndex(_cursor, "cid");
-                    final int _cursorIndexOfPsc = CursorColumns.requireIndex(_cursor, "psc");
-                    final int _cursorIndexOfTac = CursorColumns.requireIndex(_cursor, "tac");
-                    final int _cursorIndexOfArfcn = CursorColumns.requireIndex(_cursor, "arfcn");
-                    final int _cursorIndexOfRsrp = CursorColumns.requireIndex(_cursor, "rsrp");
-                    final int _cursorIndexOfRsrq = CursorColumns.requireIndex(_cursor, "rsrq");
-                    final int _cursorIndexOfSinr = CursorColumns.requireIndex(_cursor, "sinr");
-                    final int _cursorIndexOfRssi = CursorColumns.requireIndex(_cursor, "rssi");
-                    final int _cursorIndexOfRssnr = CursorColumns.requireIndex(_cursor, "rssnr");
-                    final int _cursorIndexOfCqi = CursorColumns.requireIndex(_cursor, "cqi");
-                    final int _cursorIndexOfTadv = CursorColumns.requireIndex(_cursor, "tadv");
-                    final int _cursorIndexOfBands = CursorColumns.requireIndex(_cursor, "bands");
-                    final int _cursorIndexOfBandWidth = CursorColumns.requireIndex(_cursor, "bandWidth");
-                    final int _cursorIndexOfRsrpCsi = CursorColumns.requireIndex(_cursor, "rsrpCsi");
-                    final int _cursorIndexOfRsrqCsi = CursorColumns.requireIndex(_cursor, "rsrqCsi");
-                    final int _cursorIndexOfSinrCsi = CursorColumns.requireIndex(_cursor, "sinrCsi");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfRequiredFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredFrom");
+                    final int _cursorIndexOfTiming = CursorUtil.getColumnIndexOrThrow(_cursor, "timing");
+                    final int _cursorIndexOfCellNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cellNumber");
+                    final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+                    final int _cursorIndexOfNetworkTypeDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkTypeDetail");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfGsmLac = CursorUtil.getColumnIndexOrThrow(_cursor, "gsmLac");
+                    final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+                    final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+                    final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+                    final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+                    final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+                    final int _cursorIndexOfArfcn = CursorUtil.getColumnIndexOrThrow(_cursor, "arfcn");
+                    final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+                    final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+                    final int _cursorIndexOfSinr = CursorUtil.getColumnIndexOrThrow(_cursor, "sinr");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+                    final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
+                    final int _cursorIndexOfTadv = CursorUtil.getColumnIndexOrThrow(_cursor, "tadv");
+                    final int _cursorIndexOfBands = CursorUtil.getColumnIndexOrThrow(_cursor, "bands");
+                    final int _cursorIndexOfBandWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "bandWidth");
+                    final int _cursorIndexOfRsrpCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrpCsi");
+                    final int _cursorIndexOfRsrqCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrqCsi");
+                    final int _cursorIndexOfSinrCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "sinrCsi");
                     // The list is sized to the cursor's row count up front. With no matching rows
                     // it stays empty but not null, so the Single still succeeds and does not fail.
                     final List<RatEntity> _result = new ArrayList<RatEntity>(_cursor.getCount());
@@ -919,7 +919,7 @@ public final class RatDaoImpl implements ThroughputDao {
     @Override
     public Maybe<RatEntity> findById(String id) {
         final String _sql = "SELECT * FROM Rat WHERE uuid = ? ORDER BY timing, rowId ASC LIMIT 1";
-        final PooledQuery statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null id is bound as SQL NULL. `uuid = NULL` is never true in SQL, so a null id always
         // completes empty and never matches rows whose uuid is NULL.
@@ -932,37 +932,37 @@ public final class RatDaoImpl implements ThroughputDao {
             @Override
             public RatEntity call() throws Exception {
                 // Runs on subscription; a null result becomes an empty completion of the Maybe.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.requireIndex(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorColumns.requireIndex(_cursor, "uuid");
-                    final int _cursorIndexOfRowId = CursorColumns.requireIndex(_cursor, "rowId");
-                    final int _cursorIndexOfDate = CursorColumns.requireIndex(_cursor, "date");
-                    final int _cursorIndexOfRequiredFrom = CursorColumns.requireIndex(_cursor, "requiredFrom");
-                    final int _cursorIndexOfTiming = CursorColumns.requireIndex(_cursor, "timing");
-                    final int _cursorIndexOfCellNumber = CursorColumns.requireIndex(_cursor, "cellNumber");
-                    final int _cursorIndexOfNetworkType = CursorColumns.requireIndex(_cursor, "networkType");
-                    final int _cursorIndexOfNetworkTypeDetail = CursorColumns.requireIndex(_cursor, "networkTypeDetail");
-                    final int _cursorIndexOfSsid = CursorColumns.requireIndex(_cursor, "ssid");
-                    final int _cursorIndexOfGsmLac = CursorColumns.requireIndex(_cursor, "gsmLac");
-                    final int _cursorIndexOfCdmaNetworkId = CursorColumns.requireIndex(_cursor, "cdmaNetworkId");
-                    final int _cursorIndexOfCdmaSystemId = CursorColumns.requireIndex(_cursor, "cdmaSystemId");
-                    final int _cursorIndexOfCid = CursorColumns.requireIndex(_cursor, "cid");
-                    final int _cursorIndexOfPsc = CursorColumns.requireIndex(_cursor, "psc");
-                    final int _cursorIndexOfTac = CursorColumns.requireIndex(_cursor, "tac");
-                    final int _cursorIndexOfArfcn = CursorColumns.requireIndex(_cursor, "arfcn");
-                    final int _cursorIndexOfRsrp = CursorColumns.requireIndex(_cursor, "rsrp");
-                    final int _cursorIndexOfRsrq = CursorColumns.requireIndex(_cursor, "rsrq");
-                    final int _cursorIndexOfSinr = CursorColumns.requireIndex(_cursor, "sinr");
-                    final int _cursorIndexOfRssi = CursorColumns.requireIndex(_cursor, "rssi");
-                    final int _cursorIndexOfRssnr = CursorColumns.requireIndex(_cursor, "rssnr");
-                    final int _cursorIndexOfCqi = CursorColumns.requireIndex(_cursor, "cqi");
-                    final int _cursorIndexOfTadv = CursorColumns.requireIndex(_cursor, "tadv");
-                    final int _cursorIndexOfBands = CursorColumns.requireIndex(_cursor, "bands");
-                    final int _cursorIndexOfBandWidth = CursorColumns.requireIndex(_cursor, "bandWidth");
-                    final int _cursorIndexOfRsrpCsi = CursorColumns.requireIndex(_cursor, "rsrpCsi");
-                    final int _cursorIndexOfRsrqCsi = CursorColumns.requireIndex(_cursor, "rsrqCsi");
-                    final int _cursorIndexOfSinrCsi = CursorColumns.requireIndex(_cursor, "sinrCsi");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfRequiredFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredFrom");
+                    final int _cursorIndexOfTiming = CursorUtil.getColumnIndexOrThrow(_cursor, "timing");
+                    final int _cursorIndexOfCellNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cellNumber");
+                    final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+                    final int _cursorIndexOfNetworkTypeDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkTypeDetail");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfGsmLac = CursorUtil.getColumnIndexOrThrow(_cursor, "gsmLac");
+                    final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+                    final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+                    final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+                    final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+                    final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+                    final int _cursorIndexOfArfcn = CursorUtil.getColumnIndexOrThrow(_cursor, "arfcn");
+                    final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+                    final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+                    final int _cursorIndexOfSinr = CursorUtil.getColumnIndexOrThrow(_cursor, "sinr");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+                    final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
+                    final int _cursorIndexOfTadv = CursorUtil.getColumnIndexOrThrow(_cursor, "tadv");
+                    final int _cursorIndexOfBands = CursorUtil.getColumnIndexOrThrow(_cursor, "bands");
+                    final int _cursorIndexOfBandWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "bandWidth");
+                    final int _cursorIndexOfRsrpCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrpCsi");
+                    final int _cursorIndexOfRsrqCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrqCsi");
+                    final int _cursorIndexOfSinrCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "sinrCsi");
                     final RatEntity _result;
                     // Only the first row of the ordered result is read; LIMIT 1 keeps the query
                     // from producing more.
@@ -1143,7 +1143,7 @@ public final class RatDaoImpl implements ThroughputDao {
                 + "            WHERE state = 1 | 2 AND updatedAt < ?)\n"
                 + "        AND requiredFrom = ?\n"
                 + "        ORDER BY id ASC";
-        final PooledQuery statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         statement.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -1153,37 +1153,37 @@ public final class RatDaoImpl implements ThroughputDao {
             public List<RatEntity> call() throws Exception {
                 // Each subscription reruns the query and builds a fresh list; results are not
                 // cached between runs.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.requireIndex(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorColumns.requireIndex(_cursor, "uuid");
-                    final int _cursorIndexOfRowId = CursorColumns.requireIndex(_cursor, "rowId");
-                    final int _cursorIndexOfDate = CursorColumns.requireIndex(_cursor, "date");
-                    final int _cursorIndexOfRequiredFrom = CursorColumns.requireIndex(_cursor, "requiredFrom");
-                    final int _cursorIndexOfTiming = CursorColumns.requireIndex(_cursor, "timing");
-                    final int _cursorIndexOfCellNumber = CursorColumns.requireIndex(_cursor, "cellNumber");
-                    final int _cursorIndexOfNetworkType = CursorColumns.requireIndex(_cursor, "networkType");
-                    final int _cursorIndexOfNetworkTypeDetail = CursorColumns.requireIndex(_cursor, "networkTypeDetail");
-                    final int _cursorIndexOfSsid = CursorColumns.requireIndex(_cursor, "ssid");
-                    final int _cursorIndexOfGsmLac = CursorColumns.requireIndex(_cursor, "gsmLac");
-                    final int _cursorIndexOfCdmaNetworkId = CursorColumns.requireIndex(_cursor, "cdmaNetworkId");
-                    final int _cursorIndexOfCdmaSystemId = CursorColumns.requireIndex(_cursor, "cdmaSystemId");
-                    final int _cursorIndexOfCid = CursorColumns.requireIndex(_cursor, "cid");
-                    final int _cursorIndexOfPsc = CursorColumns.requireIndex(_cursor, "psc");
-                    final int _cursorIndexOfTac = CursorColumns.requireIndex(_cursor, "tac");
-                    final int _cursorIndexOfArfcn = CursorColumns.requireIndex(_cursor, "arfcn");
-                    final int _cursorIndexOfRsrp = CursorColumns.requireIndex(_cursor, "rsrp");
-                    final int _cursorIndexOfRsrq = CursorColumns.requireIndex(_cursor, "rsrq");
-                    final int _cursorIndexOfSinr = CursorColumns.requireIndex(_cursor, "sinr");
-                    final int _cursorIndexOfRssi = CursorColumns.requireIndex(_cursor, "rssi");
-                    final int _cursorIndexOfRssnr = CursorColumns.requireIndex(_cursor, "rssnr");
-                    final int _cursorIndexOfCqi = CursorColumns.requireIndex(_cursor, "cqi");
-                    final int _cursorIndexOfTadv = CursorColumns.requireIndex(_cursor, "tadv");
-                    final int _cursorIndexOfBands = CursorColumns.requireIndex(_cursor, "bands");
-                    final int _cursorIndexOfBandWidth = CursorColumns.requireIndex(_cursor, "bandWidth");
-                    final int _cursorIndexOfRsrpCsi = CursorColumns.requireIndex(_cursor, "rsrpCsi");
-                    final int _cursorIndexOfRsrqCsi = CursorColumns.requireIndex(_cursor, "rsrqCsi");
-                    final int _cursorIndexOfSinrCsi = CursorColumns.requireIndex(_cursor, "sinrCsi");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfRequiredFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredFrom");
+                    final int _cursorIndexOfTiming = CursorUtil.getColumnIndexOrThrow(_cursor, "timing");
+                    final int _cursorIndexOfCellNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cellNumber");
+                    final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+                    final int _cursorIndexOfNetworkTypeDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkTypeDetail");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfGsmLac = CursorUtil.getColumnIndexOrThrow(_cursor, "gsmLac");
+                    final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+                    final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+                    final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+                    final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+                    final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+                    final int _cursorIndexOfArfcn = CursorUtil.getColumnIndexOrThrow(_cursor, "arfcn");
+                    final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+                    final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+                    final int _cursorIndexOfSinr = CursorUtil.getColumnIndexOrThrow(_cursor, "sinr");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+                    final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
+                    final int _cursorIndexOfTadv = CursorUtil.getColumnIndexOrThrow(_cursor, "tadv");
+                    final int _cursorIndexOfBands = CursorUtil.getColumnIndexOrThrow(_cursor, "bands");
+                    final int _cursorIndexOfBandWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "bandWidth");
+                    final int _cursorIndexOfRsrpCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrpCsi");
+                    final int _cursorIndexOfRsrqCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrqCsi");
+                    final int _cursorIndexOfSinrCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "sinrCsi");
                     // Sized to the row count; an empty match yields an empty list, not null.
                     final List<RatEntity> _result = new ArrayList<RatEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1363,7 +1363,7 @@ public final class RatDaoImpl implements ThroughputDao {
                 + "            WHERE startMeasureDate < ?)\n"
                 + "        AND requiredFrom = ?  \n"
                 + "        ORDER BY id ASC";
-        final PooledQuery statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         statement.bindLong(_argIndex, updatedAt);
         _argIndex = 2;
@@ -1373,37 +1373,37 @@ public final class RatDaoImpl implements ThroughputDao {
             public List<RatEntity> call() throws Exception {
                 // The cursor reads the rows matched at subscription time, so rows added after the
                 // call but before subscription are included.
-                final Cursor _cursor = QueryRunner.query(__db, statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.requireIndex(_cursor, "id");
-                    final int _cursorIndexOfUuid = CursorColumns.requireIndex(_cursor, "uuid");
-                    final int _cursorIndexOfRowId = CursorColumns.requireIndex(_cursor, "rowId");
-                    final int _cursorIndexOfDate = CursorColumns.requireIndex(_cursor, "date");
-                    final int _cursorIndexOfRequiredFrom = CursorColumns.requireIndex(_cursor, "requiredFrom");
-                    final int _cursorIndexOfTiming = CursorColumns.requireIndex(_cursor, "timing");
-                    final int _cursorIndexOfCellNumber = CursorColumns.requireIndex(_cursor, "cellNumber");
-                    final int _cursorIndexOfNetworkType = CursorColumns.requireIndex(_cursor, "networkType");
-                    final int _cursorIndexOfNetworkTypeDetail = CursorColumns.requireIndex(_cursor, "networkTypeDetail");
-                    final int _cursorIndexOfSsid = CursorColumns.requireIndex(_cursor, "ssid");
-                    final int _cursorIndexOfGsmLac = CursorColumns.requireIndex(_cursor, "gsmLac");
-                    final int _cursorIndexOfCdmaNetworkId = CursorColumns.requireIndex(_cursor, "cdmaNetworkId");
-                    final int _cursorIndexOfCdmaSystemId = CursorColumns.requireIndex(_cursor, "cdmaSystemId");
-                    final int _cursorIndexOfCid = CursorColumns.requireIndex(_cursor, "cid");
-                    final int _cursorIndexOfPsc = CursorColumns.requireIndex(_cursor, "psc");
-                    final int _cursorIndexOfTac = CursorColumns.requireIndex(_cursor, "tac");
-                    final int _cursorIndexOfArfcn = CursorColumns.requireIndex(_cursor, "arfcn");
-                    final int _cursorIndexOfRsrp = CursorColumns.requireIndex(_cursor, "rsrp");
-                    final int _cursorIndexOfRsrq = CursorColumns.requireIndex(_cursor, "rsrq");
-                    final int _cursorIndexOfSinr = CursorColumns.requireIndex(_cursor, "sinr");
-                    final int _cursorIndexOfRssi = CursorColumns.requireIndex(_cursor, "rssi");
-                    final int _cursorIndexOfRssnr = CursorColumns.requireIndex(_cursor, "rssnr");
-                    final int _cursorIndexOfCqi = CursorColumns.requireIndex(_cursor, "cqi");
-                    final int _cursorIndexOfTadv = CursorColumns.requireIndex(_cursor, "tadv");
-                    final int _cursorIndexOfBands = CursorColumns.requireIndex(_cursor, "bands");
-                    final int _cursorIndexOfBandWidth = CursorColumns.requireIndex(_cursor, "bandWidth");
-                    final int _cursorIndexOfRsrpCsi = CursorColumns.requireIndex(_cursor, "rsrpCsi");
-                    final int _cursorIndexOfRsrqCsi = CursorColumns.requireIndex(_cursor, "rsrqCsi");
-                    final int _cursorIndexOfSinrCsi = CursorColumns.requireIndex(_cursor, "sinrCsi");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowId");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfRequiredFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredFrom");
+                    final int _cursorIndexOfTiming = CursorUtil.getColumnIndexOrThrow(_cursor, "timing");
+                    final int _cursorIndexOfCellNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cellNumber");
+                    final int _cursorIndexOfNetworkType = CursorUtil.getColumnIndexOrThrow(_cursor, "networkType");
+                    final int _cursorIndexOfNetworkTypeDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "networkTypeDetail");
+                    final int _cursorIndexOfSsid = CursorUtil.getColumnIndexOrThrow(_cursor, "ssid");
+                    final int _cursorIndexOfGsmLac = CursorUtil.getColumnIndexOrThrow(_cursor, "gsmLac");
+                    final int _cursorIndexOfCdmaNetworkId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaNetworkId");
+                    final int _cursorIndexOfCdmaSystemId = CursorUtil.getColumnIndexOrThrow(_cursor, "cdmaSystemId");
+                    final int _cursorIndexOfCid = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+                    final int _cursorIndexOfPsc = CursorUtil.getColumnIndexOrThrow(_cursor, "psc");
+                    final int _cursorIndexOfTac = CursorUtil.getColumnIndexOrThrow(_cursor, "tac");
+                    final int _cursorIndexOfArfcn = CursorUtil.getColumnIndexOrThrow(_cursor, "arfcn");
+                    final int _cursorIndexOfRsrp = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrp");
+                    final int _cursorIndexOfRsrq = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrq");
+                    final int _cursorIndexOfSinr = CursorUtil.getColumnIndexOrThrow(_cursor, "sinr");
+                    final int _cursorIndexOfRssi = CursorUtil.getColumnIndexOrThrow(_cursor, "rssi");
+                    final int _cursorIndexOfRssnr = CursorUtil.getColumnIndexOrThrow(_cursor, "rssnr");
+                    final int _cursorIndexOfCqi = CursorUtil.getColumnIndexOrThrow(_cursor, "cqi");
+                    final int _cursorIndexOfTadv = CursorUtil.getColumnIndexOrThrow(_cursor, "tadv");
+                    final int _cursorIndexOfBands = CursorUtil.getColumnIndexOrThrow(_cursor, "bands");
+                    final int _cursorIndexOfBandWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "bandWidth");
+                    final int _cursorIndexOfRsrpCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrpCsi");
+                    final int _cursorIndexOfRsrqCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rsrqCsi");
+                    final int _cursorIndexOfSinrCsi = CursorUtil.getColumnIndexOrThrow(_cursor, "sinrCsi");
                     // The list is filled in `id` order as returned by ORDER BY and is empty when
                     // nothing matches.
                     final List<RatEntity> _result = new ArrayList<RatEntity>(_cursor.getCount());
