@@ -145,18 +145,18 @@ public final class SettingFragment extends TransitionFragment {
         // Only a RESULT_CLICKED_BUTTON of DialogInterface.BUTTON_POSITIVE acts.
         // Any other button, a missing value or an unknown request code leaves the history
         // untouched.
-        Integer num = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
-        if (num != null && num.intValue() == R.id.toDeleteAllHistoriesDialogFragment) {
-            Integer num2 = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
-            if (num2 != null && num2.intValue() == DialogInterface.BUTTON_POSITIVE) {
+        Integer requestCode = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
+        if (requestCode != null && requestCode.intValue() == R.id.toDeleteAllHistoriesDialogFragment) {
+            Integer clickedButton = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
+            if (clickedButton != null && clickedButton.intValue() == DialogInterface.BUTTON_POSITIVE) {
                 getViewModel().loadHistory();
                 return;
             }
             return;
         }
-        if (num != null && num.intValue() == R.id.toResetDisplaySettingDialogFragment) {
-            Integer num3 = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
-            if (num3 != null && num3.intValue() == DialogInterface.BUTTON_POSITIVE) {
+        if (requestCode != null && requestCode.intValue() == R.id.toResetDisplaySettingDialogFragment) {
+            Integer clickedButton = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
+            if (clickedButton != null && clickedButton.intValue() == DialogInterface.BUTTON_POSITIVE) {
                 getViewModel().clearHistory();
             }
         }

@@ -171,12 +171,12 @@ public final class SplashFragment extends TransitionFragment {
     public void onSavedStateAvailable(SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
 
-        Integer num = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
+        Integer requestCode = (Integer) savedStateHandle.get("RESULT_REQUEST_CODE");
         // From the updater, only DialogInterface.BUTTON_NEGATIVE re-runs refresh
         // and checkStatus. Other buttons do nothing here.
-        if (num != null && num.intValue() == R.id.toUpdaterFragment) {
-            Integer num2 = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
-            if (num2 != null && num2.intValue() == DialogInterface.BUTTON_NEGATIVE) {
+        if (requestCode != null && requestCode.intValue() == R.id.toUpdaterFragment) {
+            Integer clickedButton = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
+            if (clickedButton != null && clickedButton.intValue() == DialogInterface.BUTTON_NEGATIVE) {
                 getPermissionViewModel().refresh();
                 getPermissionViewModel().checkStatus();
                 return;
@@ -184,7 +184,7 @@ public final class SplashFragment extends TransitionFragment {
             return;
         }
         // Any result from a simple dialog finishes the activity, whatever button was clicked.
-        if (num != null && num.intValue() == R.id.toSimpleDialogFragment) {
+        if (requestCode != null && requestCode.intValue() == R.id.toSimpleDialogFragment) {
             getHostActivity().finish();
         }
     }
