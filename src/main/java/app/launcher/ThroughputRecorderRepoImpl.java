@@ -57,7 +57,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
         .flatMap(serviceId -> {
           // Only index 0 deletes the service; any other index emits 0 without touching the store.
           if (index == 0) {
-            return dao.deleteByTag(serviceId);
+            return dao.deleteSession(serviceId);
           } else {
             return Single.just(0);
           }
@@ -111,7 +111,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
                 .map(RecordMapper.INSTANCE::toTransferRecord)
                 .collect(Collectors.toList()))
         .map(list -> new Pair<>(details, list))
-        .flatMap(pair -> dao.findIdsOf(pair.component2())
+        .flatMap(pair -> dao.insertDetails(pair.component2())
             .map(dbIds -> new Pair<>(pair.component1(), dbIds))
         )
         .map(pair -> {
@@ -171,13 +171,13 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
         .map(i -> new Pair<>(i, LogDataMapper.INSTANCE.parseServiceIdClause(i, clause)))
-        .flatMap(pair -> dao.findIdByName(pair.component2())
+        .flatMap(pair -> dao.countRelations(pair.component2())
             .map(count -> new Triple<>(pair.component1(), pair.component2(), count)))
         .flatMap(triple -> {
           Single<Pair<Integer, List<String>>> observable;
           // no relations left: drop the service and return nothing
           if (triple.component3() <= 0) {
-            observable = dao.deleteByTag(triple.component2())
+            observable = dao.deleteSession(triple.component2())
                 .map(integer -> new Pair<>(0, Collections.<String>emptyList()));
           } else if (triple.component1() == 0 && 0 < triple.component3()) {
             observable = selectResultsCsv(triple.component2());
@@ -196,7 +196,7 @@ public final class ThroughputRecorderRepoImpl implements TestSessionRepository, 
 
   private Single<Pair<Integer, List<String>>> selectDetailsPair(String serviceId) {
     // A null first argument to fillThroughput, so each line is built from the stored detail alone.
-    return dao.findLocations(serviceId)
+    return dao.findDetails(serviceId)
         .subscribeOn(scheduler.io())
         .observeOn(scheduler.io())
         .map(list -> list.stream()

@@ -225,7 +225,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
     @NotNull
     @Override
     public Completable finish(@NotNull String serviceId) {
-        return dao.deleteByTag(serviceId)
+        return dao.deleteSession(serviceId)
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .doOnSuccess(new Consumer<Integer>() {
@@ -274,7 +274,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
     @NotNull
     @Override
     public Completable updateSettings(@NotNull String serviceId, long startTime, @NotNull StopReason endWith) {
-        return dao.countLogs(serviceId, startTime, endWith)
+        return dao.completeSession(serviceId, startTime, endWith)
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .doOnSuccess(new Consumer<Integer>() {

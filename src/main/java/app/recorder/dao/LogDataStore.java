@@ -25,9 +25,9 @@ import kotlin.Triple;
  * Subclasses may override the helpers but not the wrapping.
  */
 public abstract class LogDataStore {
-    public abstract Single<Long> findIdByName(final String testCode);
+    public abstract Single<Long> countRelations(final String serviceId);
 
-    public abstract Maybe<TestLogEntity> observeSession(final String testCode);
+    public abstract Maybe<TestLogEntity> observeSession(final String serviceId);
 
     public abstract Single<Long> insertSession(final TestLogEntity entity);
 
@@ -48,7 +48,7 @@ public abstract class LogDataStore {
                                                     final long nowTime) {
         // The log entry is written before the location row. The pair holds the location result
         // first and the log result second, the reverse of call order.
-        final int logReturn = insertLogEntry(sampleEntity.getServiceId(), sampleEntity.getThroughputId(), DataKind.LOCATION_DATA, nowTime);
+        final int logReturn = updateRelationState(sampleEntity.getServiceId(), sampleEntity.getThroughputId(), DataKind.LOCATION_DATA, nowTime);
         final long sampleReturn = insertLocationEntity(sampleEntity);
 
         return new Pair<>(Long.valueOf(sampleReturn), Integer.valueOf(logReturn));
@@ -85,26 +85,26 @@ public abstract class LogDataStore {
         return new Triple<>(dataReturn, testReturn, collectionsReturn);
     }
 
-    public abstract Single<Integer> countLogs(final String kind,
-                                              final long createdTime,
-                                              final StopReason reason);
+    public abstract Single<Integer> completeSession(final String serviceId,
+                                                   final long endMeasureDate,
+                                                   final StopReason completeType);
 
     public abstract Single<Integer> deleteOlderThan(final long createdTime);
 
-    public abstract Single<Integer> deleteByTag(final String kind);
+    public abstract Single<Integer> deleteSession(final String serviceId);
 
     public abstract Single<List<String>> listNames();
 
-    public abstract Single<List<DModuleThroughputResult>> findThroughputResults(final String searchTag);
+    public abstract Single<List<DModuleThroughputResult>> findThroughputResults(final String serviceId);
 
-    public abstract Single<List<ServiceRecord>> findLocations(final String accessId);
+    public abstract Single<List<ServiceRecord>> findDetails(final String serviceId);
 
-    public abstract Single<List<RecorderRatEntity>> findCollections(final String mobileTag);
+    public abstract Single<List<RecorderRatEntity>> findCollections(final String serviceId);
 
-    protected abstract int insertLogEntry(final String serviceId,
-                                          final String throughputId,
-                                          final DataKind kind,
-                                          final long nowTime);
+    protected abstract int updateRelationState(final String serviceId,
+                                               final String throughputId,
+                                               final DataKind kind,
+                                               final long nowTime);
 
-    public abstract Single<List<Long>> findIdsOf(final List<ServiceRecord> entityList);
+    public abstract Single<List<Long>> insertDetails(final List<ServiceRecord> records);
 }

@@ -42,9 +42,7 @@ import androidx.room.util.DBUtil;
 
 /**
  * Data access for the recorder tables RecorderService, RecorderDetail, RecorderRelation,
- * RecorderResult, RecorderRat and RecorderLocation. Method names do not always say what runs, so
- * go by the SQL each one uses. findIdsOf inserts detail rows, insertLogEntry and countLogs run
- * UPDATE statements, and findIdByName returns a count.
+ * RecorderResult, RecorderRat and RecorderLocation.
  */
 public final class RecorderDao_Impl extends LogDataStore {
   private final RoomDatabase database;
@@ -70,13 +68,13 @@ public final class RecorderDao_Impl extends LogDataStore {
 
   /**
    * Sets state and updatedAt on RecorderRelation rows matched by both serviceId and throughputId;
-   * insertLogEntry runs it.
+   * updateRelationState runs it.
    */
   private final SharedSQLiteStatement relationStateUpdate;
 
   /**
-   * Sets endMeasureDate and completeType on the RecorderService rows of one serviceId; countLogs
-   * runs it.
+   * Sets endMeasureDate and completeType on the RecorderService rows of one serviceId;
+   * completeSession runs it.
    */
   private final SharedSQLiteStatement serviceCompletionUpdate;
 
@@ -190,7 +188,7 @@ public final class RecorderDao_Impl extends LogDataStore {
       public String createQuery(
 
           ) {
-        // OR IGNORE lets a batch from findIdsOf skip a row that breaks a constraint instead of
+        // OR IGNORE lets a batch from insertDetails skip a row that breaks a constraint instead of
         // failing the statement. The other five tables use OR ABORT, which fails the statement on
         // such a conflict.
         return "INSERT OR IGNORE INTO `RecorderDetail` (`id`,`serviceId`,`rowId`,`trafficByte`,`timeMillis`,`bps`,`networkType`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -206,7 +204,7 @@ public final class RecorderDao_Impl extends LogDataStore {
           statement.bindString(2, entity.getServiceId());
         }
         // rowId, trafficByte, timeMillis and bps take getStartTime, getEndTime, getDurationMs and
-        // getDataSize in that order. findLocations hands those columns back to the ServiceRecord
+        // getDataSize in that order. findDetails hands those columns back to the ServiceRecord
         // constructor in the same order.
         statement.bindLong(3, entity.getStartTime());
         statement.bindLong(4, entity.getEndTime());
@@ -220,8 +218,8 @@ public final class RecorderDao_Impl extends LogDataStore {
       public String createQuery(
 
           ) {
-        // Each relation row pairs a serviceId with a throughputId, and insertLogEntry later finds
-        // it by that same pair.
+        // Each relation row pairs a serviceId with a throughputId, and updateRelationState later
+        // finds it by that same pair.
         return "INSERT OR ABORT INTO `RecorderRelation` (`id`,`serviceId`,`throughputId`,`state`,`updatedAt`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
@@ -239,8 +237,8 @@ public final class RecorderDao_Impl extends LogDataStore {
         } else {
           statement.bindString(3, entity.getThroughputId());
         }
-        // The state uses the same toDataKindCode as insertLogEntry, so inserted and updated rows
-        // share one encoding.
+        // The state uses the same toDataKindCode as updateRelationState, so inserted and updated
+        // rows share one encoding.
         statement.bindLong(4, converters.toDataKindCode(entity.getState()));
         statement.bindLong(5, entity.getUpdatedAt());
       }
@@ -637,7 +635,7 @@ public final class RecorderDao_Impl extends LogDataStore {
    * other tables with that serviceId are not removed here.
    */
   @Override
-  public Single<Integer> deleteByTag(final String serviceId) {
+  public Single<Integer> deleteSession(final String serviceId) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -665,7 +663,7 @@ public final class RecorderDao_Impl extends LogDataStore {
    * even when nothing matches, so no match gives 0 rather than an empty cursor.
    */
   @Override
-  public Single<Long> findIdByName(final String serviceId) {
+  public Single<Long> countRelations(final String serviceId) {
     final String _sql = "SELECT COUNT(*) FROM RecorderRelation WHERE serviceId = ? ORDER BY id ASC";
     // The statement is built and bound once, outside call(). Every run of the returned callable
     // therefore queries the same serviceId.
@@ -715,7 +713,7 @@ public final class RecorderDao_Impl extends LogDataStore {
    * inside one e()/A()/i() bracket. It returns the List<Long> from j.
    */
   @Override
-  public Single<List<Long>> findIdsOf(final List<ServiceRecord> records) {
+  public Single<List<Long>> insertDetails(final List<ServiceRecord> records) {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -783,7 +781,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
   /**
    * One RecorderRelation row through OR ABORT. The row keeps the state and updatedAt it is given
-   * until insertLogEntry changes them.
+   * until updateRelationState changes them.
    */
   @Override
   protected long insertThroughputData(final StateRecord entity) {
@@ -1119,7 +1117,7 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   @Override
-  public Single<List<ServiceRecord>> findLocations(final String serviceId) {
+  public Single<List<ServiceRecord>> findDetails(final String serviceId) {
     // Rows come back in rowId order, not id order.
     final String _sql = "SELECT * FROM RecorderDetail WHERE serviceId = ? ORDER BY rowId ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1626,10 +1624,10 @@ public final class RecorderDao_Impl extends LogDataStore {
 
   /**
    * Updates state and updatedAt on the RecorderRelation rows matched by serviceId and
-   * throughputId, and returns the int from r(). Despite its name, it inserts nothing.
+   * throughputId, and returns the int from executeUpdateDelete.
    */
   @Override
-  protected int insertLogEntry(final String serviceId, final String throughputId, final DataKind state,
+  protected int updateRelationState(final String serviceId, final String throughputId, final DataKind state,
       final long updatedAt) {
     // d(), a() and all bindings run before e(); only r() sits inside the bracket.
     database.assertNotSuspendingTransaction();
@@ -1664,7 +1662,7 @@ public final class RecorderDao_Impl extends LogDataStore {
    * fromStopCode.
    */
   @Override
-  public Single<Integer> countLogs(final String serviceId, final long endMeasureDate,
+  public Single<Integer> completeSession(final String serviceId, final long endMeasureDate,
       final StopReason completeType) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
