@@ -16,7 +16,7 @@ public abstract class BaseObservable<T> extends ConnectableObservable<T> {
     }
 
     /**
-     * Only an ObservablePublishClassic is replaced, by a ObservablePublishAlt built from its a(); every other subclass passes through
+     * Only an ObservablePublishClassic is replaced, by a ObservablePublishAlt built from its publishSource(); every other subclass passes through
      * unchanged.
      */
     private ConnectableObservable<T> unwrap() {

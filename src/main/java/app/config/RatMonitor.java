@@ -201,8 +201,8 @@ public final class RatMonitor {
     }
 
     /**
-     * Both halves of new2 are equal, so new2.d() is always the newest value. For A then B, scan
-     * emits (A, A) unchanged, then (A, B).
+     * Both halves of new2 are equal, so new2.getSecond() is always the newest value. For A then B,
+     * scan emits (A, A) unchanged, then (A, B).
      */
     private static final Pair<CnnData, CnnData> accumulateChange(Pair<CnnData, CnnData> old, Pair<CnnData, CnnData> new2) {
         Intrinsics.checkNotNullParameter(old, "old");

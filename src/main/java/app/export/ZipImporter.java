@@ -172,7 +172,8 @@ public final class ZipImporter implements ImportUseCase {
   }
 
   /**
-   * Deletes only the copied zip, which is pair.b(). The extracted work directory stays in place.
+   * Deletes only the copied zip, which is pair.component2(). The extracted work directory stays in
+   * place.
    */
   private static final void deleteWorkDir(Pair pair) {
     FileUtils.deleteFile$default((File) pair.component2(), false, 1, null);

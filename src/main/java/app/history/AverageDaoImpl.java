@@ -46,8 +46,8 @@ public final class AverageDaoImpl implements AverageDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, AverageEntity value) {
-        // Indexes are 1-based and follow the column list in d(). Reordering one without the other
-        // shifts values into the wrong columns.
+        // Indexes are 1-based and follow the column list in createQuery. Reordering one without the
+        // other shifts values into the wrong columns.
         stmt.bindLong(1, value.getId());
         // Unboxing a null Double would throw, so a null download takes a separate path and is
         // stored as NULL.
@@ -164,7 +164,8 @@ public final class AverageDaoImpl implements AverageDao {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        // A() is reached only when j returns without throwing. i() runs on every path.
+        // setTransactionSuccessful is reached only when insertAndReturnIdsList returns without
+        // throwing. endTransaction runs on every path.
         database.beginTransaction();
         try {
           List<Long> result = insertionAdapter.insertAndReturnIdsList(averageEntities);

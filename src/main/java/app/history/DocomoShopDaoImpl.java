@@ -76,8 +76,8 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        // The statement is taken before the transaction and handed back in finally after i(), so
-        // it is returned even when the delete throws.
+        // The statement is taken before the transaction and handed back in finally after
+        // endTransaction, so it is returned even when the delete throws.
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {

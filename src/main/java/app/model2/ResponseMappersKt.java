@@ -78,7 +78,7 @@ public final class ResponseMappersKt {
                 new LongRange(0L, StreamingLowThroughput.Companion.getDefaultMeasureDuration()),
                 "streamingSetting connectSection"));
         // streaming goes in first and lowThroughput second. toDModuleSettings reads them back
-        // through c() and d() in that order.
+        // through getFirst() and getSecond() in that order.
         return new Pair<>(streaming, lowThroughput);
     }
 

@@ -180,8 +180,8 @@ public final class PriorityChecker {
     }
 
     /**
-     * c() of each item is used as the target package and as the component's package, so each
-     * intent names its receiver.
+     * component3() of each item is used as the target package and as the component's package, so
+     * each intent names its receiver.
      */
     private static final void stopPriorityModules$lambda$2$lambda$1(List $list, Function1 $broadcast) {
         Intrinsics.checkNotNullParameter($list, "$list");
@@ -308,9 +308,9 @@ public final class PriorityChecker {
         long result;
         Intrinsics.checkNotNullParameter($packageName, "$packageName");
         Intrinsics.checkNotNullParameter(list, "list");
-        // Start only if the first entry's e() is positive and its f() equals this package. For
-        // example, a first entry with e() = 3 and f() = this package gives the delay, while e() =
-        // 0 gives -1 even for this package.
+        // Start only if the first entry's getSecond() is positive and its getThird() equals this
+        // package. For example, a first entry with getSecond() = 3 and getThird() = this package
+        // gives the delay, while getSecond() = 0 gives -1 even for this package.
         boolean available = 0 < ((Number) ((Triple) list.get(0)).getSecond()).longValue();
         String higher = (String) ((Triple) list.get(0)).getThird();
         // others is a copy used only for the log message.

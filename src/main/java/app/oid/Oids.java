@@ -10,8 +10,8 @@ public interface Oids {
     ASN1ObjectIdentifier baseOid = createBaseOid();
 
     /**
-     * Builds each n_2 in source order; only the 1.3.6.1.4.1.11591.12.2 instance is returned and
-     * kept as baseOid.
+     * Builds each ASN1ObjectIdentifier in source order; only the 1.3.6.1.4.1.11591.12.2 instance is
+     * returned and kept as baseOid.
      */
     static ASN1ObjectIdentifier createBaseOid() {
         ASN1ObjectIdentifier oid_1_3_6_1_4_1_11591_1 = new ASN1ObjectIdentifier("1.3.6.1.4.1.11591.1");
@@ -51,7 +51,7 @@ public interface Oids {
         ASN1ObjectIdentifier oid_1_3_6_1_4_1_11591_14 = new ASN1ObjectIdentifier("1.3.6.1.4.1.11591.14");
         ASN1ObjectIdentifier oid_1_3_6_1_4_1_11591_14_1 = new ASN1ObjectIdentifier("1.3.6.1.4.1.11591.14.1");
 
-        // Always true; any exception from an n_2 constructor propagates instead.
+        // Always true; any exception from an ASN1ObjectIdentifier constructor propagates instead.
         return true;
     }
 }

@@ -23,8 +23,8 @@ public final class IntProgressionIterator extends IntIterator {
     this.last = last;
     if (this.step > 0) {
       this.hasRemaining = first <= last;
-      // When the progression is empty, next is set to last, so the first d() throws at once. For
-      // example, first 1, last 0, step 1.
+      // When the progression is empty, next is set to last, so the first nextInt() throws at once.
+      // For example, first 1, last 0, step 1.
       this.next = hasRemaining ? first : last;
     } else {
       this.hasRemaining = first >= last;

@@ -21,8 +21,8 @@ public final class LongProgressionIterator extends LongIterator {
         // A negative step walks downward, so the emptiness test becomes first >= finalElement.
         if(this.step > 0){
             this.hasRemaining = first <= finalElement;
-            // When empty, next equals finalElement, so d() throws on its first call. For example,
-            // first 5, finalElement 3, step 1.
+            // When empty, next equals finalElement, so nextLong() throws on its first call. For
+            // example, first 5, finalElement 3, step 1.
             this.next = hasRemaining ? first : finalElement;
         } else {
             this.hasRemaining = first >= finalElement;

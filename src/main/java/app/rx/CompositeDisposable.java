@@ -29,7 +29,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 			}
 
 			OpenHashSet<Disposable> list = resources;
-			// Only reports true when the item was actually held, so b() never disposes a foreign
+			// Only reports true when the item was actually held, so remove() never disposes a foreign
 			// item.
 			if (list != null && list.remove(disposable)) {
 				return true;
@@ -111,7 +111,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
 			if (disposed) {
 				return;
 			}
-			// Set inside the lock so any c() that sees it afterwards disposes its item instead of
+			// Set inside the lock so any add() that sees it afterwards disposes its item instead of
 			// adding it.
 			disposed = true;
 

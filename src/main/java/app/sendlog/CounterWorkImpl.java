@@ -71,7 +71,7 @@ public final class CounterWorkImpl implements CounterSelector {
         }
 
         /**
-         * The pair's c() gives the count and d() gives the limit.
+         * The pair's getFirst() gives the count and getSecond() gives the limit.
          */
         public Counter(@NonNull Pair<Integer, Integer> pair) {
             this(pair.getFirst(), pair.getSecond());

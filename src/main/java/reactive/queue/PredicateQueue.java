@@ -1,7 +1,7 @@
 package reactive.queue;
 
 /**
- * Adds a per-item test to the inherited i_2 contract.
+ * Adds a per-item test to the inherited FlowableSubscriber contract.
  */
 public interface PredicateQueue<T> extends io.reactivex.FlowableSubscriber<T> {
   boolean test(T item);

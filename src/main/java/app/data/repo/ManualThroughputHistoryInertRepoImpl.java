@@ -50,7 +50,7 @@ public final class ManualThroughputHistoryInertRepoImpl extends BaseHistoryRepo 
     }
 
     private static final Wrapper toWrappedLong(@NonNull kotlin.Triple it) {
-        // Only it.d() is kept; the other parts of the row are dropped.
+        // Only it.getFirst() is kept; the other parts of the row are dropped.
         return new Wrapper<>(it.getFirst());
     }
 

@@ -57,7 +57,7 @@ public class RankingPeriodStore {
         Pair<Boolean, Boolean> pair = null;
         LongProgression oldPeriod = getPeriod();
         if (oldPeriod != null) {
-            // Periods are compared by start c() and end d(). An identical period is not written
+            // Periods are compared by getFirst() and getLast(). An identical period is not written
             // again and reports (false, false).
             if (oldPeriod.getFirst() == period.getFirst() && oldPeriod.getLast() == period.getLast()) {
                 Boolean bool = Boolean.FALSE;

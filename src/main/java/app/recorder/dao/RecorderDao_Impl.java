@@ -604,9 +604,9 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * Deletes RecorderService rows with createdAt below the cutoff and returns the int from r(). The
-   * statement is taken inside call(), so each run of call() takes a fresh one from a() and hands
-   * it to f() on every exit from the try.
+   * Deletes RecorderService rows with createdAt below the cutoff and returns the int from
+   * executeUpdateDelete. The statement is taken inside call(), so each run of call() takes a fresh
+   * one from acquire and hands it to release on every exit from the try.
    */
   @Override
   public Single<Integer> deleteOlderThan(final long createdAt) {
@@ -615,8 +615,8 @@ public final class RecorderDao_Impl extends LogDataStore {
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = serviceExpiryDelete.acquire();
         _stmt.bindLong(1, createdAt);
-        // i() runs in finally on every exit. A() is reached only when r() returns without
-        // throwing.
+        // endTransaction runs in finally on every exit. setTransactionSuccessful is reached only
+        // when executeUpdateDelete returns without throwing.
         database.beginTransaction();
         try {
           final Integer _result = _stmt.executeUpdateDelete();
@@ -631,8 +631,8 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * Deletes the RecorderService rows of one serviceId and returns the int from r(). Rows in the
-   * other tables with that serviceId are not removed here.
+   * Deletes the RecorderService rows of one serviceId and returns the int from
+   * executeUpdateDelete. Rows in the other tables with that serviceId are not removed here.
    */
   @Override
   public Single<Integer> deleteSession(final String serviceId) {
@@ -701,7 +701,7 @@ public final class RecorderDao_Impl extends LogDataStore {
 
       @Override
       protected void finalize() {
-        // _statement is reused by every call(), so it reaches J() only when this callable is
+        // _statement is reused by every call(), so it reaches release only when this callable is
         // finalized, never after a single run.
         _statement.release();
       }
@@ -710,7 +710,8 @@ public final class RecorderDao_Impl extends LogDataStore {
 
   /**
    * Inserts the records into RecorderDetail through the OR IGNORE binder, with the whole list
-   * inside one e()/A()/i() bracket. It returns the List<Long> from j.
+   * inside one beginTransaction/setTransactionSuccessful/endTransaction bracket. It returns the
+   * List<Long> from insertAndReturnIdsList.
    */
   @Override
   public Single<List<Long>> insertDetails(final List<ServiceRecord> records) {
@@ -730,7 +731,8 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * d() runs before the bracket and outside the try, so if it throws, neither e() nor i() runs.
+   * assertNotSuspendingTransaction runs before the bracket and outside the try, so if it throws,
+   * neither beginTransaction nor endTransaction runs.
    */
   @Override
   protected long insertLocationEntity(final SignalSample entity) {
@@ -746,9 +748,9 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * Whatever super.insertLocationRow writes runs inside one e()/A()/i() bracket, and A() is
-   * reached only if all of it returns normally. Unlike the single-row inserts, there is no d()
-   * call first.
+   * Whatever super.insertLocationRow writes runs inside one transaction bracket, and
+   * setTransactionSuccessful is reached only if all of it returns normally. Unlike the single-row
+   * inserts, there is no assertNotSuspendingTransaction call first.
    */
   @Override
   protected Pair<Long, Integer> insertLocationRow(final SignalSample item, final long serviceKey) {
@@ -763,8 +765,9 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * All RecorderRat rows go through one OR ABORT batch. If any row conflicts, j throws, A() is
-   * skipped, and i() still runs.
+   * All RecorderRat rows go through one OR ABORT batch. If any row conflicts,
+   * insertAndReturnIdsList throws, setTransactionSuccessful is skipped, and endTransaction still
+   * runs.
    */
   @Override
   protected List<Long> insertCollections(final List<RecorderRatEntity> collections) {
@@ -797,8 +800,8 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * One RecorderResult row through OR ABORT, with d() called before the bracket as in the other
-   * single-row inserts.
+   * One RecorderResult row through OR ABORT, with assertNotSuspendingTransaction called before the
+   * bracket as in the other single-row inserts.
    */
   @Override
   protected long insertResultBase(final MeasureResult result) {
@@ -814,8 +817,8 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * super.insertResultRow and every write it makes share one e()/A()/i() bracket, so A() is
-   * reached only if the whole call returns without throwing.
+   * super.insertResultRow and every write it makes share one transaction bracket, so
+   * setTransactionSuccessful is reached only if the whole call returns without throwing.
    */
   @Override
   protected Triple<Long, Long, List<Long>> insertResultRow(final MeasureResult result,
@@ -831,8 +834,8 @@ public final class RecorderDao_Impl extends LogDataStore {
   }
 
   /**
-   * Inserts one RecorderService row. On a constraint conflict the OR ABORT insert fails, A() is
-   * skipped, and i() still runs in finally.
+   * Inserts one RecorderService row. On a constraint conflict the OR ABORT insert fails,
+   * setTransactionSuccessful is skipped, and endTransaction still runs in finally.
    */
   @Override
   public Single<Long> insertSession(final TestLogEntity session) {
@@ -1629,7 +1632,8 @@ public final class RecorderDao_Impl extends LogDataStore {
   @Override
   protected int updateRelationState(final String serviceId, final String throughputId, final DataKind state,
       final long updatedAt) {
-    // d(), a() and all bindings run before e(); only r() sits inside the bracket.
+    // assertNotSuspendingTransaction, acquire and all bindings run before beginTransaction; only
+    // executeUpdateDelete sits inside the bracket.
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = relationStateUpdate.acquire();
     _stmt.bindLong(1, converters.toDataKindCode(state));
@@ -1651,15 +1655,16 @@ public final class RecorderDao_Impl extends LogDataStore {
       return _result;
     } finally {
       database.endTransaction();
-      // f() pairs with the earlier a() and runs after i() on every exit from the try.
+      // release pairs with the earlier acquire and runs after endTransaction on every exit from
+      // the try.
       relationStateUpdate.release(_stmt);
     }
   }
 
   /**
    * Updates endMeasureDate and completeType on the RecorderService rows of serviceId, and returns
-   * the int from r(). completeType is encoded with toStopCode, which observeSession decodes with
-   * fromStopCode.
+   * the int from executeUpdateDelete. completeType is encoded with toStopCode, which
+   * observeSession decodes with fromStopCode.
    */
   @Override
   public Single<Integer> completeSession(final String serviceId, final long endMeasureDate,

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the arguments bundle to NavArgsLazy. When D() gives null, it fails with
+ * Supplies the arguments bundle to NavArgsLazy. When getArguments() gives null, it fails with
  * IllegalStateException instead of returning null.
  */
 public final class HistoryListFragment$ArgumentsProducer extends Lambda<Bundle> implements Function0<Bundle> {

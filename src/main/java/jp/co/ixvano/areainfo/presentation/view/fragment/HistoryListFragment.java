@@ -81,8 +81,8 @@ public final class HistoryListFragment extends TransitionFragment {
                 NavController navController = FragmentKt.findNavController(HistoryListFragment.this);
                 SavedStateHandle savedStateHandle;
                 NavBackStackEntry backStackEntry = navController.getPreviousBackStackEntry();
-                // Results are written only when m() yields an entry with a handle. Without one,
-                // nothing is stored but navigation still goes ahead.
+                // Results are written only when getPreviousBackStackEntry() yields an entry with a
+                // handle. Without one, nothing is stored but navigation still goes ahead.
                 if (backStackEntry != null && (savedStateHandle = backStackEntry.getSavedStateHandle()) != null) {
                     // Exactly one outcome is stored: an id and a position on success with a
                     // location, otherwise a single error message id. Readers should check which

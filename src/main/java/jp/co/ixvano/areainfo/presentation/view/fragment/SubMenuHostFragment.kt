@@ -37,8 +37,8 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
         get() = binding!!
 
     /**
-     * Back presses call v() on this fragment's controller. The callback is tied to this fragment's
-     * lifecycle and is never registered when the activity is not an AppCompatActivity.
+     * Back presses call popBackStack() on this fragment's controller. The callback is tied to this
+     * fragment's lifecycle and is never registered when the activity is not an AppCompatActivity.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +63,8 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Stores args.requestCode under "RESULT_REQUEST_CODE" on the entry from m(), if there is
-        // one. The same key is written again before every v() call below.
+        // Stores args.requestCode under "RESULT_REQUEST_CODE" on the previousBackStackEntry, if
+        // there is one. The same key is written again before every popBackStack() call below.
         findNavController().previousBackStackEntry?.savedStateHandle
             ?.set("RESULT_REQUEST_CODE", args.requestCode)
 
