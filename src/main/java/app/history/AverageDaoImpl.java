@@ -100,49 +100,49 @@ public final class AverageDaoImpl implements AverageDao {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the row loop.
-          final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int arg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
-          final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
-          final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
-          final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "rat");
-          final int arg5 = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
-          final int arg6 = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
-          final int arg7 = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
+          final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+          final int _cursorIndexOfCarrier = CursorUtil.getColumnIndexOrThrow(_cursor, "carrier");
+          final int _cursorIndexOfRat = CursorUtil.getColumnIndexOrThrow(_cursor, "rat");
+          final int _cursorIndexOfOs = CursorUtil.getColumnIndexOrThrow(_cursor, "os");
+          final int _cursorIndexOfX = CursorUtil.getColumnIndexOrThrow(_cursor, "x");
+          final int _cursorIndexOfY = CursorUtil.getColumnIndexOrThrow(_cursor, "y");
           final List<AverageEntity> _result = new ArrayList<AverageEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final AverageEntity _item;
             final long _tmpId;
-            _tmpId = _cursor.getLong(arg);
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
             final Double _tmpDownload;
             // Checked first so a NULL column stays null in the entity instead of becoming a
             // number.
-            if (_cursor.isNull(arg1)) {
+            if (_cursor.isNull(_cursorIndexOfDownload)) {
               _tmpDownload = null;
             } else {
-              _tmpDownload = _cursor.getDouble(arg1);
+              _tmpDownload = _cursor.getDouble(_cursorIndexOfDownload);
             }
             final Double _tmpUpload;
-            if (_cursor.isNull(arg2)) {
+            if (_cursor.isNull(_cursorIndexOfUpload)) {
               _tmpUpload = null;
             } else {
-              _tmpUpload = _cursor.getDouble(arg2);
+              _tmpUpload = _cursor.getDouble(_cursorIndexOfUpload);
             }
             final EntityMapper.Carrier _tmpCarrier;
             final int _tmp;
-            _tmp = _cursor.getInt(arg3);
+            _tmp = _cursor.getInt(_cursorIndexOfCarrier);
             _tmpCarrier = converters.kindFromCode(_tmp);
             final EntityMapper.RatType _tmpRat;
             final int _tmp_1;
-            _tmp_1 = _cursor.getInt(arg4);
+            _tmp_1 = _cursor.getInt(_cursorIndexOfRat);
             _tmpRat = converters.levelFromCode(_tmp_1);
             final EntityMapper.OsType _tmpOs;
             final int _tmp_2;
-            _tmp_2 = _cursor.getInt(arg5);
+            _tmp_2 = _cursor.getInt(_cursorIndexOfOs);
             _tmpOs = converters.statusFromCode(_tmp_2);
             final int _tmpX;
-            _tmpX = _cursor.getInt(arg6);
+            _tmpX = _cursor.getInt(_cursorIndexOfX);
             final int _tmpY;
-            _tmpY = _cursor.getInt(arg7);
+            _tmpY = _cursor.getInt(_cursorIndexOfY);
             _item = new AverageEntity(_tmpId,_tmpDownload,_tmpUpload,_tmpCarrier,_tmpRat,_tmpOs,_tmpX,_tmpY);
             _result.add(_item);
           }

@@ -138,32 +138,32 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
       public List<ShopEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int arg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
-          final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
-          final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           // The capacity is sized from the row count, so the list does not grow while filling.
           final List<ShopEntity> _result = new ArrayList<ShopEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ShopEntity _item_1;
             final long _tmpId;
-            _tmpId = _cursor.getLong(arg);
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
             final String _tmpName;
-            if (_cursor.isNull(arg1)) {
+            if (_cursor.isNull(_cursorIndexOfName)) {
               _tmpName = null;
             } else {
-              _tmpName = _cursor.getString(arg1);
+              _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             final double _tmpLatitude;
-            _tmpLatitude = _cursor.getDouble(arg2);
+            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
             final double _tmpLongitude;
-            _tmpLongitude = _cursor.getDouble(arg3);
+            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
             final String _tmpUrl;
-            if (_cursor.isNull(arg4)) {
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
               _tmpUrl = null;
             } else {
-              _tmpUrl = _cursor.getString(arg4);
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
             }
             _item_1 = new ShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
             _result.add(_item_1);
@@ -192,31 +192,31 @@ public final class DocomoShopDaoImpl implements DocomoShopDao {
       public ShopEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int arg = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int arg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int arg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
-          final int arg3 = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
-          final int arg4 = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           final ShopEntity _result;
           // Only the first row is read. With no rows the result is null.
           if(_cursor.moveToFirst()) {
             final long _tmpId;
-            _tmpId = _cursor.getLong(arg);
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
             final String _tmpName;
-            if (_cursor.isNull(arg1)) {
+            if (_cursor.isNull(_cursorIndexOfName)) {
               _tmpName = null;
             } else {
-              _tmpName = _cursor.getString(arg1);
+              _tmpName = _cursor.getString(_cursorIndexOfName);
             }
             final double _tmpLatitude;
-            _tmpLatitude = _cursor.getDouble(arg2);
+            _tmpLatitude = _cursor.getDouble(_cursorIndexOfLatitude);
             final double _tmpLongitude;
-            _tmpLongitude = _cursor.getDouble(arg3);
+            _tmpLongitude = _cursor.getDouble(_cursorIndexOfLongitude);
             final String _tmpUrl;
-            if (_cursor.isNull(arg4)) {
+            if (_cursor.isNull(_cursorIndexOfUrl)) {
               _tmpUrl = null;
             } else {
-              _tmpUrl = _cursor.getString(arg4);
+              _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
             }
             _result = new ShopEntity(_tmpId,_tmpName,_tmpLatitude,_tmpLongitude,_tmpUrl);
           } else {
