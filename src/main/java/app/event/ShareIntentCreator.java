@@ -65,12 +65,12 @@ public final class ShareIntentCreator implements ShareIntentFactory {
         Intrinsics.checkNotNullParameter(window, "window");
         Intrinsics.checkNotNullParameter(bitmapSize, "bitmapSize");
         Intrinsics.checkNotNullParameter(topLeftPoint, "topLeftPoint");
-        Single<Intent> v = Single.fromCallable(() -> createCaptureArea(topLeftPoint, bitmapSize))
+        Single<Intent> single = Single.fromCallable(() -> createCaptureArea(topLeftPoint, bitmapSize))
                 .flatMap(rectAndBitmap -> requestCapture(window, rectAndBitmap))
                 .flatMap(bitmap -> saveBitmap(context, this, bitmap))
                 .map(uri -> buildShareIntent(uri));
-        Intrinsics.checkNotNullExpressionValue(v, "fromCallable {\n        /…          }\n            }");
-        return v;
+        Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n        /…          }\n            }");
+        return single;
     }
 
     /**

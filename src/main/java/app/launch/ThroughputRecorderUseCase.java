@@ -186,10 +186,9 @@ public final class ThroughputRecorderUseCase implements ThroughputRecorderLibrar
      * toRemainAndConsumed.
      */
     private final Single<kotlin.Pair<Long, Long>> getStreamingDurations(String packageName) {
-        Single<kotlin.Pair<Long, Long>> z = this.repo.getSummary(packageName).map((p1) -> {
+        return this.repo.getSummary(packageName).map((p1) -> {
             return ThroughputRecorderUseCase.toRemainAndConsumed(ThroughputRecorderUseCase.this, packageName, p1);
         });
-        return z;
     }
 
     // Maps (elapsed, remain) to (remain - consumed, consumed); a Long.MIN_VALUE pair when pairOf yields nothing.

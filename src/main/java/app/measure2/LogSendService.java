@@ -151,13 +151,13 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
         Intrinsics.checkNotNullParameter(clientData, "clientData");
         // 129 is the mask of constructor arguments left to their defaults
         TelveVoResultEntity entity = new TelveVoResultEntity(0L, telveVoId, timestamp, telecomData.getOperator(), telecomData.getSimOperator(), telecomData.getAccessPointName(), result, null, networkType, methodCode, initialRttMillis, averageRttMillis, LocationDataKt.fromProviderName(locationData == null ? null : locationData.getProvider()), locationData == null ? null : locationData.getLatitude(), locationData == null ? null : locationData.getLongitude(), locationData == null ? null : locationData.getAltitude(), locationData == null ? null : locationData.getAccuracy(), locationData == null ? null : locationData.getSpeed(), locationData == null ? null : locationData.getBearing(), clientData.getLibVersion(), clientData.getAppPackageName(), clientData.getAppVersion(), clientData.getDeviceVersion(), clientData.getDeviceModel(), clientData.getImei(), 129, null);
-        Single r = Single.just(entity).map((resultEntity) -> {
+        Single single = Single.just(entity).map((resultEntity) -> {
             return buildDetailEntities(rttArray, telveVoId, resultEntity);
         }).flatMap((entityPair) -> {
             return insertResultWithDetails(this, entityPair);
         });
-        Intrinsics.checkNotNullExpressionValue(r, "just(\n            TelveVo\u2026          }\n            }");
-        return r;
+        Intrinsics.checkNotNullExpressionValue(single, "just(\n            TelveVo\u2026          }\n            }");
+        return single;
     }
 
     /**

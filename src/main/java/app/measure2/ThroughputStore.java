@@ -620,11 +620,11 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
 
     protected final Single<Wrapper<RatEntity>> finishTransfer(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        Maybe i = dao.findSnapshotById(uuid)
+        Maybe maybe = dao.findSnapshotById(uuid)
             .defaultIfEmpty(EMPTY_RESULT);
         // A missing snapshot becomes EMPTY_RESULT. The next step then yields Wrapper(null) instead
         // of an empty Single.
-        Single single = i.switchIfEmpty(Single.just(EMPTY_RESULT))
+        Single single = maybe.switchIfEmpty(Single.just(EMPTY_RESULT))
             .flatMap(new Function() {
                 @Override
                 @SuppressWarnings("unchecked")
@@ -693,9 +693,9 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
 
     protected final Single<Wrapper<RatEntity>> startTransfer(String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        Maybe i = dao.findSnapshotById(uuid)
+        Maybe maybe = dao.findSnapshotById(uuid)
             .defaultIfEmpty(EMPTY_RESULT);
-        Single single = i.switchIfEmpty(Single.just(EMPTY_RESULT))
+        Single single = maybe.switchIfEmpty(Single.just(EMPTY_RESULT))
             .flatMap(new Function() {
                 @Override
                 @SuppressWarnings("unchecked")
@@ -876,14 +876,14 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         if (operatorName == 1) {
             return this.dao.countPending(endTimestamp);
         }
-        Single w = Single.fromCallable(new Callable() {
+        Single single = Single.fromCallable(new Callable() {
             @Override
             public Object call() {
                 return ThroughputStore.logDeleteOldIncorrectIndex(ThroughputStore.this, operatorName);
             }
         });
-        Intrinsics.checkNotNullExpressionValue(w, "fromCallable {\n         \u2026)\n            0\n        }");
-        return w;
+        Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         \u2026)\n            0\n        }");
+        return single;
     }
 
     @Override

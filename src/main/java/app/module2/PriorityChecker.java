@@ -293,9 +293,9 @@ public final class PriorityChecker {
      * lambda$21 reads list.get(0), so it relies on lambda$14 rejecting an empty list.
      */
     private final Maybe<Long> observePriorityDelay(long delay, String packageName) {
-        Maybe<Long> u = this.finder.getSortedModuleInfos(true).filter(it -> observePriorityDelay$lambda$14(it)).map(list -> observePriorityDelay$lambda$21(delay, packageName, list));
-        Intrinsics.checkNotNullExpressionValue(u, "finder.versions(true)\n  …          }\n            }");
-        return u;
+        Maybe<Long> maybe = this.finder.getSortedModuleInfos(true).filter(it -> observePriorityDelay$lambda$14(it)).map(list -> observePriorityDelay$lambda$21(delay, packageName, list));
+        Intrinsics.checkNotNullExpressionValue(maybe, "finder.versions(true)\n  …          }\n            }");
+        return maybe;
     }
 
     private static final boolean observePriorityDelay$lambda$14(List it) {

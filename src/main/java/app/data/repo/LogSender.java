@@ -66,11 +66,11 @@ public final class LogSender implements FileValidator {
         Intrinsics.checkNotNullParameter(archiveFile, "archiveFile");
         // The parts are built on the calling thread as soon as this method is called, before any
         // subscription. observeOn moves the upload and the result check onto the io scheduler.
-        Single<Boolean> z = Single.just(new MultipartRequestFactory().createParts("3", archiveFile))
+        Single<Boolean> single = Single.just(new MultipartRequestFactory().createParts("3", archiveFile))
                 .observeOn(this.scheduler.io())
                 .flatMap(pair -> LogSender.sendLog(this, pair))
                 .map(LogSender::isResultOk);
-        Intrinsics.checkNotNullExpressionValue(z, "just(WebApiUtility().cre…OK)\n                    }");
-        return z;
+        Intrinsics.checkNotNullExpressionValue(single, "just(WebApiUtility().cre…OK)\n                    }");
+        return single;
     }
 }

@@ -134,18 +134,18 @@ public final class NoticeRepository extends NoticeStore implements SessionContro
     @Override
     public Completable startSession() {
         // Launch days are taken from server time, not from the device clock.
-        Completable s = this.api.getServerTime("1").flatMapCompletable(response -> NoticeRepository.onServerTime(this, response));
-        Intrinsics.checkNotNullExpressionValue(s, "api.getServerTime(SERVER…          }\n            }");
-        return s;
+        Completable completable = this.api.getServerTime("1").flatMapCompletable(response -> NoticeRepository.onServerTime(this, response));
+        Intrinsics.checkNotNullExpressionValue(completable, "api.getServerTime(SERVER…          }\n            }");
+        return completable;
     }
 
     @Override
     public Completable stopSession() {
         // zip waits for both requests. If either one fails, nothing is applied and the Completable
         // errors.
-        Completable x = Single.zip(this.api.getNotices("2"), this.api.getCampaign("6"), (noticeResponse, campaignResponse) -> NoticeRepository.applyResponses(this, noticeResponse, campaignResponse)).ignoreElement();
-        Intrinsics.checkNotNullExpressionValue(x, "zip(\n            api.get…         .ignoreElement()");
-        return x;
+        Completable completable = Single.zip(this.api.getNotices("2"), this.api.getCampaign("6"), (noticeResponse, campaignResponse) -> NoticeRepository.applyResponses(this, noticeResponse, campaignResponse)).ignoreElement();
+        Intrinsics.checkNotNullExpressionValue(completable, "zip(\n            api.get…         .ignoreElement()");
+        return completable;
     }
 
     @Override

@@ -96,27 +96,27 @@ public final class UserAgreement implements PermissionChecker {
     public Single<Boolean> isLocationGranted() {
         // The result is whatever isAreaViewValid says about the area caption response. A failed
         // request reaches the subscriber as an error, not as false.
-        Single<Boolean> z = api.getAreaCaption("4", "23092501").map(UserAgreement::checkAreaCaption);
-        Intrinsics.checkNotNullExpressionValue(z, "api.getAreaCaption(apkVe…stVersion()\n            }");
-        return z;
+        Single<Boolean> single = api.getAreaCaption("4", "23092501").map(UserAgreement::checkAreaCaption);
+        Intrinsics.checkNotNullExpressionValue(single, "api.getAreaCaption(apkVe…stVersion()\n            }");
+        return single;
     }
 
     @Override
     public Single<Boolean> isNetworkAvailable() {
         // The preference is read at subscription time, so each subscriber sees the value current
         // at that moment.
-        Single<Boolean> w = Single.fromCallable(() -> UserAgreement.hasAgreed(UserAgreement.this));
-        Intrinsics.checkNotNullExpressionValue(w, "fromCallable {\n         … (date != null)\n        }");
-        return w;
+        Single<Boolean> single = Single.fromCallable(() -> UserAgreement.hasAgreed(UserAgreement.this));
+        Intrinsics.checkNotNullExpressionValue(single, "fromCallable {\n         … (date != null)\n        }");
+        return single;
     }
 
     @Override
     public Completable deleteOlderThan(long j) {
         // The argument is stored as the agreed date. Nothing is written until the Completable is
         // subscribed.
-        Completable o = Completable.fromCallable(() -> UserAgreement.saveAgreement(UserAgreement.this, j));
-        Intrinsics.checkNotNullExpressionValue(o, "fromCallable {\n\n        …RSION\n\n        Unit\n    }");
-        return o;
+        Completable completable = Completable.fromCallable(() -> UserAgreement.saveAgreement(UserAgreement.this, j));
+        Intrinsics.checkNotNullExpressionValue(completable, "fromCallable {\n\n        …RSION\n\n        Unit\n    }");
+        return completable;
     }
 
     public static final class Companion {
