@@ -13,5 +13,5 @@ public interface EntryCounter {
 
     io.reactivex.Flowable<List<HistoryListItemData>> observeEntries();
 
-    Single<Integer> observeCount();
+    Single<Integer> deleteAll();
 }

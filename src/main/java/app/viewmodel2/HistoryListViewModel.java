@@ -39,8 +39,8 @@ public final class HistoryListViewModel extends BaseListViewModel<HistoryListIte
 
     @Override
     protected Single<Integer> deleteAll() {
-        // The base class's delete-all source is supplied by the store's observeCount.
-        return getHistoryStore().observeCount();
+        // The base class's delete-all source is supplied by the store's deleteAll.
+        return getHistoryStore().deleteAll();
     }
 
     public static final class Companion {

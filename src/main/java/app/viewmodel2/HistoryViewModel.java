@@ -55,9 +55,9 @@ public final class HistoryViewModel extends AndroidViewModel {
     /**
      * The count is subscribed to but discarded by IgnoreCountCallback. Errors are only logged.
      */
-    public final void loadHistory(){
+    public final void deleteAllHistories(){
         Disposable disposable = RxSubscriber
-                .subscribeSingle(historyListRepository.observeCount(),
+                .subscribeSingle(historyListRepository.deleteAll(),
                         HistoryErrorLogger.INSTANCE,
                         IgnoreCountCallback.INSTANCE);
 
@@ -68,7 +68,7 @@ public final class HistoryViewModel extends AndroidViewModel {
      * Resets four settings: auto upload on, verbose off, and both rejected-at values set to 0. No
      * history entries are touched here.
      */
-    public final void clearHistory(){
+    public final void resetDisplaySettings(){
 
         repository.setAutoUpload(true);
         repository.setVerbose(false);

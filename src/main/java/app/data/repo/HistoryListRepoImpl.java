@@ -49,7 +49,7 @@ public final class HistoryListRepoImpl implements EntryCounter {
      * the io scheduler.
      */
     @Override
-    public Single<Integer> observeCount() {
+    public Single<Integer> deleteAll() {
         Single<Integer> request = this.dao.deleteAll().subscribeOn(this.scheduler.io2());
         // Logs the deleted count as a side effect without changing the emitted value.
         Single<Integer> logged = request.doOnSuccess(deleted -> logDeleted(deleted));

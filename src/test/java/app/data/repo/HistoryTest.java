@@ -62,7 +62,7 @@ public class HistoryTest {
         assertEquals(35.68, entries.get(0).getLatLng().latitude, 1e-9);
         assertEquals(1000000L, entries.get(1).getCompletionTime());
         assertEquals(NetworkType.FIVE_G_NSA, entries.get(1).getRat());
-        assertEquals(2, (int) history.observeCount().blockingGet());
+        assertEquals(2, (int) history.deleteAll().blockingGet());
         assertTrue(history.observeEntries().blockingFirst().isEmpty());
     }
 }

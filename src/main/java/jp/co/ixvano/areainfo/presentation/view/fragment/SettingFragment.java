@@ -149,7 +149,7 @@ public final class SettingFragment extends TransitionFragment {
         if (requestCode != null && requestCode.intValue() == R.id.toDeleteAllHistoriesDialogFragment) {
             Integer clickedButton = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
             if (clickedButton != null && clickedButton.intValue() == DialogInterface.BUTTON_POSITIVE) {
-                getViewModel().loadHistory();
+                getViewModel().deleteAllHistories();
                 return;
             }
             return;
@@ -157,7 +157,7 @@ public final class SettingFragment extends TransitionFragment {
         if (requestCode != null && requestCode.intValue() == R.id.toResetDisplaySettingDialogFragment) {
             Integer clickedButton = (Integer) savedStateHandle.get("RESULT_CLICKED_BUTTON");
             if (clickedButton != null && clickedButton.intValue() == DialogInterface.BUTTON_POSITIVE) {
-                getViewModel().clearHistory();
+                getViewModel().resetDisplaySettings();
             }
         }
     }
