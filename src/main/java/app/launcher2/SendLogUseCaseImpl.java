@@ -320,7 +320,7 @@ public final class SendLogUseCaseImpl implements ThroughputUploader {
     }
 
     private static SingleSource checkRoaming(SendLogUseCaseImpl self, Boolean connectedAny) {
-        return connectedAny ? self.checker.checkAllowed(false).map(roaming -> isConnectedNotRoaming(connectedAny, roaming)) : Single.just(false);
+        return connectedAny ? self.checker.checkRoaming(false).map(roaming -> isConnectedNotRoaming(connectedAny, roaming)) : Single.just(false);
     }
 
     private static Boolean isConnectedNotRoaming(Boolean connectedAny, Boolean roaming) {

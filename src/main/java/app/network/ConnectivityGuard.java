@@ -9,7 +9,7 @@ import io.reactivex.Single;
  * Checks the network connection and the roaming state before network work.
  */
 public interface ConnectivityGuard {
-    Single<Boolean> checkAllowed(boolean whenSimAbsent);
+    Single<Boolean> checkRoaming(boolean whenSimAbsent);
     /**
      * Matches only errors raised by getConnectionCheck; roaming failures are told apart by
      * isRoamingError.

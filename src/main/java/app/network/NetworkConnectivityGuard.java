@@ -115,7 +115,7 @@ public final class NetworkConnectivityGuard implements ConnectivityGuard {
     }
 
     @Override
-    public Single<Boolean> checkAllowed(boolean whenSimAbsent) {
+    public Single<Boolean> checkRoaming(boolean whenSimAbsent) {
         // With no SIM the roaming listener is skipped and
         // the caller's whenSimAbsent is returned as is.
         if (getConnectivity().getTelephonyManager().getSimState() == TelephonyManager.SIM_STATE_ABSENT) {

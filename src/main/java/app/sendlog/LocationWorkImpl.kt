@@ -314,7 +314,7 @@ class LocationWorkImpl(
         isFreeMeasure: Boolean,
         whiteListedApn: Array<String>
     ): Maybe<Pair<Boolean, CnnData>> =
-        checker.checkAllowed(false)
+        checker.checkRoaming(false)
             .filter { notRoaming(it) }
             .map {
                 // cnnData is read once here so that the APN check and the returned pair use the

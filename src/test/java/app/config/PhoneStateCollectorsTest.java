@@ -164,10 +164,10 @@ public class PhoneStateCollectorsTest {
         NetworkConnectivityGuard guard = new NetworkConnectivityGuard("GetSettingWorkImpl", new ConnectivityImpl(app));
         for (String home : new String[]{"44010", "44120", "00000", ""}) {
             phone.setNetworkOperator(home);
-            assertFalse(home, guard.checkAllowed(false).blockingGet());
+            assertFalse(home, guard.checkRoaming(false).blockingGet());
         }
         phone.setNetworkOperator("310260");
-        assertTrue(guard.checkAllowed(false).blockingGet());
+        assertTrue(guard.checkRoaming(false).blockingGet());
         assertTrue(guard.isRoamingError(guard.roamingCompletable(null).blockingGet()));
     }
 
