@@ -63,7 +63,7 @@ public abstract class SelectableLayerPresenter<O, I> extends LayerPresenter<I> i
         return onPreUpdateMarkers(reason)
             .observeOn(getScheduler().ui())
             .map(result -> {
-                // The items are read before setItems(null) is called, so setMarkers still receives
+                // The items are read before removeItems(null) is called, so setMarkers still receives
                 // the current markers.
                 if (result.getRequestClearMarkers()) {
                     Iterable<Snapshot<Marker>> items = selector.getItems();
@@ -74,7 +74,7 @@ public abstract class SelectableLayerPresenter<O, I> extends LayerPresenter<I> i
                         markers.add(item.getContents());
                     }
                     setMarkers(markers);
-                    selector.setItems(null);
+                    selector.removeItems(null);
                 }
                 if (result.getRequestClearViews()) {
                     onSelectionRemoved();
@@ -108,7 +108,7 @@ public abstract class SelectableLayerPresenter<O, I> extends LayerPresenter<I> i
                                 removedMarkers.add(item.getContents());
                             }
                             setMarkers(removedMarkers);
-                            selector.setItems(removeTarget);
+                            selector.removeItems(removeTarget);
 
                             return new Pair<>(addTarget, existing);
                         })
@@ -198,7 +198,7 @@ public abstract class SelectableLayerPresenter<O, I> extends LayerPresenter<I> i
             markers.add(item.getContents());
         }
         setMarkers(markers);
-        selector.setItems(null);
+        selector.removeItems(null);
         // Runs the selection again with no callback, so applySelection sees the emptied store.
         subscribeSelection(null);
     }
@@ -207,6 +207,6 @@ public abstract class SelectableLayerPresenter<O, I> extends LayerPresenter<I> i
     protected void refresh() {
         // Marks an in-flight loadLayer as cleared so it completes without fetching rankings.
         isCleared = true;
-        selector.setItems(null);
+        selector.removeItems(null);
     }
 }

@@ -178,7 +178,7 @@ abstract class MarkerCache<O, I : Any>(
         }
     }
 
-    override fun setItems(
+    override fun removeItems(
         items: List<Snapshot<Marker>>?
     ) = if (items == null) {
         markers.clear()

@@ -23,7 +23,7 @@ public interface RankingStore<O, I> {
 
   void putItem(long id, Marker item);
 
-  void setItems(List<Snapshot<Marker>> value);
+  void removeItems(List<Snapshot<Marker>> items);
 
   Single<Triple<List<O>, List<Snapshot<Marker>>, List<Snapshot<Marker>>>> fetchRankings(LatLngBounds latLngBounds, int originalDistance, I item);
 }
