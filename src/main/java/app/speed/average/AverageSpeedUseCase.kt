@@ -28,7 +28,7 @@ class AverageSpeedUseCase(
 ) : MarkerFetcher {
     /**
      * Cached tiles with their averages, replaced as a whole by updateCache after each fetch.
-     * Entries outside the newly requested tile set are dropped by mergeTiles, so it only holds
+     * Entries outside the newly requested tile set are dropped by intersectTiles, so it only holds
      * tiles of the area last fetched.
      */
     private val cache: MutableList<Pair<TileData, AverageData>>
@@ -330,7 +330,7 @@ class AverageSpeedUseCase(
         tiles: List<TileData>
     ): Single<Pair<AverageData, List<Pair<TileData, AverageData>>>> {
         // Keeps only the cached entries whose tile is still in the requested set.
-        val updatedCache = tile.mergeTiles(cache, tiles)
+        val updatedCache = tile.intersectTiles(cache, tiles)
         // Only tiles that are requested but not yet cached are fetched.
         val missingTiles =
             tile.subtractTiles(tiles, updatedCache)

@@ -198,14 +198,14 @@ public final class SpotTileSource extends MarkerCache<SpotOnMapItem, SpotFilter>
       List<TileData> resultTiles;
       if (this.boundsChanged(bounds, zoom)) {
         fullTiles = this.loadTiles(filter, bounds, zoom);
-        // Merge and subtract must run before clear. The local currentTiles is the same list object
+        // Intersect and subtract must run before clear. The local currentTiles is the same list object
         // as the field.
-        List<TileData> mergedTiles = this.tiles.mergeTiles(currentTiles, fullTiles);
-        // Only the tiles in fullTiles that are not in the merge result are returned. Both lists
+        List<TileData> keptTiles = this.tiles.intersectTiles(currentTiles, fullTiles);
+        // Only the tiles in fullTiles that are not in the intersection are returned. Both lists
         // are kept in the cache.
-        resultTiles = this.tiles.subtractTiles(fullTiles, mergedTiles);
+        resultTiles = this.tiles.subtractTiles(fullTiles, keptTiles);
         this.currentTiles.clear();
-        this.currentTiles.addAll(mergedTiles);
+        this.currentTiles.addAll(keptTiles);
         this.currentTiles.addAll(resultTiles);
       } else {
         resultTiles = Collections.emptyList();

@@ -157,7 +157,7 @@ class TileCalculator : TileOperations {
     /**
      * 比較対象に含まれる要素のみを返す。
      */
-    override fun <IO : Any, CM : Any> mergeTiles(from: List<IO>, compareWith: List<CM>): List<IO> {
+    override fun <IO : Any, CM : Any> intersectTiles(from: List<IO>, compareWith: List<CM>): List<IO> {
         return filterTiles(from, compareWith, matching = true)
     }
 

@@ -9,7 +9,7 @@ import app.state.RectD;
 import java.util.List;
 
 /**
- * Tile geometry used by the spot source. mergeTiles and subtractTiles accept lists of any element
+ * Tile geometry used by the spot source. intersectTiles and subtractTiles accept lists of any element
  * type.
  */
 public interface TileOperations {
@@ -21,7 +21,7 @@ public interface TileOperations {
 
   public LatLngBounds boundsOf(RectD tile);
 
-  public <IO, CM> List<IO> mergeTiles(List<? extends IO> current, List<? extends CM> next);
+  public <IO, CM> List<IO> intersectTiles(List<? extends IO> current, List<? extends CM> next);
 
   public <IO, CM> List<IO> subtractTiles(List<? extends IO> current, List<? extends CM> next);
 
