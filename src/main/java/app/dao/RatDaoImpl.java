@@ -876,7 +876,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<Long> insertSummary(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
+    public Single<Long> countPendingBefore(final long date, final int wlRequiredFrom, final int tpRequiredFrom) {
         // Uses the same WHERE clause as getPendingBefore. For the same arguments, and with no
         // writes in between, the count equals the size of that list.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n        WHERE (uuid IN (\n            SELECT uuid FROM MiraRaResult\n            WHERE startMeasureDate < ?\n        ) OR uuid IN (\n            SELECT throughputId FROM ThroughputRelation\n            WHERE state = 1 | 2 AND updatedAt < ?\n        ))\n        AND (requiredFrom = ? OR requiredFrom = ?)\n        ", 4);
@@ -959,7 +959,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<Long> deleteBefore(final long date, final int requiredFrom) {
+    public Single<Long> countThroughputBefore(final long date, final int requiredFrom) {
         // Counts the rows getThroughputBefore returns for the same date and requiredFrom.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Rat\n        WHERE uuid IN (\n                SELECT throughputId FROM ThroughputRelation\n                WHERE state = 1 | 2 AND updatedAt < ?)\n        AND requiredFrom = ?\n            ", 2);
         statement.bindLong(1, date);
@@ -998,7 +998,7 @@ public final class RatDaoImpl implements LogEntryDao {
     }
 
     @Override
-    public Single<Integer> countFailures(final long date, final int requiredFrom) {
+    public Single<Integer> deleteBefore(final long date, final int requiredFrom) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {

@@ -203,7 +203,7 @@ public final class RatDaoImpl implements ThroughputDao {
                 }
             }
         };
-        // Holds the delete used by countFailures. `date < ?` takes the first binding and
+        // Holds the delete used by deleteBefore. `date < ?` takes the first binding and
         // `requiredFrom = ?` the second.
         this.__deleteBeforeAdapter = new SharedSQLiteStatement(__db) {
             @Override
@@ -297,7 +297,7 @@ public final class RatDaoImpl implements ThroughputDao {
      * dated exactly at the cutoff stays.
      */
     @Override
-    public Single<Integer> countFailures(long date, int requiredFrom) {
+    public Single<Integer> deleteBefore(long date, int requiredFrom) {
         return Single.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -331,7 +331,7 @@ public final class RatDaoImpl implements ThroughputDao {
      * `IN` and are never counted.
      */
     @Override
-    public Single<Long> insertSummary(long updatedAt, int requiredFrom,
+    public Single<Long> countPendingBefore(long updatedAt, int requiredFrom,
             int requiredFrom2) {
         final String _sql = "SELECT COUNT(*) FROM Rat\n"
                 + "        WHERE (uuid IN (\n"
@@ -632,7 +632,7 @@ public final class RatDaoImpl implements ThroughputDao {
      * given value.
      */
     @Override
-    public Single<Long> deleteBefore(long updatedAt, int requiredFrom) {
+    public Single<Long> countThroughputBefore(long updatedAt, int requiredFrom) {
         final String _sql = "SELECT COUNT(*) FROM Rat\n"
                 + "        WHERE uuid IN (\n"
                 + "                SELECT throughputId FROM ThroughputRelation\n"
@@ -679,7 +679,7 @@ public final class RatDaoImpl implements ThroughputDao {
     /**
      * Loads every Rat row matched by either subquery, ordered by `id` ascending. There is no
      * LIMIT, so the whole match set is read into one list. The same cutoff is bound to both date
-     * comparisons, as in insertSummary.
+     * comparisons, as in countPendingBefore.
      */
     @Override
     public Single<List<RatEntity>> listPage(long updatedAt, int requiredFrom,

@@ -18,9 +18,9 @@ public interface ThroughputDao {
 
     Maybe<RatEntity> findByIdAndFilter(String throughputId, TransferEvent transferEvent);
 
-    Single<Long> deleteBefore(long before, int filterOrdinal);
+    Single<Long> countThroughputBefore(long before, int filterOrdinal);
 
-    Single<Integer> countFailures(long since, int filterOrdinal);
+    Single<Integer> deleteBefore(long since, int filterOrdinal);
 
     Single<Long> countRecords(long since, int filterOrdinal);
 
@@ -32,5 +32,5 @@ public interface ThroughputDao {
 
     Single<Long> insert(RatEntity throughput);
 
-    Single<Long> insertSummary(long since, int filterOrdinal, int ratThreshold);
+    Single<Long> countPendingBefore(long since, int filterOrdinal, int ratThreshold);
 }

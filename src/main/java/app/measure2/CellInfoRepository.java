@@ -54,7 +54,7 @@ public class CellInfoRepository
             long threshold
     ) {
         // Order matters. Records are read, filtered, mapped to CellInfo and CSV-encoded into a
-        // list before insertSummary runs, because the last flatMap subscribes only after toList
+        // list before countPendingBefore runs, because the last flatMap subscribes only after toList
         // emits. The DAO result is narrowed to int and then negated, so 5 becomes -5.
         return this.dao.listPage(threshold, 3, this.measureType)
 
@@ -81,7 +81,7 @@ public class CellInfoRepository
                 )
 
                 .flatMap(ci1 ->
-                        dao.insertSummary(threshold, 3, this.measureType)
+                        dao.countPendingBefore(threshold, 3, this.measureType)
 
                                 .map(it ->
                                         new Pair<>(
@@ -168,7 +168,7 @@ public class CellInfoRepository
 
     /**
      * Throughput-only path. Same pipeline as loadCombined, but it reads with listRecent and calls
-     * deleteBefore after encoding. The deleteBefore result is negated in the same way, for example
+     * countThroughputBefore after encoding. The countThroughputBefore result is negated in the same way, for example
      * 3 becomes -3.
      */
     private Single<Pair<Integer, List<String>>> loadThroughput(
@@ -203,7 +203,7 @@ public class CellInfoRepository
                 )
 
                 .flatMap(ci1 ->
-                        dao.deleteBefore(threshold, this.measureType)
+                        dao.countThroughputBefore(threshold, this.measureType)
 
                                 .map(it ->
                                         new Pair<>(

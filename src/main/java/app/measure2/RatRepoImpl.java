@@ -134,7 +134,7 @@ public final class RatRepoImpl implements LogDataSource {
 
     @Override
     public Single<Integer> countByThreshold(long time, int kbps) {
-        return this.dao.countFailures(time, kbps);
+        return this.dao.deleteBefore(time, kbps);
     }
 
     /**
