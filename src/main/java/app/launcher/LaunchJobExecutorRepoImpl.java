@@ -66,7 +66,7 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
      */
     @Override
     public Completable saveResult(String packageName, PauseMode action) {
-        return statusRepo.countByKind(packageName, action)
+        return statusRepo.updatePauseMode(packageName, action)
                 .subscribeOn(scheduler.io())
                 .doOnSuccess(id -> DebugKt.debug("LaunchJobExecutorRepoImpl",
                         "packageName=" + packageName + " action=" + action + ' '

@@ -106,7 +106,7 @@ public final class LauncherRepoImpl implements StatusRepository {
                 .observeOn(scheduler.io())
                 .flatMapCompletable(entity -> Objects.equals(entity, RecordMapper.INSTANCE.getEmptyConfig())
                         ? Completable.complete()
-                        : statusRepo.countByLevel(packageName, entity.getActionCode() + 1)
+                        : statusRepo.updateCount(packageName, entity.getActionCode() + 1)
                                 .doOnSuccess(count -> DebugKt.debug("LauncherRepoImpl",
                                         "update counter " + packageName + " [" + entity.getActionCode() + " -> "
                                                 + (entity.getActionCode() + 1) + "]"))

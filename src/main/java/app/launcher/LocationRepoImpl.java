@@ -83,7 +83,7 @@ public final class LocationRepoImpl implements ScheduleRepository {
     public Completable deleteSchedule(@NotNull String serviceId, long finishTime) {
         // No scheduler is applied in this method, so it runs wherever the caller subscribes. The
         // count only goes to the log.
-        return this.status.countSince(serviceId, finishTime).doOnSuccess(new Consumer<Integer>() {
+        return this.status.updateEndAt(serviceId, finishTime).doOnSuccess(new Consumer<Integer>() {
             @Override
             public void accept(Integer it) {
                 DebugKt.logMessage("LocationRepoImpl", "updateLocationJobEndTime service id=" + serviceId + ", end at " + TimeUtils.formatDateTime$default(finishTime, (String)null, false, 3, (Object)null));

@@ -207,7 +207,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
     @NotNull
     @Override
     public Completable updateRange(@NotNull String packageName, long serviceKind, long trafficCount) {
-        return status.countInRange(packageName, PauseMode.PAUSED_AND_RESTART, serviceKind, trafficCount)
+        return status.updatePauseAndTimes(packageName, PauseMode.PAUSED_AND_RESTART, serviceKind, trafficCount)
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .doOnSuccess(new Consumer<Integer>() {
@@ -258,7 +258,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
     @NotNull
     @Override
     public Completable removeRecord(@NotNull String packageName, long timeMs) {
-        return status.countByKindSince(packageName, PauseMode.NOT_PAUSED, timeMs)
+        return status.updatePauseAndElapsed(packageName, PauseMode.NOT_PAUSED, timeMs)
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .doOnSuccess(new Consumer<Integer>() {
@@ -390,7 +390,7 @@ public final class ThroughputRecorderRepoImpl2 implements RecorderRepository {
 
         // The emitted value is always the same setting that was passed in. The count is only
         // logged.
-        Single<ServerSetting> result = status.countUntil(packageName, setting.getLifeTime().getLifeTime())
+        Single<ServerSetting> result = status.updateRemainTime(packageName, setting.getLifeTime().getLifeTime())
                 .subscribeOn(scheduler.io2())
                 .observeOn(scheduler.io2())
                 .map(new Function<Integer, ServerSetting>() {

@@ -41,27 +41,27 @@ public abstract class LogCounterDao {
     public abstract Single<Long> insertLogs(final List<? extends PauseMode> modes,
                                             final String tag);
 
-    public abstract Single<Integer> countByKind(final String tag,
-                                                final PauseMode kind);
+    public abstract Single<Integer> updatePauseMode(final String packageName,
+                                                final PauseMode mode);
 
-    public abstract Single<Integer> countByLevel(final String tag, final int period);
+    public abstract Single<Integer> updateCount(final String packageName, final int count);
 
-    public abstract Single<Integer> countSince(final String tag, final long since);
+    public abstract Single<Integer> updateEndAt(final String serviceId, final long endAt);
 
-    public abstract Single<Integer> countUntil(final String tag, final long until);
+    public abstract Single<Integer> updateRemainTime(final String packageName, final long remainTime);
 
-    public abstract Single<Integer> countByKindSince(final String tag,
-                                                     final PauseMode kind,
-                                                     final long since);
+    public abstract Single<Integer> updatePauseAndElapsed(final String packageName,
+                                                     final PauseMode mode,
+                                                     final long elapsedTime);
 
     /**
-     * Combines the kind filter with both the since and the until bound, unlike countSince and
-     * countUntil, which take one bound each.
+     * Sets the pause mode together with both remainTime and consumedTime, unlike updateEndAt and
+     * updateRemainTime, which set one value each.
      */
-    public abstract Single<Integer> countInRange(final String tag,
-                                                 final PauseMode kind,
-                                                 final long since,
-                                                 final long until);
+    public abstract Single<Integer> updatePauseAndTimes(final String packageName,
+                                                 final PauseMode mode,
+                                                 final long remainTime,
+                                                 final long consumedTime);
 
     public abstract Single<Integer> deleteThroughput(final String sessionTag);
 

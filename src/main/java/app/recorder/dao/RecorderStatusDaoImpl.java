@@ -724,7 +724,7 @@ public final class RecorderStatusDaoImpl extends LogCounterDao {
   }
 
   @Override
-  public Single<Integer> countByKind(final String id, final PauseMode pausedAndFollowingAction) {
+  public Single<Integer> updatePauseMode(final String id, final PauseMode pausedAndFollowingAction) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -751,7 +751,7 @@ public final class RecorderStatusDaoImpl extends LogCounterDao {
   }
 
   @Override
-  public Single<Integer> countSince(final String id, final long endAt) {
+  public Single<Integer> updateEndAt(final String id, final long endAt) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -776,7 +776,7 @@ public final class RecorderStatusDaoImpl extends LogCounterDao {
   }
 
   @Override
-  public Single<Integer> countByLevel(final String id, final int state) {
+  public Single<Integer> updateCount(final String id, final int state) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -802,7 +802,7 @@ public final class RecorderStatusDaoImpl extends LogCounterDao {
   }
 
   @Override
-  public Single<Integer> countUntil(final String id, final long remainTime) {
+  public Single<Integer> updateRemainTime(final String id, final long remainTime) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -828,7 +828,7 @@ public final class RecorderStatusDaoImpl extends LogCounterDao {
   }
 
   @Override
-  public Single<Integer> countInRange(final String id, final PauseMode pausedAndFollowingAction,
+  public Single<Integer> updatePauseAndTimes(final String id, final PauseMode pausedAndFollowingAction,
       final long remainTime, final long consumedTime) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
@@ -857,7 +857,7 @@ public final class RecorderStatusDaoImpl extends LogCounterDao {
   }
 
   @Override
-  public Single<Integer> countByKindSince(final String id, final PauseMode pausedAndFollowingAction,
+  public Single<Integer> updatePauseAndElapsed(final String id, final PauseMode pausedAndFollowingAction,
       final long elapsedTime) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
