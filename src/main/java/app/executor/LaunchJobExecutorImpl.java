@@ -79,7 +79,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
 
     /**
      * No stored mode means launch. A negative stored time, or one more than a day (86,400,000 ms)
-     * back, is left to hasResult. Otherwise the answer is no, so a recent record blocks a
+     * back, is left to deleteStatus. Otherwise the answer is no, so a recent record blocks a
      * relaunch. Example: stored at 1,000 and now 90,000,000 gives a gap of 89,999,000, which
      * exceeds a day.
      */
@@ -95,7 +95,7 @@ public final class LaunchJobExecutorImpl implements JobExecutor {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "just(true)");
             return result;
         } else if (elapsed < 0L || TimeUnit.DAYS.toMillis((long) 1) < this$0.to.elapsedRealtime() - elapsed) {
-            return this$0.repo.hasResult($data.getShortCallerPackageName());
+            return this$0.repo.deleteStatus($data.getShortCallerPackageName());
         } else {
             Single result;
             result = Single.just(false);

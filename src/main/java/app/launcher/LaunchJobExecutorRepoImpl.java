@@ -107,7 +107,7 @@ public final class LaunchJobExecutorRepoImpl implements ResultRepository {
     }
 
     @Override
-    public Single<Boolean> hasResult(String packageName) {
+    public Single<Boolean> deleteStatus(String packageName) {
         // Deletes the package's status rows rather than reading them. Emits true if at least one
         // row was removed, so a repeat call returns false. No scheduler is set, so it runs where
         // it is subscribed.

@@ -95,7 +95,7 @@ public final class LauncherRepoImpl implements StatusRepository {
 
     /** Increments the launch counter of the package's status record, if there is one. */
     @Override
-    public Completable clearStatus(String packageName) {
+    public Completable incrementLaunchCount(String packageName) {
         // The counter is read here and written back as that value plus one, so 4 becomes 5. With
         // no record, nothing is written and the call completes.
         Maybe<ActionRecord> record = statusRepo.observeDevice(packageName);

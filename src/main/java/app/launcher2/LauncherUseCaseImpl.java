@@ -165,9 +165,9 @@ public final class LauncherUseCaseImpl implements LauncherUseCase {
 
         Completable rescheduled = this.executor.launchIfNeeded(scheduler, caller, delay).flatMapCompletable(started -> {
           CompletableSource result;
-          // The caller's status is cleared only when the executor reports the job started.
+          // The caller's launch counter is raised only when the executor reports the job started.
           if(started) {
-            result = this.repo.clearStatus(caller.getShortCallerPackageName());
+            result = this.repo.incrementLaunchCount(caller.getShortCallerPackageName());
           } else {
             DebugKt.logMessage("LauncherUseCaseImpl", "failed to reschedule job.");
             result = Completable.complete();

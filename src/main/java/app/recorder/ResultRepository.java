@@ -34,10 +34,10 @@ public interface ResultRepository {
   Single<Pair<PauseMode, Long>> loadResult(String testId);
 
   /**
-   * 測定結果があるかないかを判定する。
+   * 状態を削除する。
    *
    * @param testId 測定ID
-   * @return true なら結果あり
+   * @return true なら削除あり
    */
-  Single<Boolean> hasResult(String testId);
+  Single<Boolean> deleteStatus(String testId);
 }

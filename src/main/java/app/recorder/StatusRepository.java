@@ -35,9 +35,9 @@ public interface StatusRepository {
   Single<Wrapper<PauseMode>> loadStatus(String testId);
 
   /**
-   * 状態を削除する。
+   * 起動回数を1増やす。
    *
    * @param testId 測定ID
    */
-  Completable clearStatus(String testId);
+  Completable incrementLaunchCount(String testId);
 }
