@@ -21,21 +21,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RecyclerScrollHelper {
    public static final RecyclerScrollHelper INSTANCE;
-   private static final MutableLiveData<Boolean> nextEnabled;
    private static final MutableLiveData<Boolean> prevEnabled;
+   private static final MutableLiveData<Boolean> nextEnabled;
 
    static {
       RecyclerScrollHelper helper = new RecyclerScrollHelper();
       INSTANCE = helper;
       Boolean initial = Boolean.FALSE;
-      nextEnabled = new MutableLiveData<>(initial);
       prevEnabled = new MutableLiveData<>(initial);
+      nextEnabled = new MutableLiveData<>(initial);
    }
 
    private RecyclerScrollHelper() {
    }
 
-   private static final void onNextClick(LinearLayoutManager manager, RecyclerView rv, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
+   private static final void onPrevClick(LinearLayoutManager manager, RecyclerView rv, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
       Intrinsics.checkNotNullParameter(manager, "$manager");
       Intrinsics.checkNotNullParameter(rv, "$rv");
       Intrinsics.checkNotNullParameter(adapter, "$adapter");
@@ -46,7 +46,7 @@ public final class RecyclerScrollHelper {
       listener.onItemSelected(adapter.getItems(), position);
    }
 
-   private static final void onPrevClick(LinearLayoutManager manager, RecyclerView rv, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
+   private static final void onNextClick(LinearLayoutManager manager, RecyclerView rv, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, View view) {
       Intrinsics.checkNotNullParameter(manager, "$manager");
       Intrinsics.checkNotNullParameter(rv, "$rv");
       Intrinsics.checkNotNullParameter(adapter, "$adapter");
@@ -57,7 +57,7 @@ public final class RecyclerScrollHelper {
    }
 
    private final void updateScrollState(RecyclerView rv, int position, int count) {
-      boolean canGoPrev = true;
+      boolean canGoNext = true;
       boolean inRange;
       // Out-of-range positions skip the scroll but still update both flags.
       if (position >= 0 && position < count) {
@@ -70,29 +70,29 @@ public final class RecyclerScrollHelper {
          rv.smoothScrollToPosition(position);
       }
 
-      // Example with count 5: position 0 turns next off and prev on; position 4 turns next on and
-      // prev off. With count 0, both turn off.
-      nextEnabled.setValue(position > 0);
-      MutableLiveData<Boolean> prevState = prevEnabled;
+      // Example with count 5: position 0 turns prev off and next on; position 4 turns prev on and
+      // next off. With count 0, both turn off.
+      prevEnabled.setValue(position > 0);
+      MutableLiveData<Boolean> nextState = nextEnabled;
       if (position >= count - 1) {
-         canGoPrev = false;
+         canGoNext = false;
       }
 
-      prevState.setValue(canGoPrev);
-   }
-
-   public final LiveData<Boolean> getNextEnabled() {
-      return nextEnabled;
+      nextState.setValue(canGoNext);
    }
 
    public final LiveData<Boolean> getPrevEnabled() {
       return prevEnabled;
    }
 
-   public final void setupScrolling(RecyclerView rv, ImageButton right, ImageButton left, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, int position) {
+   public final LiveData<Boolean> getNextEnabled() {
+      return nextEnabled;
+   }
+
+   public final void setupScrolling(RecyclerView rv, ImageButton prev, ImageButton next, FaqAdapter adapter, RecyclerScrollHelper.SelectionListener listener, int position) {
       Intrinsics.checkNotNullParameter(rv, "rv");
-      Intrinsics.checkNotNullParameter(right, "right");
-      Intrinsics.checkNotNullParameter(left, "left");
+      Intrinsics.checkNotNullParameter(prev, "prev");
+      Intrinsics.checkNotNullParameter(next, "next");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(listener, "listener");
       // The RecyclerView gets a new ItemAdapter over the same items, while the click handlers keep
@@ -105,8 +105,8 @@ public final class RecyclerScrollHelper {
       decoration.setEnabled(true);
       Unit unit = Unit.INSTANCE;
       rv.addItemDecoration(decoration);
-      right.setOnClickListener(view -> onNextClick(manager, rv, adapter, listener, view));
-      left.setOnClickListener(view -> onPrevClick(manager, rv, adapter, listener, view));
+      prev.setOnClickListener(view -> onPrevClick(manager, rv, adapter, listener, view));
+      next.setOnClickListener(view -> onNextClick(manager, rv, adapter, listener, view));
       // The flags are set once here, so observers have values before the first click.
       this.updateScrollState(rv, position, adapter.getSize());
    }

@@ -100,9 +100,8 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
         durationBinding?.let { Triple(it.captionList, it.previousArrow, it.nextArrow) }?.let { (list, previous, next) ->
             val owner = overlayView?.let { ViewTreeLifecycleOwner.get(it) } ?: return@let logMessage("AreaMapLayerViewImpl", "cannot get upper view lifecycle.")
             liveState.observe(owner) { updateListEnabled(list, it) }
-            // the helper's next (toward the first caption) is the previous arrow's click, its prev the next arrow's
-            prevEnabled.observe(owner) { updateNextButton(next, it) }
-            nextEnabled.observe(owner) { updatePrevButton(previous, it) }
+            nextEnabled.observe(owner) { updateNextButton(next, it) }
+            prevEnabled.observe(owner) { updatePrevButton(previous, it) }
         }
     }
 
@@ -134,19 +133,19 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     // LTEエリア利用ガイド本体用バインディング
     private var usageGuideBinding: LayoutAreaMapUsageGuideBinding? = null
 
-    // スクロールビューの前へ移動ボタンの有効・無効
-    private val prevEnabled = MediatorLiveData<Boolean>().apply {
+    // スクロールビューの次へ移動ボタンの有効・無効
+    private val nextEnabled = MediatorLiveData<Boolean>().apply {
         // Both sources feed one rule: enabled only while liveState is false and the scroll helper
         // allows it. Both must already hold a value, since the !! calls throw on null.
         addSource(liveState) { updateLteButtonEnabled(this, it) }
-        addSource(RecyclerScrollHelper.INSTANCE.prevEnabled) { updateFiveGButtonEnabled(this, it) }
+        addSource(RecyclerScrollHelper.INSTANCE.nextEnabled) { updateFiveGButtonEnabled(this, it) }
     }
 
-    // スクロールビューの次へ移動ボタンの有効・無効
-    private val nextEnabled = MediatorLiveData<Boolean>().apply {
-        // Same rule as prevEnabled, but for the forward arrow.
+    // スクロールビューの前へ移動ボタンの有効・無効
+    private val prevEnabled = MediatorLiveData<Boolean>().apply {
+        // Same rule as nextEnabled, but for the backward arrow.
         addSource(liveState) { updateLteUsageEnabled(this, it) }
-        addSource(RecyclerScrollHelper.INSTANCE.nextEnabled) { updateFiveGUsageEnabled(this, it) }
+        addSource(RecyclerScrollHelper.INSTANCE.prevEnabled) { updateFiveGUsageEnabled(this, it) }
     }
 
     private var lastSelected: Boolean? = null
@@ -255,7 +254,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     }
 
     private fun updateLteButtonEnabled(target: MediatorLiveData<Boolean>, isLteFirstItem: Boolean) {
-        target.value = if (isLteFirstItem) false else RecyclerScrollHelper.INSTANCE.prevEnabled.value!!
+        target.value = if (isLteFirstItem) false else RecyclerScrollHelper.INSTANCE.nextEnabled.value!!
     }
 
     private fun updateFiveGButtonEnabled(target: MediatorLiveData<Boolean>, is5gLastItem: Boolean) {
@@ -263,7 +262,7 @@ class AreaMapLayerViewImpl(parent: AreaMapView, private val res: ResourceUtility
     }
 
     private fun updateLteUsageEnabled(target: MediatorLiveData<Boolean>, isLteLastItem: Boolean) {
-        target.value = if (isLteLastItem) false else RecyclerScrollHelper.INSTANCE.nextEnabled.value!!
+        target.value = if (isLteLastItem) false else RecyclerScrollHelper.INSTANCE.prevEnabled.value!!
     }
 
     private fun updateFiveGUsageEnabled(target: MediatorLiveData<Boolean>, is5gFirstItem: Boolean) {
