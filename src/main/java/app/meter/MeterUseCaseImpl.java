@@ -314,10 +314,10 @@ public final class MeterUseCaseImpl implements SpeedTestController {
     }
 
     /**
-     * The completion time is set from the value emitted by repo.getRecordCount().
+     * The completion time is set from the value emitted by repo.getServerTime().
      */
     private final Single<History> fetchServerTime(final History history) {
-        return repo.getRecordCount().map(serverTime -> setServerTime(history, serverTime));
+        return repo.getServerTime().map(serverTime -> setServerTime(history, serverTime));
     }
 
     private static final History setServerTime(final History history, final Long serverTime) {
@@ -403,7 +403,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         final Boolean rttDone = pair.component2();
         Single<kotlin.Pair<History, Boolean>> result;
         if (uploaded.booleanValue()) {
-            result = meterUseCaseImpl.repo.getCountByName(manualThroughputExtraSettingData.getTelveVoData().getUuid())
+            result = meterUseCaseImpl.repo.getUploadResult(manualThroughputExtraSettingData.getTelveVoData().getUuid())
                     .map(resultAndBps -> uploadBps(meterUseCaseImpl, scalesAndMax, history, rttDone, resultAndBps));
         } else {
             result = Single.just(new kotlin.Pair<>(history, rttDone));
@@ -524,7 +524,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // A false result from the measurer skips the repo lookup, leaving the download result and
         // speed on the history untouched.
         if (downloaded.booleanValue()) {
-            result = meterUseCaseImpl.repo.getTimeByName(manualThroughputExtraSettingData.getTelveVoData().getUuid())
+            result = meterUseCaseImpl.repo.getDownloadResult(manualThroughputExtraSettingData.getTelveVoData().getUuid())
                     .map(resultBps -> downloadBps(meterUseCaseImpl, scalesAndMax, history, resultBps));
         } else {
             result = Single.just(history);
@@ -646,13 +646,13 @@ public final class MeterUseCaseImpl implements SpeedTestController {
         // NORMAL, LIMITED and LARGE each read a different repo pair. Any other value throws.
         switch (modeLevel) {
             case NORMAL:
-                pairEntityScales = repo.getNextStatusPair();
+                pairEntityScales = repo.getNormalScales();
                 break;
             case LIMITED:
-                pairEntityScales = repo.getStatusPair();
+                pairEntityScales = repo.getLimitedScales();
                 break;
             case LARGE:
-                pairEntityScales = repo.getStatusPairLive();
+                pairEntityScales = repo.getLargeScales();
                 break;
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
@@ -948,7 +948,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     @Override
     public void setForeground(boolean foreground) {
-        repo.setAutoRun(foreground);
+        repo.setLiteModeAlertRejected(foreground);
     }
 
     @Override
@@ -967,7 +967,7 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     @Override
     public boolean isRunning() {
-        return repo.isRunning2();
+        return repo.isLiteModeAlertRejected();
     }
 
     @Override
@@ -986,10 +986,10 @@ public final class MeterUseCaseImpl implements SpeedTestController {
 
     @Override
     public void stop() {
-        // Auto-run is switched on only when the repo reports it is ready; otherwise nothing
-        // changes.
-        if (repo.isReady()) {
-            repo.setAutoRun(true);
+        // The lite-mode alert is marked rejected only when the do-not-show flag was carried over;
+        // otherwise nothing changes.
+        if (repo.isDoNotShowThroughput()) {
+            repo.setLiteModeAlertRejected(true);
         }
     }
 

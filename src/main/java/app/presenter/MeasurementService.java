@@ -21,36 +21,36 @@ public interface MeasurementService {
 
     void setMode(EntityMapper.ModeLevel modeLevel);
 
-    boolean isReady();
+    boolean isDoNotShowThroughput();
 
     io.reactivex.Observable<kotlin.Triple<EntityMapper.ModeLevel, ManualThroughputScaleData, ManualThroughputScaleData>> observeRealtime();
 
-    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPair();
+    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getLimitedScales();
 
-    void setAutoRun(boolean autoRun);
+    void setLiteModeAlertRejected(boolean rejected);
 
     Single<kotlin.Pair<NetworkResult, Double>> getScoreByName(String deviceId);
 
-    Single<kotlin.Pair<ResultCode, Long>> getTimeByName(String deviceId);
+    Single<kotlin.Pair<ResultCode, Long>> getDownloadResult(String deviceId);
 
-    Single<Long> getRecordCount();
+    Single<Long> getServerTime();
 
     /**
      * Same parameter order as StatisticsSource.observeStatistics.
      */
     Single<Wrapper<Long>> queryStatistics(String deviceId, long timestamp, EntityMapper.ModeLevel modeLevel, NetworkType networkType, int i, TransferData<Long> transferData, Integer distance, Double radius);
 
-    boolean isRunning2();
+    boolean isLiteModeAlertRejected();
 
     Single<Integer> countMatches(String deviceId, ShareState request);
 
-    Single<kotlin.Pair<ResultCode, Long>> getCountByName(String deviceId);
+    Single<kotlin.Pair<ResultCode, Long>> getUploadResult(String deviceId);
 
-    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getNextStatusPair();
+    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getNormalScales();
 
     void resetState();
 
     io.reactivex.Completable flushPending();
 
-    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPairLive();
+    kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getLargeScales();
 }

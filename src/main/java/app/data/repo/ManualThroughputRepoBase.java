@@ -128,7 +128,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         this.modeStream = this.notifier.startWith(Observable.defer(() -> Observable.just(buildModeState(currentMode))));
         this.doNotShowThroughput = false;
         // One-time migration: the flag is read from the previous preferences and removed with a
-        // synchronous commit, so only the first instance after it was set sees true. isReady then
+        // synchronous commit, so only the first instance after it was set sees true. isDoNotShowThroughput then
         // reports it for that instance's lifetime.
         if (previous.getBoolean("pref_simple_throughput_do_not_show_key", false)) {
             previous.edit().remove("pref_simple_throughput_do_not_show_key").commit();
@@ -170,21 +170,21 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPair() {
-        // Reads the limited-mode slot. getNextStatusPair reads the normal slot and
-        // getStatusPairLive the large slot, matching buildModeState.
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getLimitedScales() {
+        // Reads the limited-mode slot. getNormalScales reads the normal slot and
+        // getLargeScales the large slot, matching buildModeState.
         return parseScalesPair(getLimitedLatestScales());
     }
 
     @NonNull
     @Override
-    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getNextStatusPair() {
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getNormalScales() {
         return parseScalesPair(getNormalLatestScales());
     }
 
     @NonNull
     @Override
-    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getStatusPairLive() {
+    public kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> getLargeScales() {
         return parseScalesPair(getLargeLatestScales());
     }
 
@@ -224,7 +224,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<Long> getRecordCount() {
+    public Single<Long> getServerTime() {
         return api
                 .getServerTime("1")
                 .map(it -> toServerTimeMillis(it));
@@ -337,7 +337,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<kotlin.Pair<ResultCode, Long>> getTimeByName(@NonNull String throughputId) {
+    public Single<kotlin.Pair<ResultCode, Long>> getDownloadResult(@NonNull String throughputId) {
         // A missing row and a read error both give FAILURE with a null average; getUploadResult
         // does the same.
         return getDao().findDetailById(throughputId)
@@ -348,7 +348,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
 
     @NonNull
     @Override
-    public Single<kotlin.Pair<ResultCode, Long>> getCountByName(@NonNull String throughputId) {
+    public Single<kotlin.Pair<ResultCode, Long>> getUploadResult(@NonNull String throughputId) {
         return getDao().findSummaryById(throughputId)
                 .toSingle(new ThroughputUploadResultSubEntity(ResultCode.FAILURE, null))
                 .onErrorResumeNext(Single.just(new ThroughputUploadResultSubEntity(ResultCode.FAILURE, null)))
@@ -356,19 +356,19 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isDoNotShowThroughput() {
         // True only when the previous preferences carried the do-not-show flag at construction.
         return doNotShowThroughput;
     }
 
     @Override
-    public void setAutoRun(boolean value) {
+    public void setLiteModeAlertRejected(boolean value) {
         // Stored under properties[3]. Reads give false until it is first written.
         liteModeAlertDialogRejectedPref.setValue((Object) this, properties[3], value);
     }
 
     @Override
-    public boolean isRunning2() {
+    public boolean isLiteModeAlertRejected() {
         return (boolean) liteModeAlertDialogRejectedPref.getValue((Object) this, properties[3]);
     }
 
@@ -501,13 +501,13 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         kotlin.Pair<ManualThroughputScaleData, ManualThroughputScaleData> pair;
         switch (mode) {
             case LIMITED:
-                pair = getStatusPair();
+                pair = getLimitedScales();
                 break;
             case NORMAL:
-                pair = getNextStatusPair();
+                pair = getNormalScales();
                 break;
             case LARGE:
-                pair = getStatusPairLive();
+                pair = getLargeScales();
                 break;
 
             default:
