@@ -550,9 +550,9 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
     LoaderResult loaderResult = _tmp.component2();
     TransferType from = Objects.requireNonNull(transferType);
     LoaderResult result = Objects.requireNonNull(loaderResult);
-    // The value returned by saveTimeoutRecord becomes dataCount in a successful result.
+    // The value returned by countStoredSamples becomes dataCount in a successful result.
     return measurer.getRepository()
-        .saveTimeoutRecord(uuid, from == TransferType.DOWN
+        .countStoredSamples(uuid, from == TransferType.DOWN
             ? Direction.DOWNLOAD : Direction.UPLOAD, MEASURE)
         .map(duration -> buildResultFrom(measurer, from, result, duration));
   }
@@ -787,7 +787,7 @@ public abstract class BaseThroughputMeasurer<I1, I2, O>
 
     MeasureResult data = new MeasureResult(result, null, null, null,
         null, null, null, null, 0d);
-    // Only a success keeps the duration from saveTimeoutRecord and the measured traffic and time.
+    // Only a success keeps the sample count from countStoredSamples and the measured traffic and time.
     // On this path a failure stores zeros, not nulls.
     if (data.getResult() == SUCCESS) {
       data.setDataCount(duration);

@@ -56,7 +56,7 @@ public interface ResultRepository<Filter, Query, Output> {
     Single<Integer> saveRatResult(String sessionId, TransferEvent event, List<RatCollectionData> cellInfoList,
             long timestamp);
 
-    Single<Integer> saveTimeoutRecord(String serviceId, Direction direction, MeasureMode mode);
+    Single<Integer> countStoredSamples(String serviceId, Direction direction, MeasureMode mode);
 
     /**
      * saveThroughputResult and updateThroughputResult take the same arguments in the same order.

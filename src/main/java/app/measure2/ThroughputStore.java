@@ -724,7 +724,7 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
     }
 
     @Override
-    public Single<Integer> saveTimeoutRecord(String throughputId, Direction transferType, MeasureMode sectionType) {
+    public Single<Integer> countStoredSamples(String throughputId, Direction transferType, MeasureMode sectionType) {
         Intrinsics.checkNotNullParameter(throughputId, "throughputId");
         Intrinsics.checkNotNullParameter(transferType, "transferType");
         Intrinsics.checkNotNullParameter(sectionType, "sectionType");

@@ -32,7 +32,7 @@ public interface ThroughputRepository {
     /**
      * The number of stored samples.
      */
-    Single<Integer> saveTimeoutRecord(String throughputId, Direction transferType,
+    Single<Integer> countStoredSamples(String throughputId, Direction transferType,
             MeasureMode sectionType);
 
     /**

@@ -127,7 +127,7 @@ public abstract class BaseThroughputCalculator implements ThroughputCalculator {
    private static final SingleSource<Integer> fetchRawCounts(BaseThroughputCalculator calculator, String id) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calculator, "this$0");
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
-      return calculator.repo.saveTimeoutRecord(id, calculator.transferType, calculator.sectionType);
+      return calculator.repo.countStoredSamples(id, calculator.transferType, calculator.sectionType);
    }
 
    /**
