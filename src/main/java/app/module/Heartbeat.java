@@ -52,7 +52,7 @@ public final class Heartbeat {
         WakeLockHandle wakeLock = SmartWakeLock.Companion.get(ContextUtils.getPowerManager(context));
         // Acquired before the thread starts, so the device cannot sleep between send returning and
         // the worker running.
-        wakeLock.acquire2(TIMEOUT_MS);
+        wakeLock.acquire(TIMEOUT_MS);
         new Thread(() -> {
             runHeartbeat(context);
         }).start();

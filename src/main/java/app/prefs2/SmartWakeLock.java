@@ -63,7 +63,7 @@ public final class SmartWakeLock implements WakeLockHandle {
     private static final void onTimeout(SmartWakeLock this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DebugKt.logMessage("SmartWakeLockImpl", "timeout");
-        this$0.release2(true);
+        this$0.release(true);
     }
 
     public static final class Companion {
@@ -93,7 +93,7 @@ public final class SmartWakeLock implements WakeLockHandle {
      * only once the lock is no longer held.
      */
     @Override
-    public synchronized void release2(boolean restorePrevState) {
+    public synchronized void release(boolean restorePrevState) {
         PowerManager.WakeLock lock = this.wakeLock;
         if (lock != null && lock.isHeld()) {
             if (restorePrevState) {
@@ -115,7 +115,7 @@ public final class SmartWakeLock implements WakeLockHandle {
      * Creates wakeLock as a new lock tagged "WakeLockHandle" if there is none, then acquires it.
      */
     @Override
-    public synchronized void acquire2(long timeoutMillis) {
+    public synchronized void acquire(long timeoutMillis) {
         if (this.wakeLock == null) {
             this.wakeLock = this.powerManager.newWakeLock(this.wakeLockType, WakeLockHandle.class.getSimpleName());
         }

@@ -1,8 +1,8 @@
 package app.prefs2;
 
 public interface WakeLockHandle {
-    void release2(boolean restorePrevState);
-    void acquire2(long timeoutMillis);
+    void release(boolean restorePrevState);
+    void acquire(long timeoutMillis);
 
     public static final class DefaultImpls {
         /**
@@ -15,7 +15,7 @@ public interface WakeLockHandle {
             if ((i & 1) != 0) {
                 z = false;
             }
-            wakeLockHandle.release2(z);
+            wakeLockHandle.release(z);
         }
     }
 }
