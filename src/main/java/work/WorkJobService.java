@@ -145,7 +145,7 @@ public abstract class WorkJobService extends JobService
         // The worker and timer are stopped before jobFinished, so a timeout that is already queued
         // finds the task cleared and only logs.
         getWorkerController().stop();
-        getTimer().stopTimer3();
+        getTimer().stopTimer();
 
         // A reschedule is requested only for DELAY jobs that ask for backoff. Every other repeat
         // type, including null, never reschedules from here.
@@ -179,7 +179,7 @@ public abstract class WorkJobService extends JobService
 
             // The timer starts before doStartWork, so onTimeout fires after the lifetime even if
             // the work never ends.
-            getTimer().startTimer3(reader.getLifetime(), this);
+            getTimer().startTimer(reader.getLifetime(), this);
             getWorkManager().onStatusChanged(RunState.RUNNING);
             // true keeps the job running until finish is called later. On false the job ends with
             // backoff, which reschedules only for DELAY.

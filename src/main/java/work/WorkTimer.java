@@ -57,7 +57,7 @@ public final class WorkTimer {
         return timer.task;
     }
 
-    public final void startTimer3(final long timeout, TimeoutListener from) {
+    public final void startTimer(final long timeout, TimeoutListener from) {
         // 타이머를 시작하면 원하는 초과 후 콜백을 트리거합니다.
         Intrinsics.checkNotNullParameter(from, "listener");
         synchronized (this.lock) {
@@ -65,18 +65,18 @@ public final class WorkTimer {
             DebugKt.logMessage("WorkTimer", "startTimer()");
             // Any earlier task and listener are cleared first, so only the latest start has a
             // listener set.
-            this.stopTimer3();
+            this.stopTimer();
             this.task = new WorkTimerRunnable(this.tag, this);
             this.listener = from;
 
-            // timeout is in milliseconds. stopTimer3 clears task and listener rather than
+            // timeout is in milliseconds. stopTimer clears task and listener rather than
             // cancelling this schedule. A run that fires later checks task under the lock.
             this.executor.schedule(this.task, timeout, TimeUnit.MILLISECONDS);
         }
     }
 
     // 타이머를 중지합니다.
-    public final void stopTimer3() {
+    public final void stopTimer() {
 
         synchronized (this.lock) {
             // Does nothing when no task is set, so repeated calls log only once.
@@ -122,7 +122,7 @@ public final class WorkTimer {
         public void run() {
 
             // onTimeout runs while the lock is held. synchronized is reentrant, so the listener
-            // may call startTimer3 or stopTimer3 on this thread. Other threads calling them wait
+            // may call startTimer or stopTimer on this thread. Other threads calling them wait
             // until it returns.
             synchronized (WorkTimer.getLock(this.timer)) {
                 if (WorkTimer.getTask(this.timer) == this) {

@@ -69,7 +69,7 @@ public abstract class TimedJobService extends JobService implements WorkTimer.Ti
     protected final void finishJob(boolean reschedule) {
         DebugKt.logMessage(this.tag, "finish " + JobParametersFormatter.describeJob(this.params, this.ids));
         this.createWork().release();
-        this.getTimer().stopTimer2();
+        this.getTimer().stopTimer();
         JobParameters jobParameters = this.params;
         boolean rescheduleJob = this.policy == JobExecutor.RepeatType.DELAY && reschedule;
         this.jobFinished(jobParameters, rescheduleJob);
@@ -115,7 +115,7 @@ public abstract class TimedJobService extends JobService implements WorkTimer.Ti
         boolean started = false;
         // Runs only with a known repeat type and a lifetime of at most ten minutes
         if (repeatType != null && timeout > 0L && 600000L >= timeout) {
-            this.getTimer().startTimer2(timeout, this);
+            this.getTimer().startTimer(timeout, this);
             // A job that cannot repeat is finished at once and returns false; the reschedule
             // request only takes effect for DELAY jobs.
             if (this.canRepeat()) {

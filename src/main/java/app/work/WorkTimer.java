@@ -33,12 +33,12 @@ public final class WorkTimer {
         this.lock = object;
     }
 
-    public final void startTimer2(long delayMillis, TimeoutListener listener) {
+    public final void startTimer(long delayMillis, TimeoutListener listener) {
         synchronized (this.lock) {
             DebugKt.logMessage("WorkTimer", "startTimer()");
             // The monitor is reentrant, so stopping inside the locked block does not block; it
             // drops any earlier listener first.
-            this.stopTimer2();
+            this.stopTimer();
             TimerTask timerTask = this.task = new TimerTask(this.tag, this);
             this.listener = listener;
             this.runner.schedule(timerTask, delayMillis, TimeUnit.MILLISECONDS);
@@ -46,7 +46,7 @@ public final class WorkTimer {
     }
 
     // Only clears the state; a scheduled task finds no task set and does nothing
-    public final void stopTimer2() {
+    public final void stopTimer() {
         synchronized (this.lock) {
             if (this.task != null) {
                 DebugKt.logMessage("WorkTimer", "stopTimer()");
@@ -78,7 +78,7 @@ public final class WorkTimer {
         @Override
         public void run() {
             // The listener runs on the timer thread while the lock is held, so it may call
-            // startTimer2 or stopTimer2 but delays any other caller until it returns.
+            // startTimer or stopTimer but delays any other caller until it returns.
             synchronized (this.timer.lock) {
                 if (this.timer.task == this) {
                     TimeoutListener timeoutListener = this.timer.listener;
