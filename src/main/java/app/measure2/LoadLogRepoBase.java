@@ -77,7 +77,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
     @Override
     public Single<Integer> queryStatus(final int threshold, long avoidTime) {
         if (threshold == 0) {
-            return ratRepo.countByThreshold(avoidTime, 3);
+            return ratRepo.deleteBefore(avoidTime, 3);
         } else if (threshold == 1) {
             return dao.deleteResultsBefore(avoidTime);
         } else {
@@ -193,7 +193,7 @@ public abstract class LoadLogRepoBase<I1, I2, O> implements ResultRepositoryV3<I
         int limited = indexedLimit.getSecond();
         switch (index.intValue()) {
             case 0 :
-                return repo.getRatRepo().countByThreshold(avoidTime, 3);
+                return repo.getRatRepo().deleteBefore(avoidTime, 3);
             case 1 :
                 return repo.getDao().deleteOldestResults(avoidTime, limited);
             default :

@@ -132,7 +132,7 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
                 single = this.measureDao.countResults(threshold);
             }
         } else {
-            single = this.ratRepo.countByThreshold(threshold, 99);
+            single = this.ratRepo.deleteBefore(threshold, 99);
         }
         return single;
     }
@@ -216,7 +216,7 @@ public abstract class LogSendService<I1, I2, O> implements ResultRepositoryV2<I1
                 single = this0.getDao().countResults(threshold);
             }
         } else {
-            single = this0.getRatRepo().countByThreshold(threshold, 99);
+            single = this0.getRatRepo().deleteBefore(threshold, 99);
         }
         return single;
     }

@@ -133,8 +133,8 @@ public final class RatRepoImpl implements LogDataSource {
     }
 
     @Override
-    public Single<Integer> countByThreshold(long time, int kbps) {
-        return this.dao.deleteBefore(time, kbps);
+    public Single<Integer> deleteBefore(long date, int requiredFrom) {
+        return this.dao.deleteBefore(date, requiredFrom);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
  * settings. saveConfig is the only call that does not return a Single.
  */
 public interface RatRepository {
-    Single<Integer> countByThreshold(long threshold, int type);
+    Single<Integer> deleteBefore(long date, int requiredFrom);
 
     CnnData getSettings();
 

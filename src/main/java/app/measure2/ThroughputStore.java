@@ -446,11 +446,11 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
         Integer mode = (Integer) modeAndLimit.getFirst();
         int limit = ((Number) modeAndLimit.getSecond()).intValue();
         int modeValue = mode;
-        // Index 0 counts rat records against the store's own limit field, not the limit in the
+        // Index 0 deletes rat records against the store's own limit field, not the limit in the
         // pair. Index 1 deletes rows before id up to the clause limit. Any other index logs and
         // yields 0 instead of failing.
         if (modeValue == 0) {
-            return store.getRatRepository().countByThreshold(id, store.getLimit());
+            return store.getRatRepository().deleteBefore(id, store.getLimit());
         }
         if (modeValue == 1) {
             return store.getDao().deleteBefore(id, limit);
@@ -868,10 +868,10 @@ public abstract class ThroughputStore<I1, I2, O> implements ResultRepository<I1,
 
     @Override
     public Single<Integer> queryStatus(int operatorName, long endTimestamp) {
-        // Despite its name, this int is a mode switch. 0 counts rat records against limit, 1
+        // Despite its name, this int is a mode switch. 0 deletes rat records against limit, 1
         // counts pending rows, and anything else logs and returns 0.
         if (operatorName == 0) {
-            return this.ratRepository.countByThreshold(endTimestamp, this.limit);
+            return this.ratRepository.deleteBefore(endTimestamp, this.limit);
         }
         if (operatorName == 1) {
             return this.dao.countPending(endTimestamp);
