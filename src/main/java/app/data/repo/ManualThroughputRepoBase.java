@@ -125,7 +125,7 @@ public abstract class ManualThroughputRepoBase extends ThroughputStore<DeviceMod
         // that joins after setMode first receives the current mode and scales. A stored mode wins
         // at construction; otherwise the default from ModePreference is used.
         this.currentMode = appendedMode != null ? appendedMode : modePref.resolveDefaultMode();
-        this.modeStream = this.notifier.startWith(Observable.defer(() -> Observable.just(buildModeState(currentMode))));
+        this.modeStream = this.notifier.startWith(Observable.fromCallable(() -> buildModeState(currentMode)));
         this.doNotShowThroughput = false;
         // One-time migration: the flag is read from the previous preferences and removed with a
         // synchronous commit, so only the first instance after it was set sees true. isDoNotShowThroughput then

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -24,10 +26,6 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
     private val args: SubMenuHostFragmentArgs by navArgs()
 
     private var binding: FragmentSubMenuHostBinding? = null
-
-    private var subMenuNavController: NavController? = null
-
-    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
     /**
      * Non-null view of binding; valid only between onCreateView and onDestroyView, and throws
@@ -108,16 +106,14 @@ class SubMenuHostFragment : TransitionFragment(R.layout.fragment_sub_menu_host) 
                 }
             }
         }
-        subMenuNavController = navHostFragment.navController
-        destinationListener = listener
         navHostFragment.navController.addOnDestinationChangedListener(listener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) navHostFragment.navController.removeOnDestinationChangedListener(listener)
+        })
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        destinationListener?.let { subMenuNavController?.removeOnDestinationChangedListener(it) }
-        destinationListener = null
-        subMenuNavController = null
         // Drops the view reference; any later _binding access throws.
         binding = null
     }
