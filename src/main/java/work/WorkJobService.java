@@ -153,6 +153,13 @@ public abstract class WorkJobService extends JobService
         getWorkManager().onStatusChanged(RunState.STOPPED);
     }
 
+    // The timer's thread ends with the service; a new service builds its own timer.
+    @Override
+    public void onDestroy() {
+        getTimer().shutdown();
+        super.onDestroy();
+    }
+
     /**
      * @note 백그라운드 서비스를 할 경우에 호출이 되는 콜백 관련 메서드.
      * @return starting background work, this function starts background work and returns whether that work has started to get executed.

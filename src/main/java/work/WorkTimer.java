@@ -89,6 +89,11 @@ public final class WorkTimer {
         }
     }
 
+    // 타이머의 스레드를 종료합니다. 서비스가 파괴될 때 호출됩니다.
+    public final void shutdown() {
+        this.executor.shutdownNow();
+    }
+
     public static final class Companion {
         private Companion() {}
 

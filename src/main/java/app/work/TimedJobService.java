@@ -75,6 +75,13 @@ public abstract class TimedJobService extends JobService implements WorkTimer.Ti
         this.jobFinished(jobParameters, rescheduleJob);
     }
 
+    // The timer's thread ends with the service; a new service builds its own timer
+    @Override
+    public void onDestroy() {
+        this.getTimer().shutdown();
+        super.onDestroy();
+    }
+
     protected long getTimeoutMillis() {
         return this.timeoutMillis;
     }

@@ -56,6 +56,11 @@ public final class WorkTimer {
         }
     }
 
+    // Ends the timer's thread; called when its service is destroyed
+    public final void shutdown() {
+        this.runner.shutdownNow();
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -37,7 +37,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -131,6 +133,23 @@ public class ModuleJobServicesTest {
         assertTrue(requested(before, "getSetting"));
         assertTrue(new ViewModelFactory(app).create(ResultRepository.class).isRunning());
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("55").get().size());
+    }
+
+    @Test
+    public void aFinishedJobServiceEndsItsTimerThreadWhenDestroyed() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        JobService job = start(GetSettingJob.class, 51, 1);
+        ThroughputRecorderTest.await(() -> Shadows.shadowOf(job).getIsJobFinished(), 10000);
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("WorkTimer:") && !before.contains(t)).collect(Collectors.toList());
+        assertFalse(timers.isEmpty());
+
+        job.onDestroy();
+
+        for (Thread timer : timers) {
+            timer.join(5000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
