@@ -6,12 +6,12 @@ import app.callback.ThrowingRunnable;
 public final class Disposables {
 
 	public static Disposable empty() {
-		return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
+		// Returns a fresh instance on each call; it wraps io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE.
+		return fromRunnable(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE);
 	}
 
 	public static Disposable disposed() {
-		// Returns a fresh instance on each call; it wraps io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE.
-		return fromRunnable(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE);
+		return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
 	}
 
 	public static Disposable fromAction(ThrowingRunnable action) {

@@ -70,7 +70,7 @@ final class HandlerScheduler extends Scheduler {
             Objects.requireNonNull(unit, "unit == null");
             // Once disposed, nothing more is posted.
             if (disposed) {
-                return Disposables.empty();
+                return Disposables.disposed();
             }
             Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
@@ -84,7 +84,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return Disposables.empty();
+                return Disposables.disposed();
             }
             return scheduled;
         }
