@@ -161,9 +161,10 @@ public final class RatCapabilitiesMonitor implements ListenerHandle {
     public void register(@NotNull Consumer<Change<RatStatus>> consumer) {
         debugOnly(TAG, "register()");
         // Registration and the consumer both run on the io scheduler. Each call builds a new
-        // Observable, so calling register() twice registers two network callbacks.
+        // Observable, so calling register() twice registers two network callbacks. The emitter is
+        // serialized, as the platform calls back on its own thread while Idle is emitted on io.
         Disposable disposable = Observable
-                .<RatStatus>create(emitter -> registerCallback(this, emitter))
+                .<RatStatus>create(emitter -> registerCallback(this, emitter.serialize()))
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.io())
                 .map(new Function<RatStatus, Change<RatStatus>>() {
