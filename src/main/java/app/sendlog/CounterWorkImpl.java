@@ -316,7 +316,7 @@ public final class CounterWorkImpl implements CounterSelector {
 
     /**
      * Only the first matching branch records anything, except in the download-and-upload case,
-     * where both may be recorded. Any recording then calls start() and stamps the end time.
+     * where both may be recorded. Any recording then calls start() and stamps the start time.
      */
     private final boolean applyGeneral(CounterSettingData setting, CounterResultData result, long currentTime) {
         boolean applied = false;
@@ -342,7 +342,7 @@ public final class CounterWorkImpl implements CounterSelector {
 
         if (applied) {
             repo.start();
-            repo.setEndTime(currentTime);
+            repo.setStartTime(currentTime);
         }
         return applied;
     }
@@ -370,15 +370,15 @@ public final class CounterWorkImpl implements CounterSelector {
         }
 
         if (applied) {
-            // A client setting stamps the start time, and any other setting stamps the end time.
+            // A client setting stamps the end time, and any other setting stamps the start time.
             if (setting instanceof CounterSettingData.ResearcherClientCounterSettingData) {
                 repo.resume();
                 repo.load();
-                repo.setStartTime(currentTime);
+                repo.setEndTime(currentTime);
             } else {
                 repo.reset();
                 repo.clearPause();
-                repo.setEndTime(currentTime);
+                repo.setStartTime(currentTime);
             }
         }
         return applied;

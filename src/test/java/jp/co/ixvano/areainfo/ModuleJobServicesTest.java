@@ -66,6 +66,7 @@ import app.data.ThresholdConfig;
 import app.measure.result.RatEntity;
 import app.measure.result.TelveVoResultEntity;
 import app.measure2.CommonStateAdapter;
+import app.model.CounterResultData;
 import app.model.CounterSettingData;
 import app.sendlog.CounterWorkImpl;
 import app.signal.ProviderType;
@@ -225,6 +226,22 @@ public class ModuleJobServicesTest {
         CounterSettingData drawn = new CounterWorkImpl(new CommonStateAdapter(counters)).select2(true, false, false, day25, true, true);
 
         assertTrue(drawn.getWebLoad());
+    }
+
+    /** The location job's draw on the day after a general user's measurements filled the day's cap: a new day's quota. */
+    @Test
+    public void locationJobsDrawOnTheNextDayStartsANewDaysQuota() {
+        MeasureCounters counters = new MeasureCounters(app.getSharedPreferences("counters", 0));
+        counters.updateCounters(false, true, true, 30, 30, 30);
+        CounterWorkImpl counter = new CounterWorkImpl(new CommonStateAdapter(counters));
+        long day5 = new GregorianCalendar(2026, Calendar.JANUARY, 5, 12, 0).getTimeInMillis();
+        for (int i = 0; i < 3; i++) {
+            counter.applyResult(new CounterSettingData.GeneralCounterSettingData(false, true, false, false),
+                    new CounterResultData(false, true, false, true), day5);
+        }
+        long day6 = new GregorianCalendar(2026, Calendar.JANUARY, 6, 12, 0).getTimeInMillis();
+
+        assertFalse(((CounterSettingData.GeneralCounterSettingData) counter.select2(true, false, false, day6, true, true)).getExceedDayLimit());
     }
 
     @Test
