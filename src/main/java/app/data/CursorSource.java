@@ -12,6 +12,8 @@ public interface CursorSource {
 
     Cursor query();
 
+    Cursor query(long id);
+
     int readValueAt(int i);
 
     long insert(ExternalTelveVoEntity externalTelveVoEntity);

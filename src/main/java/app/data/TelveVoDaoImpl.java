@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for the telvevo table: one insert, two deletes and a raw query. All SQL text lives in
+ * Data access for the telvevo table: one insert, two deletes and two queries. All SQL text lives in
  * the anonymous statement classes built in the constructor.
  */
 public final class TelveVoDaoImpl implements CursorSource {
@@ -254,6 +254,13 @@ public final class TelveVoDaoImpl implements CursorSource {
     @Override
     public Cursor query() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM telvevo", 0);
+        return this.__db.query(query);
+    }
+
+    @Override
+    public Cursor query(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM telvevo WHERE id = ?", 1);
+        query.bindLong(1, id);
         return this.__db.query(query);
     }
 

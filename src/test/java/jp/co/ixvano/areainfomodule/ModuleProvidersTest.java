@@ -66,6 +66,28 @@ public class ModuleProvidersTest {
         assertEquals(1, resolver.delete(row, null, null));
     }
 
+    /** Another app's query of one row: a row's own URI answers that row alone. */
+    @Test
+    public void telveVoRowUriAnswersThatRowAlone() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+        binder.submit(() -> {
+            Uri table = Uri.parse("content://jp.co.ixvano.areainfo.externalreference/telvevo");
+            ContentValues values = new ContentValues();
+            values.put("telveVoId", "rtt-1");
+            values.put("measureDate", 1_700_000_000_000L);
+            values.put("executeResult", 1);
+            Uri row = resolver.insert(table, values);
+            resolver.insert(table, values);
+            try (Cursor cursor = resolver.query(row, null, null, null, null)) {
+                assertEquals(1, cursor.getCount());
+                cursor.moveToFirst();
+                assertEquals(ContentUris.parseId(row), cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+            }
+        }).get();
+        binder.shutdown();
+    }
+
     /** J9: ImportActivity follows the user's agreement. */
     @Test
     public void importActivityFollowsTheUsersAgreement() {

@@ -138,20 +138,19 @@ public final class ExternalReferenceProvider extends ContentProvider {
             String sortOrder
     ) {
         checkInitialized();
-        CursorSource source;
+        Cursor cursor;
         switch (uriMatcher.match(uri)) {
             case 1:
-                source = dao;
+                cursor = dao.query();
                 break;
 
             case 2:
-                source = dao;
+                cursor = dao.query(ContentUris.parseId(uri));
                 break;
 
             default:
                 throw new IllegalArgumentException("Unknown URL " + uri);
         }
-        Cursor cursor = source.query();
         // A null cursor is logged and then returned as is, so callers must handle null.
         if (cursor == null) {
             DebugKt.logMessage(TAG, "query failed.");
