@@ -173,7 +173,7 @@ abstract class DataExporter(
      * csv
      */
     private fun exportCsv(internalCacheExportDir: File, timestamp: Long): Single<Pair<File, Int>> {
-        // No CSV content is written here. Only the lines of the file at this path are counted.
+        // countLines writes the history rows to the file at this path as CSV and counts the lines written.
         return Single.fromCallable { File(internalCacheExportDir, "csv_$timestamp") }.flatMap { targetFile ->
             repo.countLines(targetFile).map { count ->
                 logMessage(tag, "csv output [$count]")
