@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.areainfo.convert.WifiTypes.AvailableType;
-import app.areainfo.convert.WifiTypes.NsaType;
-import app.areainfo.convert.WifiTypes.SaType;
+import app.areainfo.convert.WifiTypes.FiveGMm;
+import app.areainfo.convert.WifiTypes.Wifi5GMm;
 import app.areainfo.convert.WifiTypes.WifiGroup;
 import app.areainfo.convert.WifiTypes.WifiType2;
 
@@ -98,12 +98,12 @@ public final class SpotPinResolver implements IconResolver {
 
         if (is5G) {
             boolean is5GMultiPlus;
-            // Both NSA and SA availability select the 5G-multi pin, and any other type selects the
-            // plain 5G pin. The Wi-Fi type is ignored on this branch.
-            if (availableType.equals(NsaType.INSTANCE)) {
+            // Both millimetre-wave availabilities (Wi-Fi and 5G) select the millimetre-wave pin, and
+            // any other type selects the plain 5G pin. The Wi-Fi type is ignored on this branch.
+            if (availableType.equals(Wifi5GMm.INSTANCE)) {
                 is5GMultiPlus = true;
             } else {
-                is5GMultiPlus = availableType.equals(SaType.INSTANCE);
+                is5GMultiPlus = availableType.equals(FiveGMm.INSTANCE);
             }
 
             if (is5GMultiPlus) {

@@ -160,8 +160,8 @@ public final class EntityMapper {
                 // Every constant of the available-type enum needs a case here. Adding a constant
                 // without a case makes this conversion throw.
                 case WIFI: yield WifiTypes.Wifi.INSTANCE;
-                case WIFI_5G: yield WifiTypes.Wifi5GMm.INSTANCE;
-                case WIFI_5G_MM: yield WifiTypes.WifiMm.INSTANCE;
+                case WIFI_5G: yield WifiTypes.Wifi5G.INSTANCE;
+                case WIFI_5G_MM: yield WifiTypes.Wifi5GMm.INSTANCE;
                 case FIVEG: yield WifiTypes.FiveG.INSTANCE;
                 case FIVEG_MM: yield WifiTypes.FiveGMm.INSTANCE;
                 case UNAVAILABLE: yield WifiTypes.Unavailable.INSTANCE;

@@ -158,11 +158,11 @@ public final class WifiTypes {
         }
     }
 
-    public static final class WifiMm extends AvailableType {
-        public static final WifiMm INSTANCE = new WifiMm();
+    public static final class Wifi5G extends AvailableType {
+        public static final Wifi5G INSTANCE = new Wifi5G();
 
-        private WifiMm() {
-            super("WifiMm");
+        private Wifi5G() {
+            super("Wifi5G");
         }
     }
 

@@ -334,9 +334,9 @@ public final class SpotLayerPresenterImpl extends SelectableLayerPresenter<SpotO
                 if (createPinIcon != null) {
                     this.view.updateMarker((Marker) snapshot2.getContents(), createPinIcon);
                 }
-                // The millimetre-wave guide text is used when the availability is NSA or SA. Every
-                // other availability uses the plain 5G guide.
-                this.view.showTitle(uuid, spotOnMap5GData.getSpanned(), (Intrinsics.areEqual(spotOnMap5GData.getAvailableType(), WifiTypes.NsaAvailable.INSTANCE) || Intrinsics.areEqual(spotOnMap5GData.getAvailableType(), WifiTypes.SaAvailable.INSTANCE)) ? R.string.layer_spot_marker_guide_5g_mm_wave : R.string.layer_spot_marker_guide_5g, spotOnMap5GData.getUrl());
+                // The millimetre-wave guide text is used when the availability is Wi-Fi or 5G
+                // millimetre wave. Every other availability uses the plain 5G guide.
+                this.view.showTitle(uuid, spotOnMap5GData.getSpanned(), (Intrinsics.areEqual(spotOnMap5GData.getAvailableType(), WifiTypes.Wifi5GMm.INSTANCE) || Intrinsics.areEqual(spotOnMap5GData.getAvailableType(), WifiTypes.FiveGMm.INSTANCE)) ? R.string.layer_spot_marker_guide_5g_mm_wave : R.string.layer_spot_marker_guide_5g, spotOnMap5GData.getUrl());
             } else if (spotOnMapItem2 instanceof SpotOnMapDshopData) {
                 SpotOnMapDshopData spotOnMapDshopData = (SpotOnMapDshopData) spotOnMapItem2;
                 BitmapDescriptor createLocationIcon = createLocationIcon(true);

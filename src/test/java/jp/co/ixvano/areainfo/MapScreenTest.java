@@ -168,6 +168,25 @@ public class MapScreenTest {
         });
     }
 
+    /** On the 5G filter the bubble of a millimetre-wave Wi-Fi spot says millimetre wave, that of a plain 5G one 5G. */
+    @Test
+    public void fiveGSpotBubbleTellsMillimetreWave() throws Exception {
+        openMapOnHistory();
+        view("rb_fgmt_map_spot").performClick();
+        eventually(() -> assertTrue(view("rb_layout_spot_selector_5g").isClickable()));
+        view("rb_layout_spot_selector_5g").performClick();
+        String[][] spots = {{"35.6810", activity.getString(R.string.layer_spot_marker_guide_5g_mm_wave)},
+                {"35.6795", activity.getString(R.string.layer_spot_marker_guide_5g)}};
+        for (String[] spot : spots) {
+            eventually(() -> {
+                if (!spot[1].equals(text("tv_layout_spot_info_5g_type"))) {
+                    map.click(markerAt(Double.parseDouble(spot[0])));
+                }
+                assertEquals(spot[0], spot[1], text("tv_layout_spot_info_5g_type"));
+            });
+        }
+    }
+
     /**
      * A measurement near the view is a history pin and the ranking area there a ranking pin; the tapped
      * history pin's balloon shows a limited measurement's download as its limit with "+".
