@@ -1,7 +1,7 @@
 package app.map.data;
 
 /**
- * One legend entry. shortName, shortNameExtra, colorLetter and width have no getters; only equals,
+ * One legend entry. shortName, shortNameExtra and colorLetter have no getters; only equals,
  * hashCode and toString read them.
  */
 public final class AreaMapOnMapUsageGuideContentsData {
@@ -49,6 +49,10 @@ public final class AreaMapOnMapUsageGuideContentsData {
 
     public final String getName() {
         return this.name;
+    }
+
+    public final float getWidth() {
+        return this.width;
     }
 
     public final void setWidth(float width) {

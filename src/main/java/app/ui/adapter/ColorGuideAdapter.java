@@ -63,6 +63,8 @@ public final class ColorGuideAdapter extends ListAdapter<AreaMapOnMapUsageGuideC
             Intrinsics.checkNotNullParameter(guide, "guide");
             MaterialButton button256qam= binding.button256qam;
             button256qam.setText(guide.getName());
+            // The width selectMode gave every item of the list, so the items line up
+            button256qam.setMinWidth((int) guide.getWidth());
             // colorFactory turns the item's color string into the round icon built when the holder
             // is created.
             Drawable drawable= colorFactory.invoke(guide.getColorArea());

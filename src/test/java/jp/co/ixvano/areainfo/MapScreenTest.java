@@ -348,6 +348,14 @@ public class MapScreenTest {
         eventually(() -> {
             assertEquals(3, legends.getChildCount());
             assertTrue(legends.getHeight() >= 3 * legends.getChildAt(0).getHeight());
+            // each row as wide as the longest name needs at the guide's text size
+            float longest = activity.getResources().getDimension(R.dimen.text_size_layer_are_map_information_color_guide)
+                    * "受信時最大 150Mbps 以上".length();
+            for (int row = 0; row < 3; row++) {
+                int width = legends.getChildAt(row).findViewById(R.id.tv_item_area_map_256qam).getWidth();
+                assertEquals(legends.getChildAt(0).findViewById(R.id.tv_item_area_map_256qam).getWidth(), width);
+                assertTrue(width + " < " + longest, width >= longest);
+            }
         });
         assertEquals("受信時最大 1Gbps 以上", legend(legends, 0));
         assertEquals(R.id.tb_layout_area_map_usage_guide_unsupported,
