@@ -292,7 +292,7 @@ public final class HistoryLayerViewImpl extends MessageOverlayBase implements Ma
         RankItemBinding rankBinding = bottomBinding.rank;
         // The listener is replaced on every call, so a click always opens the most recent rank.
         rankBinding.getRoot().setOnClickListener(v -> getOwner().showLocationDialog(rank.getLocationId(), rank.getName()));
-        rankBinding.arrowButton.setText(rank.getName());
+        rankBinding.nameButton.setText(rank.getName());
 
         collapseLayout2(getMotionLayout());
         getOwner().notifyMarkerClicked(tag);

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import jp.co.ixvano.areainfo.R;
 
 /**
- * Binding for a rank item row. The public arrowButton field holds the view found under
- * tv_layout_history_rank_name, the last constructor argument.
+ * Binding for a rank item row: arrowButton holds iv_layout_history_rank_arrow and nameButton
+ * tv_layout_history_rank_name.
  */
 public final class RankItemBinding {
 
@@ -22,11 +22,15 @@ public final class RankItemBinding {
     @NonNull
     public final MaterialButton arrowButton;
 
+    @NonNull
+    public final MaterialButton nameButton;
+
     private RankItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull MaterialButton ivLayoutHistoryRankArrow, @NonNull Space spaceLayoutHistoryRankEnd,
-            @NonNull Space spaceLayoutHistoryRankStart, @NonNull MaterialButton arrowButton) {
+            @NonNull Space spaceLayoutHistoryRankStart, @NonNull MaterialButton nameButton) {
         this.rootView = rootView;
-        this.arrowButton = arrowButton;
+        this.arrowButton = ivLayoutHistoryRankArrow;
+        this.nameButton = nameButton;
     }
 
     @NonNull
