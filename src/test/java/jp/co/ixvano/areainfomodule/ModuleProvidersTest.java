@@ -50,14 +50,20 @@ public class ModuleProvidersTest {
         binder.shutdown();
     }
 
-    private static void telveVo(ContentResolver resolver) {
-        Uri table = Uri.parse("content://jp.co.ixvano.areainfo.externalreference/telvevo");
+    private static final Uri TELVEVO = Uri.parse("content://jp.co.ixvano.areainfo.externalreference/telvevo");
+
+    /** Inserts one telvevo row through the provider and returns its URI. */
+    private static Uri insertTelveVo(ContentResolver resolver) {
         ContentValues values = new ContentValues();
         values.put("telveVoId", "rtt-1");
         values.put("measureDate", 1_700_000_000_000L);
         values.put("executeResult", 1);
-        Uri row = resolver.insert(table, values);
-        try (Cursor cursor = resolver.query(table, null, null, null, null)) {
+        return resolver.insert(TELVEVO, values);
+    }
+
+    private static void telveVo(ContentResolver resolver) {
+        Uri row = insertTelveVo(resolver);
+        try (Cursor cursor = resolver.query(TELVEVO, null, null, null, null)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             assertEquals("rtt-1", cursor.getString(cursor.getColumnIndexOrThrow("telveVoId")));
@@ -72,13 +78,8 @@ public class ModuleProvidersTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
         binder.submit(() -> {
-            Uri table = Uri.parse("content://jp.co.ixvano.areainfo.externalreference/telvevo");
-            ContentValues values = new ContentValues();
-            values.put("telveVoId", "rtt-1");
-            values.put("measureDate", 1_700_000_000_000L);
-            values.put("executeResult", 1);
-            Uri row = resolver.insert(table, values);
-            resolver.insert(table, values);
+            Uri row = insertTelveVo(resolver);
+            insertTelveVo(resolver);
             try (Cursor cursor = resolver.query(row, null, null, null, null)) {
                 assertEquals(1, cursor.getCount());
                 cursor.moveToFirst();
