@@ -3,6 +3,8 @@ package throughput;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -41,13 +43,18 @@ public abstract class DownloaderBase {
     /**
      * Executes the call when subscribed. Every call runs on an io thread of its own, so the calls
      * of one measurement are in flight together. The response belongs to the caller, who reads and
-     * closes it, so disposing after the response has come leaves the call alone.
+     * closes it, so disposing after the response has come leaves the call alone. Disposing while the
+     * call still waits for its response cancels the call.
      */
     protected Observable<Response> fetch(int index, Call call) {
+        AtomicBoolean waiting = new AtomicBoolean(true);
         return Observable.fromCallable(() -> {
                     DebugKt.logMessage(name, "fetch[" + index + "]: " + call.request().url());
-                    return call.execute();
+                    Response response = call.execute();
+                    waiting.set(false);
+                    return response;
                 })
+                .doOnDispose(() -> { if (waiting.get()) call.cancel(); })
                 .subscribeOn(Schedulers.io());
     }
 }

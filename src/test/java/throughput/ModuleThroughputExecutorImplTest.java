@@ -7,9 +7,13 @@ import android.content.Context;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +38,9 @@ import app.signal.LocationData;
 import app.state.TransferData;
 import jp.co.ixvano.areainfomodule.data.repo.source.local.ModuleDatabase;
 import kotlin.Pair;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import standin.StandInServer;
 import threshold.Threshold;
 
@@ -69,6 +76,19 @@ public class ModuleThroughputExecutorImplTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(ResultCode.SUCCESS, row.getDownloadResult());
         assertEquals(ResultCode.SUCCESS, row.getUploadResult());
+    }
+
+    @Test
+    public void disposeWhileTheCallWaitsCancelsIt() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            Call call = new OkHttpClient().newCall(
+                    new Request.Builder().url("http://127.0.0.1:" + server.getLocalPort() + "/").build());
+            Disposable fetch = new DownloaderImpl(null, null, null).fetch(0, call).subscribe(response -> { }, error -> { });
+            try (Socket socket = server.accept()) {
+                fetch.dispose();
+                assertTrue(call.isCanceled());
+            }
+        }
     }
 
     /** Waits for the single while letting the main looper run what it posts there, its clock a second a step on. */
