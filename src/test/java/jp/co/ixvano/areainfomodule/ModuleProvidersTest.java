@@ -30,7 +30,7 @@ public class ModuleProvidersTest {
 
     /**
      * J8: moduleinfo answers its one row; the telvevo table takes a row, serves it and deletes it (on a thread of
-     * its own, as another app's calls arrive on a binder thread; Room refuses the main thread).
+     * its own; Room refuses the main thread).
      */
     @Test
     public void providersServeModuleInfoAndTheTelveVoTable() throws Exception {
@@ -45,8 +45,13 @@ public class ModuleProvidersTest {
             assertEquals(1_700_000_000_000L, cursor.getLong(cursor.getColumnIndexOrThrow("agreed_date")));
         }
 
+        onBinderThread(() -> telveVo(resolver));
+    }
+
+    /** Runs the calls on a thread of their own, as another app's calls arrive on a binder thread. */
+    private static void onBinderThread(Runnable calls) throws Exception {
         java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
-        binder.submit(() -> telveVo(resolver)).get();
+        binder.submit(calls).get();
         binder.shutdown();
     }
 
@@ -76,8 +81,7 @@ public class ModuleProvidersTest {
     @Test
     public void telveVoRowUriAnswersThatRowAlone() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
-        binder.submit(() -> {
+        onBinderThread(() -> {
             Uri row = insertTelveVo(resolver);
             insertTelveVo(resolver);
             try (Cursor cursor = resolver.query(row, null, null, null, null)) {
@@ -85,8 +89,7 @@ public class ModuleProvidersTest {
                 cursor.moveToFirst();
                 assertEquals(ContentUris.parseId(row), cursor.getLong(cursor.getColumnIndexOrThrow("id")));
             }
-        }).get();
-        binder.shutdown();
+        });
     }
 
     /** J9: ImportActivity follows the user's agreement. */
