@@ -106,7 +106,7 @@ public class MapScreenTest {
     /** One layer at a time; outside a layer's zoom range the layer is cleared and a zoom message shows. */
     @Test
     public void layersSwitchAndWarnOutsideTheirZoomRange() throws Exception {
-        openMap();
+        openMapOnHistory();
         view("rb_fgmt_map_area_map").performClick();
         eventually(() -> assertEquals(1, map.overlays().size()));
         map.moveTo(TOKYO_STATION, 7f);
@@ -124,7 +124,7 @@ public class MapScreenTest {
     /** The coverage tiles of the view come from the tile server with their coloured pixels translucent. */
     @Test
     public void areaLayerDrawsTranslucentCoverageTiles() throws Exception {
-        openMap();
+        openMapOnHistory();
         view("rb_fgmt_map_area_map").performClick();
         eventually(() -> assertEquals(1, map.overlays().size()));
         map.awaitTiles();
@@ -150,7 +150,7 @@ public class MapScreenTest {
     /** The cafe spots of the visible tiles are dropped as markers; a tapped one shows its bubble. */
     @Test
     public void spotLayerDropsCafeSpotsAndShowsTheTappedOne() throws Exception {
-        openMap();
+        openMapOnHistory();
         view("rb_fgmt_map_spot").performClick();
         eventually(() -> {
             List<String> positions = markerPositions();
@@ -235,7 +235,7 @@ public class MapScreenTest {
         byte[] caption = Files.readAllBytes(new File(StandInServer.DATA, "getAreaCaption.json").toPath());
         try {
             server.on("getAreaCaption", (exchange, request) -> "{\"result\": 1}".getBytes(StandardCharsets.UTF_8));
-            openMap();
+            openMapOnHistory();
             view("rb_fgmt_map_area_map").performClick();
             eventually(() -> {
                 assertEquals(activity.getString(R.string.msg_layer_area_map_unavailable),
