@@ -58,7 +58,11 @@ public class MapScreenTest {
         NewProcess.start();
     }
 
-    /** Opens the map screen as the app does (MainActivity, its main map and the map on it). */
+    /**
+     * Opens the map screen as the app does (MainActivity, its main map and the map on it) and as a user first sees
+     * it, its history layer (the average panel) up: a layer picked within milliseconds of the first one may come in
+     * before it.
+     */
     private void openMap() throws Exception {
         StandInMap before = StandInMap.last();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,6 +70,7 @@ public class MapScreenTest {
             map = StandInMap.last() == before ? null : StandInMap.last();
             assertNotNull(map);
             assertNotNull(map.listener("OnCameraIdleListener"));
+            assertNotNull(view("tv_layout_history_average_panel_download_speed_lte"));
         });
     }
 
@@ -106,7 +111,7 @@ public class MapScreenTest {
     /** One layer at a time; outside a layer's zoom range the layer is cleared and a zoom message shows. */
     @Test
     public void layersSwitchAndWarnOutsideTheirZoomRange() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_area_map").performClick();
         eventually(() -> assertEquals(1, map.overlays().size()));
         map.moveTo(TOKYO_STATION, 7f);
@@ -124,7 +129,7 @@ public class MapScreenTest {
     /** The coverage tiles of the view come from the tile server with their coloured pixels translucent. */
     @Test
     public void areaLayerDrawsTranslucentCoverageTiles() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_area_map").performClick();
         eventually(() -> assertEquals(1, map.overlays().size()));
         map.awaitTiles();
@@ -150,7 +155,7 @@ public class MapScreenTest {
     /** The cafe spots of the visible tiles are dropped as markers; a tapped one shows its bubble. */
     @Test
     public void spotLayerDropsCafeSpotsAndShowsTheTappedOne() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_spot").performClick();
         eventually(() -> {
             List<String> positions = markerPositions();
@@ -171,7 +176,7 @@ public class MapScreenTest {
     /** On the 5G filter the bubble of a millimetre-wave Wi-Fi spot says millimetre wave, that of a plain 5G one 5G. */
     @Test
     public void fiveGSpotBubbleTellsMillimetreWave() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_spot").performClick();
         eventually(() -> assertTrue(view("rb_layout_spot_selector_5g").isClickable()));
         view("rb_layout_spot_selector_5g").performClick();
@@ -235,7 +240,7 @@ public class MapScreenTest {
         byte[] caption = Files.readAllBytes(new File(StandInServer.DATA, "getAreaCaption.json").toPath());
         try {
             server.on("getAreaCaption", (exchange, request) -> "{\"result\": 1}".getBytes(StandardCharsets.UTF_8));
-            openMapOnHistory();
+            openMap();
             view("rb_fgmt_map_area_map").performClick();
             eventually(() -> {
                 assertEquals(activity.getString(R.string.msg_layer_area_map_unavailable),
@@ -245,15 +250,6 @@ public class MapScreenTest {
         } finally {
             server.on("getAreaCaption", (exchange, request) -> caption);
         }
-    }
-
-    /**
-     * The map screen as a user first sees it, its history layer (the average panel) up: a layer picked within
-     * milliseconds of the first one may come in before it.
-     */
-    private void openMapOnHistory() throws Exception {
-        openMap();
-        eventually(() -> assertNotNull(view("tv_layout_history_average_panel_download_speed_lte")));
     }
 
     /** Draws the screen once, as a frame does: MotionLayout moves its panels on only while it is drawn. */
@@ -300,7 +296,7 @@ public class MapScreenTest {
     /** On the area map 5G brings the 5G tiles and leaves only 5G checked; LTE goes back. */
     @Test
     public void areaMapSwitchesBetweenLteAnd5gTiles() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_area_map").performClick();
         // the stand-in's seasons: LTE tiles pink, 5G tiles red
         eventually(() -> assertTrue(checked("rb_layout_are_map_selector_rat_lte") && tilesIn(0xE4007F)));
@@ -329,7 +325,7 @@ public class MapScreenTest {
     /** The usage guide opens on its legend list, and its supported/unsupported toggle changes the list. */
     @Test
     public void usageGuideToggleChangesTheLegendList() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_area_map").performClick();
         eventually(() -> assertEquals(1, map.overlays().size()));
         view("btn_layout_area_map_bottom_motion_usage_guide").performClick();
@@ -369,7 +365,7 @@ public class MapScreenTest {
     /** The spot filters are readable side by side, and each puts its own spots on the map. */
     @Test
     public void spotFiltersAreReadableAndEachShowsItsSpots() throws Exception {
-        openMapOnHistory();
+        openMap();
         view("rb_fgmt_map_spot").performClick();
         // the layer starts on the cafe filter
         eventually(() -> assertTrue(checked("rb_layout_spot_selector_wifi_cafe")
